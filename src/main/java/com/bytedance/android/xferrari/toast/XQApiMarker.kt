@@ -1,0 +1,6 @@
+package com.bytedance.android.xferrari.toast
+
+/**
+ * Marker interface that declares no members.
+ */
+interface XQApiMarker

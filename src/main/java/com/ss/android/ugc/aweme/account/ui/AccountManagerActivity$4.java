@@ -1,0 +1,35 @@
+package com.ss.android.ugc.aweme.account.ui;
+
+import com.google.common.util.concurrent.FutureCallback;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.account.util.AccountPrefs;
+
+/**
+ * Receives the third-party bind settings as a raw string and caches it, so getThirdBindSettings
+ * can parse it later.
+ */
+public final class AccountManagerActivity$4 implements FutureCallback<String> {
+  public static ChangeQuickRedirect changeRedirect;
+
+  final AccountManagerActivity activity;
+
+  AccountManagerActivity$4(AccountManagerActivity paramAccountManagerActivity) {
+    this.activity = paramAccountManagerActivity;
+  }
+  
+  /**
+   * A failure leaves the previously cached settings as they were.
+   */
+  public final void onFailure(Throwable paramThrowable) {}
+  
+  public final void onSuccess(String paramString) {
+    if (PatchProxy.proxy(new Object[] { paramString }, this, changeRedirect, false, 49627).isSupported)
+      return; 
+    // This is AccountPrefs' own patch hook for the store step, so a patch there also skips the
+    // write below.
+    if (PatchProxy.proxy(new Object[] { paramString }, null, AccountPrefs.changeRedirect, true, 49844).isSupported)
+      return; 
+    AccountPrefs.getThirdBindSettingsPrefs().edit().putString("aweme_third_bind_setting_content", paramString).apply();
+  }
+}

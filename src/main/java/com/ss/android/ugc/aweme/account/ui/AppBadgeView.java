@@ -1,0 +1,41 @@
+package com.ss.android.ugc.aweme.account.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Shows a logo and an app name. appName and logoResId are only stored; nothing in the constructor
+ * writes them into the views.
+ */
+public final class AppBadgeView extends LinearLayout {
+  public static ChangeQuickRedirect changeRedirect;
+  
+  public String appName = "TikTok";
+  
+  public int logoResId = 2130837874;
+  
+  public ImageView logoView;
+  
+  public TextView nameView;
+  
+  public AppBadgeView(Context paramContext) {
+    this(paramContext, null);
+  }
+  
+  private AppBadgeView(Context paramContext, AttributeSet paramAttributeSet) {
+    super(paramContext, null);
+    if (PatchProxy.proxy(new Object[] { paramContext }, this, changeRedirect, false, 49686).isSupported)
+      return; 
+    // A non-null root attaches the layout to this view, so the lookups below search its children.
+    View view = View.inflate(paramContext, 2131689757, this);
+    this.logoView = (ImageView)view.findViewById(2131176953);
+    this.nameView = (TextView)view.findViewById(2131176954);
+  }
+}

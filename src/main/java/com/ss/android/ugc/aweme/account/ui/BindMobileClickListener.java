@@ -1,0 +1,32 @@
+package com.ss.android.ugc.aweme.account.ui;
+
+import android.content.DialogInterface;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.ModuleStore;
+
+/**
+ * Sends the user to bind a phone number through the account service when the dialog button is
+ * pressed.
+ */
+public final class BindMobileClickListener implements DialogInterface.OnClickListener {
+  public static ChangeQuickRedirect changeRedirect;
+  
+  private final AccountManagerActivity activity;
+  
+  BindMobileClickListener(AccountManagerActivity paramAccountManagerActivity) {
+    this.activity = paramAccountManagerActivity;
+  }
+  
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    if (PatchProxy.proxy(new Object[] { paramDialogInterface, Integer.valueOf(paramInt) }, this, changeRedirect, false, 49624).isSupported)
+      return; 
+    AccountManagerActivity accountManagerActivity = this.activity;
+    if (PatchProxy.proxy(new Object[] { paramDialogInterface, Integer.valueOf(paramInt) }, accountManagerActivity, AccountManagerActivity.changeRedirect, false, 49665).isSupported)
+      return; 
+    // The string tag is passed as is, and the two trailing arguments are always null here.
+    ModuleStore.getAccountService().bindMobile(accountManagerActivity, "show_no_un_bind", null, null);
+  }
+}

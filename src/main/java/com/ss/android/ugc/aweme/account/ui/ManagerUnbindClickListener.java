@@ -1,0 +1,32 @@
+package com.ss.android.ugc.aweme.account.ui;
+
+import android.content.DialogInterface;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Confirms an unbind. It unbinds whatever platform unbindPlatform holds at click time, so that
+ * field must be set before the dialog is shown.
+ */
+public final class ManagerUnbindClickListener implements DialogInterface.OnClickListener {
+  public static ChangeQuickRedirect changeRedirect;
+  
+  private final AccountManagerActivity activity;
+  
+  ManagerUnbindClickListener(AccountManagerActivity paramAccountManagerActivity) {
+    this.activity = paramAccountManagerActivity;
+  }
+  
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    if (PatchProxy.proxy(new Object[] { paramDialogInterface, Integer.valueOf(paramInt) }, this, changeRedirect, false, 49621).isSupported)
+      return; 
+    AccountManagerActivity accountManagerActivity = this.activity;
+    // This is the activity's own patch hook for the click action, checked after this listener's
+    // hook.
+    if (PatchProxy.proxy(new Object[] { paramDialogInterface, Integer.valueOf(paramInt) }, accountManagerActivity, AccountManagerActivity.changeRedirect, false, 49650).isSupported)
+      return; 
+    accountManagerActivity.unbindPresenter.unbind(accountManagerActivity.unbindPlatform);
+  }
+}

@@ -1,0 +1,25 @@
+package com.ss.android.ugc.aweme.account.white.flow
+
+import com.bytedance.sdk.account.api.call.AccountApiResponse
+import com.bytedance.sdk.account.mobile.result.OneKeyForceBindResult
+import com.ss.android.ugc.aweme.account.white.common.AccountPageType
+import com.ss.android.ugc.aweme.account.white.common.BaseAccountFlowFragment
+import com.ss.android.ugc.aweme.account.white.common.LoginScene
+import io.reactivex.functions.Consumer
+
+class OneKeyForceBindConsumer(private val fragment: BaseAccountFlowFragment) : Consumer<AccountApiResponse<OneKeyForceBindResult>?> {
+
+    /**
+     * A null response, data or user info counts as failure. It restarts the flow in
+     * ONE_KEY_FORCE_BIND rather than on the fragment's current page.
+     */
+    override fun accept(t: AccountApiResponse<OneKeyForceBindResult>?) {
+        val info = t?.data?.mUserInfo
+        if (info != null) {
+            AccountFlowRouter.onLoginSuccess(fragment, AccountPageType.LOGIN, fragment.currentPage, null, info)
+        } else {
+            AccountFlowRouter.startFlow(fragment, -10000, "the info is null", AccountPageType.LOGIN, LoginScene.ONE_KEY_FORCE_BIND, null)
+        }
+    }
+
+}

@@ -1,0 +1,86 @@
+package com.ss.android.ugc.aweme.app;
+
+import android.text.TextUtils;
+
+import bolts.Task;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.ss.android.ui.progress.util.ProgressHelper;
+import com.ss.android.ugc.aweme.framework.logging.ExceptionReporter;
+import com.ss.android.ugc.aweme.shortvideo.reaction.download.DownloadCallback;
+
+import java.io.File;
+
+/**
+ * Download callback for publishing; each outcome ends in startPublish, a background music fetch,
+ * or handleFailure.
+ */
+public final class PublishVideoJumpActivity$2 extends DownloadCallback {
+    public static ChangeQuickRedirect quickRedirect;
+    final PublishVideoJumpActivity publishActivity;
+
+    PublishVideoJumpActivity$2(PublishVideoJumpActivity publishVideoJumpActivity, String str, String str2) {
+        super(str, str2);
+        this.publishActivity = publishVideoJumpActivity;
+    }
+
+    @Override
+    public final void onProgress(int i, long j, long j2) {
+        int i2 = i;
+        long j3 = j;
+        long j4 = j2;
+        // If the redirect reports the call handled, super.onProgress and the progress updates are
+        // both skipped.
+        if (PatchProxy.proxy(new Object[]{Integer.valueOf(i2), Long.valueOf(j3), Long.valueOf(j4)}, this, quickRedirect, false, 54041).isSupported) {
+            return;
+        }
+        super.onProgress(i, j, j2);
+        // IdleFinishRunnable fails the flow while progress is still 0, so any nonzero update stops
+        // it.
+        this.publishActivity.progress = i2;
+        this.publishActivity.currentProgress = i2;
+        ProgressHelper.update(this.publishActivity.progressDialog);
+    }
+
+    @Override
+    public final void onFailure(Exception exc, String str, Integer num) {
+        if (PatchProxy.proxy(new Object[]{exc, str, num}, this, quickRedirect, false, 54042).isSupported) {
+            return;
+        }
+        super.onFailure(exc, str, num);
+        this.publishActivity.handleFailure();
+    }
+
+    @Override
+    public final void onSuccess(String str, String str2) {
+        if (PatchProxy.proxy(new Object[]{str, str2}, this, quickRedirect, false, 54043).isSupported) {
+            return;
+        }
+        super.onSuccess(str, str2);
+        // An empty file counts as a failure; File.length() also returns 0 for a missing file, so
+        // that case fails too.
+        if (new File(str2).length() == 0) {
+            StringBuilder sb = new StringBuilder();
+            sb.append("WaterMarkComposer download file size == 0: ");
+            sb.append(this.publishActivity.downloadUrl);
+            ExceptionReporter.logException((Throwable) new Exception(sb.toString()));
+            this.publishActivity.handleFailure();
+            return;
+        }
+        // Stored before branching so the music-fetch path and the direct publish path both see the
+        // file.
+        this.publishActivity.downloadedFilePath = str2;
+        if (!TextUtils.isEmpty(this.publishActivity.musicId)) {
+            // Fetch the music detail in the background before publishing
+            PublishVideoJumpActivity activity = this.publishActivity;
+            // When the redirect handles this step, neither the music fetch nor a publish starts
+            // here.
+            if (!PatchProxy.proxy(new Object[0], activity, PublishVideoJumpActivity.quickRedirect, false, 54062).isSupported) {
+                Task.callInBackground(new MusicDetailCallable(activity));
+            }
+        } else {
+            this.publishActivity.startPublish();
+        }
+    }
+}

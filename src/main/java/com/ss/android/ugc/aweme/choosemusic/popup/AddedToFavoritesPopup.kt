@@ -1,0 +1,48 @@
+package com.ss.android.ugc.aweme.choosemusic.popup
+
+import android.content.Context
+import android.graphics.drawable.ColorDrawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.PopupWindow
+import com.ss.android.ugc.aweme.base.ui.RemoteImageView
+
+class AddedToFavoritesPopup(context: Context) : PopupWindow() {
+    private val rootView: View
+    private val coverImage: RemoteImageView
+
+    private val dismissTask = object : Runnable {
+        override fun run() {
+            dismiss()
+        }
+    }
+
+    init {
+        rootView = LayoutInflater.from(context)
+            .inflate(2131692078, null)
+        contentView = rootView
+        // R.id.iv_music_cover
+        coverImage = rootView.findViewById(2131169925)
+
+        width = ViewGroup.LayoutParams.WRAP_CONTENT
+        height = ViewGroup.LayoutParams.WRAP_CONTENT
+        animationStyle = 2131493144
+        // A fully transparent background drawable means only the inflated content shows.
+        setBackgroundDrawable(ColorDrawable(0x00000000))
+
+        // Measured with unspecified specs so the content's natural size is known before it is
+        // shown with WRAP_CONTENT.
+        rootView.measure(
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        )
+    }
+
+    override fun dismiss() {
+        // Returns early when not showing, so repeated dismiss calls do nothing.
+        if (!isShowing)
+            return
+        super.dismiss()
+    }
+}

@@ -1,0 +1,27 @@
+package com.ss.android.ugc.aweme.commerce.sdk.anchorv3.detail
+
+import kotlin.jvm.internal.PropertyReference1
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KDeclarationContainer
+
+/**
+ * Property reference to GoodDetailV3State.needClose. get throws ClassCastException for any other
+ * receiver.
+ */
+object NeedCloseProperty : PropertyReference1() {
+    override fun get(receiver: Any?): Any? {
+        return (receiver as GoodDetailV3State).needClose
+    }
+
+    override val name: String
+        get() = "needClose"
+
+    override fun getOwner(): KDeclarationContainer {
+        return Reflection.getOrCreateKotlinClass(GoodDetailV3State::class.java)
+    }
+
+    override fun getSignature(): String {
+        // Z marks a boolean getter.
+        return "getNeedClose()Z"
+    }
+}

@@ -1,0 +1,37 @@
+package com.ss.android.ugc.aweme.commerce.sdk.anchorv3.sku.view
+
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.sku.viewmodel.ECSkuState
+import kotlin.jvm.internal.PropertyReference1
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KDeclarationContainer
+
+/**
+ * Property reference to ECSkuState.currentCount.
+ */
+object CurrentCountProperty2 : PropertyReference1() {
+    @JvmField var changeQuickRedirect: ChangeQuickRedirect? = null
+
+    public override fun get(receiver: Any?): Any? {
+        return PatchProxy.proxy(arrayOf(receiver), this, changeQuickRedirect, false, 66939).run {
+            // The default body returns the Int boxed as Any. A null or foreign receiver throws on
+            // the cast.
+            if (isSupported) result else (receiver as ECSkuState).currentCount
+        }
+    }
+
+    public override fun getName(): String = "currentCount"
+
+    public override fun getOwner(): KDeclarationContainer = PatchProxy.proxy(arrayOf(), this,
+            changeQuickRedirect, false, 66940).run {
+        if (isSupported) result as KDeclarationContainer else (Reflection.getOrCreateKotlinClass(
+                com.ss.android.ugc.aweme.commerce.sdk.anchorv3.sku.viewmodel.ECSkuState::class.java
+        ))
+    }
+
+    /**
+     * Descriptor: no arguments, returns int.
+     */
+    public override fun getSignature(): String = "getCurrentCount()I"
+}

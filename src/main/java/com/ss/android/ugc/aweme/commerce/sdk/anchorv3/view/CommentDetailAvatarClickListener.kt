@@ -1,0 +1,19 @@
+package com.ss.android.ugc.aweme.commerce.sdk.anchorv3.view
+
+import android.view.View
+import com.bytedance.apm.agent.v2.instrumentation.ClickAgent
+import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.AnchorV3Helper
+import com.ss.android.ugc.aweme.commerce.sdk.events.CommentCardDurationEvent
+import com.ss.android.ugc.aweme.commerce.sdk.events.CommentRefreshEvent
+import org.greenrobot.eventbus.EventBus
+
+internal class CommentDetailAvatarClickListener(val helper: AnchorV3Helper) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Same flow as the detail listener. Params come from the helper when clicked, not when the
+        // listener is built.
+        ClickAgent.onClick(v)
+        CommentCardLogger.logCommentCardEvent(helper.commentParams)
+        EventBus.getDefault().post(CommentRefreshEvent(helper.commentParams))
+        CommentCardDurationEvent.track("comment_detail")
+    }
+}

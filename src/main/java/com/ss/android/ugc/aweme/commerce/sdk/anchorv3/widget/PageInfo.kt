@@ -1,0 +1,10 @@
+package com.ss.android.ugc.aweme.commerce.sdk.anchorv3.widget
+
+import java.io.Serializable
+
+/**
+ * Serializable so it can be carried in a Bundle or Intent extra.
+ */
+class PageInfo(
+    val isLuban: Boolean = false,
+    val pageId: String? = null) : Serializable

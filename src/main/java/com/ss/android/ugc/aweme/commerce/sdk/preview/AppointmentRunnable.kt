@@ -1,0 +1,31 @@
+package com.ss.android.ugc.aweme.commerce.sdk.preview
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+internal class AppointmentRunnable(private val activity: PreviewActivity) : Runnable {
+
+    override fun run() {
+        if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 68441).isSupported) {
+            return
+        }
+        activity.headerView.findViewById<LinearLayout>(2131172890).visibility = View.VISIBLE
+        activity.headerView.findViewById<RelativeLayout>(2131173489).visibility = View.GONE
+        // Same flow as PreSaleRunnable, but it hides a different section, skips refreshLayout and
+        // clears appointment instead of preSale.
+        activity.fetchPreviewData(activity.intentActivity()!!.promotionId, activity.intentActivity()!!.productId) {
+            val toutiao = activity.intentActivity()!!.toutiao
+            // A null toutiao skips the clearing; the refresh still runs.
+            toutiao?.appointment = null
+            activity.refreshPromotion(false)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

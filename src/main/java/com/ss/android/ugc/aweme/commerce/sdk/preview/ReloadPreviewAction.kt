@@ -1,0 +1,24 @@
+package com.ss.android.ugc.aweme.commerce.sdk.preview
+
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+class ReloadPreviewAction(
+    private val previewActivity: PreviewActivity
+) : () -> Unit {
+
+    /**
+     * Reloads the preview with reload(false), the same call ResetPreviewAction makes.
+     */
+    override fun invoke() {
+        if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 68392).isSupported) {
+            return
+        }
+        previewActivity.reload(false)
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

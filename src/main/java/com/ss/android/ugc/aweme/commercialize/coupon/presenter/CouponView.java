@@ -1,0 +1,13 @@
+package com.ss.android.ugc.aweme.commercialize.coupon.presenter;
+
+import com.ss.android.ugc.aweme.commercialize.coupon.model.Coupon;
+import com.ss.android.ugc.aweme.mvp.base.BaseView;
+
+/**
+ * View contract for the coupon screen: show the loaded coupon or a failure.
+ */
+public interface CouponView extends BaseView {
+  void showCoupon(Coupon paramCoupon);
+  
+  void showError(Exception paramException);
+}

@@ -1,0 +1,46 @@
+package com.ss.android.ugc.aweme.commercialize.coupon.presenter;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.common.LoadListener;
+import com.ss.android.ugc.aweme.mvp.base.BasePresenter;
+import com.ss.android.ugc.aweme.profile.model.User;
+
+public final class UserPresenter extends BasePresenter<UserModel, UserView> implements LoadListener {
+  public static ChangeQuickRedirect changeQuickRedirect;
+  
+  public UserPresenter(UserModel paramUserModel, UserView paramUserView) {
+    super(paramUserModel, paramUserView);
+    // Registers itself on the model, so the results of loadUser reach onSuccess and onFailed.
+    paramUserModel.addNotifyListener(this);
+  }
+  
+  public final void requestUser(String paramString) {
+    if (PatchProxy.proxy(new Object[] { paramString }, this, changeQuickRedirect, false, 71827).isSupported)
+      return; 
+    ((UserModel)this.mModel).loadUser(paramString);
+  }
+  
+  @Override
+  public final void onFailed(Exception paramException) {
+    // Failures are not passed to the view.
+    if (PatchProxy.proxy(new Object[] { paramException }, this, changeQuickRedirect, false, 71826).isSupported)
+      return; 
+  }
+  
+  @Override
+  public final void onSuccess() {
+    if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 71825).isSupported)
+      return; 
+    // The view may be detached (null), and then the result is dropped.
+    if (this.mView != null) {
+      User user = (User)((UserModel)this.mModel).mData;
+      // A null user leaves the view unchanged.
+      if (user == null) {
+        new Exception();
+        return;
+      } 
+      ((UserView)this.mView).showUser(user);
+    } 
+  }
+}

@@ -1,0 +1,177 @@
+package com.ss.android.ugc.aweme.discover.adapter;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
+
+import com.bytedance.apm.agent.v2.instrumentation.ClickAgent;
+import com.bytedance.common.utility.UIUtils;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.common.widget.AbstractLoadingLayout;
+
+/**
+ * Loading, empty and error footer whose height depends on its state: 0dp in state 0 and 45dp in
+ * every other state.
+ */
+public final class DiscoverLoadingLayout extends AbstractLoadingLayout {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private int heightDp;
+
+    @Override // com.ss.android.ugc.aweme.common.widget.AbstractLoadingLayout
+    public final View createLoadingView(Context context, AttributeSet attributeSet, int i) {
+        Object[] objArr = {context, attributeSet, Integer.valueOf(i)};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 83231);
+        if (proxy.isSupported) {
+            return (View) proxy.result;
+        }
+        AppCompatTextView appCompatTextView = new AppCompatTextView(context, attributeSet, i);
+        appCompatTextView.setTextSize(13.0f);
+        appCompatTextView.setTextColor(ContextCompat.getColor(context, 2131624123));
+        appCompatTextView.setGravity(17);
+        appCompatTextView.setText(2131564956);
+        ProgressBar progressBar = new ProgressBar(context, attributeSet, i);
+        progressBar.setId(2131168826);
+        progressBar.setIndeterminate(true);
+        progressBar.setIndeterminateDrawable(context.getResources().getDrawable(2130841889));
+        // The dp value is converted to pixels, so at density 2.0 this is 30px.
+        int size = (int) UIUtils.dip2Px(context, 15.0f);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(size, size);
+        layoutParams.setMargins(0, 0, (int) UIUtils.dip2Px(context, 5.0f), 0);
+        progressBar.setLayoutParams(layoutParams);
+        LinearLayout linearLayout = new LinearLayout(context);
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+        // -2 is WRAP_CONTENT, and gravity 17 centers the row inside this FrameLayout.
+        linearLayout.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, 17));
+        linearLayout.setGravity(16);
+        linearLayout.addView(progressBar);
+        linearLayout.addView(appCompatTextView);
+        return linearLayout;
+    }
+
+    @Override
+    public final void addView(View view, int i, int i1) {
+        int i2 = 0;
+        if (PatchProxy.proxy(new Object[]{view, Integer.valueOf(i), Integer.valueOf(i1)}, this, changeQuickRedirect, false, 83228).isSupported) {
+            return;
+        }
+        super.addView(view, i, i1);
+        if (this.loadingView == view) {
+            View view2 = this.loadingView;
+            if (currentState != 0) {
+                i2 = 4;
+            }
+            view2.setVisibility(i2);
+        }
+    }
+
+    @Override // com.ss.android.ugc.aweme.common.widget.AbstractLoadingLayout
+    public final View createRetryView(Context context, AttributeSet attributeSet, int i) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, attributeSet, Integer.valueOf(i)}, this, changeQuickRedirect, false, 83230);
+        if (proxy.isSupported) {
+            return (View) proxy.result;
+        }
+        AppCompatTextView appCompatTextView = new AppCompatTextView(context, attributeSet, i);
+        appCompatTextView.setTextSize(15.0f);
+        appCompatTextView.setTextColor(ContextCompat.getColor(context, 2131624116));
+        appCompatTextView.setGravity(17);
+        appCompatTextView.setText(2131564954);
+        appCompatTextView.setOnClickListener(new View.OnClickListener() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            public final void onClick(View view) {
+                if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 83224).isSupported) {
+                    ClickAgent.onClick(view);
+                    // Patch entry point of the base layout; no further work is done here.
+                    PatchProxy.proxy(new Object[0], DiscoverLoadingLayout.this, AbstractLoadingLayout.changeQuickRedirect, false, 78097);
+                }
+            }
+        });
+        return appCompatTextView;
+    }
+
+    @Override // com.ss.android.ugc.aweme.common.widget.AbstractLoadingLayout
+    public final View createErrorView(Context context, AttributeSet attributeSet, int i) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, attributeSet, Integer.valueOf(i)}, this, changeQuickRedirect, false, 83226);
+        if (proxy.isSupported) {
+            return (View) proxy.result;
+        }
+        AppCompatTextView appCompatTextView = new AppCompatTextView(context, attributeSet, i);
+        appCompatTextView.setTextSize(15.0f);
+        appCompatTextView.setTextColor(ContextCompat.getColor(context, 2131624116));
+        appCompatTextView.setGravity(17);
+        appCompatTextView.setText(2131564955);
+        appCompatTextView.setOnClickListener(new View.OnClickListener() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            public final void onClick(View view) {
+                if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 83225).isSupported) {
+                    ClickAgent.onClick(view);
+                    // Patch entry point of the base layout; no further work is done here.
+                    PatchProxy.proxy(new Object[0], DiscoverLoadingLayout.this, AbstractLoadingLayout.changeQuickRedirect, false, 78100);
+                }
+            }
+        });
+        return appCompatTextView;
+    }
+
+    @Override // com.ss.android.ugc.aweme.common.widget.AbstractLoadingLayout
+    public final void setState(int i, int i2) {
+        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}, this, changeQuickRedirect, false, 83229).isSupported) {
+            super.setState(i, i2);
+            if (this.loadingView != null) {
+                this.loadingView.setVisibility(i2 == 0 ? 0 : 4);
+            }
+            int i3 = 8;
+            this.emptyView.setVisibility(i2 == 1 ? 0 : 8);
+            this.errorView.setVisibility(i2 == 2 ? 0 : 8);
+            View view = this.networkErrorView;
+            if (i2 == 3) {
+                i3 = 0;
+            }
+            view.setVisibility(i3);
+            int i4 = 45;
+            if (i2 == 0) {
+                i4 = 0;
+            }
+            this.heightDp = i4;
+            // requestLayout is needed so that onMeasure applies the new heightDp.
+            requestLayout();
+        }
+    }
+
+    private DiscoverLoadingLayout(Context context, AttributeSet attributeSet) {
+        // The attribute set is dropped, so every constructor ends up with null attrs and style 0.
+        this(context, null, 0);
+    }
+
+    public DiscoverLoadingLayout(Context context) {
+        this(context, null);
+    }
+
+    private DiscoverLoadingLayout(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, 0);
+        // This 45 is overwritten straight away, because setState(0, 0) sets heightDp to 0.
+        this.heightDp = 45;
+        setState(0, 0);
+    }
+
+    /**
+     * Width is forced EXACTLY (1073741824) to the size offered by the parent, and height is forced
+     * EXACTLY to heightDp in pixels. Offered 1080px at density 3 in a non-loading state, the view
+     * measures 1080 x 135px.
+     */
+    public final void onMeasure(int i, int i2) {
+        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}, this, changeQuickRedirect, false, 83227).isSupported) {
+            super.onMeasure(View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(i), 1073741824), View.MeasureSpec.makeMeasureSpec((int) UIUtils.dip2Px(getContext(), (float) this.heightDp), 1073741824));
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.ss.android.ugc.aweme.familiar.g
+
+import android.util.Log
+import com.ss.android.ugc.aweme.framework.a.ExceptionReporter
+
+object FamiliarLogger {
+
+    @JvmStatic
+    fun logDebug(tag: String, msg: String): Int = Log.d(tag, msg)
+
+    /**
+     * Sends the message through ExceptionReporter at INFO level.
+     */
+    @JvmStatic
+    fun logInfo(tag: String, msg: String) {
+        ExceptionReporter.log(Log.INFO, tag, msg)
+    }
+}

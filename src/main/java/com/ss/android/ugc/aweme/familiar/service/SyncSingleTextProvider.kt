@@ -1,0 +1,30 @@
+package com.ss.android.ugc.aweme.familiar.service
+
+import android.text.TextUtils
+
+import com.bytedance.ies.ugc.appcontext.AppContextManager
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.familiar.DuoshanSyncSetting
+
+/**
+ * Initializer for the single-text lazy value. A null or empty configured text falls back to a
+ * bundled string resource.
+ */
+object  SyncSingleTextProvider : () -> String {
+    @JvmField
+    var changeQuickRedirect : ChangeQuickRedirect? = null
+
+    override fun invoke(): String {
+        val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 95904)
+        if (result.isSupported) {
+            return result.result as String
+        }
+        if (TextUtils.isEmpty(DuoshanSyncSetting.syncSingleText)) {
+            return AppContextManager.getApplicationContext().getString(2131568988)
+        }
+        else {
+            return DuoshanSyncSetting.syncSingleText
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.ss.android.ugc.aweme.feed.ui;
+
+import android.view.View;
+
+import com.bytedance.apm.agent.v2.instrumentation.ClickAgent;
+import com.bytedance.ies.dmt.ui.dialog.DmtDialog;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * A click only opens a confirmation dialog. Deleting is left to the positive button's
+ * DeleteDialog$1.
+ */
+public final class DeleteDialogClickListener implements View.OnClickListener {
+    public static ChangeQuickRedirect patchRedirect;
+    private final DeleteDialog dialog;
+
+    DeleteDialogClickListener(DeleteDialog deleteDialog) {
+        this.dialog = deleteDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+        if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 104097).isSupported) {
+            return;
+        }
+        ClickAgent.onClick(view);
+        DeleteDialog deleteDialog = this.dialog;
+        ChangeQuickRedirect changeQuickRedirect2 = DeleteDialog.patchRedirect;
+        if (!PatchProxy.proxy(new Object[]{view}, deleteDialog, changeQuickRedirect2, false, 104110).isSupported) {
+            ChangeQuickRedirect changeQuickRedirect3 = DeleteDialog.patchRedirect;
+            // The dialog's click method and its show method can each be replaced by a patch on its
+            // own.
+            if (!PatchProxy.proxy(new Object[0], deleteDialog, changeQuickRedirect3, false, 104106).isSupported) {
+                // Ask for confirmation before deleting
+                DmtDialog.Builder builder = new DmtDialog.Builder(deleteDialog.context);
+                // The negative button has no listener.
+                builder.setMessage(2131561810);
+                builder.setNegativeButton(2131559885, null).setPositiveButton(2131561807, new DeleteDialog$1(deleteDialog)).create().show();
+            }
+        }
+    }
+}

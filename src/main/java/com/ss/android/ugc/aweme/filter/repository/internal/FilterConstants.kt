@@ -1,0 +1,6 @@
+package com.ss.android.ugc.aweme.filter.repository.internal
+
+/**
+ * Declares no members.
+ */
+class FilterConstants

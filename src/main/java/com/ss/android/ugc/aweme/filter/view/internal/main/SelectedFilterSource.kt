@@ -1,0 +1,14 @@
+package com.ss.android.ugc.aweme.filter.view.internal.main
+
+import androidx.lifecycle.LiveData
+import com.ss.android.ugc.aweme.filter.FilterItem
+
+interface SelectedFilterSource {
+
+    /**
+     * Null is a permitted value, and setSelectedFilter also accepts it.
+     */
+    val selectedFilter: LiveData<FilterItem?>
+
+    fun setSelectedFilter(selected: FilterItem?)
+}

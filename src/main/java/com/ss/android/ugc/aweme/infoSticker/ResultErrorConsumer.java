@@ -1,0 +1,33 @@
+package com.ss.android.ugc.aweme.infoSticker;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.mvp.model.Resource;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Publishes a result stream failure as an ERROR Resource that holds the throwable itself.
+ */
+public final class ResultErrorConsumer implements Consumer<Throwable> {
+    public static ChangeQuickRedirect patchRedirect;
+    private final MutableLiveData liveData;
+
+    ResultErrorConsumer(MutableLiveData mutableLiveData) {
+        this.liveData = mutableLiveData;
+    }
+
+    public final void accept(Throwable throwable) {
+        if (PatchProxy.proxy(new Object[]{throwable}, this, patchRedirect, false, 127072).isSupported) {
+            return;
+        }
+        MutableLiveData liveData = this.liveData;
+        // When a view model patch handles this, nothing is published. Otherwise setValue requires
+        // the main thread.
+        if (!PatchProxy.proxy(new Object[]{liveData, throwable}, null, InfoStickerViewModel.patchRedirect, true, 127085).isSupported) {
+            liveData.setValue(Resource.create(Resource.Status.ERROR, throwable));
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.ss.android.ugc.aweme.infoSticker.customsticker.scene
+
+import android.view.View
+import com.ss.android.ugc.aweme.DebounceOnClickListener
+
+class BottomClickListener(private val scene: EditPreviewStickerScene) : DebounceOnClickListener() {
+
+    /**
+     * A tap on the bottom area dismisses the scene, through the debounced click.
+     */
+    override fun onDebouncedClick(view: View) {
+        scene.dismiss()
+    }
+}

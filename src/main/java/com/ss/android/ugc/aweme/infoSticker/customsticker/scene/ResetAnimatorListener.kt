@@ -1,0 +1,37 @@
+package com.ss.android.ugc.aweme.infoSticker.customsticker.scene
+
+import android.animation.Animator
+import android.view.View
+
+class ResetAnimatorListener(private val scene: EditPreviewStickerScene) : Animator.AnimatorListener {
+
+    override fun onAnimationRepeat(animator: Animator) {
+
+    }
+
+    /**
+     * End and cancel set the same final state, so a cancelled animation still clears the animating
+     * flag.
+     */
+    override fun onAnimationEnd(animator: Animator) {
+        scene.animationState = 2
+        scene.isCutoutAnimating = false
+        scene.updateCutoutEntry(2131561524, 2130837728)
+    }
+
+    override fun onAnimationCancel(animator: Animator) {
+        scene.animationState = 2
+        scene.isCutoutAnimating = false
+        scene.updateCutoutEntry(2131561524, 2130837728)
+    }
+
+    /**
+     * Hides the original view and resets its alpha and scale before the animation plays.
+     */
+    override fun onAnimationStart(animator: Animator) {
+        scene.originalView.visibility = View.INVISIBLE
+        scene.originalView.alpha = 1f
+        scene.originalView.scaleX = 1f
+        scene.originalView.scaleY = 1f
+    }
+}

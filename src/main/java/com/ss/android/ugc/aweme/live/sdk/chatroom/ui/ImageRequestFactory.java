@@ -1,0 +1,73 @@
+package com.ss.android.ugc.aweme.live.sdk.chatroom.ui;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.facebook.imagepipeline.common.ImageDecodeOptions;
+import com.facebook.imagepipeline.common.ImageDecodeOptionsBuilder;
+import com.facebook.imagepipeline.common.Priority;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.facebook.imagepipeline.request.Postprocessor;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.base.model.UrlModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ImageRequestFactory {
+    public static ChangeQuickRedirect patchRedirect;
+
+    /**
+     * Builds one Fresco request per non-empty URL in the model, keeping list order. A null model,
+     * a null list or an empty list gives an empty array, never null.
+     */
+    public static ImageRequest[] buildImageRequests(UrlModel urlModel, ResizeOptions resizeOptions, Priority priority, Postprocessor postprocessor, Bitmap.Config bitmapFormat) {
+        ImageRequestBuilder imageRequestBuilder;
+        UrlModel urlModel2 = urlModel;
+        ResizeOptions resizeOptions2 = resizeOptions;
+        Priority priority2 = priority;
+        Postprocessor postprocessor2 = postprocessor;
+        Bitmap.Config config = bitmapFormat;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{urlModel2, resizeOptions2, priority2, postprocessor2, config}, null, patchRedirect, true, 131998);
+        if (proxy.isSupported) {
+            return (ImageRequest[]) proxy.result;
+        } else if (urlModel2 == null || urlModel.getUrlList() == null || urlModel.getUrlList().size() == 0) {
+            return new ImageRequest[0];
+        } else {
+            List<ImageRequest> imageRequests = new ArrayList<>();
+            for (String uri : urlModel.getUrlList()) {
+                // Null or empty entries are skipped rather than failing the whole batch, so the
+                // result can be shorter than the URL list.
+                if (!TextUtils.isEmpty(uri)) {
+                    ImageDecodeOptionsBuilder newBuilder = ImageDecodeOptions.newBuilder();
+                    newBuilder.setBitmapConfig(config);
+                    // Only the first frame of an animated image is decoded.
+                    newBuilder.setDecodeAllFrames(false);
+                    ImageRequestBuilder newBuilderWithSource = ImageRequestBuilder.newBuilderWithSource(Uri.parse(uri));
+                    ImageRequestBuilder imageDecodeOptions = newBuilderWithSource.setRequestPriority(priority2).setImageDecodeOptions(newBuilder.build());
+                    // A null postprocessor or null resize options leaves that builder setting at
+                    // its default.
+                    if (postprocessor2 != null) {
+                        imageRequestBuilder = imageDecodeOptions.setPostprocessor(postprocessor2);
+                    } else {
+                        imageRequestBuilder = imageDecodeOptions;
+                    }
+                    if (resizeOptions2 != null) {
+                        imageRequestBuilder.setResizeOptions(resizeOptions2);
+                    }
+                    imageRequests.add(imageRequestBuilder.build());
+                }
+            }
+            // Every URL was empty, so this returns the same empty result as a missing list.
+            if (imageRequests.size() == 0) {
+                return new ImageRequest[0];
+            }
+            return (ImageRequest[]) imageRequests.toArray(new ImageRequest[imageRequests.size()]);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.ss.android.ugc.aweme.mix.videodetail
+
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.scwang.smartrefresh.layout.a.i
+import com.scwang.smartrefresh.layout.g.d
+import com.ss.android.common.util.NetworkUtils
+import com.bytedance.ies.dmt.ui.toast.DmtToast
+
+class RefreshListener(private val fragment: MixVideoPlayDetailPageFragment) : d {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+    override fun a(refreshLayout: i) {
+        if (PatchProxy.proxy(arrayOf(refreshLayout), this, changeQuickRedirect, false, 140293).isSupported) {
+            return
+        }
+        // With no network, a toast is shown and the refresh spinner is stopped here, because the
+        // early return skips refreshMixList.
+        if (!NetworkUtils.isNetworkAvailable(fragment.activity)) {
+            DmtToast.makeText(fragment.activity, 2131558402).show()
+            fragment.refreshLayout?.setRefreshing(false)
+            return
+        }
+        fragment.refreshMixList()
+    }
+}

@@ -1,0 +1,71 @@
+package com.ss.android.ugc.aweme.moment.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.base.model.UrlModel
+
+class MomentInfo() : Parcelable {
+    @JvmField
+    @SerializedName("name")
+    var name: String? = null
+    @JvmField
+    @SerializedName("icon_url")
+    var iconUrl: UrlModel? = null
+    @JvmField
+    @SerializedName("user_count")
+    var userCount: Long? = null
+
+    /**
+     * Returns 0 because the parcel carries no file descriptors.
+     */
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        // A supported PatchProxy result skips the write entirely.
+        if (PatchProxy.proxy(arrayOf(dest, flags), this, changeQuickRedirect, false, 140674).isSupported) {
+            return
+        }
+        // Presence marker; only this flag is parcelled and read back by the creator.
+        dest.writeInt(1)
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<MomentInfo> = MomentInfoCreator()
+    }
+
+    /**
+     * Backs CREATOR and must stay in step with the single int that writeToParcel writes.
+     */
+    class MomentInfoCreator : Parcelable.Creator<MomentInfo> {
+        override fun createFromParcel(source: Parcel): MomentInfo? {
+            val result = PatchProxy.proxy(arrayOf(source), this, changeQuickRedirect, false, 140673)
+            if (result.isSupported) {
+                return result.result as MomentInfo?
+            }
+            // A zero marker reads back as null; any other value gives a new MomentInfo whose
+            // fields keep their defaults.
+            return if (source.readInt() != 0) MomentInfo() else null
+        }
+
+        /**
+         * Slots start null, matching the nullable element type.
+         */
+        override fun newArray(size: Int): Array<MomentInfo?> {
+            return arrayOfNulls(size)
+        }
+
+        companion object {
+            @JvmField
+            var changeQuickRedirect: ChangeQuickRedirect? = null
+        }
+    }
+}

@@ -1,0 +1,270 @@
+package com.ss.android.ugc.aweme.music.adapter;
+
+import android.graphics.drawable.Animatable;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bytedance.common.utility.collection.CollectionUtils;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.common.adapter.BaseAdapter;
+import com.ss.android.ugc.aweme.component.music.MusicService;
+import com.ss.android.ugc.aweme.language.LanguageHelper;
+import com.ss.android.ugc.aweme.music.model.ExternalMusicInfo;
+import com.ss.android.ugc.aweme.music.service.IMusicService;
+import com.ss.android.ugc.aweme.music.theme.ThemeNameResolver;
+import com.ss.android.ugc.aweme.views.WrapContentRemoteImageView;
+
+import java.util.List;
+
+/**
+ * Shows one cover image per external music partner. The new-style flag from the music service
+ * picks both the layout and the holder class, and it is read when holders are created and again
+ * when they are bound.
+ */
+public class ThirdMusicCoverAdapter extends BaseAdapter<ExternalMusicInfo> {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public OnItemClickListener listener;
+
+    /**
+     * Holder for the original layout. Every view except coverView is null-checked before use.
+     */
+    public class ThirdMusicCoverViewHolder extends RecyclerView.ViewHolder {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        ImageView animatedView;
+        public WrapContentRemoteImageView coverView;
+        View progressView;
+        Animation rotateAnimation;
+
+        /**
+         * Stops the spinner animation and hides the progress view. It runs once the final cover
+         * image has been set.
+         */
+        public final void reset() {
+            if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 141395).isSupported) {
+                return;
+            }
+            if (this.animatedView != null) {
+                this.animatedView.clearAnimation();
+            }
+            if (this.progressView != null) {
+                this.progressView.setVisibility(8);
+            }
+        }
+
+        /**
+         * When the flag is off, binding casts the holder to this class. So the flag must read the
+         * same at creation and at binding, or the cast throws ClassCastException.
+         */
+        ThirdMusicCoverViewHolder(View view) {
+            super(view);
+            this.coverView = (WrapContentRemoteImageView) view.findViewById(2131170091);
+            this.progressView = view.findViewById(2131175111);
+            this.animatedView = (ImageView) view.findViewById(2131175110);
+            this.rotateAnimation = AnimationUtils.loadAnimation(view.getContext(), 2130968752);
+            // The click listener reads getLayoutPosition() when the click happens, so one listener
+            // per holder stays correct across rebinds.
+            this.coverView.setOnClickListener(new ThirdMusicCoverClickListener(this));
+        }
+
+        // Gives the click listener access to the enclosing adapter's item listener
+        ThirdMusicCoverAdapter getCoverAdapter() {
+            return ThirdMusicCoverAdapter.this;
+        }
+    }
+
+    /**
+     * Holder for the new-style layout, which adds a badge view.
+     */
+    public class ThirdMusicCoverViewHolderNewStyle extends RecyclerView.ViewHolder {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        public View badgeView;
+        ImageView animatedView;
+        public WrapContentRemoteImageView coverView;
+        View progressView;
+        Animation rotateAnimation;
+
+        /**
+         * Does the same as reset() in the original holder.
+         */
+        public final void reset() {
+            if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 141404).isSupported) {
+                return;
+            }
+            if (this.animatedView != null) {
+                this.animatedView.clearAnimation();
+            }
+            if (this.progressView != null) {
+                this.progressView.setVisibility(8);
+            }
+        }
+
+        ThirdMusicCoverViewHolderNewStyle(View view) {
+            super(view);
+            this.coverView = (WrapContentRemoteImageView) view.findViewById(2131170091);
+            // Binding the last item uses badgeView without a null check, so the new-style layout
+            // must contain this view.
+            this.badgeView = view.findViewById(2131177666);
+            this.progressView = view.findViewById(2131175111);
+            this.animatedView = (ImageView) view.findViewById(2131175110);
+            this.rotateAnimation = AnimationUtils.loadAnimation(view.getContext(), 2130968752);
+            this.coverView.setOnClickListener(new ThirdMusicCoverNewStyleClickListener(this));
+        }
+
+        // Gives the click listener access to the enclosing adapter's item listener
+        ThirdMusicCoverAdapter getCoverAdapter() {
+            return ThirdMusicCoverAdapter.this;
+        }
+    }
+
+    /**
+     * Receives the layout position of the clicked cover.
+     */
+    public static abstract interface OnItemClickListener {
+        void onItemClick(int i);
+    }
+
+    /**
+     * Binds the partner cover at position i. The flag is read again here and picks the holder
+     * class to cast to.
+     */
+    public void onBindBasicViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        RecyclerView.ViewHolder viewHolder2 = viewHolder;
+        int i2 = i;
+        if (PatchProxy.proxy(new Object[]{viewHolder2, Integer.valueOf(i)}, this, changeQuickRedirect, false, 141408).isSupported) {
+            return;
+        }
+        if (((IMusicService) MusicService.createIMusicServicebyMonsterPlugin(false)).getIsUseMusicPartnersNewStyle()) {
+            ThirdMusicCoverViewHolderNewStyle thirdMusicCoverViewHolderNewStyle = (ThirdMusicCoverViewHolderNewStyle) viewHolder2;
+            List list = this.mItems;
+            // An empty item list or an out-of-range position leaves the holder untouched. A null
+            // item below does the same.
+            if (PatchProxy.proxy(new Object[]{list, Integer.valueOf(i)}, thirdMusicCoverViewHolderNewStyle, ThirdMusicCoverViewHolderNewStyle.changeQuickRedirect, false, 141406).isSupported || CollectionUtils.isEmpty(list) || i2 < 0 || i2 >= list.size()) {
+                return;
+            }
+            ExternalMusicInfo externalMusicInfo = (ExternalMusicInfo) list.get(i2);
+            if (externalMusicInfo != null) {
+                // Show the loading indicator until the cover arrives
+                if (!PatchProxy.proxy(new Object[0], thirdMusicCoverViewHolderNewStyle, ThirdMusicCoverViewHolderNewStyle.changeQuickRedirect, false, 141407).isSupported && thirdMusicCoverViewHolderNewStyle.progressView != null && thirdMusicCoverViewHolderNewStyle.animatedView != null) {
+                    thirdMusicCoverViewHolderNewStyle.progressView.setVisibility(0);
+                    thirdMusicCoverViewHolderNewStyle.animatedView.startAnimation(thirdMusicCoverViewHolderNewStyle.rotateAnimation);
+                }
+                String partnerName = externalMusicInfo.getPartnerName();
+                if (!TextUtils.isEmpty(partnerName)) {
+                    // The theme suffix is added to the partner name before the URL lookup, and
+                    // only the first URL returned is loaded.
+                    List musicCoverUrl = ((IMusicService) MusicService.createIMusicServicebyMonsterPlugin(false)).getMusicCoverUrl(ThemeNameResolver.INSTANCE.withThemeSuffix(partnerName));
+                    // With no URL or no cover view, nothing is loaded and reset() is never called
+                    // for this binding.
+                    if (!CollectionUtils.isEmpty(musicCoverUrl) && thirdMusicCoverViewHolderNewStyle.coverView != null) {
+                        // The last item has no badge
+                        if (i2 == list.size() - 1) {
+                            thirdMusicCoverViewHolderNewStyle.badgeView.setVisibility(8);
+                        }
+                        // reset() is reached only from onFinalImageSet. The failure, intermediate,
+                        // submit and release callbacks do nothing.
+                        thirdMusicCoverViewHolderNewStyle.coverView.loadImage((String) musicCoverUrl.get(0), null, new ControllerListener<ImageInfo>() {
+                            public final void onFailure(String str, Throwable th) {
+                            }
+
+                            public final void onIntermediateImageFailed(String str, Throwable th) {
+                            }
+
+                            public final void onIntermediateImageSet(String str, ImageInfo imageInfo) {
+                            }
+
+                            public final void onRelease(String str) {
+                            }
+
+                            public final void onSubmit(String str, Object obj) {
+                            }
+
+                            public final void onFinalImageSet(String str, ImageInfo imageInfo, Animatable animatable) {
+                                if (!PatchProxy.proxy(new Object[]{str, imageInfo, animatable}, this, changeQuickRedirect, false, 141403).isSupported) {
+                                    thirdMusicCoverViewHolderNewStyle.reset();
+                                }
+                            }
+                        });
+                    }
+                }
+            }
+            return;
+        }
+        // Original style: the same range and null checks as above, plus the resso region filter,
+        // and no badge handling.
+        ThirdMusicCoverViewHolder thirdMusicCoverViewHolder = (ThirdMusicCoverViewHolder) viewHolder2;
+        List list2 = this.mItems;
+        if (PatchProxy.proxy(new Object[]{list2, Integer.valueOf(i)}, thirdMusicCoverViewHolder, ThirdMusicCoverViewHolder.changeQuickRedirect, false, 141397).isSupported || CollectionUtils.isEmpty(list2) || i2 < 0 || i2 >= list2.size()) {
+            return;
+        }
+        ExternalMusicInfo externalMusicInfo2 = (ExternalMusicInfo) list2.get(i2);
+        if (externalMusicInfo2 != null) {
+            // Show the loading indicator until the cover arrives
+            if (!PatchProxy.proxy(new Object[0], thirdMusicCoverViewHolder, ThirdMusicCoverViewHolder.changeQuickRedirect, false, 141398).isSupported && thirdMusicCoverViewHolder.progressView != null && thirdMusicCoverViewHolder.animatedView != null) {
+                thirdMusicCoverViewHolder.progressView.setVisibility(0);
+                thirdMusicCoverViewHolder.animatedView.startAnimation(thirdMusicCoverViewHolder.rotateAnimation);
+            }
+            String partnerName2 = externalMusicInfo2.getPartnerName();
+            // "resso" covers are only loaded in the IN region
+            if ((TextUtils.equals(externalMusicInfo2.getExternalSongKey(), "resso") && LanguageHelper.getRegion() != "IN") || TextUtils.isEmpty(partnerName2)) {
+                return;
+            }
+            List musicCoverUrl2 = ((IMusicService) MusicService.createIMusicServicebyMonsterPlugin(false)).getMusicCoverUrl(ThemeNameResolver.INSTANCE.withThemeSuffix(partnerName2));
+            if (!CollectionUtils.isEmpty(musicCoverUrl2) && thirdMusicCoverViewHolder.coverView != null) {
+                thirdMusicCoverViewHolder.coverView.loadImage((String) musicCoverUrl2.get(0), null, new ControllerListener<ImageInfo>() {
+                    public final void onFailure(String str, Throwable th) {
+                    }
+
+                    public final void onIntermediateImageFailed(String str, Throwable th) {
+                    }
+
+                    public final void onIntermediateImageSet(String str, ImageInfo imageInfo) {
+                    }
+
+                    public final void onRelease(String str) {
+                    }
+
+                    public final void onSubmit(String str, Object obj) {
+                    }
+
+                    public final void onFinalImageSet(String str, ImageInfo imageInfo, Animatable animatable) {
+                        if (!PatchProxy.proxy(new Object[]{str, imageInfo, animatable}, this, changeQuickRedirect, false, 141401).isSupported) {
+                            thirdMusicCoverViewHolder.reset();
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+    /**
+     * Inflates the layout that matches the new-style flag. The view type i is not used.
+     */
+    public RecyclerView.ViewHolder onCreateBasicViewHolder(ViewGroup viewGroup, int i) {
+        View view;
+        int i2 = i;
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{viewGroup, Integer.valueOf(i2)}, this, changeQuickRedirect, false, 141409);
+        if (result.isSupported) {
+            return (RecyclerView.ViewHolder) result.result;
+        }
+        if (((IMusicService) MusicService.createIMusicServicebyMonsterPlugin(false)).getIsUseMusicPartnersNewStyle()) {
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(2131691840, viewGroup, false);
+        } else {
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(2131691839, viewGroup, false);
+            ThirdMusicCoverViewHolder thirdMusicCoverViewHolder = new ThirdMusicCoverViewHolder(view);
+            return thirdMusicCoverViewHolder;
+        }
+        ThirdMusicCoverViewHolderNewStyle thirdMusicCoverViewHolderNewStyle = new ThirdMusicCoverViewHolderNewStyle(view);
+        return thirdMusicCoverViewHolderNewStyle;
+    }
+}

@@ -1,0 +1,91 @@
+package com.ss.android.ugc.aweme.music.adapter.delegate;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.base.ImageLoader;
+import com.ss.android.ugc.aweme.common.adapter.ListItemDelegate;
+import com.ss.android.ugc.aweme.music.adapter.MusicCollectionListener;
+import com.ss.android.ugc.aweme.music.adapter.MusicCollectionViewHolder;
+import com.ss.android.ugc.aweme.music.adapter.type.MusicCountItem;
+
+import java.util.List;
+
+/**
+ * Delegate for the MusicCountItem row that acts as the "more" entry. It uses the same cell layout
+ * and holder class as collection rows.
+ */
+public final class MoreEntryDelegate extends ListItemDelegate {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private MusicCollectionListener listener;
+
+    @Override
+    public final boolean isForViewType(Object obj, int i) {
+        List list = (List) obj;
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{list, Integer.valueOf(i)}, this, changeQuickRedirect, false, 141420);
+        if (result.isSupported) {
+            return ((Boolean) result.result).booleanValue();
+        }
+        if (list.get(i) instanceof MusicCountItem) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{viewGroup}, this, changeQuickRedirect, false, 141419);
+        if (result.isSupported) {
+            return (RecyclerView.ViewHolder) result.result;
+        }
+        // Same layout and listener as MusicCollectionDelegate, so holders can be recycled between
+        // the two delegates.
+        return new MusicCollectionViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131691296, viewGroup, false), this.listener);
+    }
+
+    @Override
+    public final void onBindViewHolder(Object obj, int i, RecyclerView.ViewHolder viewHolder, List list) {
+        List<Object> list2 = (List) obj;
+        Object[] objArr = {list2, Integer.valueOf(i), viewHolder, list};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (!PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 141421).isSupported) {
+            MusicCollectionViewHolder holder = (MusicCollectionViewHolder) viewHolder;
+            // count is only compared against zero here and is never shown in the cell.
+            int count = ((MusicCountItem) list2.get(i)).count;
+            if (!PatchProxy.proxy(new Object[]{Integer.valueOf(count)}, holder, MusicCollectionViewHolder.changeQuickRedirect, false, 141291).isSupported) {
+                // The "more" entry is hidden when there is nothing to show
+                if (count <= 0) {
+                    holder.itemView.setVisibility(8);
+                    return;
+                }
+                // Needed because a recycled holder may have been hidden by an earlier binding with
+                // a count of zero.
+                holder.itemView.setVisibility(0);
+                // Clearing collectionItem and setting isMoreEntry marks the cell as the more
+                // entry. MusicCollectionDelegate resets both when the holder is bound as a
+                // collection.
+                holder.collectionItem = null;
+                holder.isMoreEntry = true;
+                holder.mNameView.setTextColor(holder.itemView.getResources().getColor(2131627543));
+                holder.mNameView.setText(holder.itemView.getResources().getString(2131565414));
+                holder.itemView.setBackgroundColor(holder.itemView.getResources().getColor(2131627540));
+                ((GenericDraweeHierarchy) holder.mCoverView.getHierarchy())
+                        .setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
+                // The scale type set just above is FIT_CENTER, which scales the bundled icon to
+                // fit inside the cover without cropping it.
+                ImageLoader.bindImageResource(holder.mCoverView, 2130840798);
+            }
+        }
+    }
+
+    public MoreEntryDelegate(MusicCollectionListener musicCollectionListener) {
+        this.listener = musicCollectionListener;
+    }
+}

@@ -1,0 +1,14 @@
+package com.ss.android.ugc.aweme.playlist.viewholder
+
+import android.view.View
+import com.bytedance.jedi.ext.adapter.JediSimpleViewHolder
+
+/**
+ * Subclasses must implement onClick; this class only declares View.OnClickListener.
+ */
+abstract class BiColPlayListCoverViewHolder<T> : JediSimpleViewHolder<T>(), View.OnClickListener {
+    companion object {
+
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.ss.android.ugc.aweme.poi.live.adapter
+
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.meituan.robust.PatchProxyResult
+import com.ss.android.ugc.aweme.commercialize.coupon.model.CouponInfo
+import com.ss.android.ugc.aweme.poi.event.PoiEventLogger
+import java.util.concurrent.Callable
+
+/**
+ * Sends the bind event on the logger executor. It runs each time onBindViewHolder binds a row.
+ */
+class CouponBindLogTask(private val holder: LivePoiCouponAdapterForAudience.LivePoiCouponViewHolderForAnchor,
+                        private val coupon: CouponInfo) : Callable<Void?> {
+    companion object {
+        @JvmField
+        var patchRedirect: ChangeQuickRedirect? = null
+    }
+
+    @Throws(Exception::class)
+    override fun call(): Void? {
+        val result: PatchProxyResult = PatchProxy.proxy(arrayOf(), this, patchRedirect, false, 149984)
+        if (result.isSupported) {
+            return result.result as Void?
+        }
+        // The holder's own patch guard for this log can skip the event.
+        if (PatchProxy.proxy(arrayOf(coupon), holder, LivePoiCouponAdapterForAudience.LivePoiCouponViewHolderForAnchor.patchRedirect, false, 149986).isSupported) {
+            return null
+        }
+        PoiEventLogger.logBind(holder.buildPoiEvent(coupon))
+
+        return null
+    }
+}

@@ -1,0 +1,28 @@
+package com.ss.android.ugc.aweme.poi.rate.ui
+
+import android.view.View
+import com.bytedance.apm.agent.v2.instrumentation.ClickAgent
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+class DismissClickListener(private val dialog: PoiRateDialog) : View.OnClickListener {
+
+    companion object {
+
+        @JvmStatic
+        var patchRedirect: ChangeQuickRedirect? = null
+
+    }
+
+    /**
+     * Closes the dialog, which also cancels pending requests and the animation.
+     */
+    override fun onClick(view: View) {
+        if (PatchProxy.proxy(arrayOf<Any>(view), this, patchRedirect, false, 151757).isSupported) {
+            return
+        }
+        ClickAgent.onClick(view)
+        dialog.dismiss()
+    }
+
+}

@@ -1,0 +1,106 @@
+package com.ss.android.ugc.aweme.poi.rate.viewmodel
+
+import com.bytedance.jedi.arch.ext.list.ListState
+import com.ss.android.ugc.aweme.poi.rate.api.PoiRateAwemeResponse
+import com.ss.android.ugc.aweme.poi.rate.api.PoiRateConfig
+import io.reactivex.functions.Consumer
+
+class PoiSpuRateListViewModel :
+    JediViewModel<PoiSpuRateListState>() {
+
+    private val api = RetrofitFactory.
+        instance().create(IPoiRateAwemeApi::class.java)
+
+    private class FetchRateListAction(
+        val model: PoiSpuRateListViewModel,
+        val isLoadMore: Boolean,
+        val callback: RateListCallback
+    ) : (PoiSpuRateListState) -> Unit {
+
+        override fun invoke(state: PoiSpuRateListState) {
+            // Load-more reads cursor and page from the payload of an earlier successful fetch, so
+            // the !! throws if none exists yet. A refresh always starts at cursor 0, page 1, with
+            // a page size of 20.
+            val cursor = if (isLoadMore) state.listState.payload!!.cursor else 0L
+            val page = if (isLoadMore) state.listState.payload!!.page else 1
+            model.api
+                .fetchRateList(state.poiId, state.spuId, cursor, 20, page, state.rateAwemeType)
+                .subscribe(RateListSuccessConsumer(this), RateListErrorConsumer(this))
+        }
+
+    }
+
+    private class RateListSuccessConsumer(
+        private val action: FetchRateListAction
+    ) : Consumer<PoiRateAwemeResponse> {
+        override fun accept(resp: PoiRateAwemeResponse) {
+            // An empty list keeps the server's hasMore and skips last(), which would throw on an
+            // empty list.
+            if (resp.poiRateList.isNotEmpty()) {
+                // 如果最后一个item的aweme为null, 说明一屏item已经加载完，没有下一页一屏了
+                if (resp.poiRateList.last().aweme == null) {
+                    resp.hasMore = 0
+                }
+            }
+            // The callback runs before the state update is requested.
+            action.callback.onSuccess(resp)
+            action.model.setState(RateListUpdateAction(action, resp))
+        }
+    }
+
+    private class RateListErrorConsumer(
+        private val action: FetchRateListAction
+    ) : Consumer<Throwable> {
+        override fun accept(throwable: Throwable) {
+            // On failure the state is left as it was. Only the callback hears about the error.
+            action.callback.onError(throwable)
+        }
+
+    }
+
+    private class RateListUpdateAction(
+        private val action: FetchRateListAction,
+        private val resp: PoiRateAwemeResponse
+    ) : (PoiSpuRateListState) -> PoiSpuRateListState {
+        override fun invoke(state: PoiSpuRateListState): PoiSpuRateListState {
+            val list = ArrayList<PoiRateConfig>()
+            val data = action.model.convertRates(resp, !action.isLoadMore)
+            // Load-more appends the new rates to the current list. A refresh replaces the list
+            // entirely.
+            if (action.isLoadMore) {
+                list.addAll(state.listState.list)
+                list.addAll(data)
+            } else {
+                list.addAll(data)
+            }
+            // Only hasMore == 1 counts as more pages, so 0 or any other value stops paging.
+            return state.copy(listState = state.listState.copy(
+                payload = RateListPayload(resp.hasMore == 1, resp.cursor, resp.itemHasMore),
+                list = list
+            ))
+        }
+    }
+
+    interface RateListCallback {
+        fun onSuccess(data: PoiRateAwemeResponse)
+        fun onError(throwable: Throwable)
+    }
+
+    private class SetRateResponseAction(
+        private val resp: PoiRateAwemeResponse
+    ) : (PoiSpuRateListState) -> PoiSpuRateListState {
+        override fun invoke(state: PoiSpuRateListState): PoiSpuRateListState =
+            state.copy(resp = resp)
+    }
+
+    /**
+     * This replaces the whole listState, payload and items together.
+     */
+    private object SetRateListStateAction :
+        (PoiSpuRateListState, ListState<PoiRateConfig, RateListPayload>) -> PoiSpuRateListState {
+        override fun invoke(state: PoiSpuRateListState, listState: ListState<PoiRateConfig, RateListPayload>): PoiSpuRateListState {
+            return state.copy(listState = listState)
+        }
+    }
+
+}

@@ -1,0 +1,229 @@
+package com.ss.android.ugc.aweme.poi.ui.presenter;
+
+import android.os.Handler;
+import android.os.Message;
+
+import bolts.Continuation;
+import bolts.Task;
+
+import com.bytedance.common.utility.StringUtils;
+import com.bytedance.common.utility.collection.CollectionUtils;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.ss.android.config.ApiConfig;
+import com.ss.android.ugc.aweme.awemeservice.AwemeService;
+import com.ss.android.ugc.aweme.awemeservice.api.IAwemeService;
+import com.ss.android.ugc.aweme.common.BaseModel;
+import com.ss.android.ugc.aweme.feed.model.Aweme;
+import com.ss.android.ugc.aweme.feed.model.AwemeRawAd;
+import com.ss.android.ugc.aweme.framework.services.IRetrofitService;
+import com.ss.android.ugc.aweme.newfollow.model.FollowFeed;
+import com.ss.android.ugc.aweme.newfollow.model.FollowItem;
+import com.ss.android.ugc.aweme.poi.PoiInfo;
+import com.ss.android.ugc.aweme.poi.data.PoiProductData;
+import com.ss.android.ugc.aweme.poi.data.RecommendPresenter;
+import com.ss.android.ugc.aweme.poi.api.PoiFeedApi;
+import com.ss.android.ugc.aweme.poi.model.PoiAdCard;
+import com.ss.android.ugc.aweme.poi.model.PoiDetail;
+import com.ss.android.ugc.aweme.poi.utils.PoiEventLogger;
+import com.ss.android.ugc.aweme.services.RetrofitService;
+import com.ss.android.ugc.aweme.setting.AwemeSettings2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads a POI detail and turns it into one feed list: the detail first, then the product card and
+ * the recommend block.
+ */
+public final class PoiFeedRequest extends BaseModel<PoiFeedResponse> {
+
+    static final PoiFeedApi api = ((IRetrofitService) RetrofitService.createIRetrofitServicebyMonsterPlugin(false))
+            .createNewRetrofit(ApiConfig.API_URL).create(PoiFeedApi.class);
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    /**
+     * 65440 is sent as 1, 65441 as 2 and any other value as 0. The raw value also becomes the
+     * detail's feed type.
+     */
+    private int queryType;
+
+    public PoiFeedRequest(int queryType) {
+        this.queryType = queryType;
+    }
+
+    public final boolean checkParams(Object... objArr) {
+        return objArr != null && objArr.length > 0;
+    }
+
+    @Override
+    public final boolean sendRequest(Object... objArr) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{objArr}, this, changeQuickRedirect, false, 152815);
+        if (result.isSupported) {
+            return (Boolean) result.result;
+        }
+        final PoiInfo poiInfo = (PoiInfo) objArr[0];
+        String str = poiInfo.title;
+        String str2 = poiInfo.country;
+        String str3 = poiInfo.address;
+        int i = poiInfo.poiType;
+        String str4 = poiInfo.city;
+        // The city value is used as the id for the raw ad lookup. If that aweme is an ad, the
+        // request sends 1, else 0.
+        final Aweme rawAdAwemeById = ((IAwemeService) AwemeService.getService(false)).getRawAdAwemeById(str4);
+        int i2 = poiInfo.level;
+        // This is the start time for the duration later stored on the detail.
+        long currentTimeMillis = System.currentTimeMillis();
+        PoiFeedApi poiFeedService = api;
+        int i3 = 0;
+        int i4 = this.queryType;
+        switch (i4) {
+            case 65440:
+                i3 = 1;
+                break;
+            case 65441:
+                i3 = 2;
+                break;
+        }
+        // The last argument is 0 when AwemeSettings2 is enabled and 1 otherwise. The result is
+        // handled on the background executor, so it reaches the UI only through the handler
+        // message.
+        poiFeedService.getPoiDetail(str, str2, str3, "all", i3, i, rawAdAwemeById != null && rawAdAwemeById.isAd() ? 1 : 0, str4, 1, i2, AwemeSettings2.isEnabled() ? 0 : 1).continueWith(new PoiDetailContinuation(mHandler, 0, this.queryType, currentTimeMillis), Task.BACKGROUND_EXECUTOR);
+        return true;
+    }
+
+    /**
+     * Turns the API result into a handler message whose obj is a PoiFeedResponse on success and
+     * null on every failure.
+     */
+    public static final class PoiDetailContinuation implements Continuation<Object, Void> {
+
+        public static ChangeQuickRedirect changeQuickRedirect;
+
+        int what;
+
+        Handler handler;
+
+        int queryType;
+
+        long startTime;
+
+        PoiDetailContinuation(Handler handler, int what, int queryType, long startTime) {
+            this.handler = handler;
+            this.what = 0;
+            this.queryType = queryType;
+            this.startTime = startTime;
+        }
+
+        /**
+         * Raw ad strings are split by style. New-style ads are collected, and every other ad is
+         * written back with setRawData, so the last old-style one wins.
+         */
+        private void attachAdRawData(PoiDetail poiDetail) {
+            if (PatchProxy.proxy(new Object[]{poiDetail}, this, changeQuickRedirect, false, 152814).isSupported) return;
+            if (poiDetail.getPoiActivityInfo() == null) return;
+            if (poiDetail.getPoiActivityInfo().getAdCard() == null) return;
+            PoiAdCard adCard = poiDetail.getPoiActivityInfo().getAdCard();
+            if (CollectionUtils.isEmpty(adCard.getRawDatas())) return;
+            List<AwemeRawAd> newStyleAdList = new ArrayList<>();
+            // Strings that fail to parse are skipped.
+            for (String adStr : adCard.getRawDatas()) {
+                AwemeRawAd awemeRawAd = PoiAdCard.getAwemeRawAd(adStr);
+                if (awemeRawAd == null) {
+                    continue;
+                }
+                if (awemeRawAd.isNewStyleAd()) {
+                    newStyleAdList.add(awemeRawAd);
+                } else {
+                    adCard.setRawData(adStr);
+                }
+            }
+            // Parsing runs even when no old-style ad was written back.
+            poiDetail.parseAdRawData();
+            // The ad list is set only when new-style ads were found. Otherwise the detail's list
+            // is left untouched.
+            if (CollectionUtils.isEmpty(newStyleAdList)) return;
+            poiDetail.setAwemeRawAds(newStyleAdList);
+        }
+
+        @Override
+        public final Void then(Task<Object> task) throws Exception {
+            PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{task}, this, changeQuickRedirect, false, 152813);
+            if (patchResult.isSupported) {
+                return (Void) patchResult.result;
+            }
+            // Without a handler, the result is dropped.
+            if (this.handler == null) {
+                return null;
+            }
+            Message obtainMessage = this.handler.obtainMessage(this.what);
+            if (task.isCancelled() || task.isFaulted()) {
+                obtainMessage.obj = null;
+                PoiEventLogger.logFetchFailure();
+            } else {
+                obtainMessage.obj = null;
+                Object result = task.getResult();
+                if (result == null || !(result instanceof PoiDetail)) {
+                    obtainMessage.obj = null;
+                    PoiEventLogger.logFetchFailure();
+                } else {
+                    PoiDetail poiDetail = (PoiDetail) result;
+                    // A detail without a poi id counts as a failure, and the message is sent at
+                    // once.
+                    if (poiDetail == null || StringUtils.isEmpty(poiDetail.getPoiId())) {
+                        obtainMessage.obj = null;
+                        PoiEventLogger.logFetchFailure();
+                        this.handler.sendMessage(obtainMessage);
+                        return null;
+                    }
+                    if (poiDetail == null) {
+                        obtainMessage.obj = null;
+                        PoiEventLogger.logFetchFailure();
+                    } else {
+                        FollowFeed followFeed = new FollowFeed();
+                        List<FollowItem> arrayList = new ArrayList<>();
+                        new ArrayList<>();
+                        // The detail always comes first, then the product card if it is valid,
+                        // then the recommend block if there are photos.
+                        poiDetail.setFeedType(this.queryType);
+                        arrayList.add(0, poiDetail);
+                        if (poiDetail.hasValidProduct()) {
+                            arrayList.add(new PoiProductData(poiDetail.productInfo, poiDetail.getPoiId()));
+                        }
+                        RecommendPresenter recommendPresenter = null;
+                        if (!CollectionUtils.isEmpty(poiDetail.getRecommendPhoto())) {
+                            recommendPresenter = new RecommendPresenter(poiDetail.getPoiType());
+                            recommendPresenter.title = poiDetail.getRecommendTitle();
+                            recommendPresenter.photos = poiDetail.getRecommendPhoto();
+                            recommendPresenter.poiId = poiDetail.getPoiId();
+                        }
+                        // The new detail style shows the recommend block non-compact. Otherwise
+                        // compact is left as constructed.
+                        if (poiDetail.isUseNewDetailStyle()) {
+                            if (recommendPresenter != null) {
+                                recommendPresenter.compact = false;
+                                arrayList.add(recommendPresenter);
+                            }
+                        } else if (recommendPresenter != null) {
+                            arrayList.add(recommendPresenter);
+                        }
+                        // The duration is set only for a positive start time. For example, a start
+                        // at 1000 ms and an arrival at 1350 ms gives 350.
+                        if (this.startTime > 0) {
+                            poiDetail.setDuration(System.currentTimeMillis() - this.startTime);
+                        }
+                        // Ads are attached to the same detail object that is already in the list.
+                        attachAdRawData(poiDetail);
+                        followFeed.items = arrayList;
+                        obtainMessage.obj = new PoiFeedResponse(followFeed.items);
+                    }
+                }
+            }
+            // Exactly one message is sent for every outcome, so the receiver always gets a reply.
+            this.handler.sendMessage(obtainMessage);
+            return null;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.ss.android.ugc.aweme.profile.ui;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Passes a saved ID unchanged to the edit fragment's handleIdSaved.
+ */
+public final class ProfileEditIdListener implements ProfileEditIdFragment.IdCallback {
+    public static ChangeQuickRedirect patchRedirect;
+    private final ProfileEditFragment fragment;
+
+    ProfileEditIdListener(ProfileEditFragment profileEditFragment) {
+        this.fragment = profileEditFragment;
+    }
+
+    @Override
+    public final void onIdSaved(String str) {
+        if (PatchProxy.proxy(new Object[]{str}, this, patchRedirect, false, 158354).isSupported) {
+            return;
+        }
+        this.fragment.handleIdSaved(str);
+    }
+}

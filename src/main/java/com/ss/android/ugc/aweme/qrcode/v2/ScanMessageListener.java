@@ -1,0 +1,29 @@
+package com.ss.android.ugc.aweme.qrcode.v2;
+
+import com.bef.effectsdk.message.MessageCenter;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Forwards every effect SDK message to the activity unchanged; this listener keeps no state beyond
+ * the activity reference.
+ */
+public final class ScanMessageListener implements MessageCenter.Listener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private final ScanQRCodeActivityV2 activity;
+
+    ScanMessageListener(ScanQRCodeActivityV2 scanQRCodeActivityV2) {
+        this.activity = scanQRCodeActivityV2;
+    }
+
+    public final void onMessageReceived(int i, int i2, int i3, String str) {
+        int i4 = i;
+        int i5 = i2;
+        int i6 = i3;
+        String str2 = str;
+        // When a Robust patch handles this call, the activity is not notified at all.
+        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(i4), Integer.valueOf(i5), Integer.valueOf(i6), str2}, this, changeQuickRedirect, false, 162200).isSupported) {
+            this.activity.handleEffectMessage(i4, i5, i6, str2);
+        }
+    }
+}

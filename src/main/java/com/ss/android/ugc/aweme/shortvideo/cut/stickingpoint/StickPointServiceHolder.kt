@@ -1,0 +1,19 @@
+package com.ss.android.ugc.aweme.shortvideo.cut.stickingpoint
+
+object StickPointServiceHolder {
+
+    @JvmField
+    var service: StickPointService? = null
+
+    /**
+     * service must be assigned before this call; a null service fails here.
+     */
+    @JvmStatic
+    fun getService(): StickPointService {
+
+        com.google.common.a.k.a(service, "call initStickPointService first")
+
+        return service!!
+    }
+
+}

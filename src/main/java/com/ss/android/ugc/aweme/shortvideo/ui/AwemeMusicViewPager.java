@@ -1,0 +1,60 @@
+package com.ss.android.ugc.aweme.shortvideo.ui;
+
+import android.view.MotionEvent;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+public class AwemeMusicViewPager extends ViewPager {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    /**
+     * When true, the pager neither intercepts nor consumes touches, so swipes cannot change pages.
+     */
+    private boolean noScroll;
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
+        ChangeQuickRedirect patchRedirect = changeQuickRedirect;
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{motionEvent}, this, patchRedirect, false, 180401);
+        if (proxyResult.isSupported) {
+            return (Boolean) proxyResult.result;
+        } else if (!this.noScroll && super.onTouchEvent(motionEvent)) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent motionEvent) {
+        ChangeQuickRedirect patchRedirect = changeQuickRedirect;
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{motionEvent}, this, patchRedirect, false, 180402);
+        if (proxyResult.isSupported) {
+            return (Boolean) proxyResult.result;
+        } else if (!this.noScroll && super.onTouchEvent(motionEvent)) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * Overridden so the patch redirect can take over programmatic scrolling. Otherwise it only
+     * forwards the call.
+     */
+    @Override // androidx.viewpager.widget.ViewPager, android.view.View
+    public void scrollTo(int i, int i2) {
+        ChangeQuickRedirect patchRedirect = changeQuickRedirect;
+        if (PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}, this, patchRedirect, false, 180403).isSupported) {
+            return;
+        }
+        super.scrollTo(i, i2);
+    }
+
+    public void setNoScroll(boolean z) {
+        this.noScroll = z;
+    }
+}

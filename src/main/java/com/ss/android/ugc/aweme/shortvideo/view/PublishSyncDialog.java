@@ -1,0 +1,119 @@
+package com.ss.android.ugc.aweme.shortvideo.view;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDialog;
+
+import com.bytedance.apm.agent.v2.instrumentation.ClickAgent;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.shortvideo.util.PublishSyncHelper;
+
+/**
+ * Full-screen, non-cancelable sync prompt. Mode 0 shows the default texts. Any other mode also
+ * shows the image and the second line, and chooses its texts from the bind and sync state.
+ */
+public class PublishSyncDialog extends AppCompatDialog {
+    public static ChangeQuickRedirect patchRedirect;
+    public AppCompatActivity activity;
+    boolean isSynced;
+    public int mode;
+
+    public PublishSyncDialog(AppCompatActivity activity, int mode, boolean isSynced) {
+        super(activity);
+        this.activity = activity;
+        this.mode = mode;
+        this.isSynced = isSynced;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        if (PatchProxy.proxy(new Object[]{bundle}, this, patchRedirect, false, 183228).isSupported) {
+            return;
+        }
+        super.onCreate(bundle);
+        // Back presses and outside taps do not close the dialog. The close image dismisses it.
+        setCancelable(false);
+        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
+        // platform throws.
+        requestWindowFeature(1);
+        // -1 is MATCH_PARENT. The same size is set again through the window attributes after the
+        // background is applied.
+        getWindow().setLayout(-1, -1);
+        setContentView(2131690434);
+        Window window = getWindow();
+        window.setBackgroundDrawable(getContext().getResources().getDrawable(2130841838));
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        attributes.width = -1;
+        attributes.height = -1;
+        window.setAttributes(attributes);
+        ImageView imageView = (ImageView) findViewById(2131173030);
+        TextView textView = (TextView) findViewById(2131173031);
+        TextView textView2 = (TextView) findViewById(2131173032);
+        TextView textView3 = (TextView) findViewById(2131173028);
+        TextView textView4 = (TextView) findViewById(2131173033);
+        boolean isDefaultMode = this.mode == 0;
+        if (isDefaultMode) {
+            textView.setText(2131563583);
+            textView3.setText(2131563586);
+            textView4.setText(String.format(getContext().getString(2131568765), new Object[]{getContext().getString(2131563583)}));
+            // 8 is View.GONE, so default mode hides the image and the second text view. 0 in the
+            // branch below makes them visible.
+            imageView.setVisibility(8);
+            textView2.setVisibility(8);
+        } else {
+            imageView.setVisibility(0);
+            textView2.setVisibility(0);
+            textView.setText(2131569041);
+            if (PublishSyncHelper.isSyncAccountBound()) {
+                textView3.setText(2131564408);
+                textView4.setText(2131569033);
+            } else {
+                textView3.setText(2131569030);
+                textView4.setText(2131569033);
+            }
+            // When an account is bound, the action text depends on isSynced and overrides the text
+            // set just above.
+            if (PublishSyncHelper.isSyncAccountBound()) {
+                if (this.isSynced) {
+                    textView4.setText(2131569033);
+                } else {
+                    textView4.setText(2131569032);
+                }
+            }
+        }
+        textView4.setOnClickListener(new PublishSyncDialog$1(this));
+        ImageView imageView2 = (ImageView) findViewById(2131173026);
+        imageView2.setOnClickListener(new View.OnClickListener() {
+            public static ChangeQuickRedirect patchRedirect;
+
+            @Override
+            public final void onClick(View view) {
+                if (PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, 183226).isSupported) {
+                    return;
+                }
+                ClickAgent.onClick(view);
+                // Press feedback shrinks the image to 80% over 80 ms, then restores it. The dialog
+                // is dismissed only after the shrink has finished.
+                imageView2.animate().scaleX(0.8f).scaleY(0.8f).setDuration(80).withEndAction(new Runnable() {
+                    public static ChangeQuickRedirect patchRedirect;
+
+                    @Override
+                    public final void run() {
+                        if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 183225).isSupported) {
+                            return;
+                        }
+                        imageView2.animate().scaleX(1.0f).scaleY(1.0f).setDuration(80).start();
+                        dismiss();
+                    }
+                }).start();
+            }
+        });
+    }
+}

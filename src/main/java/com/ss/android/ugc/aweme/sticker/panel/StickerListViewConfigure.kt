@@ -1,0 +1,16 @@
+package com.ss.android.ugc.aweme.sticker.panel
+
+import android.view.View
+import android.view.ViewGroup
+
+/**
+ * Each view factory is null by default and receives the parent it builds into.
+ */
+data class StickerListViewConfigure(
+    var spanCount: Int = 5,
+    var viewCacheSize: Int = 5,
+    var loadingView: ((parent: ViewGroup) -> View)? = null,
+    var emptyView: ((parent: ViewGroup) -> View)? = null,
+    var errorRetryView: ((parent: ViewGroup) -> Pair<View, View>)? = null,
+    var stickerViewHolderConfigure: PanelConfig = PanelConfig()
+)

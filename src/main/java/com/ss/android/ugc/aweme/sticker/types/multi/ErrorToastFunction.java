@@ -1,0 +1,45 @@
+package com.ss.android.ugc.aweme.sticker.types.multi;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.effectmanager.effect.model.Effect;
+import com.ss.android.ugc.tools.view.widget.ToastHelper;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Callback that MultiStickerPanel passes to StateContainer.handle. It shows one toast in the
+ * owner's activity per error event.
+ */
+public final class ErrorToastFunction implements Function1 {
+    public static ChangeQuickRedirect patchRedirect;
+    private final MultiStickerPanel owner;
+
+    ErrorToastFunction(MultiStickerPanel multiStickerPanel) {
+        this.owner = multiStickerPanel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{obj}, this, patchRedirect, false, 187403);
+        if (result.isSupported) {
+            return result.result;
+        }
+        MultiStickerPanel multiStickerPanel = this.owner;
+        Effect effect = (Effect) obj;
+        // A second redirect on MultiStickerPanel can replace the toast, and its result is returned
+        // instead.
+        PatchProxyResult panelResult = PatchProxy.proxy(new Object[]{effect}, multiStickerPanel, MultiStickerPanel.patchRedirect, false, 187411);
+        if (panelResult.isSupported) {
+            return (Unit) panelResult.result;
+        }
+        // The toast uses the activity the panel was built with, not the effect's context.
+        FragmentActivity activity = multiStickerPanel.activity;
+        ToastHelper.Companion.makeText(activity, 2131562554, 0).show();
+        return null;
+    }
+}

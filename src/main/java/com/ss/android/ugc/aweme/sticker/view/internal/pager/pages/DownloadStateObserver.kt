@@ -1,0 +1,42 @@
+package com.ss.android.ugc.aweme.sticker.view.internal.pager.pages
+
+import androidx.lifecycle.Observer
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.sticker.view.internal.pager.adapter.CategoryStickerAdapter
+import com.ss.android.ugc.effectmanager.effect.model.Effect
+import com.ss.android.ugc.tools.download.api.DownloadState
+import kotlin.Triple
+
+/**
+ * refreshes the item of the effect whose download state changed.
+ */
+class DownloadStateObserver(private val fragment: StickerCategoryFragment) :
+    Observer<Triple<Effect?, DownloadState?, Int>> {
+
+    /**
+     * Only the effect in the triple is used; the download state and the Int are ignored here.
+     */
+    override fun onChanged(that: Triple<Effect?, DownloadState?, Int>?) {
+        if (PatchProxy.proxy(arrayOf<Any?>(that), this, changeQuickRedirect, false, 187909)
+                .isSupported
+        ) {
+            return
+        }
+        that ?: return
+        val (effect) = that
+        val adapter = fragment.adapter as CategoryStickerAdapter? ?: return
+        // An effect absent from this category, including a null one, gives a negative index and
+        // nothing is refreshed.
+        val i = adapter.indexOf(effect)
+        if (i >= 0) {
+            fragment.refreshItem(adapter, i, effect)
+        }
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+}

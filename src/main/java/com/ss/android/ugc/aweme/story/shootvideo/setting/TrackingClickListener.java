@@ -1,0 +1,26 @@
+package com.ss.android.ugc.aweme.story.shootvideo.setting;
+
+import android.view.View;
+
+import com.bytedance.apm.agent.v2.instrumentation.ClickAgent;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Stateless, so a single shared instance serves every view. It only reports the click to the APM
+ * agent.
+ */
+public final class TrackingClickListener implements View.OnClickListener {
+  public static ChangeQuickRedirect changeQuickRedirect;
+  
+  static final View.OnClickListener instance = new TrackingClickListener();
+  
+  private TrackingClickListener() {}
+  
+  @Override
+  public final void onClick(View paramView) {
+    if (PatchProxy.proxy(new Object[] { paramView }, this, changeQuickRedirect, false, 190846).isSupported)
+      return; 
+    ClickAgent.onClick(paramView);
+  }
+}

@@ -1,0 +1,38 @@
+package com.ss.android.ugc.aweme.story.shootvideo.setting;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+/**
+ * View permission setting. Because isDefaultOn returns true, commit() stores its value in the
+ * view-permission setting.
+ */
+public final class ViewPermissionItem extends PermissionItem {
+  public static ChangeQuickRedirect changeQuickRedirect;
+  
+  @Override
+  public final String getPermissionKey() {
+    // Sent to the presenter together with the requested value.
+    return "story_view_permission";
+  }
+  
+  @Override
+  public final String getSubtitle() {
+    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 190911);
+    // A hot patch may supply the text instead of the resource.
+    return patchProxyResult.isSupported ? (String)patchProxyResult.result : this.activity.getResources().getString(2131568860);
+  }
+  
+  @Override
+  public final String getTitle() {
+    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 190912);
+    return patchProxyResult.isSupported ? (String)patchProxyResult.result : this.activity.getResources().getString(2131568866);
+  }
+  
+  @Override
+  public final boolean isDefaultOn() {
+    // Also selects where commit() stores the value, not only the view's default state.
+    return true;
+  }
+}

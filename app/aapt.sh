@@ -1,0 +1,22 @@
+#!/usr/bin/env bash
+# Makes R.java (for the app's package, every package whose built files use R, and each AAR's package)
+# and the binary resource package that Robolectric loads. Args: staged-sources aars-dir out-dir.
+set -euo pipefail
+src=$1 aars=$2 out=$3 root=$(cd "$(dirname "$0")/.." && pwd)
+rm -rf "$out/r" && mkdir -p "$out/r"
+res=(-S "$root/src/main/res")
+pkgs=()
+for d in "$aars"/*/; do
+  [ -d "$d/res" ] && res+=(-S "$d/res")
+  pkgs+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | cut -d'"' -f2)")
+done
+# packages whose files use R: the one they import, else their own
+while IFS= read -r f; do
+  imp=$(grep -m1 -oE '^import [a-zA-Z0-9_.]+\.R(\.[a-z]+)?;?$' "$f" | sed -E 's/^import //; s/;$//; s/\.R(\.[a-z]+)?$//' || true)
+  [ -n "$imp" ] && pkgs+=("$imp") || pkgs+=("$(grep -m1 -oE '^package [a-zA-Z0-9_.]+' "$f" | cut -d' ' -f2)")
+done < <(grep -rlE '\bR\.[a-z]+\.' "$src" --include=*.java --include=*.kt || true)
+extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -v '^com\.ss\.android\.ugc\.aweme$' | paste -sd: -)
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -M "$root/src/main/AndroidManifest.xml" "${res[@]}" \
+  -I "${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}" \
+  -J "$out/r" -F "$out/resources.ap_" --extra-packages "$extra"

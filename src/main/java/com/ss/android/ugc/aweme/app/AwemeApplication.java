@@ -1,0 +1,24 @@
+package com.ss.android.ugc.aweme.app;
+
+import android.app.Application;
+
+import com.bytedance.ies.ugc.appcontext.AppContextHolder;
+import com.bytedance.ies.ugc.appcontext.AppContextManager;
+import com.ss.android.ugc.aweme.framework.services.ServiceManager;
+
+/**
+ * The app's start: fills the app-context holders that the code reads and the one service registry,
+ * where each part registers its implementations.
+ */
+public class AwemeApplication extends Application {
+    /** The app id that AppContextManager hands out. */
+    public static final int APP_ID = 1128;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppContextManager.init(this, APP_ID);
+        AppContextHolder.init(this);
+        ServiceManager.get().init(this);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the maker's API config (com.ss.android.api), which no registry serves.
+// The API server's base URLs; RetrofitFactory sends every request to the local server whatever the host.
+package com.ss.android.api;
+
+public final class ApiConfig {
+    public static final String API_HOST = "https://api.example";
+    public static final String API_BASE_URL = API_HOST + "/";
+
+    private ApiConfig() {
+    }
+}

@@ -3,6 +3,7 @@
 package com.bytedance.ies.ugc.aweme.network.local;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
@@ -22,7 +23,7 @@ import okhttp3.Request;
 import okio.Buffer;
 
 public final class LocalRequest {
-    static final Gson GSON = new Gson();
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final String method;
     private final HttpUrl url;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.ss.android.ugc.aweme.app.api.exceptions.ApiServerException;
+import com.ss.android.ugc.aweme.base.api.exceptions.server.ApiServerException;
 import com.ss.android.ugc.aweme.common.BaseModel;
 import com.ss.android.ugc.aweme.common.list.BaseListModel;
 import com.ss.android.ugc.aweme.newfollow.model.FollowItem;

@@ -12,7 +12,7 @@ import com.ss.android.ugc.aweme.account.util.CryptoUtils
 import com.ss.android.ugc.aweme.account.white.flow.AccountFlowException
 import com.ss.android.ugc.aweme.account.white.common.AccountPageType
 import com.ss.android.ugc.aweme.account.white.common.BaseAccountFlowFragment
-import com.ss.android.ugc.aweme.base.api.exception.server.ApiServerException
+import com.ss.android.ugc.aweme.base.api.exceptions.server.ApiServerException
 import io.reactivex.MaybeEmitter
 import io.reactivex.MaybeOnSubscribe
 

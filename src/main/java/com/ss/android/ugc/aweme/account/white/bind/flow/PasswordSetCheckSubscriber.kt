@@ -10,7 +10,7 @@ import com.ss.android.ugc.aweme.account.base.AccountExecutors
 import com.ss.android.ugc.aweme.account.white.flow.AccountFlowException
 import com.ss.android.ugc.aweme.account.white.common.AccountPageType
 import com.ss.android.ugc.aweme.account.white.common.BaseAccountFlowFragment
-import com.ss.android.ugc.aweme.base.api.error.server.ApiServerException
+import com.ss.android.ugc.aweme.base.api.exceptions.server.ApiServerException
 import io.reactivex.MaybeEmitter
 import io.reactivex.MaybeOnSubscribe
 

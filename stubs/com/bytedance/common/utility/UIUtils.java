@@ -28,6 +28,10 @@ public final class UIUtils {
         return (int) (px / density + 0.5f);
     }
 
+    public static int px2dip(Context context, int px) {
+        return px2dip(context, (float) px);
+    }
+
     public static float sp2px(Context context, float sp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, metrics(context));
     }

@@ -11,4 +11,10 @@ public interface LiveService {
     ILivePlayerView createLivePlayerView(Context context);
 
     IRoomService roomService();
+
+    /** Readies the player engine before a player view is made for a floating live card. */
+    void prepareLivePlayer();
+
+    /** Readies the player engine before a player view is made for a goods live preview. */
+    void prepareLivePreview();
 }

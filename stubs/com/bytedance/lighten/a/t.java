@@ -1,0 +1,111 @@
+// Stand-in for the lighten image library's request builder (com.bytedance.lighten.a, obfuscated), which no registry serves.
+// Collects what to load and how, then hands itself to its target (k), which loads it with Fresco.
+package com.bytedance.lighten.a;
+
+import android.net.Uri;
+
+import java.util.List;
+
+public class t {
+    final List<Uri> uris;
+    boolean autoPlayAnimations;
+    boolean circle;
+    u scaleType = u.CENTER_CROP;
+    int width;
+    int height;
+    String callerId;
+    k target;
+    com.bytedance.lighten.a.c.k listener;
+
+    t(List<Uri> uris) {
+        this.uris = uris;
+    }
+
+    public List<Uri> getUris() {
+        return uris;
+    }
+
+    public boolean isAutoPlayAnimations() {
+        return autoPlayAnimations;
+    }
+
+    public boolean isCircle() {
+        return circle;
+    }
+
+    public u getScaleType() {
+        return scaleType;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public String getCallerId() {
+        return callerId;
+    }
+
+    public com.bytedance.lighten.a.c.k getListener() {
+        return listener;
+    }
+
+    /** Plays an animated image (GIF, WebP) as soon as it is shown. */
+    public t a(boolean autoPlay) {
+        autoPlayAnimations = autoPlay;
+        return this;
+    }
+
+    /** Crops the image to a circle (avatars). */
+    public t c(boolean asCircle) {
+        circle = asCircle;
+        return this;
+    }
+
+    public t a(u scale) {
+        scaleType = scale != null ? scale : u.CENTER_CROP;
+        return this;
+    }
+
+    /** Decodes the image down to about this size in pixels. */
+    public t a(int width, int height) {
+        this.width = width;
+        this.height = height;
+        return this;
+    }
+
+    /** Same as a(width, height) from {width, height}; a single value is used for both. */
+    public t b(int[] size) {
+        if (size != null && size.length > 0) {
+            return a(size[0], size.length > 1 ? size[1] : size[0]);
+        }
+        return this;
+    }
+
+    /** Names the caller, for the image pipeline's logs. */
+    public t a(String caller) {
+        callerId = caller;
+        return this;
+    }
+
+    public t a(k view) {
+        target = view;
+        return this;
+    }
+
+    /** Displays the image in the target. */
+    public void b() {
+        if (target != null) {
+            target.display(this);
+        }
+    }
+
+    /** Displays the image in the target and reports the load's stages to the listener. */
+    public void a(com.bytedance.lighten.a.c.k loadListener) {
+        listener = loadListener;
+        b();
+    }
+}

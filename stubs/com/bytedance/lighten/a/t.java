@@ -1,8 +1,12 @@
 // Stand-in for the lighten image library's request builder (com.bytedance.lighten.a, obfuscated), which no registry serves.
 // Collects what to load and how, then hands itself to its target (k), which loads it with Fresco.
+// The readable names (into, callerId, transform, bitmapConfig, display) are the library's public API.
 package com.bytedance.lighten.a;
 
+import android.graphics.Bitmap;
 import android.net.Uri;
+
+import com.bytedance.lighten.core.ImageTransform;
 
 import java.util.List;
 
@@ -16,6 +20,8 @@ public class t {
     String callerId;
     k target;
     com.bytedance.lighten.a.c.k listener;
+    int blurRadius;
+    Bitmap.Config bitmapConfig;
 
     t(List<Uri> uris) {
         this.uris = uris;
@@ -51,6 +57,16 @@ public class t {
 
     public com.bytedance.lighten.a.c.k getListener() {
         return listener;
+    }
+
+    /** Radius of the blur applied to the decoded image; 0 for none. */
+    public int getBlurRadius() {
+        return blurRadius;
+    }
+
+    /** Bitmap format to decode into; null for the pipeline's default. */
+    public Bitmap.Config getBitmapConfig() {
+        return bitmapConfig;
     }
 
     /** Plays an animated image (GIF, WebP) as soon as it is shown. */
@@ -94,6 +110,28 @@ public class t {
     public t a(k view) {
         target = view;
         return this;
+    }
+
+    public t into(k view) {
+        return a(view);
+    }
+
+    public t callerId(String caller) {
+        return a(caller);
+    }
+
+    public t transform(ImageTransform transform) {
+        blurRadius = transform != null ? transform.getBlurRadius() : 0;
+        return this;
+    }
+
+    public t bitmapConfig(Bitmap.Config config) {
+        bitmapConfig = config;
+        return this;
+    }
+
+    public void display() {
+        b();
     }
 
     /** Displays the image in the target. */

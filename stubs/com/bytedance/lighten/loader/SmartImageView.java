@@ -12,6 +12,7 @@ import com.bytedance.lighten.a.k;
 import com.bytedance.lighten.a.n;
 import com.bytedance.lighten.a.t;
 import com.bytedance.lighten.a.u;
+import com.bytedance.lighten.core.ImageTarget;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.BaseControllerListener;
@@ -19,14 +20,17 @@ import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.GenericDraweeView;
+import com.facebook.imagepipeline.common.ImageDecodeOptionsBuilder;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.imagepipeline.postprocessors.BlurPostProcessor;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import java.util.List;
 
-public class SmartImageView extends GenericDraweeView implements k {
+public class SmartImageView extends GenericDraweeView implements k, ImageTarget,
+        com.bytedance.lighten.api.ImageTarget {
     private boolean attached = true;
     private boolean userVisible = true;
     private boolean autoPlay;
@@ -60,6 +64,13 @@ public class SmartImageView extends GenericDraweeView implements k {
             ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uris.get(i));
             if (request.getWidth() > 0 && request.getHeight() > 0) {
                 builder.setResizeOptions(new ResizeOptions(request.getWidth(), request.getHeight()));
+            }
+            if (request.getBlurRadius() > 0) {
+                builder.setPostprocessor(new BlurPostProcessor(request.getBlurRadius(), getContext()));
+            }
+            if (request.getBitmapConfig() != null) {
+                builder.setImageDecodeOptions(new ImageDecodeOptionsBuilder()
+                        .setBitmapConfig(request.getBitmapConfig()).build());
             }
             requests[i] = builder.build();
         }

@@ -1,0 +1,15 @@
+// Stand-in for the lighten image library's public loader (com.bytedance.lighten.api), which no registry serves.
+// Starts a request from a URL.
+package com.bytedance.lighten.api;
+
+import com.bytedance.lighten.a.q;
+import com.bytedance.lighten.a.t;
+
+public final class ImageLoader {
+    private ImageLoader() {
+    }
+
+    public static t load(String url) {
+        return q.a(url);
+    }
+}

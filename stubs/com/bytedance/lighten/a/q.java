@@ -1,8 +1,11 @@
 // Stand-in for the lighten image library's entry point (com.bytedance.lighten.a, obfuscated), which no registry serves.
-// Starts an image request (t) from a URL, a list of URLs, a URI, a file or a drawable resource.
+// Starts an image request (t) from a URL, a list of URLs (or a UrlListSource), a URI, a file or a
+// drawable resource.
 package com.bytedance.lighten.a;
 
 import android.net.Uri;
+
+import com.bytedance.lighten.core.model.UrlListSource;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,6 +31,10 @@ public final class q {
             }
         }
         return new t(uris);
+    }
+
+    public static t a(UrlListSource source) {
+        return a(source != null ? source.getUrls() : null);
     }
 
     public static t a(Uri uri) {

@@ -11,6 +11,6 @@ public final class ImageRequests {
     }
 
     public static t load(UrlListSource source) {
-        return q.a(source != null ? source.getUrls() : null);
+        return q.a(source);
     }
 }

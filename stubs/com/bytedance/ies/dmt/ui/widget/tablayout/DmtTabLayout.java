@@ -1,7 +1,5 @@
 // Stand-in for the UI kit's tab strip (com.bytedance.ies.dmt.ui.widget.tablayout), which no registry serves.
-// A scrolling row of tabs, one per page of a ViewPager, with a line under the selected one. A tab
-// click goes to the click listener when one is set (it decides whether to select the tab) and
-// selects the tab otherwise. b, f, f.e and f.a() are the kit's obfuscated names the app calls.
+// A scrolling row of tabs, one per page of a ViewPager, with a line under the selected one.
 package com.bytedance.ies.dmt.ui.widget.tablayout;
 
 import android.content.Context;
@@ -28,6 +26,10 @@ import com.bytedance.ies.dmt.ui.widget.DmtTextView;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * A tab click goes to the click listener when one is set (it decides whether to select the tab)
+ * and selects the tab otherwise. b, f, f.e and f.a() are the kit's obfuscated names the app calls.
+ */
 public class DmtTabLayout extends HorizontalScrollView {
 
     /** Click listener under the kit's obfuscated names. */

@@ -1,0 +1,53 @@
+package com.ss.android.ugc.aweme.shortvideo;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/** One challenge (hashtag) of a suggestion or search list. */
+public class ChallengeItem implements Serializable {
+
+    @SerializedName("cid")
+    private String cid;
+
+    @SerializedName("cha_name")
+    private String challengeName;
+
+    @SerializedName("group_id")
+    private String groupId;
+
+    @SerializedName("view_count")
+    private long viewCount;
+
+    public String getCid() {
+        return cid;
+    }
+
+    public void setCid(String cid) {
+        this.cid = cid;
+    }
+
+    public String getChallengeName() {
+        return challengeName;
+    }
+
+    public void setChallengeName(String challengeName) {
+        this.challengeName = challengeName;
+    }
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+    }
+
+    public long getViewCount() {
+        return viewCount;
+    }
+
+    public void setViewCount(long viewCount) {
+        this.viewCount = viewCount;
+    }
+}

@@ -1,0 +1,67 @@
+package com.ss.android.ugc.aweme.commerce.sdk.preview.api
+
+import android.app.Activity
+import android.content.Context
+import bolts.Task
+import com.bytedance.ies.ugc.aweme.network.IRetrofitFactory
+import com.bytedance.ies.ugc.aweme.network.RetrofitFactory
+import com.ss.android.ugc.aweme.commerce.model.CommerceBaseResponse
+import com.ss.android.ugc.aweme.commerce.sdk.preview.api.response.UserResponse
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+/**
+ * Endpoints of the goods preview page: the shop owner's profile and booking (or cancelling) a
+ * goods item that is not on sale yet. The companion makes the calls the pages use.
+ */
+interface PreviewApi {
+
+    @GET("/aweme/v1/user/")
+    fun queryUser(
+        @Query("user_id") userId: String?,
+        @Query("sec_user_id") secUserId: String?
+    ): Task<UserResponse>
+
+    /** type 1 books the item, 2 cancels the booking. */
+    @FormUrlEncoded
+    @POST("/aweme/v2/shop/promotion/appointment/")
+    fun appointment(
+        @Field("promotion_id") promotionId: String,
+        @Field("author_id") authorId: String,
+        @Field("item_id") groupId: String,
+        @Field("extra_id") extraId: String,
+        @Field("type") type: Int
+    ): Task<CommerceBaseResponse>
+
+    companion object {
+        const val API_HOST = "https://api.shortvideo.example/"
+
+        private val api: PreviewApi by lazy {
+            (RetrofitFactory.createIRetrofitFactorybyMonsterPlugin(false) as IRetrofitFactory)
+                .createBuilder(API_HOST)
+                .build()
+                .create(PreviewApi::class.java)
+        }
+
+        @JvmStatic
+        fun fetchUser(userId: String?, secUserId: String?): Task<UserResponse> = api.queryUser(userId, secUserId)
+
+        /**
+         * Books (type 1) or cancels (type 2) the item; callback hears on the main thread whether
+         * the server took it. It is not called once the activity of context is finishing.
+         */
+        @JvmStatic
+        fun appoint(context: Context?, promotionId: String, authorId: String, groupId: String, extraId: String,
+                    type: Int, callback: ((Boolean) -> Unit)?) {
+            api.appointment(promotionId, authorId, groupId, extraId, type).continueWith({ task ->
+                if ((context as? Activity)?.isFinishing != true) {
+                    callback?.invoke(!task.isFaulted && task.result?.statusCode == 0)
+                }
+                null
+            }, Task.UI_THREAD_EXECUTOR)
+        }
+    }
+}

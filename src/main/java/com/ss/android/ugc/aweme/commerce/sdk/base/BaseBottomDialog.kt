@@ -48,6 +48,17 @@ abstract class BaseBottomDialog(context: Context) : Dialog(context) {
         return if (reference > 0) (reference * 0.7f).toInt() else ViewGroup.LayoutParams.WRAP_CONTENT
     }
 
+    /** Shows the dialog unless its host is gone (activity finishing, fragment detached). */
+    fun show(hostGone: Boolean) {
+        if (!hostGone && !isShowing) {
+            show()
+        }
+    }
+
+    fun tryShow(hostGone: Boolean) {
+        show(hostGone)
+    }
+
     /** Places the window at the bottom and sizes it once the content is laid out. */
     protected fun initDialog() {
         val window = window ?: return

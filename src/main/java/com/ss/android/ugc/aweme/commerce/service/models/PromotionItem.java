@@ -48,6 +48,9 @@ public class PromotionItem extends CommerceItemModel {
     @SerializedName("third_coupon")
     private ThirdCoupon thirdCoupon;
 
+    @SerializedName("buy_button")
+    private BuyButton buyBtn;
+
     @SerializedName("buy_without_check")
     private boolean buyWithoutCheck;
 
@@ -192,6 +195,14 @@ public class PromotionItem extends CommerceItemModel {
         this.thirdCoupon = thirdCoupon;
     }
 
+    public BuyButton getBuyBtn() {
+        return buyBtn;
+    }
+
+    public void setBuyBtn(BuyButton buyBtn) {
+        this.buyBtn = buyBtn;
+    }
+
     public boolean isBuyWithoutCheck() {
         return buyWithoutCheck;
     }
@@ -219,6 +230,42 @@ public class PromotionItem extends CommerceItemModel {
     /** The commodity type as the events send it. */
     public String getCommodityType() {
         return String.valueOf(getPromotionSource());
+    }
+
+    /** Where the buy button of a third-party item leads: web page, mini program, seller's app. */
+    public static class BuyButton implements java.io.Serializable {
+        @SerializedName("web_url")
+        private String webUrl;
+
+        @SerializedName("small_app_url")
+        private String smallAppUrl;
+
+        @SerializedName("open_app_url")
+        private String openAppUrl;
+
+        public String getWebUrl() {
+            return webUrl;
+        }
+
+        public void setWebUrl(String webUrl) {
+            this.webUrl = webUrl;
+        }
+
+        public String getSmallAppUrl() {
+            return smallAppUrl;
+        }
+
+        public void setSmallAppUrl(String smallAppUrl) {
+            this.smallAppUrl = smallAppUrl;
+        }
+
+        public String getOpenAppUrl() {
+            return openAppUrl;
+        }
+
+        public void setOpenAppUrl(String openAppUrl) {
+            this.openAppUrl = openAppUrl;
+        }
     }
 
     /** Who looked at the item lately. */

@@ -38,6 +38,8 @@ public class MusicModel implements Serializable {
     private String searchKeyWords;
     private int position;
     private boolean mvThemeMusic;
+    /** Download the track through the music downloader even when the player could stream it. */
+    private boolean forceUseDownloader;
 
     public String getMusicId() {
         return musicId;
@@ -170,5 +172,13 @@ public class MusicModel implements Serializable {
 
     public void setMvThemeMusic(boolean mvThemeMusic) {
         this.mvThemeMusic = mvThemeMusic;
+    }
+
+    public boolean isForceUseDownloader() {
+        return forceUseDownloader;
+    }
+
+    public void setForceUseDownloader(boolean forceUseDownloader) {
+        this.forceUseDownloader = forceUseDownloader;
     }
 }

@@ -7,7 +7,7 @@ import bolts.Task;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ui.progress.util.ProgressHelper;
-import com.ss.android.ugc.aweme.framework.logging.ExceptionReporter;
+import com.ss.android.ugc.aweme.framework.report.ExceptionReporter;
 import com.ss.android.ugc.aweme.shortvideo.reaction.download.DownloadCallback;
 
 import java.io.File;

@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.feed;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.aweme.feed.api.AwemeStatsApi;
-import com.ss.android.ugc.aweme.framework.monitor.ExceptionReporter;
+import com.ss.android.ugc.aweme.framework.report.ExceptionReporter;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;

@@ -26,7 +26,7 @@ import com.ss.android.ugc.aweme.VerifyResponse
 import com.ss.android.ugc.aweme.account.AccountProxyService
 import com.ss.android.ugc.aweme.base.api.exceptions.server.ApiServerException
 import com.ss.android.ugc.aweme.cert_api.IAwemeCert
-import com.ss.android.ugc.aweme.framework.analysis.ExceptionReporter
+import com.ss.android.ugc.aweme.framework.report.ExceptionReporter
 import com.ss.android.ugc.aweme.framework.services.IUserService
 import com.ss.android.ugc.aweme.profile.model.User
 import com.ss.android.ugc.aweme.services.UserService

@@ -12,7 +12,7 @@ import com.bytedance.ies.dmt.ui.widget.DmtTextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.ss.android.ugc.aweme.framework.reporting.ExceptionReporter;
+import com.ss.android.ugc.aweme.framework.report.ExceptionReporter;
 
 /**
  * Text view that keeps mention spans' pressed state in step with touches and reports exceptions

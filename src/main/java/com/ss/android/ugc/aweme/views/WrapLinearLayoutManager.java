@@ -14,7 +14,7 @@ import bolts.Task;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.ss.android.ugc.aweme.framework.reporting.ExceptionReporter;
+import com.ss.android.ugc.aweme.framework.report.ExceptionReporter;
 
 /**
  * Linear layout manager that catches some RecyclerView exceptions during layout, scrolling and

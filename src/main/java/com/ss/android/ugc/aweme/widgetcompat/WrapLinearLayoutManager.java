@@ -12,7 +12,7 @@ import bolts.Task;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.ss.android.ugc.aweme.monitor.ExceptionReporter;
+import com.ss.android.ugc.aweme.framework.report.ExceptionReporter;
 
 import java.util.concurrent.Callable;
 

@@ -5,7 +5,7 @@ import com.bytedance.keva.Keva
 import com.google.gson.JsonSyntaxException
 import com.ss.android.account.AccountSession
 import com.ss.android.ugc.aweme.ModuleStore
-import com.ss.android.ugc.aweme.framework.logging.ExceptionReporter
+import com.ss.android.ugc.aweme.framework.report.ExceptionReporter
 import com.ss.android.ugc.aweme.user.AccountInfo
 import com.ss.android.ugc.aweme.utils.JsonUtils
 import java.util.Comparator

@@ -22,7 +22,7 @@ import com.ss.android.ugc.aweme.favorites.presenter.FavoriteView
 import com.ss.android.ugc.aweme.feed.CityCodeProvider
 import com.ss.android.ugc.aweme.feed.model.poi.SimplePoiInfoStruct
 import com.ss.android.ugc.aweme.feed.param.FeedParam
-import com.ss.android.ugc.aweme.framework.reporter.ExceptionReporter
+import com.ss.android.ugc.aweme.framework.report.ExceptionReporter
 import com.ss.android.ugc.aweme.im.service.share.ShareServices
 import com.ss.android.ugc.aweme.location.LocationHelper2
 import com.ss.android.ugc.aweme.music.event.CollectEvent

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.familiar.g
 
 import android.util.Log
-import com.ss.android.ugc.aweme.framework.a.ExceptionReporter
+import com.ss.android.ugc.aweme.framework.report.ExceptionReporter
 
 object FamiliarLogger {
 

@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.freeflowcard.manager
 
 import com.bytedance.ies.ugc.appcontext.AppContextManager
 import com.ss.android.ugc.aweme.flow.manager.impl.FlowDataProvider
-import com.ss.android.ugc.aweme.framework.reporter.ExceptionReporter
+import com.ss.android.ugc.aweme.framework.report.ExceptionReporter
 
 suspend fun FreeMemberManager.saveFlowCardData() {
     this.setBusy(true)

@@ -10,7 +10,7 @@ import com.bytedance.apm.agent.v2.instrumentation.ClickAgent;
 import com.bytedance.ies.dmt.ui.widget.AlphaTouchListener;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.aweme.interaction.util.ClickGuard;
+import com.ss.android.ugc.aweme.click.util.ClickGuard;
 import com.ss.android.ugc.aweme.poi.model.PoiStruct;
 import com.ss.android.ugc.aweme.poi.pagekey.PoiEntry;
 import com.ss.android.ugc.aweme.poi.utils.PoiUtils;

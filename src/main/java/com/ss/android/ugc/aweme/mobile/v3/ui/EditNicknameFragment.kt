@@ -24,7 +24,7 @@ import com.ss.android.ugc.aweme.base.ui.AvatarImageView
 import com.ss.android.ugc.aweme.base.ui.RemoteImageView
 import com.ss.android.ugc.aweme.base.utils.UnitUtils
 import com.ss.android.ugc.aweme.common.EventLogger
-import com.ss.android.ugc.aweme.helper.util.ClickGuard
+import com.ss.android.ugc.aweme.click.util.ClickGuard
 import com.ss.android.ugc.aweme.mobile.v3.viewmodel.UserInfoViewModel
 import java.util.HashMap
 

@@ -26,7 +26,7 @@ import com.ss.android.ugc.aweme.common.EventLogger
 import com.ss.android.ugc.aweme.favorites.presenter.FavoritePresenter
 import com.ss.android.ugc.aweme.favorites.presenter.FavoriteView
 import com.ss.android.ugc.aweme.feed.CityCodeProvider
-import com.ss.android.ugc.aweme.framework.exception.ExceptionReporter
+import com.ss.android.ugc.aweme.framework.report.ExceptionReporter
 import com.ss.android.ugc.aweme.location.LocationHelper
 import com.ss.android.ugc.aweme.location.LocationInfo
 import com.ss.android.ugc.aweme.login.LoginHelper
@@ -47,7 +47,7 @@ import com.ss.android.ugc.aweme.poi.product.PoiProductData
 import com.ss.android.ugc.aweme.poi.utils.CoordinateUtils
 import com.ss.android.ugc.aweme.poi.utils.PoiAreaUtils
 import com.ss.android.ugc.aweme.poi.utils.PoiReleaseAreaUtils
-import com.ss.android.ugc.aweme.ui.click.ClickGuard
+import com.ss.android.ugc.aweme.click.util.ClickGuard
 import com.ss.android.ugc.aweme.utils.EventBusUtils
 import com.ss.android.ugc.aweme.views.WrapLinearLayoutManager
 import io.reactivex.Observer

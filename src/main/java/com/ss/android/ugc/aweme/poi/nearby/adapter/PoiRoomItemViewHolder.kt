@@ -13,7 +13,7 @@ import com.bytedance.router.SmartRouter
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.ImageLoader
 import com.ss.android.ugc.aweme.base.ui.RemoteImageView
-import com.ss.android.ugc.aweme.utils.click.ClickGuard
+import com.ss.android.ugc.aweme.click.util.ClickGuard
 import com.ss.android.ugc.aweme.poi.PoiParams
 import com.ss.android.ugc.aweme.poi.model.PoiHotelRoomStruct
 import com.ss.android.ugc.aweme.poi.model.PoiSpuListVO

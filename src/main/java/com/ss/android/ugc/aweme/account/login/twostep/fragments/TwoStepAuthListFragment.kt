@@ -30,7 +30,7 @@ import com.ss.android.ugc.aweme.account.login.twostep.bean.ThirdPartyAuthWay
 import com.ss.android.ugc.aweme.account.login.twostep.bean.TwoStepVerifyWay
 import com.ss.android.ugc.aweme.account.white.common.BaseAccountFlowFragment
 import com.ss.android.ugc.aweme.common.EventLogger
-import com.ss.android.ugc.aweme.framework.logging.ExceptionReporter
+import com.ss.android.ugc.aweme.framework.report.ExceptionReporter
 import com.ss.android.ugc.aweme.utils.AppUtils
 import com.ss.android.ugc.aweme.utils.TaskUtils
 import com.ss.android.ugc.aweme.verification.TwoStepAuthHandler

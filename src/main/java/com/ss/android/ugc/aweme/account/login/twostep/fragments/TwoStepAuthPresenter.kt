@@ -14,7 +14,7 @@ import com.ss.android.ugc.aweme.account.status.StatusDialog
 import com.ss.android.ugc.aweme.account.login.twostep.VerifyWayController
 import com.ss.android.ugc.aweme.account.login.twostep.bean.FaceLivenessAuthWay
 import com.ss.android.ugc.aweme.account.white.common.BaseAccountFlowFragment
-import com.ss.android.ugc.aweme.framework.reporter.ExceptionReporter
+import com.ss.android.ugc.aweme.framework.report.ExceptionReporter
 import com.ss.android.ugc.aweme.services.TwoStepVerificationService
 import com.ss.android.ugc.aweme.utils.DialogUtils
 import com.ss.android.ugc.aweme.utils.TaskUtils

@@ -42,7 +42,7 @@ import com.ss.android.ugc.aweme.common.EventLogger
 import com.ss.android.ugc.aweme.main.service.CustomerServiceLauncher
 import com.ss.android.ugc.aweme.splash.helper.SplashIntentHelper
 import com.ss.android.ugc.aweme.user.platform.PlatformInfoManager
-import com.ss.android.ugc.aweme.util.click.ClickGuard
+import com.ss.android.ugc.aweme.click.util.ClickGuard
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 

@@ -25,7 +25,7 @@ import com.ss.android.ugc.aweme.commerce.service.animation.ColorHelper
 import com.ss.android.ugc.aweme.commerce.service.animation.ScreenUtils2
 import com.ss.android.ugc.aweme.favorites.presenter.FavoritePresenter
 import com.ss.android.ugc.aweme.favorites.presenter.FavoriteView
-import com.ss.android.ugc.aweme.framework.logging.ExceptionReporter
+import com.ss.android.ugc.aweme.framework.report.ExceptionReporter
 import com.ss.android.ugc.aweme.login.LoginHelper
 import com.ss.android.ugc.aweme.music.ui.CheckableImageView
 import com.ss.android.ugc.aweme.poi.widget.PoiCollectPopup

@@ -6,7 +6,7 @@ import com.bytedance.apm.agent.v2.instrumentation.ClickAgent
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.R
-import com.ss.android.ugc.aweme.click.guard.ClickGuard
+import com.ss.android.ugc.aweme.click.util.ClickGuard
 
 /**
  * Sends a collect button tap to the collect callback, anchored on the collect container.

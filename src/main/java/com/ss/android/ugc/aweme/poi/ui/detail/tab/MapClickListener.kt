@@ -4,7 +4,7 @@ import android.view.View
 import com.bytedance.apm.agent.v2.instrumentation.ClickAgent
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.ss.android.ugc.aweme.click.guard.ClickGuard
+import com.ss.android.ugc.aweme.click.util.ClickGuard
 import com.ss.android.ugc.aweme.poi.map.ScreenShotListener
 import com.ss.android.ugc.aweme.poi.utils.PoiImageUtils
 

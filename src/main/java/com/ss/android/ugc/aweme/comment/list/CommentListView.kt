@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.comment.list
 
-import com.ss.android.ugc.aweme.common.listmodel.BaseListModel
+import com.ss.android.ugc.aweme.common.model.BaseListModel
 import com.ss.android.ugc.aweme.common.listmodel.ModelListener
 import com.ss.android.ugc.aweme.comment.model.Comment
 import com.ss.android.ugc.aweme.comment.model.CommentItemList

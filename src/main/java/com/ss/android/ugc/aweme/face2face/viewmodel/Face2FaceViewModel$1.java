@@ -4,7 +4,7 @@ import com.google.common.util.concurrent.FutureCallback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.aweme.face2face.net.FaceResponse;
-import com.ss.android.ugc.aweme.mvp.data.Resource;
+import com.ss.android.ugc.aweme.mvp.model.Resource;
 
 /**
  * Publishes the outcome of a request as a {@link Resource} on the view model's result live data.

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.ss.android.ugc.aweme.face2face.net.FaceResponse;
-import com.ss.android.ugc.aweme.mvp.data.Resource;
+import com.ss.android.ugc.aweme.mvp.model.Resource;
 
 public class Face2FaceViewModel extends ViewModel {
     public static ChangeQuickRedirect patchRedirect;

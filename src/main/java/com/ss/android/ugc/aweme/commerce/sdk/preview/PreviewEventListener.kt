@@ -88,7 +88,7 @@ internal class PreviewEventListener(private val activity: PreviewActivity) : Pre
         val promotionId = PreviewActivity.detailOf(activity).promotionId
         // The list model is handed to the shared service before the detail page is opened.
         CommerceMainServiceHolder.service()
-            .setListModel(activity.listModel as BaseListModel<*>)
+            .setListModel(activity.listModel as BaseListModel<*, *>)
         AppRouter.getInstance().open(activity,
             ParamsBuilder.create("aweme://aweme/detail/${aweme.aid}")
                 .put("page_type", "commodity_page")

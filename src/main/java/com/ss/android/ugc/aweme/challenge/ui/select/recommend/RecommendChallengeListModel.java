@@ -7,7 +7,7 @@ import com.ss.android.ugc.aweme.base.TaskExecutor;
 import com.ss.android.ugc.aweme.challenge.model.ChallengeSelectParams;
 import com.ss.android.ugc.aweme.challenge.model.LiveChallenge;
 import com.ss.android.ugc.aweme.challenge.model.LiveChallengeRecommendResponse;
-import com.ss.android.ugc.aweme.common.listmodel.BaseListModel;
+import com.ss.android.ugc.aweme.common.model.BaseListModel;
 
 import java.util.List;
 import java.util.concurrent.Callable;

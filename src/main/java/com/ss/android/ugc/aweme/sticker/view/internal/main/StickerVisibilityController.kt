@@ -8,7 +8,7 @@ import com.ss.android.ugc.aweme.sticker.view.internal.StickerPanelController
 import com.ss.android.ugc.aweme.sticker.view.tabs.PanelEvent
 import com.ss.android.ugc.aweme.transition.NoopTransition
 import com.ss.android.ugc.aweme.transition.TransitionHost
-import com.ss.android.ugc.aweme.transition.TransitionListenerAdapter
+import com.ss.android.ugc.aweme.transition.TransitionListener.TransitionListenerAdapter
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject

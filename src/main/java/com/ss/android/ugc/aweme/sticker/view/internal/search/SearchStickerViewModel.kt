@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.mvp.model.Resource
-import com.ss.android.ugc.aweme.mvp.model.Resource.State
+import com.ss.android.ugc.aweme.mvp.model.Resource.LoadState as State
 import com.ss.android.ugc.aweme.sticker.click.StickerClickController
 import com.ss.android.ugc.aweme.sticker.presenter.StickerDataManager
 import com.ss.android.ugc.aweme.sticker.repository.request.EffectListRequest

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.sticker.view.internal.pager.pages
 
 import androidx.lifecycle.LifecycleOwner
-import com.ss.android.ugc.aweme.mvp.data.Resource
+import com.ss.android.ugc.aweme.mvp.model.Resource
 import com.ss.android.ugc.aweme.sticker.controller.StickerClickController
 import com.ss.android.ugc.aweme.sticker.presenter.StickerDataManager
 import com.ss.android.ugc.aweme.sticker.view.internal.EffectLoader

@@ -1,0 +1,113 @@
+package com.ss.android.ugc.aweme.crossplatform.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ss.android.ugc.aweme.base.utils.UnitUtils;
+
+/**
+ * Shows a web page inside the app: the intent's data, or its "url" extra. A title bar with a back
+ * button shows the page title unless "hide_nav_bar" is set (true, or "1" in the URL). Back goes
+ * back in the page's history first.
+ */
+public class CrossPlatformActivity extends Activity {
+    public static final String EXTRA_URL = "url";
+    public static final String EXTRA_HIDE_NAV_BAR = "hide_nav_bar";
+
+    private WebView webView;
+    private TextView titleView;
+
+    /** The page to show, or null when the intent names none. */
+    public static String urlOf(Intent intent) {
+        if (intent == null) {
+            return null;
+        }
+        Uri data = intent.getData();
+        if (data != null) {
+            return data.toString();
+        }
+        return intent.getStringExtra(EXTRA_URL);
+    }
+
+    static boolean hideNavBar(Intent intent, String url) {
+        if (intent.getBooleanExtra(EXTRA_HIDE_NAV_BAR, false)) {
+            return true;
+        }
+        if (url != null) {
+            Uri uri = Uri.parse(url);
+            return uri.isHierarchical() && "1".equals(uri.getQueryParameter(EXTRA_HIDE_NAV_BAR));
+        }
+        return false;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String url = urlOf(getIntent());
+        if (TextUtils.isEmpty(url)) {
+            finish();
+            return;
+        }
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        if (!hideNavBar(getIntent(), url)) {
+            LinearLayout bar = new LinearLayout(this);
+            bar.setGravity(Gravity.CENTER_VERTICAL);
+            int padding = UnitUtils.dp2px(12.0);
+            bar.setPadding(padding, padding, padding, padding);
+            TextView back = new TextView(this);
+            back.setText("\u2190");
+            back.setPadding(0, 0, padding, 0);
+            back.setOnClickListener(v -> onBackPressed());
+            titleView = new TextView(this);
+            titleView.setSingleLine(true);
+            bar.addView(back);
+            bar.addView(titleView);
+            root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        webView = new WebView(this);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.setWebViewClient(new WebViewClient());
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                if (titleView != null) {
+                    titleView.setText(title);
+                }
+            }
+        });
+        root.addView(webView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        setContentView(root);
+        webView.loadUrl(url);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (webView != null && webView.canGoBack()) {
+            webView.goBack();
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
+        super.onDestroy();
+    }
+}

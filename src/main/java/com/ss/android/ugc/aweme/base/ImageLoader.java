@@ -205,6 +205,10 @@ public final class ImageLoader {
         bindImage(view, url);
     }
 
+    public static void load(RemoteImageView view, int resId) {
+        bindImageResource(view, resId);
+    }
+
     public static void loadImage(RemoteImageView view, UrlModel model) {
         bindImage(view, model);
     }

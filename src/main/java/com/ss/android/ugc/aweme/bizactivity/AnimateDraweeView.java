@@ -12,7 +12,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.aweme.base.model.UrlModel;
 import com.ss.android.ugc.aweme.base.ui.RemoteImageView;
-import com.ss.android.ugc.aweme.base.utils.ImageLoader;
+import com.ss.android.ugc.aweme.base.ImageLoader;
 import com.ss.android.ugc.aweme.base.utils.UrlModelUtils;
 import com.ss.android.ugc.aweme.lancet.LancetViewHelper;
 

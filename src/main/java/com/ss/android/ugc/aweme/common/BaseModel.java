@@ -12,7 +12,7 @@ import java.util.List;
  * posts its outcome to {@link #mHandler} (obj is the data, or an Exception); the model stores the
  * data and tells its listeners on the main thread.
  */
-public abstract class BaseModel<T> {
+public class BaseModel<T> {
     public T mData;
     public boolean mIsLoading;
     public final Handler mHandler = new Handler(Looper.getMainLooper(), msg -> {
@@ -21,8 +21,13 @@ public abstract class BaseModel<T> {
     });
     public List<LoadListener> mNotifyListeners;
 
-    /** Whether the request's arguments are usable; a request with unusable ones is not sent. */
-    public abstract boolean checkParams(Object... params);
+    /**
+     * Whether the request's arguments are usable; a request with unusable ones is not sent. Any
+     * arguments pass unless a model says otherwise.
+     */
+    public boolean checkParams(Object... params) {
+        return true;
+    }
 
     /**
      * Starts a request: false when one is still running or the params do not check. Subclasses

@@ -43,4 +43,12 @@ public final class ExecutorProvider {
         }
         return taskExecutor;
     }
+
+    public static ExecutorService getExecutor() {
+        return getTaskExecutor();
+    }
+
+    public static ExecutorService backgroundExecutor() {
+        return getTaskExecutor();
+    }
 }

@@ -40,7 +40,7 @@ import com.ss.android.ugc.aweme.live.util.BindPhoneCancelClickListener
 import com.ss.android.ugc.aweme.live.util.BindPhoneConfirmClickListener
 import com.ss.android.ugc.aweme.live.util.BindPhoneDialogHelper
 import com.ss.android.ugc.aweme.live.util.HostEventHelper
-import com.ss.android.ugc.aweme.splash.intent.SplashIntentHelper
+import com.ss.android.ugc.aweme.splash.helper.SplashIntentHelper
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 

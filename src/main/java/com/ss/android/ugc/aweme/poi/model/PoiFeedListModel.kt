@@ -6,7 +6,7 @@ import com.bytedance.common.utility.collection.CollectionUtils
 import com.google.gson.Gson
 import com.ss.android.ugc.aweme.awemeservice.AwemeService
 import com.ss.android.ugc.aweme.awemeservice.api.IAwemeService
-import com.ss.android.ugc.aweme.bo.ExecutorProvider
+import com.ss.android.ugc.aweme.threadpool.ExecutorProvider
 import com.ss.android.ugc.aweme.feed.model.Aweme
 import com.ss.android.ugc.aweme.feed.param.FeedParam
 import com.ss.android.ugc.aweme.net.HandlerContinuation

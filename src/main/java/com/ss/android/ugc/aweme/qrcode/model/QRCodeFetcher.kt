@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import com.ss.android.ugc.aweme.base.TaskExecutor
-import com.ss.android.ugc.aweme.mvp.model.BaseModel
+import com.ss.android.ugc.aweme.common.BaseModel
 import com.ss.android.ugc.aweme.qrcode.api.QRCodeApi
 
 import java.util.concurrent.Callable

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.aweme.common.LoadListener;
 import com.ss.android.ugc.aweme.commercialize.coupon.model.Coupon;
-import com.ss.android.ugc.aweme.mvp.base.BasePresenter;
+import com.ss.android.ugc.aweme.common.BasePresenter;
 
 /**
  * Registers itself on the loader in the constructor, so load results arrive through onSuccess and

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.commercialize.coupon.presenter;
 
 import com.ss.android.ugc.aweme.commercialize.coupon.model.Coupon;
-import com.ss.android.ugc.aweme.mvp.base.BaseView;
+import com.ss.android.ugc.aweme.common.BaseView;
 
 /**
  * View contract for the coupon screen: show the loaded coupon or a failure.

@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.commercialize.coupon.presenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.aweme.common.LoadListener;
-import com.ss.android.ugc.aweme.mvp.base.BasePresenter;
+import com.ss.android.ugc.aweme.common.BasePresenter;
 import com.ss.android.ugc.aweme.profile.model.User;
 
 public final class UserPresenter extends BasePresenter<UserModel, UserView> implements LoadListener {

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.commercialize.coupon.presenter;
 
-import com.ss.android.ugc.aweme.mvp.base.BaseView;
+import com.ss.android.ugc.aweme.common.BaseView;
 import com.ss.android.ugc.aweme.profile.model.User;
 
 /**

@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.legoImp.task.mainProcessTask
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.app.event.EventMapBuilder
-import com.ss.android.ugc.aweme.base.EventLogger
+import com.ss.android.ugc.aweme.common.EventLogger
 import com.ss.android.ugc.webpcompat.IWebpErrorCallback
 
 object WebpErrorCallback : IWebpErrorCallback {

@@ -5,7 +5,7 @@ import com.bytedance.jedi.model.b.a
 import com.bytedance.jedi.model.f.d
 import com.bytedance.jedi.model.i.a
 import com.bytedance.jedi.model.i.b_2
-import com.ss.android.ugc.aweme.thread.ExecutorProvider
+import com.ss.android.ugc.aweme.threadpool.ExecutorProvider
 import com.ss.android.ugc.aweme.mvp.base.Resource
 import com.ss.android.ugc.aweme.sticker.repository.api.StickerDataSource
 import com.ss.android.ugc.aweme.sticker.repository.cache.EffectListCache

@@ -87,6 +87,7 @@ public class NumberPicker extends View {
     private VelocityTracker velocityTracker;
     private float lastTouchY;
     private int lastScrollerY;
+    private int laidOutHeight = -1;
 
     public NumberPicker(Context context) {
         this(context, null);
@@ -216,7 +217,9 @@ public class NumberPicker extends View {
                 : visibleItemCount * textBounds.height() + (visibleItemCount - 1) * itemSpacing
                 + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(viewWidth, viewHeight);
-        if (selectionRect == null) {
+        // Rows are laid out again whenever the height changes, so the current row stays centred.
+        if (selectionRect == null || viewHeight != laidOutHeight) {
+            laidOutHeight = viewHeight;
             selectionRect = new RectF(0, (viewHeight - textBounds.height() - itemSpacing) / 2f,
                     viewWidth, (viewHeight + textBounds.height() + itemSpacing) / 2f);
             itemHeight = itemSpacing + textBounds.height();

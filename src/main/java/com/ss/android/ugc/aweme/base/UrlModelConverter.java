@@ -1,21 +1,18 @@
 package com.ss.android.ugc.aweme.base;
 
-import android.net.Uri;
-import android.text.TextUtils;
-
+import com.bytedance.lighten.core.model.UrlListSource;
 import com.ss.android.ugc.aweme.base.model.UrlModel;
 
 /**
- * Turns a server {@link UrlModel} into what the lighten image requests (q.a(...)) take: the Uri
- * of its first usable URL.
+ * Turns a server {@link UrlModel} into what lighten image requests (q.a(...)) take: its URLs,
+ * mirrors in order.
  */
 public final class UrlModelConverter {
     private UrlModelConverter() {
     }
 
-    /** Null when the model is null or has no non-empty URL. */
-    public static Uri convert(UrlModel model) {
-        String url = ImageLoader.fallbackUrl(model);
-        return TextUtils.isEmpty(url) ? null : Uri.parse(url);
+    /** Null for a null model; a model without URLs gives an empty source. */
+    public static UrlListSource convert(UrlModel model) {
+        return model == null ? null : new UrlListSource(model.getUrlList());
     }
 }

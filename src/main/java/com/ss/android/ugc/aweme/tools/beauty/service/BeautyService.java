@@ -1,0 +1,39 @@
+package com.ss.android.ugc.aweme.tools.beauty.service;
+
+import com.ss.android.ugc.aweme.dependence.beauty.data.BeautyItem;
+
+import java.util.List;
+
+/** A beauty panel as its host sees it: shown and hidden, and telling the camera which composer nodes to apply. */
+public interface BeautyService {
+
+    void onShow();
+
+    void onHide();
+
+    default void show() {
+        onShow();
+    }
+
+    default void hide() {
+        onHide();
+    }
+
+    /** What the panel asks of the camera. */
+    interface BeautyViewListener {
+        /** The tags of other nodes that the given node excludes, as indexes; empty when none. */
+        int[] checkNodeExclusion(String nodePath, String nodeKey);
+
+        void onBeautyReplace(List<BeautyItem> oldPaths, List<BeautyItem> newPaths, int intensity);
+
+        void onBatchAdd(List<BeautyItem> paths, int intensity);
+
+        void onNodeUpdate(String path, String nodeTag, float value);
+
+        void onLoading(boolean loading);
+
+        void onShow();
+
+        void onHide();
+    }
+}

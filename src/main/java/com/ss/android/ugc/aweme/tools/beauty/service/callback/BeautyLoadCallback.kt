@@ -1,0 +1,10 @@
+package com.ss.android.ugc.aweme.tools.beauty.service.callback
+
+import com.ss.android.ugc.aweme.tools.beauty.BeautyCategory
+
+/** Hears the loading of the beauty panel's categories. */
+interface BeautyLoadCallback {
+    fun onSuccess(response: List<BeautyCategory>)
+
+    fun onFail(e: Exception)
+}

@@ -1,0 +1,13 @@
+package com.ss.android.ugc.effectmanager.effect.listener;
+
+import com.ss.android.ugc.effectmanager.common.task.EffectTask2;
+import com.ss.android.ugc.effectmanager.effect.model.Effect;
+
+/** Hears the download of one effect's package: started, done (the effect now has its paths), or failed. */
+public interface EffectFetchListener {
+    void onStart(Effect effect);
+
+    void onSuccess(Effect effect);
+
+    void onFail(Effect effect, EffectTask2 task);
+}

@@ -1,0 +1,10 @@
+package com.ss.android.ugc.effectmanager.effect.listener;
+
+import com.ss.android.ugc.effectmanager.common.task.EffectTask2;
+
+/** Hears the answer of one effect-platform fetch: the response, or the failure. */
+public interface EffectListener<T> {
+    void onSuccess(T response);
+
+    void onFailed(EffectTask2 task);
+}

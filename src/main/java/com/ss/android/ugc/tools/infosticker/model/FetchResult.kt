@@ -1,0 +1,6 @@
+package com.ss.android.ugc.tools.infosticker.model
+
+import com.ss.android.ugc.effectmanager.effect.model.EffectChannelResponse
+
+/** The info-sticker panel as fetched: never null, an empty channel when the fetch answered nothing. */
+data class FetchResult(@JvmField val list: EffectChannelResponse)

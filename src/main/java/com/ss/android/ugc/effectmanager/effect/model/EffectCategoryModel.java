@@ -101,4 +101,9 @@ public class EffectCategoryModel implements Serializable {
         this.isDefault = isDefault;
     }
 
+
+    /** The same as getTagsUpdatedAt(), under the name some callers use. */
+    public String getTagsUpdateTime() {
+        return tagsUpdatedAt;
+    }
 }

@@ -16,7 +16,7 @@ import com.ss.android.ugc.aweme.sticker.view.internal.viewmodels.StickerRequest
 import com.ss.android.ugc.aweme.tools.live.sticker.model.LiveFavoriteCategoryEffectModel
 import com.ss.android.ugc.effectmanager.effect.model.CategoryEffectModel
 import com.ss.android.ugc.effectmanager.effect.model.Effect
-import com.ss.android.ugc.tools.view.widget.ViewPagerBottomSheetCallback.ListLoadState
+import com.ss.android.ugc.tools.view.widget.state.ListLoadState
 
 class LiveFavoriteStickerListViewModel(
     private val lifecycleOwner: LifecycleOwner,

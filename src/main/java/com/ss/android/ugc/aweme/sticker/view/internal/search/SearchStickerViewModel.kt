@@ -14,7 +14,7 @@ import com.ss.android.ugc.aweme.sticker.view.internal.viewmodels.ItemIndexer
 import com.ss.android.ugc.aweme.sticker.view.internal.viewmodels.StickerListViewModel
 import com.ss.android.ugc.effectmanager.effect.model.Effect
 import com.ss.android.ugc.effectmanager.effect.model.SearchEffectResponse
-import com.ss.android.ugc.tools.view.widget.ViewPagerBottomSheetCallback.ListLoadState
+import com.ss.android.ugc.tools.view.widget.state.ListLoadState
 
 /**
  * List view model backed by search results instead of categories, so loadCategory does nothing.

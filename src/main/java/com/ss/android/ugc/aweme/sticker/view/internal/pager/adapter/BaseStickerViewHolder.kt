@@ -1,0 +1,10 @@
+package com.ss.android.ugc.aweme.sticker.view.internal.pager.adapter
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * The holder of one cell of a sticker list, for data of type T. Plain cells (a divider, the empty
+ * favorites hint) use it as it is; sticker cells extend it.
+ */
+open class BaseStickerViewHolder<T>(itemView: View) : RecyclerView.ViewHolder(itemView)

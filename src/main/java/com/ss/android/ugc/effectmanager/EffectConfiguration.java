@@ -22,10 +22,10 @@ public class EffectConfiguration {
     private String deviceType;
     private String deviceId;
     private String region;
-    private String panel;
-    private File effectDir;
+    public String panel;
+    public File effectDir;
     private Context context;
-    private int retryCount;
+    public int retryCount;
     private long timeout;
     private List<Object> hosts = new ArrayList<>();
     private Object callback;

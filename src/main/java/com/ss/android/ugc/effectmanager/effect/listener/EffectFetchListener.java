@@ -10,4 +10,9 @@ public interface EffectFetchListener {
     void onSuccess(Effect effect);
 
     void onFail(Effect effect, EffectTask2 task);
+
+    /** The same as onFail, under the name the effect manager's dispatcher calls. */
+    default void onFailed(Effect effect, EffectTask2 task) {
+        onFail(effect, task);
+    }
 }

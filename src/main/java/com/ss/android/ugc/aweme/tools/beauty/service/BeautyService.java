@@ -35,5 +35,13 @@ public interface BeautyService {
         void onShow();
 
         void onHide();
+
+        /** The panel finished showing; nothing to do by default. */
+        default void onPanelShown() {
+        }
+
+        /** The panel finished hiding; nothing to do by default. */
+        default void onPanelHidden() {
+        }
     }
 }

@@ -3,12 +3,15 @@ package com.ss.android.ugc.effectmanager;
 /**
  * The one place that knows how the effect engine's algorithm models are configured. Fetching and
  * unzipping the models is the effect engine's work, which is not part of this project: this class
- * only keeps the configuration (an EffectConfig) it was initialized with, once, for the app's lifetime.
+ * keeps the configuration (an EffectConfig) it was initialized with, once, for the app's lifetime,
+ * answers an empty requirement list at once and fails any other model fetch through the listener,
+ * and hands out a resource finder that finds no models.
  */
 public class DownloadableModelSupport {
     private static volatile DownloadableModelSupport instance;
 
     private final Object config;
+    private final DownloadableModelSupportResourceFinder resourceFinder = new DownloadableModelSupportResourceFinder();
 
     private DownloadableModelSupport(Object config) {
         this.config = config;
@@ -35,6 +38,20 @@ public class DownloadableModelSupport {
 
     public Object getConfig() {
         return config;
+    }
+
+    public DownloadableModelSupportResourceFinder getResourceFinder() {
+        return resourceFinder;
+    }
+
+    /** Fetches the models the requirements need; with no requirements there is nothing to fetch. */
+    public void fetchResourcesNeededByRequirements(String[] requirements, FetchResourcesListener listener) {
+        if (requirements == null || requirements.length == 0) {
+            listener.onSuccess(new String[0]);
+            return;
+        }
+        listener.onFailure(new IllegalStateException(
+                "algorithm models are fetched by the effect engine, which this build does not include"));
     }
 
     /** Model-support settings that an EffectConfig carries. */

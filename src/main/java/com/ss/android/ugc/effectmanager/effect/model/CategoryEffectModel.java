@@ -1,5 +1,6 @@
 package com.ss.android.ugc.effectmanager.effect.model;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -9,13 +10,18 @@ import java.util.List;
  * starts.
  */
 public class CategoryEffectModel implements Serializable {
+    @SerializedName(value = "category_key", alternate = {"categoryKey"})
     private String categoryKey;
     private List<Effect> effects = new ArrayList<>();
+    @SerializedName(value = "collection", alternate = {"collectEffects"})
     private List<Effect> collectEffects = new ArrayList<>();
+    @SerializedName(value = "bind_effects", alternate = {"bindEffects"})
     private List<Effect> bindEffects = new ArrayList<>();
     private int cursor;
+    @SerializedName(value = "sorting_position", alternate = {"sortingPosition"})
     private int sortingPosition;
     private String version;
+    @SerializedName(value = "has_more", alternate = {"hasMore"})
     private boolean hasMore;
 
     public CategoryEffectModel() {

@@ -1,5 +1,6 @@
 package com.ss.android.ugc.effectmanager.effect.model;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
@@ -7,6 +8,7 @@ import java.util.List;
  * A page of one category, as the category-page fetch answers it.
  */
 public class CategoryPageModel implements Serializable {
+    @SerializedName(value = "category_effects", alternate = {"categoryEffects"})
     private CategoryEffectModel categoryEffects;
     private List<String> url_prefix;
 

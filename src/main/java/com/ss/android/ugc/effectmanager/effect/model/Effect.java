@@ -1,5 +1,6 @@
 package com.ss.android.ugc.effectmanager.effect.model;
 
+import com.google.gson.annotations.SerializedName;
 import com.ss.android.ugc.effectmanager.common.model.UrlModel;
 
 import java.io.Serializable;
@@ -12,41 +13,61 @@ import java.util.List;
  */
 public class Effect implements Serializable {
     private String id;
+    @SerializedName(value = "effect_id", alternate = {"effectId"})
     private String effectId;
     private String name;
     private String hint;
+    @SerializedName(value = "hint_icon", alternate = {"hintIcon"})
     private UrlModel hintIcon;
+    @SerializedName(value = "icon_url", alternate = {"iconUrl"})
     private UrlModel iconUrl;
+    @SerializedName(value = "file_url", alternate = {"fileUrl"})
     private UrlModel fileUrl;
     private String zipPath;
     private String unzipPath;
+    @SerializedName(value = "resource_id", alternate = {"resourceId"})
     private String resourceId;
     private List<String> types = new ArrayList<>();
     private List<String> tags = new ArrayList<>();
+    @SerializedName(value = "tags_updated_at", alternate = {"tagsUpdatedAt"})
     private String tagsUpdatedAt;
     private List<String> requirements = new ArrayList<>();
+    @SerializedName(value = "effect_type", alternate = {"effectType"})
     private int effectType;
     private List<String> children = new ArrayList<>();
+    @SerializedName(value = "child_effects", alternate = {"childEffects"})
     private List<Effect> childEffects = new ArrayList<>();
+    @SerializedName(value = "parent", alternate = {"parentId"})
     private String parentId;
     private int source;
+    @SerializedName(value = "designer_id", alternate = {"designerId"})
     private String designerId;
+    @SerializedName(value = "designer_encrypted_id", alternate = {"designerEncryptedId"})
     private String designerEncryptedId;
     private String schema;
     private String extra;
+    @SerializedName(value = "sdk_extra", alternate = {"sdkExtra"})
     private String sdkExtra;
     private List<String> music = new ArrayList<>();
+    @SerializedName(value = "ad_raw_data", alternate = {"adRawData"})
     private String adRawData;
+    @SerializedName(value = "bind_ids", alternate = {"bindIds"})
     private List<String> bindIds = new ArrayList<>();
+    @SerializedName(value = "iop_id", alternate = {"iopId"})
     private String iopId;
+    @SerializedName(value = "publish_time", alternate = {"publishTime"})
     private long publishTime;
+    @SerializedName(value = "grade_key", alternate = {"gradeKey"})
     private String gradeKey;
     private String panel;
+    @SerializedName(value = "model_names", alternate = {"modelNames"})
     private String modelNames;
     private String recId;
     private List<String> composerPath = new ArrayList<>();
     private boolean isDownloaded;
+    @SerializedName(value = "is_busi", alternate = {"isBusiness"})
     private boolean isBusiness;
+    @SerializedName(value = "is_iop", alternate = {"isIop"})
     private boolean isIop;
 
     public Effect() {

@@ -1,5 +1,6 @@
 package com.ss.android.ugc.effectmanager.effect.model;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
@@ -15,7 +16,9 @@ public class EffectCategoryModel implements Serializable {
     private List<String> effects;
     private String extra;
     private List<String> tags;
+    @SerializedName(value = "tags_updated_at", alternate = {"tagsUpdatedAt"})
     private String tagsUpdatedAt;
+    @SerializedName(value = "is_default", alternate = {"isDefault"})
     private boolean isDefault;
 
     public EffectCategoryModel() {

@@ -1,5 +1,6 @@
 package com.ss.android.ugc.effectmanager.effect.model;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -14,15 +15,23 @@ public class EffectCategoryResponse implements Serializable {
     private String key;
     private String icon_normal_url;
     private String icon_selected_url;
+    @SerializedName(value = "effects", alternate = {"totalEffects"})
     private List<Effect> totalEffects = new ArrayList<>();
+    @SerializedName(value = "added_effects", alternate = {"addedEffects"})
     private List<Effect> addedEffects = new ArrayList<>();
+    @SerializedName(value = "deleted_effects", alternate = {"deletedEffects"})
     private List<Effect> deletedEffects = new ArrayList<>();
+    @SerializedName(value = "front_effect", alternate = {"frontEffect"})
     private List<Effect> frontEffect = new ArrayList<>();
+    @SerializedName(value = "rear_effect", alternate = {"rearEffect"})
     private List<Effect> rearEffect = new ArrayList<>();
+    @SerializedName(value = "collection", alternate = {"collectionEffect"})
     private List<Effect> collectionEffect = new ArrayList<>();
     private String extra;
     private List<String> tags = new ArrayList<>();
+    @SerializedName(value = "tags_updated_at", alternate = {"tagsUpdateTime"})
     private String tagsUpdateTime;
+    @SerializedName(value = "is_default", alternate = {"isDefault"})
     private boolean isDefault;
 
     public EffectCategoryResponse() {

@@ -1,5 +1,6 @@
 package com.ss.android.ugc.effectmanager.effect.model;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -11,11 +12,17 @@ import java.util.List;
 public class EffectChannelResponse implements Serializable {
     private String panel;
     private EffectPanelModel panelModel;
+    @SerializedName(value = "all_category_effects", alternate = {"allCategoryEffects"})
     private List<Effect> allCategoryEffects = new ArrayList<>();
+    @SerializedName(value = "category", alternate = {"categoryResponseList"})
     private List<EffectCategoryResponse> categoryResponseList = new ArrayList<>();
+    @SerializedName(value = "front_effect", alternate = {"frontEffect"})
     private List<Effect> frontEffect = new ArrayList<>();
+    @SerializedName(value = "rear_effect", alternate = {"rearEffect"})
     private List<Effect> rearEffect = new ArrayList<>();
+    @SerializedName(value = "collection", alternate = {"collections"})
     private List<Effect> collections = new ArrayList<>();
+    @SerializedName(value = "url_prefix", alternate = {"urlPrefix"})
     private List<String> urlPrefix;
     private String version;
 

@@ -1,5 +1,6 @@
 package com.ss.android.ugc.effectmanager.effect.model;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -9,10 +10,15 @@ import java.util.List;
  */
 public class PanelInfoModel implements Serializable {
     private EffectPanelModel panel;
+    @SerializedName(value = "category_list", alternate = {"categoryList"})
     private List<EffectCategoryModel> categoryList = new ArrayList<>();
+    @SerializedName(value = "category_effects", alternate = {"categoryEffectModel"})
     private CategoryEffectModel categoryEffectModel;
+    @SerializedName(value = "front_effect_id", alternate = {"frontEffectId"})
     private String frontEffectId;
+    @SerializedName(value = "rear_effect_id", alternate = {"rearEffectId"})
     private String rearEffectId;
+    @SerializedName(value = "url_prefix", alternate = {"urlPrefix"})
     private List<String> urlPrefix;
     private String version;
 

@@ -1,5 +1,6 @@
 package com.ss.android.ugc.effectmanager.effect.model;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
@@ -9,9 +10,11 @@ import java.io.Serializable;
 public class ProviderEffect implements Serializable {
     private String id;
     private String title;
+    @SerializedName(value = "click_url", alternate = {"clickUrl"})
     private String clickUrl;
     private String path;
     private StickerBean sticker;
+    @SerializedName(value = "thumbnail_sticker", alternate = {"thumbnailSticker"})
     private StickerBean thumbnailSticker;
 
     public ProviderEffect() {

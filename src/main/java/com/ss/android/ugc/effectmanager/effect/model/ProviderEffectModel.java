@@ -1,5 +1,6 @@
 package com.ss.android.ugc.effectmanager.effect.model;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -8,9 +9,12 @@ import java.util.List;
  * One page of provider stickers, with the cursor of the next page and the search tips.
  */
 public class ProviderEffectModel implements Serializable {
+    @SerializedName(value = "sticker_list", alternate = {"stickerList"})
     private List<ProviderEffect> stickerList = new ArrayList<>();
     private int cursor;
+    @SerializedName(value = "has_more", alternate = {"hasMore"})
     private boolean hasMore;
+    @SerializedName(value = "search_tips", alternate = {"searchTips"})
     private String searchTips;
 
     public ProviderEffectModel() {

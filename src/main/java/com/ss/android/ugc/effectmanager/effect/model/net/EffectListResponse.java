@@ -1,5 +1,6 @@
 package com.ss.android.ugc.effectmanager.effect.model.net;
 
+import com.google.gson.annotations.SerializedName;
 import com.ss.android.ugc.effectmanager.effect.model.Effect;
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -11,6 +12,7 @@ import java.util.List;
 public class EffectListResponse implements Serializable {
     private List<Effect> data = new ArrayList<>();
     private List<Effect> collection = new ArrayList<>();
+    @SerializedName(value = "url_prefix", alternate = {"urlPrefix"})
     private List<String> urlPrefix;
     private String message;
     private int status_code;

@@ -1,5 +1,6 @@
 package com.ss.android.ugc.effectmanager.effect.model.net;
 
+import com.google.gson.annotations.SerializedName;
 import com.ss.android.ugc.effectmanager.effect.model.Effect;
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -71,6 +72,7 @@ public class FetchFavoriteListResponse implements Serializable {
         private String type;
         private List<Effect> effects = new ArrayList<>();
         private List<Effect> collection = new ArrayList<>();
+        @SerializedName(value = "url_prefix", alternate = {"urlPrefix"})
         private List<String> urlPrefix;
 
         public String getType() {

@@ -1,0 +1,73 @@
+// Stand-in for the Jedi MVVM library's state types (com.bytedance.jedi.arch), which no registry serves.
+// States are immutable data classes; Async and the tuples carry request status and selected properties.
+package com.bytedance.jedi.arch
+
+/** Marker of a view model's immutable state (a data class). */
+interface JediState
+
+typealias ab = JediState
+
+/** Status of a request kept in state: not started, running, done with a value, or failed. */
+sealed class Async<out T>(@JvmField val complete: Boolean, @JvmField val shouldLoad: Boolean) {
+    /** The value when this is a Success, else null. */
+    open operator fun invoke(): T? = null
+}
+
+object Uninitialized : Async<Nothing>(false, true)
+
+class Loading<out T> : Async<T>(false, false) {
+    override fun equals(other: Any?) = other is Loading<*>
+    override fun hashCode() = 7
+    override fun toString() = "Loading"
+}
+
+data class Success<out T>(val value: T) : Async<T>(true, false) {
+    override operator fun invoke(): T = value
+}
+
+data class Fail<out T>(val error: Throwable) : Async<T>(true, true)
+
+typealias a_2<T> = Async<T>
+typealias t<T> = Loading<T>
+typealias ag<T> = Success<T>
+typealias e<T> = Fail<T>
+
+/** One to four selected state properties, compared as a whole to skip repeated deliveries. */
+data class ah<out A>(val a: A)
+data class ai<out A, out B>(val a: A, val b: B)
+data class aj<out A, out B, out C>(val a: A, val b: B, val c: C)
+data class ak<out A, out B, out C, out D>(val a: A, val b: B, val c: C, val d: D)
+
+typealias JediSelectConfig<A> = ah<A>
+typealias JediSelectConfig2<A, B> = ai<A, B>
+typealias JediSelectConfig3<A, B, C> = aj<A, B, C>
+typealias JediSelectConfig4<A, B, C, D> = ak<A, B, C, D>
+typealias Tuple2<A, B> = ai<A, B>
+
+/**
+ * How a subscription delivers: uniqueOnly skips values equal to the last delivered one for this
+ * subscriber, even across re-subscriptions (a view recreated with the same model).
+ */
+class ad<T> @JvmOverloads constructor(
+    @JvmField val uniqueOnly: Boolean = false,
+    @JvmField val key: String? = null
+)
+
+typealias JediSubscribeConfig<T> = ad<T>
+
+/** A one-shot event: handle runs the block only the first time it is called. */
+class StateContainer<out T>(val state: T) {
+    private var handled = false
+
+    @Synchronized
+    fun handle(block: (T) -> Unit) {
+        if (handled) return
+        handled = true
+        block(state)
+    }
+
+    val isHandled: Boolean get() = handled
+}
+
+/** A list item with its load state and a third value (progress or position). */
+data class ItemState<out A, out B, out C>(@JvmField val item: A, @JvmField val state: B, @JvmField val progress: C)

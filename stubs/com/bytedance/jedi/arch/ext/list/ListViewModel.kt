@@ -1,0 +1,50 @@
+// Stand-in for the Jedi MVVM library's list view model (com.bytedance.jedi.arch.ext.list), which no
+// registry serves. A view model whose state holds one paged list, loaded with refresh and loadMore.
+package com.bytedance.jedi.arch.ext.list
+
+import com.bytedance.jedi.arch.JediViewModel
+import io.reactivex.Observable
+import kotlin.reflect.KProperty1
+
+/**
+ * Subclasses give the page requests as functions named refreshAction() and loadMoreAction(), each
+ * returning (S) -> Observable<Pair<List<T>, P>>; they are found by name.
+ */
+abstract class ListViewModel<T, P : r, S : IListState<T, P>> : JediViewModel<S>() {
+    @Suppress("UNCHECKED_CAST")
+    private fun action(name: String): ((S) -> Observable<Pair<List<T>, P>>)? {
+        var c: Class<*>? = javaClass
+        while (c != null && c != ListViewModel::class.java) {
+            val m = c.declaredMethods.firstOrNull { it.name == name && it.parameterTypes.isEmpty() }
+            if (m != null) {
+                m.isAccessible = true
+                return m.invoke(this) as (S) -> Observable<Pair<List<T>, P>>
+            }
+            c = c.superclass
+        }
+        return null
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    val listMiddleware: ListMiddleware<S, T, P> by lazy {
+        val refresh = action("refreshAction")
+            ?: { _: S -> Observable.error(UnsupportedOperationException("${javaClass.name} has no refreshAction")) }
+        ListMiddleware(refresh, action("loadMoreAction")).also { m ->
+            m.bindState(IListState<T, P>::substate as KProperty1<S, ListState<T, P>>) { s, sub -> s.newSubstate(sub) as S }
+        }
+    }
+
+    override fun cF_() {
+        super.cF_()
+        addMiddleware(listMiddleware)
+    }
+
+    fun refresh() = listMiddleware.refresh()
+
+    fun loadMore() = listMiddleware.loadMore()
+
+    override fun onCleared() {
+        listMiddleware.dispose()
+        super.onCleared()
+    }
+}

@@ -1,0 +1,87 @@
+// Stand-in for the Jedi MVVM library's view holders (com.bytedance.jedi.ext.adapter), which no
+// registry serves. A view holder with its own lifecycle (live while attached) that reads view models.
+package com.bytedance.jedi.ext.adapter
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ViewModel
+import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.jedi.arch.JediState
+import com.bytedance.jedi.arch.JediViewModel
+import com.bytedance.jedi.arch.JediViewStore
+import com.bytedance.jedi.arch.obtainViewModel
+import kotlin.reflect.KClass
+
+abstract class JediViewHolder<R : JediViewStore, T>(itemView: View) :
+    RecyclerView.ViewHolder(itemView), LifecycleOwner, JediViewStore {
+
+    private var registry = LifecycleRegistry(this)
+
+    /** The fragment or activity whose view models the holder reads; set by the adapter. */
+    var host: LifecycleOwner? = null
+
+    /** The item bound last, or null before the first bind. */
+    var boundItem: T? = null
+        private set
+
+    override fun getLifecycle(): Lifecycle = registry
+
+    /** Binds item; called by the adapter. */
+    fun bindItem(item: T, position: Int, payloads: List<Any>) {
+        if (registry.currentState == Lifecycle.State.DESTROYED) registry = LifecycleRegistry(this)
+        if (registry.currentState == Lifecycle.State.INITIALIZED) registry.currentState = Lifecycle.State.CREATED
+        boundItem = item
+        a(item, position, payloads)
+    }
+
+    open fun a(item: T, position: Int, payloads: List<Any>) = a(item)
+
+    open fun a(item: T) = bind(item)
+
+    open fun bind(item: T) {
+    }
+
+    /** The holder's view was attached: its lifecycle resumes. */
+    open fun g() {
+        if (registry.currentState == Lifecycle.State.DESTROYED) registry = LifecycleRegistry(this)
+        registry.currentState = Lifecycle.State.RESUMED
+    }
+
+    /** The holder's view was detached: its lifecycle stops. */
+    open fun k() {
+        if (registry.currentState.isAtLeast(Lifecycle.State.STARTED)) registry.currentState = Lifecycle.State.CREATED
+    }
+
+    /** The holder was recycled: its lifecycle ends and subscriptions are disposed. */
+    open fun l() {
+        if (registry.currentState != Lifecycle.State.INITIALIZED) registry.currentState = Lifecycle.State.DESTROYED
+    }
+
+    fun <VM : JediViewModel<S>, S : JediState, R1> withState(viewModel: VM, block: (S) -> R1): R1 =
+        block(viewModel.state)
+
+    fun <VM : JediViewModel<S>, S : JediState, R1> a(viewModel: VM, block: (S) -> R1): R1 =
+        withState(viewModel, block)
+
+    fun hostOwner(): LifecycleOwner = host
+        ?: (itemView.context as? FragmentActivity)
+        ?: throw IllegalStateException("view holder has no host")
+
+    /** The host's view model of class viewModelClass, keyed by keyClass's name. */
+    fun <VM : ViewModel> createViewModel(viewModelClass: KClass<VM>, keyClass: KClass<*>): VM =
+        obtainViewModel(hostOwner(), viewModelClass.java, keyClass.java.name)
+
+    fun <VM : ViewModel> viewModel(viewModelClass: KClass<VM>, keyClass: KClass<*> = viewModelClass): Lazy<VM> =
+        lazy(LazyThreadSafetyMode.NONE) { createViewModel(viewModelClass, keyClass) }
+
+    fun <VM : ViewModel> lazyViewModel(viewModelClass: KClass<VM>): Lazy<VM> = viewModel(viewModelClass)
+}
+
+/** A holder that is its own receiver. */
+abstract class JediSimpleViewHolder<T>(itemView: View) : JediViewHolder<JediSimpleViewHolder<T>, T>(itemView)
+
+/** The host's view model of type VM, keyed by its class name. */
+inline fun <reified VM : ViewModel> JediViewHolder<*, *>.hostViewModel(): Lazy<VM> = viewModel(VM::class)

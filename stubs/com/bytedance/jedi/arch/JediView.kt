@@ -33,9 +33,9 @@ typealias aa<R> = JediSubscriptions<R>
 /** The receiver of subscription callbacks: it reads state like the view that subscribed. */
 class IdentitySubscriber(private val view: JediView) : JediView by view, JediViewStore
 
-/** Owner of the factory that builds its view models (obfuscated form). */
+/** Owner of the factory (of type F) that builds its view models (obfuscated form). */
 interface an<F : ViewModelProvider.Factory> {
-    fun a(): F
+    fun a(): ViewModelProvider.Factory
 }
 
 /** Owner of the factory that builds its view models. */

@@ -74,6 +74,9 @@ abstract class JediViewHolder<R : JediViewStore, T>(itemView: View) :
     fun <VM : ViewModel> createViewModel(viewModelClass: KClass<VM>, keyClass: KClass<*>): VM =
         obtainViewModel(hostOwner(), viewModelClass.java, keyClass.java.name)
 
+    fun <VM : ViewModel> createViewModel(holder: JediViewHolder<*, *>, viewModelClass: KClass<VM>): VM =
+        holder.createViewModel(viewModelClass, viewModelClass)
+
     fun <VM : ViewModel> viewModel(viewModelClass: KClass<VM>, keyClass: KClass<*> = viewModelClass): Lazy<VM> =
         lazy(LazyThreadSafetyMode.NONE) { createViewModel(viewModelClass, keyClass) }
 

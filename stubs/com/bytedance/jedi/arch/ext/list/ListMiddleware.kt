@@ -110,12 +110,12 @@ open class ListMiddleware<S : JediState, T, P : r>(
         onError: (IdentitySubscriber, Throwable) -> Unit
     ) {
         observe(view, adapter, uniqueOnly,
-            { r -> refreshListener.loadingCallback()(r) },
-            { r, t -> refreshListener.errorCallback()(r, t); onError(r, t) },
-            { r, l -> refreshListener.successCallback()(r, l) },
-            { r -> loadMoreListener?.loadingCallback()?.invoke(r) },
-            { r, t -> loadMoreListener?.errorCallback()?.invoke(r, t); onError(r, t) },
-            { r, l -> loadMoreListener?.successCallback()?.invoke(r, l) },
+            { r -> refreshListener.onLoading(r) },
+            { r, t -> refreshListener.onError(r, t); onError(r, t) },
+            { r, l -> refreshListener.onSuccess(r, l) },
+            { r -> loadMoreListener?.onLoading?.invoke(r) },
+            { r, t -> loadMoreListener?.onError?.invoke(r, t); onError(r, t) },
+            { r, l -> loadMoreListener?.onSuccess?.invoke(r, l) },
             null)
         if (refreshNow) refresh()
     }

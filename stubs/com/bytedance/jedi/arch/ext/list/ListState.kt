@@ -41,17 +41,11 @@ object q {
     fun <T> b(): (List<T>, List<T>) -> List<T> = { old, page -> old + page }
 }
 
-/**
- * Callbacks of one kind of load (refresh or load more) for receiver R: loading, error, success.
- * Implementers give either the properties or the getter functions.
- */
+/** Callbacks of one kind of load (refresh or load more) for receiver R: loading, error, success. */
 interface ListListener<T, R> {
-    val onLoading: R.() -> Unit get() = loadingCallback()
-    val onError: R.(Throwable) -> Unit get() = errorCallback()
-    val onSuccess: R.(List<T>) -> Unit get() = successCallback()
-    fun loadingCallback(): (R) -> Unit = onLoading
-    fun errorCallback(): (R, Throwable) -> Unit = onError
-    fun successCallback(): (R, List<T>) -> Unit = onSuccess
+    val onLoading: R.() -> Unit
+    val onError: R.(Throwable) -> Unit
+    val onSuccess: R.(List<T>) -> Unit
 }
 
 typealias ListCallbacks<T, R> = ListListener<T, R>

@@ -7,8 +7,9 @@ import io.reactivex.Observable
 import kotlin.reflect.KProperty1
 
 /**
- * Subclasses give the page requests as functions named refreshAction() and loadMoreAction(), each
- * returning (S) -> Observable<Pair<List<T>, P>>; they are found by name.
+ * Subclasses give the page requests by overriding b() (first page) and c() (next page), or as
+ * functions named refreshAction() and loadMoreAction(), found by name; each returns
+ * (S) -> Observable<Pair<List<T>, P>>.
  */
 abstract class ListViewModel<T, P : r, S : IListState<T, P>> : JediViewModel<S>() {
     @Suppress("UNCHECKED_CAST")
@@ -25,11 +26,16 @@ abstract class ListViewModel<T, P : r, S : IListState<T, P>> : JediViewModel<S>(
         return null
     }
 
+    /** The request for the first page. */
+    open fun b(): (S) -> Observable<Pair<List<T>, P>> = action("refreshAction")
+        ?: { _: S -> Observable.error(UnsupportedOperationException("${javaClass.name} cannot refresh")) }
+
+    /** The request for the next page, or null when the list has one page only. */
+    open fun c(): ((S) -> Observable<Pair<List<T>, P>>)? = action("loadMoreAction")
+
     @Suppress("UNCHECKED_CAST")
     val listMiddleware: ListMiddleware<S, T, P> by lazy {
-        val refresh = action("refreshAction")
-            ?: { _: S -> Observable.error(UnsupportedOperationException("${javaClass.name} has no refreshAction")) }
-        ListMiddleware(refresh, action("loadMoreAction")).also { m ->
+        ListMiddleware(b(), c()).also { m ->
             m.bindState(IListState<T, P>::substate as KProperty1<S, ListState<T, P>>) { s, sub -> s.newSubstate(sub) as S }
         }
     }

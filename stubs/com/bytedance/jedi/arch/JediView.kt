@@ -33,8 +33,8 @@ typealias aa<R> = JediSubscriptions<R>
 /** The receiver of subscription callbacks: it reads state like the view that subscribed. */
 class IdentitySubscriber(private val view: JediView) : JediView by view, JediViewStore
 
-/** Owner of the factory (of type F) that builds its view models (obfuscated form). */
-interface an<F : ViewModelProvider.Factory> {
+/** Owner of the factory that builds its view models (obfuscated form). */
+interface an {
     fun a(): ViewModelProvider.Factory
 }
 
@@ -47,7 +47,10 @@ interface ViewModelFactoryOwner {
     fun getViewModelFactory(): ViewModelProvider.Factory
 }
 
-interface JediView {
+/** Anything that receives view model state (a view, or the receiver of its subscriptions). */
+interface BaseJediView
+
+interface JediView : BaseJediView {
     fun getLifecycleOwner(): LifecycleOwner = when {
         this is Fragment && view != null -> viewLifecycleOwner
         this is LifecycleOwner -> this

@@ -13,7 +13,9 @@ sealed class Async<out T>(@JvmField val complete: Boolean, @JvmField val shouldL
     open operator fun invoke(): T? = null
 }
 
-object Uninitialized : Async<Nothing>(false, true)
+object Uninitialized : Async<Nothing>(false, true) {
+    override fun toString() = "Uninitialized"
+}
 
 class Loading<out T> : Async<T>(false, false) {
     override fun equals(other: Any?) = other is Loading<*>

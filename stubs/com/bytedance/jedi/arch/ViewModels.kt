@@ -58,7 +58,7 @@ class lifecycleAwareLazy<out T>(
 /** The factory a view's owner gives for its view models, or the default one. */
 internal fun factoryOf(owner: Any?): ViewModelProvider.Factory? = when (owner) {
     is JediViewModelProvider<*> -> owner.viewModelFactory
-    is an<*> -> owner.a()
+    is an -> owner.a()
     is ViewModelFactoryOwner -> owner.getViewModelFactory()
     else -> null
 }

@@ -29,8 +29,8 @@ abstract class JediViewHolder<R : JediViewStore, T>(itemView: View) :
 
     override fun getLifecycle(): Lifecycle = registry
 
-    /** Binds item; called by the adapter. */
-    fun bindItem(item: T, position: Int, payloads: List<Any>) {
+    /** Binds item at position; called by the adapter. */
+    fun dispatchBind(item: T, position: Int, payloads: List<Any>) {
         if (registry.currentState == Lifecycle.State.DESTROYED) registry = LifecycleRegistry(this)
         if (registry.currentState == Lifecycle.State.INITIALIZED) registry.currentState = Lifecycle.State.CREATED
         boundItem = item
@@ -39,7 +39,9 @@ abstract class JediViewHolder<R : JediViewStore, T>(itemView: View) :
 
     open fun a(item: T, position: Int, payloads: List<Any>) = a(item)
 
-    open fun a(item: T) = bind(item)
+    open fun a(item: T) = bindItem(item)
+
+    open fun bindItem(item: T) = bind(item)
 
     open fun bind(item: T) {
     }
@@ -73,6 +75,14 @@ abstract class JediViewHolder<R : JediViewStore, T>(itemView: View) :
     /** The host's view model of class viewModelClass, keyed by keyClass's name. */
     fun <VM : ViewModel> createViewModel(viewModelClass: KClass<VM>, keyClass: KClass<*>): VM =
         obtainViewModel(hostOwner(), viewModelClass.java, keyClass.java.name)
+
+    /** The same for a view model class known only at run time. */
+    @JvmName("createJediViewModel")
+    fun createViewModel(viewModelClass: KClass<*>, keyClass: KClass<*>): JediViewModel<*> {
+        @Suppress("UNCHECKED_CAST")
+        val cls = viewModelClass.java as Class<out JediViewModel<*>>
+        return obtainViewModel(hostOwner(), cls, keyClass.java.name)
+    }
 
     fun <VM : ViewModel> createViewModel(holder: JediViewHolder<*, *>, viewModelClass: KClass<VM>): VM =
         holder.createViewModel(viewModelClass, viewModelClass)

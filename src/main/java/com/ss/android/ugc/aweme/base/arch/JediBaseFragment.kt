@@ -13,8 +13,7 @@ import kotlin.reflect.KClass
  * Base of the app's Jedi screens: a Fragment whose subscriptions follow its view's lifecycle and
  * whose view models come from a ReflectViewModelFactory.
  */
-open class JediBaseFragment : Fragment(), JediView, JediViewModelProvider<ReflectViewModelFactory>,
-    an<ReflectViewModelFactory> {
+open class JediBaseFragment : Fragment(), JediView, JediViewModelProvider<ReflectViewModelFactory>, an {
 
     override val viewModelFactory: ReflectViewModelFactory = ReflectViewModelFactory()
 

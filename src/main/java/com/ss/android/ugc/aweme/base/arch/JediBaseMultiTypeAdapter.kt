@@ -153,7 +153,7 @@ open class JediBaseMultiTypeAdapter<T> @JvmOverloads constructor(
             bindFooter(holder)
             return
         }
-        (holder as JediViewHolder<*, T>).bindItem(data[position], position, payloads)
+        (holder as JediViewHolder<*, T>).dispatchBind(data[position], position, payloads)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) =

@@ -23,10 +23,8 @@ class JediLifecycleScope(val lifecycleOwner: LifecycleOwner)
 
 typealias s = JediLifecycleScope
 
-/** The receiver handed to subscribers, with the last values delivered to uniqueOnly ones. */
-class JediSubscriptions<R>(val receiver: R) {
-    internal val lastDelivered = HashMap<String, Any?>()
-}
+/** The receiver handed to a view's subscribers. */
+class JediSubscriptions<R>(val receiver: R)
 
 typealias aa<R> = JediSubscriptions<R>
 
@@ -89,7 +87,7 @@ interface JediView : BaseJediView {
         viewModel: JediViewModel<S>,
         config: JediSubscribeConfig<S> = JediSubscribeConfig(),
         subscriber: (IdentitySubscriber, S) -> Unit
-    ): Disposable = JediSubscribing.observe(this, viewModel.stateObservable, config, "state") {
+    ): Disposable = JediSubscribing.observe(this, viewModel.stateObservable, config) {
         subscriber(it, this)
     }
 
@@ -99,7 +97,7 @@ interface JediView : BaseJediView {
         config: JediSubscribeConfig<JediSelectConfig<A>> = JediSubscribeConfig(),
         subscriber: (IdentitySubscriber, A) -> Unit
     ): Disposable = JediSubscribing.observe(this, viewModel.stateObservable.map { ah(prop1.get(it)) },
-        config, prop1.name) { subscriber(it, a) }
+        config) { subscriber(it, a) }
 
     fun <S : JediState, A, B> selectSubscribe(
         viewModel: JediViewModel<S>,
@@ -109,7 +107,7 @@ interface JediView : BaseJediView {
         subscriber: Function3<IdentitySubscriber, A, B, Unit>
     ): Disposable = JediSubscribing.observe(this,
         viewModel.stateObservable.map { ai(prop1.get(it), prop2.get(it)) },
-        config, prop1.name + prop2.name) { subscriber(it, a, b) }
+        config) { subscriber(it, a, b) }
 
     fun <S : JediState, A, B, C> selectSubscribe(
         viewModel: JediViewModel<S>,
@@ -120,7 +118,7 @@ interface JediView : BaseJediView {
         subscriber: Function4<IdentitySubscriber, A, B, C, Unit>
     ): Disposable = JediSubscribing.observe(this,
         viewModel.stateObservable.map { aj(prop1.get(it), prop2.get(it), prop3.get(it)) },
-        config, prop1.name + prop2.name + prop3.name) { subscriber(it, a, b, c) }
+        config) { subscriber(it, a, b, c) }
 
     fun <S : JediState, A, B, C, D> selectSubscribe(
         viewModel: JediViewModel<S>,
@@ -132,7 +130,7 @@ interface JediView : BaseJediView {
         subscriber: Function5<IdentitySubscriber, A, B, C, D, Unit>
     ): Disposable = JediSubscribing.observe(this,
         viewModel.stateObservable.map { ak(prop1.get(it), prop2.get(it), prop3.get(it), prop4.get(it)) },
-        config, prop1.name + prop2.name + prop3.name + prop4.name) { subscriber(it, a, b, c, d) }
+        config) { subscriber(it, a, b, c, d) }
 
     /** Calls onLoading, onSuccess or onError as the Async property changes. */
     fun <S : JediState, T> asyncSubscribe(
@@ -205,32 +203,23 @@ interface JediView : BaseJediView {
 
 internal object JediSubscribing {
     /**
-     * Delivers each changed value on the main thread to the view's receiver, and disposes when the
-     * view's lifecycle reaches ON_DESTROY. uniqueOnly subscriptions also skip a value equal to the
-     * one they last delivered under the same key.
+     * Delivers each changed value on the main thread to the view's receiver (every subscription
+     * skips values equal to the one it delivered last), and disposes when the view's lifecycle
+     * reaches ON_DESTROY. Nothing is delivered after that.
      */
     fun <T : Any> observe(
         view: JediView,
         source: Observable<T>,
-        config: ad<*>,
-        key: String,
+        @Suppress("UNUSED_PARAMETER") config: ad<*>,
         action: T.(IdentitySubscriber) -> Unit
     ): Disposable {
         if (!view.i()) return Disposables.disposed()
         val lifecycle = view.e().lifecycle
         if (lifecycle.currentState == Lifecycle.State.DESTROYED) return Disposables.disposed()
-        val subscriptions = view.h()
-        val receiver = subscriptions.receiver
-        val uniqueKey = config.key ?: key
+        val receiver = view.h().receiver
         val disposable = source.distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { value ->
-                if (config.uniqueOnly) {
-                    val last = synchronized(subscriptions.lastDelivered) {
-                        subscriptions.lastDelivered.put(uniqueKey, value)
-                    }
-                    if (last == value) return@subscribe
-                }
                 if (lifecycle.currentState != Lifecycle.State.DESTROYED) value.action(receiver)
             }
         lifecycle.addObserver(object : LifecycleEventObserver {

@@ -47,8 +47,8 @@ typealias JediSelectConfig4<A, B, C, D> = ak<A, B, C, D>
 typealias Tuple2<A, B> = ai<A, B>
 
 /**
- * How a subscription delivers: uniqueOnly skips values equal to the last delivered one for this
- * subscriber, even across re-subscriptions (a view recreated with the same model).
+ * Options of a subscription on values of type T. Every subscription of this stand-in already
+ * skips values equal to the one it delivered last, so uniqueOnly and key only name the intent.
  */
 class ad<T> @JvmOverloads constructor(
     @JvmField val uniqueOnly: Boolean = false,

@@ -16,7 +16,7 @@ import com.ss.android.ugc.aweme.common.adapter.LoadMoreRecyclerViewAdapter
 
 /**
  * The app's adapter of Jedi view holders: items of several view types (see registerItemBinders),
- * followed by an optional load-more footer. A footer shown in the pull-up state asks the load-more
+ * followed by a load-more footer (shown unless setShowFooter(false)). A footer shown in the pull-up state asks the load-more
  * listener for the next page; in the error state a tap retries.
  */
 open class JediBaseMultiTypeAdapter<T> @JvmOverloads constructor(
@@ -27,7 +27,7 @@ open class JediBaseMultiTypeAdapter<T> @JvmOverloads constructor(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), JediListAdapter<T> {
 
     private var data: List<T> = emptyList()
-    private var showFooter = false
+    private var showFooter = true
     private var footerState = STATE_PULL_UP
     private var emptyText: String? = null
     private var emptyTextResId = 0

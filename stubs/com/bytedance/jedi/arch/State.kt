@@ -37,7 +37,7 @@ typealias e<T> = Fail<T>
 /** One to four selected state properties, compared as a whole to skip repeated deliveries. */
 data class ah<out A>(val a: A)
 data class ai<out A, out B>(val a: A, val b: B)
-data class aj<out A, out B, out C>(val a: A, val b: B, val c: C)
+typealias aj<A, B, C> = ItemState<A, B, C>
 data class ak<out A, out B, out C, out D>(val a: A, val b: B, val c: C, val d: D)
 
 typealias JediSelectConfig<A> = ah<A>
@@ -71,5 +71,12 @@ class StateContainer<out T>(val state: T) {
     val isHandled: Boolean get() = handled
 }
 
-/** A list item with its load state and a third value (progress or position). */
-data class ItemState<out A, out B, out C>(@JvmField val item: A, @JvmField val state: B, @JvmField val progress: C)
+/**
+ * Three values: a list item with its load state and progress (or position); also the tuple of
+ * three selected state properties (aj), read as a, b and c.
+ */
+data class ItemState<out A, out B, out C>(@JvmField val item: A, @JvmField val state: B, @JvmField val progress: C) {
+    val a: A get() = item
+    val b: B get() = state
+    val c: C get() = progress
+}

@@ -29,21 +29,35 @@ abstract class JediViewHolder<R : JediViewStore, T>(itemView: View) :
 
     override fun getLifecycle(): Lifecycle = registry
 
-    /** Binds item at position; called by the adapter. */
+    private var viewsSetUp = false
+
+    /** Binds item at position; called by the adapter. The first bind sets the views up first. */
     fun dispatchBind(item: T, position: Int, payloads: List<Any>) {
         if (registry.currentState == Lifecycle.State.DESTROYED) registry = LifecycleRegistry(this)
         if (registry.currentState == Lifecycle.State.INITIALIZED) registry.currentState = Lifecycle.State.CREATED
+        if (!viewsSetUp) {
+            viewsSetUp = true
+            setupViews()
+        }
         boundItem = item
         a(item, position, payloads)
     }
 
+    /** Runs once, before the first bind. */
+    open fun setupViews() {
+    }
+
+    // Binding goes a(item, position, payloads) -> a(item) -> bindItem -> bind -> bindData; a
+    // holder overrides the one step it needs.
     open fun a(item: T, position: Int, payloads: List<Any>) = a(item)
 
     open fun a(item: T) = bindItem(item)
 
     open fun bindItem(item: T) = bind(item)
 
-    open fun bind(item: T) {
+    open fun bind(item: T) = bindData(item)
+
+    open fun bindData(item: T) {
     }
 
     /** The holder's view was attached: its lifecycle resumes. */
@@ -66,6 +80,9 @@ abstract class JediViewHolder<R : JediViewStore, T>(itemView: View) :
         block(viewModel.state)
 
     fun <VM : JediViewModel<S>, S : JediState, R1> a(viewModel: VM, block: (S) -> R1): R1 =
+        withState(viewModel, block)
+
+    fun <VM : JediViewModel<S>, S : JediState, R1> invokeOnSelfState(viewModel: VM, block: (S) -> R1): R1 =
         withState(viewModel, block)
 
     fun hostOwner(): LifecycleOwner = host

@@ -23,15 +23,20 @@ class Loading<out T> : Async<T>(false, false) {
     override fun toString() = "Loading"
 }
 
-data class Success<out T>(val value: T) : Async<T>(true, false) {
+open class Success<out T>(val value: T) : Async<T>(true, false) {
     override operator fun invoke(): T = value
+    override fun equals(other: Any?) = other is Success<*> && other.value == value
+    override fun hashCode() = value.hashCode()
+    override fun toString() = "Success(value=$value)"
 }
+
+/** Success under its obfuscated name; a class of its own so that `is ag` checks compile. */
+class ag<out T>(value: T) : Success<T>(value)
 
 data class Fail<out T>(val error: Throwable) : Async<T>(true, true)
 
 typealias a_2<T> = Async<T>
 typealias t<T> = Loading<T>
-typealias ag<T> = Success<T>
 typealias e<T> = Fail<T>
 
 /** One to four selected state properties, compared as a whole to skip repeated deliveries. */

@@ -1,5 +1,5 @@
-// Stand-in for the Jedi MVVM library's view model lookup (com.bytedance.jedi.arch), which no registry
-// serves. Lazily gets a view model from the owner's ViewModelStore and starts it.
+// Stand-in for the Jedi MVVM library's view model lookup (com.bytedance.jedi.arch), which no registry serves.
+// Lazily gets a view model from the owner's ViewModelStore and starts it.
 package com.bytedance.jedi.arch
 
 import android.os.Bundle

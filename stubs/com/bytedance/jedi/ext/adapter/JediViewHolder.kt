@@ -1,5 +1,5 @@
-// Stand-in for the Jedi MVVM library's view holders (com.bytedance.jedi.ext.adapter), which no
-// registry serves. A view holder with its own lifecycle (live while attached) that reads view models.
+// Stand-in for the Jedi MVVM library's view holders (com.bytedance.jedi.ext.adapter), which no registry serves.
+// A view holder with its own lifecycle (live while attached) that reads view models.
 package com.bytedance.jedi.ext.adapter
 
 import android.view.View

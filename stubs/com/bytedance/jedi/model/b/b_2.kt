@@ -1,5 +1,5 @@
-// Stand-in for the Jedi data layer's cached fetch (com.bytedance.jedi.model.b), which no registry
-// serves. Joins a fetcher and a cache; a strategy decides how the two streams combine.
+// Stand-in for the Jedi data layer's cached fetch (com.bytedance.jedi.model.b), which no registry serves.
+// Joins a fetcher and a cache; a strategy decides how the two streams combine.
 package com.bytedance.jedi.model.b
 
 import com.bytedance.jedi.model.e.a.a.c_2 as Cache

@@ -1,5 +1,5 @@
-// Stand-in for the Jedi data layer's optional value (com.bytedance.jedi.model.c), which no registry
-// serves. Carries a value that may be absent through Rx streams, which do not allow null.
+// Stand-in for the Jedi data layer's optional value (com.bytedance.jedi.model.c), which no registry serves.
+// Carries a value that may be absent through Rx streams, which do not allow null.
 package com.bytedance.jedi.model.c;
 
 public final class f<T> {

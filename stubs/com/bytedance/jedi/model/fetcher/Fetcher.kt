@@ -1,5 +1,5 @@
-// Stand-in for the Jedi data layer's fetchers (com.bytedance.jedi.model.fetcher), which no registry
-// serves. A fetcher turns a request into an Observable of its response.
+// Stand-in for the Jedi data layer's fetchers (com.bytedance.jedi.model.fetcher), which no registry serves.
+// A fetcher turns a request into an Observable of its response.
 package com.bytedance.jedi.model.fetcher
 
 import io.reactivex.Observable

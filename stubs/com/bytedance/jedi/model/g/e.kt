@@ -1,5 +1,5 @@
-// Stand-in for the Jedi data layer's request-less fetcher (com.bytedance.jedi.model.g), which no
-// registry serves. Subclasses give b(); a() runs it.
+// Stand-in for the Jedi data layer's request-less fetcher (com.bytedance.jedi.model.g), which no registry serves.
+// Subclasses give b(); a() runs it.
 package com.bytedance.jedi.model.g
 
 import io.reactivex.Observable

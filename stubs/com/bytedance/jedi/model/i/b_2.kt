@@ -1,5 +1,5 @@
-// Stand-in for the Jedi data layer's repository base (com.bytedance.jedi.model.i), which no registry
-// serves. Holds the repository's subscriptions until bc_() releases them.
+// Stand-in for the Jedi data layer's repository base (com.bytedance.jedi.model.i), which no registry serves.
+// Holds the repository's subscriptions until bc_() releases them.
 package com.bytedance.jedi.model.i
 
 import io.reactivex.disposables.CompositeDisposable

@@ -1,5 +1,5 @@
-// Stand-in for the Jedi MVVM library's paging middleware (com.bytedance.jedi.arch.ext.list), which no
-// registry serves. Runs refresh and load-more requests and keeps their result in a ListState.
+// Stand-in for the Jedi MVVM library's paging middleware (com.bytedance.jedi.arch.ext.list), which no registry serves.
+// Runs refresh and load-more requests and keeps their result in a ListState.
 package com.bytedance.jedi.arch.ext.list
 
 import androidx.recyclerview.widget.RecyclerView

@@ -1,5 +1,5 @@
-// Stand-in for the Jedi MVVM library's paged list state (com.bytedance.jedi.arch.ext.list), which no
-// registry serves. A ListState holds the loaded items, the paging payload and the load status.
+// Stand-in for the Jedi MVVM library's paged list state (com.bytedance.jedi.arch.ext.list), which no registry serves.
+// A ListState holds the loaded items, the paging payload and the load status.
 package com.bytedance.jedi.arch.ext.list
 
 import com.bytedance.jedi.arch.Async

@@ -1,5 +1,5 @@
-// Stand-in for the Jedi MVVM library's list view model (com.bytedance.jedi.arch.ext.list), which no
-// registry serves. A view model whose state holds one paged list, loaded with refresh and loadMore.
+// Stand-in for the Jedi MVVM library's list view model (com.bytedance.jedi.arch.ext.list), which no registry serves.
+// A view model whose state holds one paged list, loaded with refresh and loadMore.
 package com.bytedance.jedi.arch.ext.list
 
 import com.bytedance.jedi.arch.JediViewModel

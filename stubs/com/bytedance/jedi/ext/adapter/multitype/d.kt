@@ -1,5 +1,5 @@
-// Stand-in for the Jedi MVVM library's multi-type registry (com.bytedance.jedi.ext.adapter.multitype),
-// which no registry serves. Maps view types, or position filters, to view holder factories.
+// Stand-in for the Jedi MVVM library's multi-type registry (com.bytedance.jedi.ext.adapter.multitype), which no registry serves.
+// Maps view types, or position filters, to view holder factories.
 package com.bytedance.jedi.ext.adapter.multitype
 
 import android.view.ViewGroup

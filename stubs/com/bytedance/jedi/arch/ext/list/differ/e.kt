@@ -1,5 +1,5 @@
-// Stand-in for the Jedi MVVM library's list differ (com.bytedance.jedi.arch.ext.list.differ), which no
-// registry serves. Compares old and new lists to update an adapter item by item.
+// Stand-in for the Jedi MVVM library's list differ (com.bytedance.jedi.arch.ext.list.differ), which no registry serves.
+// Holds the list-update source type (e.b) and the item diff callback type that adapters take.
 package com.bytedance.jedi.arch.ext.list.differ
 
 import androidx.recyclerview.widget.DiffUtil

@@ -1,5 +1,5 @@
-// Stand-in for the Jedi data layer's memory cache (com.bytedance.jedi.model.e.a.a), which no registry
-// serves. b(k) reads, a(k, v) writes.
+// Stand-in for the Jedi data layer's memory cache (com.bytedance.jedi.model.e.a.a), which no registry serves.
+// b(k) reads, a(k, v) writes.
 package com.bytedance.jedi.model.e.a.a
 
 import java.util.concurrent.ConcurrentHashMap

@@ -16,8 +16,10 @@ import com.ss.android.ugc.aweme.common.adapter.LoadMoreRecyclerViewAdapter
 
 /**
  * The app's adapter of Jedi view holders: items of several view types (see registerItemBinders),
- * followed by a load-more footer (shown unless setShowFooter(false)). A footer shown in the pull-up state asks the load-more
- * listener for the next page; in the error state a tap retries.
+ * followed by a load-more footer (shown unless setShowFooter(false)). When the footer comes into
+ * view in the pull-up state, the adapter shows loading and asks the load-more listener for the next
+ * page; the page owner then calls showPullUpLoadMore/resetLoadMoreState (more may follow),
+ * showLoadMoreEmpty (the end) or showLoadMoreError (a tap on the footer retries).
  */
 open class JediBaseMultiTypeAdapter<T> @JvmOverloads constructor(
     private val parent: LifecycleOwner? = null,
@@ -31,7 +33,7 @@ open class JediBaseMultiTypeAdapter<T> @JvmOverloads constructor(
     private var footerState = STATE_PULL_UP
     private var emptyText: String? = null
     private var emptyTextResId = 0
-    private var loadMoreListener: LoadMoreRecyclerViewAdapter.OnLoadMoreListener? = null
+    private var loadMoreListener: LoadMoreRecyclerViewAdapter.LoadMoreListener? = null
 
     /** Text colour resource of the footer, 0 for the default. */
     @JvmField
@@ -98,7 +100,7 @@ open class JediBaseMultiTypeAdapter<T> @JvmOverloads constructor(
         notifyDataSetChanged()
     }
 
-    fun setLoadMoreListener(listener: LoadMoreRecyclerViewAdapter.OnLoadMoreListener?) {
+    fun setLoadMoreListener(listener: LoadMoreRecyclerViewAdapter.LoadMoreListener?) {
         loadMoreListener = listener
     }
 
@@ -175,7 +177,13 @@ open class JediBaseMultiTypeAdapter<T> @JvmOverloads constructor(
                 "↻"
             }
             else -> {
-                if (data.isNotEmpty()) view.post { loadMoreListener?.loadMore() }
+                // Posted: the footer state must not change while the list is being laid out.
+                if (data.isNotEmpty() && loadMoreListener != null) view.post {
+                    if (footerState == STATE_PULL_UP) {
+                        showLoadMoreLoading()
+                        loadMoreListener?.loadMore()
+                    }
+                }
                 ""
             }
         }

@@ -108,6 +108,18 @@ open class ListMiddleware<S : JediState, T, P : r>(
         refreshListener: ListListener<T, IdentitySubscriber>,
         loadMoreListener: ListListener<T, IdentitySubscriber>?,
         onError: (IdentitySubscriber, Throwable) -> Unit
+    ) = subscribe(view, adapter, refreshNow, uniqueOnly, refreshListener, loadMoreListener, onError, null)
+
+    /** As subscribe; onListChanged also runs after each new list reached the adapter. */
+    fun subscribe(
+        view: JediView,
+        adapter: RecyclerView.Adapter<*>?,
+        refreshNow: Boolean,
+        uniqueOnly: Boolean,
+        refreshListener: ListListener<T, IdentitySubscriber>,
+        loadMoreListener: ListListener<T, IdentitySubscriber>?,
+        onError: (IdentitySubscriber, Throwable) -> Unit,
+        onListChanged: ((IdentitySubscriber) -> Unit)?
     ) {
         observe(view, adapter, uniqueOnly,
             { r -> refreshListener.onLoading(r) },
@@ -116,7 +128,7 @@ open class ListMiddleware<S : JediState, T, P : r>(
             { r -> loadMoreListener?.onLoading?.invoke(r) },
             { r, t -> loadMoreListener?.onError?.invoke(r, t); onError(r, t) },
             { r, l -> loadMoreListener?.onSuccess?.invoke(r, l) },
-            null)
+            null, onListChanged)
         if (refreshNow) refresh()
     }
 
@@ -135,7 +147,7 @@ open class ListMiddleware<S : JediState, T, P : r>(
             { r -> loadMoreListener?.a()?.invoke(r) },
             { r, t -> loadMoreListener?.b()?.invoke(r, t) },
             { r, l -> loadMoreListener?.c()?.invoke(r, l) },
-            onHasMore)
+            onHasMore, null)
         if (refreshNow) refresh()
     }
 
@@ -150,7 +162,8 @@ open class ListMiddleware<S : JediState, T, P : r>(
         moreLoading: (IdentitySubscriber) -> Unit,
         moreError: (IdentitySubscriber, Throwable) -> Unit,
         moreSuccess: (IdentitySubscriber, List<T>) -> Unit,
-        onHasMore: ((IdentitySubscriber, Boolean) -> Unit)?
+        onHasMore: ((IdentitySubscriber, Boolean) -> Unit)?,
+        onListChanged: ((IdentitySubscriber) -> Unit)?
     ) {
         var last: ListState<T, P>? = null
         listenTo(view, uniqueOnly, { it }) { receiver, list ->
@@ -158,6 +171,7 @@ open class ListMiddleware<S : JediState, T, P : r>(
             last = list
             if (before == null || before.list !== list.list) {
                 (adapter as? JediListAdapter<T>)?.submitList(list.list) ?: adapter?.notifyDataSetChanged()
+                onListChanged?.invoke(receiver)
             }
             if (before?.refresh != list.refresh) when (val a = list.refresh) {
                 is Loading -> refreshLoading(receiver)

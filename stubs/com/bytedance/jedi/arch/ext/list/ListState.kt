@@ -48,6 +48,22 @@ interface ListListener<T, R> {
     val onSuccess: R.(List<T>) -> Unit
 }
 
+/** A ListListener from three callbacks, each doing nothing by default. */
+fun <T, R> ListListener(
+    onLoading: R.() -> Unit = {},
+    onError: R.(Throwable) -> Unit = {},
+    onSuccess: R.(List<T>) -> Unit = {}
+): ListListener<T, R> {
+    val loading = onLoading
+    val error = onError
+    val success = onSuccess
+    return object : ListListener<T, R> {
+        override val onLoading = loading
+        override val onError = error
+        override val onSuccess = success
+    }
+}
+
 typealias ListCallbacks<T, R> = ListListener<T, R>
 
 /** The same callbacks in obfuscated form: a() loading, b() error, c() success. */

@@ -2,6 +2,9 @@
 // A view model whose state holds one paged list, loaded with refresh and loadMore.
 package com.bytedance.jedi.arch.ext.list
 
+import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.jedi.arch.IdentitySubscriber
+import com.bytedance.jedi.arch.JediView
 import com.bytedance.jedi.arch.JediViewModel
 import io.reactivex.Observable
 import kotlin.reflect.KProperty1
@@ -46,6 +49,19 @@ abstract class ListViewModel<T, P : r, S : IListState<T, P>> : JediViewModel<S>(
     }
 
     fun refresh() = listMiddleware.refresh()
+
+    /**
+     * Shows the list in view: adapter gets each new list, the listeners hear of refresh and
+     * load-more, onListUpdated runs after each new list.
+     */
+    fun bindList(
+        view: JediView,
+        adapter: RecyclerView.Adapter<*>?,
+        refreshListener: ListListener<T, IdentitySubscriber>,
+        loadMoreListener: ListListener<T, IdentitySubscriber>? = null,
+        onListUpdated: () -> Unit = {}
+    ) = listMiddleware.subscribe(view, adapter, false, false, refreshListener, loadMoreListener,
+        { _, _ -> }, { onListUpdated() })
 
     fun loadMore() = listMiddleware.loadMore()
 

@@ -29,6 +29,7 @@ data class ListState<T, P : r>(
 /** A state whose list part is a ListState (used by ListViewModel). */
 interface IListState<T, P : r> : JediState {
     val substate: ListState<T, P>
+    val list: List<T> get() = substate.list
     fun newSubstate(sub: ListState<T, P>): IListState<T, P>
 }
 

@@ -36,9 +36,9 @@ interface an {
     fun a(): ViewModelProvider.Factory
 }
 
-/** Owner of the factory that builds its view models. */
+/** Owner of the factory (of type F) that builds its view models. */
 interface JediViewModelProvider<F : ViewModelProvider.Factory> {
-    val viewModelFactory: F
+    val viewModelFactory: ViewModelProvider.Factory
 }
 
 interface ViewModelFactoryOwner {

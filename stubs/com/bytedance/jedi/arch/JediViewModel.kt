@@ -4,14 +4,16 @@ package com.bytedance.jedi.arch
 
 import androidx.lifecycle.ViewModel
 import io.reactivex.Observable
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 
 /** A piece of logic that a view model runs with (list paging, for one). */
 interface u<S : JediState> {
     /** Called once when the model adds the middleware. */
     fun attach(model: JediViewModel<S>)
+
+    /** Called when the model is cleared: stop what still runs. */
+    fun detach() {
+    }
 }
 
 typealias Middleware<S> = u<S>
@@ -47,9 +49,6 @@ abstract class JediViewModel<S : JediState> : ViewModel() {
     private var pendingInit: ((S) -> S)? = null
     private val middlewares = ArrayList<u<S>>()
 
-    /** Disposed when the model is cleared. */
-    @JvmField
-    val disposables = CompositeDisposable()
 
     val binderProvider: BinderProvider<S> = BinderProvider()
     val binders: BinderProvider<S> get() = binderProvider
@@ -124,8 +123,6 @@ abstract class JediViewModel<S : JediState> : ViewModel() {
 
     fun <R> withState(block: (S) -> R): R = block(state)
 
-    fun <R> b(block: (S) -> R): R = withState(block)
-
     fun addMiddleware(middleware: u<S>) {
         synchronized(middlewares) { middlewares.add(middleware) }
         middleware.attach(this)
@@ -133,11 +130,9 @@ abstract class JediViewModel<S : JediState> : ViewModel() {
 
     fun a(middleware: u<S>) = addMiddleware(middleware)
 
-    /** Ties a disposable to the model's life. */
-    fun Disposable.disposeOnClear(): Disposable = also { disposables.add(it) }
-
     override fun onCleared() {
-        disposables.clear()
+        val all = synchronized(middlewares) { ArrayList(middlewares).also { middlewares.clear() } }
+        all.forEach { it.detach() }
         super.onCleared()
     }
 }

@@ -72,8 +72,6 @@ class StateContainer<out T>(val state: T) {
         handled = true
         block(state)
     }
-
-    val isHandled: Boolean get() = handled
 }
 
 /**

@@ -21,11 +21,7 @@ abstract class JediViewHolder<R : JediViewStore, T>(itemView: View) :
     private var registry = LifecycleRegistry(this)
 
     /** The fragment or activity whose view models the holder reads; set by the adapter. */
-    var host: LifecycleOwner? = null
-
-    /** The item bound last, or null before the first bind. */
-    var boundItem: T? = null
-        private set
+    var jediHost: LifecycleOwner? = null
 
     override fun getLifecycle(): Lifecycle = registry
 
@@ -39,7 +35,6 @@ abstract class JediViewHolder<R : JediViewStore, T>(itemView: View) :
             viewsSetUp = true
             setupViews()
         }
-        boundItem = item
         a(item, position, payloads)
     }
 
@@ -85,7 +80,7 @@ abstract class JediViewHolder<R : JediViewStore, T>(itemView: View) :
     fun <VM : JediViewModel<S>, S : JediState, R1> invokeOnSelfState(viewModel: VM, block: (S) -> R1): R1 =
         withState(viewModel, block)
 
-    fun hostOwner(): LifecycleOwner = host
+    fun hostOwner(): LifecycleOwner = jediHost
         ?: (itemView.context as? FragmentActivity)
         ?: throw IllegalStateException("view holder has no host")
 

@@ -14,10 +14,6 @@ public final class f<T> {
         return value;
     }
 
-    public boolean isPresent() {
-        return value != null;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof f && java.util.Objects.equals(value, ((f<?>) o).value);

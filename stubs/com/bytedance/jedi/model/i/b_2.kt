@@ -1,20 +1,9 @@
 // Stand-in for the Jedi data layer's repository base (com.bytedance.jedi.model.i), which no registry serves.
-// Holds the repository's subscriptions until bc_() releases them.
+// The base of repositories: bc_() is called when the owner is done with one.
 package com.bytedance.jedi.model.i
 
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
-
 open class b_2 {
-    @JvmField
-    protected val disposables = CompositeDisposable()
-
-    fun addDisposable(disposable: Disposable) {
-        disposables.add(disposable)
-    }
-
-    /** Releases the repository: stops everything it still runs. */
+    /** Releases the repository; subclasses free what they hold. */
     open fun bc_() {
-        disposables.clear()
     }
 }

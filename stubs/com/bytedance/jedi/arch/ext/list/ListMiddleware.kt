@@ -193,4 +193,6 @@ open class ListMiddleware<S : JediState, T, P : r>(
 
     /** Stops running loads and view subscriptions. */
     fun dispose() = subscriptions.clear()
+
+    override fun detach() = dispose()
 }

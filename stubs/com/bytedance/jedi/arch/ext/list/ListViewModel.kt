@@ -66,9 +66,4 @@ abstract class ListViewModel<T, P : r, S : IListState<T, P>> : JediViewModel<S>(
     fun loadMore() = listMiddleware.loadMore()
 
     fun k() = loadMore()
-
-    override fun onCleared() {
-        listMiddleware.dispose()
-        super.onCleared()
-    }
 }

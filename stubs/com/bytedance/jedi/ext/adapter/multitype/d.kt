@@ -25,8 +25,6 @@ open class d<VH> {
     /** The view type of position from the filters, or -1 when none accepts it. */
     fun b(position: Int): Int = filters.firstOrNull { it.first(position) }?.second ?: -1
 
-    fun contains(viewType: Int) = factories.containsKey(viewType)
-
     fun create(parent: ViewGroup, viewType: Int): VH =
         (factories[viewType] ?: throw IllegalArgumentException("no view holder for view type $viewType"))(parent)
 }

@@ -12,10 +12,4 @@ open class c_2<K : Any, V : Any> {
     open fun a(k: K, v: V) {
         map[k] = v
     }
-
-    open fun remove(k: K) {
-        map.remove(k)
-    }
-
-    open fun clear() = map.clear()
 }

@@ -142,7 +142,7 @@ open class JediBaseMultiTypeAdapter<T> @JvmOverloads constructor(
             }
             return FooterHolder(text)
         }
-        return createJediViewHolder(parent, viewType).also { it.host = this.parent }
+        return createJediViewHolder(parent, viewType).also { it.jediHost = this.parent }
     }
 
     /** The holder of a view type; by default from the registry. */

@@ -45,10 +45,8 @@ class BinderProvider<S : JediState> internal constructor() {
 abstract class JediViewModel<S : JediState> : ViewModel() {
     private val lock = Any()
     private var subject: BehaviorSubject<S>? = null
-    private var started = false
     private var pendingInit: ((S) -> S)? = null
     private val middlewares = ArrayList<u<S>>()
-
 
     val binderProvider: BinderProvider<S> = BinderProvider()
     val binders: BinderProvider<S> get() = binderProvider
@@ -61,32 +59,28 @@ abstract class JediViewModel<S : JediState> : ViewModel() {
     open fun initialState(): S =
         throw IllegalStateException("${javaClass.name} gives no initial state")
 
-    /** Runs once, after the model is made and its first state is set; binds middlewares. */
+    /** Runs once, right after the first state is made; subclasses bind their middlewares here. */
     open fun cF_() {
     }
 
+    /** The state subject, made on first use from a() and the pending initialize reducers. */
     private fun store(): BehaviorSubject<S> {
-        var runStart = false
+        var created = false
         val s = synchronized(lock) {
             subject ?: run {
                 @Suppress("UNCHECKED_CAST")
                 var first = a() as S
                 pendingInit?.let { first = it(first) }
                 pendingInit = null
-                BehaviorSubject.createDefault(first).also {
-                    subject = it
-                    if (!started) {
-                        started = true
-                        runStart = true
-                    }
-                }
+                created = true
+                BehaviorSubject.createDefault(first).also { subject = it }
             }
         }
-        if (runStart) cF_()
+        if (created) cF_()
         return s
     }
 
-    /** Makes sure the first state exists and onStart has run. */
+    /** Makes sure the first state exists and cF_ has run. */
     fun ensureStarted() {
         store()
     }

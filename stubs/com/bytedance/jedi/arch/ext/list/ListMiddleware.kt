@@ -10,6 +10,7 @@ import com.bytedance.jedi.arch.JediView
 import com.bytedance.jedi.arch.JediViewModel
 import com.bytedance.jedi.arch.Loading
 import com.bytedance.jedi.arch.Success
+import com.bytedance.jedi.arch.Uninitialized
 import com.bytedance.jedi.arch.u
 import com.bytedance.jedi.arch.ext.list.differ.e
 import com.bytedance.jedi.ext.adapter.JediListAdapter
@@ -57,7 +58,7 @@ open class ListMiddleware<S : JediState, T, P : r>(
         requireModel().setState { set(this, change(listOf(this))) }
     }
 
-    /** Loads the first page again; a running load is dropped. */
+    /** Loads the first page again; a running load (of either kind) is dropped. */
     fun refresh() = load(true)
 
     /** Loads the next page unless one is loading or no more pages exist. */
@@ -70,7 +71,10 @@ open class ListMiddleware<S : JediState, T, P : r>(
     private fun load(isRefresh: Boolean) {
         val action = (if (isRefresh) refreshAction else loadMoreAction) ?: return
         running?.dispose()
-        update { if (isRefresh) it.copy(refresh = Loading()) else it.copy(loadMore = Loading()) }
+        update {
+            if (isRefresh) it.copy(refresh = Loading(), loadMore = if (it.loadMore is Loading) Uninitialized else it.loadMore)
+            else it.copy(loadMore = Loading())
+        }
         running = action(requireModel().state).subscribe({ (page, payload) ->
             update {
                 val list = (if (isRefresh) refreshReducer else loadMoreReducer)(it.list, page)
@@ -80,14 +84,12 @@ open class ListMiddleware<S : JediState, T, P : r>(
         }, { error ->
             update { if (isRefresh) it.copy(refresh = Fail(error)) else it.copy(loadMore = Fail(error)) }
         })
-        running?.let { subscriptions.add(it) }
     }
 
-    private fun <R> listenTo(
+    private fun listenTo(
         view: JediView,
         uniqueOnly: Boolean,
-        pick: (ListState<T, P>) -> Any?,
-        deliver: (IdentitySubscriber, ListState<T, P>) -> R
+        deliver: (IdentitySubscriber, ListState<T, P>) -> Unit
     ) {
         val model = requireModel()
         view.subscribe(model, com.bytedance.jedi.arch.ad(uniqueOnly)) { receiver, s ->
@@ -166,7 +168,7 @@ open class ListMiddleware<S : JediState, T, P : r>(
         onListChanged: ((IdentitySubscriber) -> Unit)?
     ) {
         var last: ListState<T, P>? = null
-        listenTo(view, uniqueOnly, { it }) { receiver, list ->
+        listenTo(view, uniqueOnly) { receiver, list ->
             val before = last
             last = list
             if (before == null || before.list !== list.list) {
@@ -192,7 +194,10 @@ open class ListMiddleware<S : JediState, T, P : r>(
     }
 
     /** Stops running loads and view subscriptions. */
-    fun dispose() = subscriptions.clear()
+    fun dispose() {
+        running?.dispose()
+        subscriptions.clear()
+    }
 
     override fun detach() = dispose()
 }

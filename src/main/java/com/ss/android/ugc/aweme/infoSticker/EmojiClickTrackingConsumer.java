@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.infoSticker;
 import com.bytedance.jedi.arch.ItemState;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.aweme.shortvideo.EventParamsBuilder;
+import com.ss.android.ugc.aweme.account.analytics.event.EventParamsBuilder;
 import com.ss.android.ugc.aweme.shortvideo.edit.VideoEditContext;
 import com.ss.android.ugc.aweme.utils.AnalyticsTracker;
 import com.ss.android.ugc.effectmanager.effect.model.Effect;

@@ -8,7 +8,7 @@ import com.ss.android.ugc.aweme.DebouncedClickListener
 import com.ss.android.ugc.aweme.common.EventLogger
 import com.ss.android.ugc.aweme.moments.settings.MomentsStorage
 import com.ss.android.ugc.aweme.moments.settings.MomentsThreadCount
-import com.ss.android.ugc.aweme.shortvideo.EventParamsBuilder
+import com.ss.android.ugc.aweme.account.analytics.event.EventParamsBuilder
 
 /**
  * Agreeing records the first click, hides the agreement, starts recognition, enables moments and

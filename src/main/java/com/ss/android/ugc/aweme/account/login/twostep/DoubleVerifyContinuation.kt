@@ -4,7 +4,7 @@ import bolts.Continuation
 import bolts.Task
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.ss.android.ugc.aweme.account.metrics.event.EventParamsBuilder
+import com.ss.android.ugc.aweme.account.analytics.event.EventParamsBuilder
 import com.ss.android.ugc.aweme.common.EventLogger
 import com.ss.android.ugc.aweme.utils.TaskUtils
 import kotlin.jvm.internal.Ref

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.ss.android.ugc.aweme.account.analytics.params.EventParamsBuilder
+import com.ss.android.ugc.aweme.account.analytics.event.EventParamsBuilder
 import com.ss.android.ugc.aweme.account.white.onekey.BaseOneKeyBindFragment
 import com.ss.android.ugc.aweme.account.white.phone.smslogin.PhoneSmsBindInputPhoneFragment
 import com.ss.android.ugc.aweme.common.EventLogger

@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy
 import com.ss.android.common.applog.AppLog
 import com.ss.android.token.UrlParamParser
 import com.ss.android.ugc.aweme.ModuleStore
-import com.ss.android.ugc.aweme.account.analytics.params.EventParamsBuilder
+import com.ss.android.ugc.aweme.account.analytics.event.EventParamsBuilder
 import com.ss.android.ugc.aweme.common.EventLogger
 import com.ss.android.ugc.aweme.main.service.CustomerServiceLauncher
 import com.ss.android.ugc.aweme.utils.DialogUtils

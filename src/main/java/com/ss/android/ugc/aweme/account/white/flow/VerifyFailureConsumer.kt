@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.account.white.flow
 
-import com.ss.android.ugc.aweme.account.event.builder.EventParamsBuilder
+import com.ss.android.ugc.aweme.account.analytics.event.EventParamsBuilder
 import com.ss.android.ugc.aweme.common.EventLogger
 import io.reactivex.functions.Consumer
 

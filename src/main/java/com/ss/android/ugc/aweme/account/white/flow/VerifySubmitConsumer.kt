@@ -4,7 +4,7 @@ import com.bytedance.ies.dmt.ui.toast.DmtToast
 import com.bytedance.sdk.account.api.call.AccountApiResponse
 import com.bytedance.sdk.account.mobile.result.RegisterParams
 import com.ss.android.ugc.aweme.R
-import com.ss.android.ugc.aweme.account.event.builder.EventParamsBuilder
+import com.ss.android.ugc.aweme.account.analytics.event.EventParamsBuilder
 import com.ss.android.ugc.aweme.account.white.common.AccountPageType
 import com.ss.android.ugc.aweme.account.white.common.BaseAccountFlowFragment
 import com.ss.android.ugc.aweme.account.white.common.LoginScene

@@ -4,7 +4,7 @@ import android.view.View
 import com.bytedance.apm.agent.v2.instrumentation.ClickAgent
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.ss.android.ugc.aweme.account.event.params.EventParamsBuilder
+import com.ss.android.ugc.aweme.account.analytics.event.EventParamsBuilder
 import com.ss.android.ugc.aweme.account.white.flow.AccountRequestHelper
 import com.ss.android.ugc.aweme.account.white.bind.flow.OneKeyForceBindSubscriber
 import com.ss.android.ugc.aweme.common.EventLogger

@@ -14,7 +14,7 @@ import com.bytedance.ies.dmt.ui.widget.DmtTextView
 import com.bytedance.sdk.account.impl.d
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.account.MnoTypeHelper
-import com.ss.android.ugc.aweme.account.analysis.event.EventParamsBuilder
+import com.ss.android.ugc.aweme.account.analytics.event.EventParamsBuilder
 import com.ss.android.ugc.aweme.account.white.common.BaseAccountFlowFragment
 import com.ss.android.ugc.aweme.account.white.common.PhoneNumberModel
 import com.ss.android.ugc.aweme.account.white.common.LoginScene

@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.sticker.types.intensity
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.ss.android.ugc.aweme.shortvideo.EventParamsBuilder
+import com.ss.android.ugc.aweme.account.analytics.event.EventParamsBuilder
 import com.ss.android.ugc.aweme.shortvideo.model.AVETParameter
 import com.ss.android.ugc.aweme.utils.AnalyticsTracker
 

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.bytedance.common.utility.collection.CollectionUtils
 import com.ss.android.ugc.aweme.common.MobEventHelper
 import com.ss.android.ugc.aweme.port.`in`.PortServices
-import com.ss.android.ugc.aweme.shortvideo.EventParamsBuilder
+import com.ss.android.ugc.aweme.account.analytics.event.EventParamsBuilder
 import com.ss.android.ugc.aweme.shortvideo.model.ExtractFramesModel
 import com.ss.android.ugc.tools.utils.SerializeUtils
 import kotlinx.coroutines.CoroutineScope

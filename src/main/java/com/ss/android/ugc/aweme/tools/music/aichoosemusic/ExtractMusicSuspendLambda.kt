@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.tools.music.aichoosemusic
 import android.text.TextUtils
 import com.ss.android.ugc.aweme.common.EventLogger
 import com.ss.android.ugc.aweme.port.`in`.AppProvider
-import com.ss.android.ugc.aweme.shortvideo.EventParamsBuilder
+import com.ss.android.ugc.aweme.account.analytics.event.EventParamsBuilder
 import com.ss.android.ugc.aweme.shortvideo.mvtemplate.videoimagemixed.VideoImageMixedHelper
 import com.ss.android.vesdk.VEUtils
 import kotlin.coroutines.resume

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import bolts.Continuation
 import bolts.Task
 import com.bytedance.ies.dmt.ui.titlebar.NormalTitleBar
-import com.ss.android.ugc.aweme.account.analytics.params.EventParamsBuilder
+import com.ss.android.ugc.aweme.account.analytics.event.EventParamsBuilder
 import com.ss.android.ugc.aweme.account.text.SpannableTextHelper
 import com.ss.android.ugc.aweme.account.login.twostep.CodeVerifyStep
 import com.ss.android.ugc.aweme.account.login.twostep.SmsCodeVerifyFragment

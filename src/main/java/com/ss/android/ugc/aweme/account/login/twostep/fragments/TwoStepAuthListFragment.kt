@@ -19,7 +19,7 @@ import com.bytedance.ies.dmt.ui.titlebar.NormalTitleBar
 import com.bytedance.ies.dmt.ui.widget.DmtTextView
 import com.ss.android.ugc.aweme.ModuleStore
 import com.ss.android.ugc.aweme.R
-import com.ss.android.ugc.aweme.account.metrics.event.EventParamsBuilder
+import com.ss.android.ugc.aweme.account.analytics.event.EventParamsBuilder
 import com.ss.android.ugc.aweme.account.login.authorize.AuthorizeActivity
 import com.ss.android.ugc.aweme.account.login.twostep.TwoStepAuthApi
 import com.ss.android.ugc.aweme.account.login.twostep.VerifyWayController

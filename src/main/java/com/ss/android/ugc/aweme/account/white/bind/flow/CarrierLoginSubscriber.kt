@@ -7,7 +7,7 @@ import com.bytedance.sdk.account.request.model.ApiError
 import com.bytedance.sdk.account.request.model.BaseError
 import com.bytedance.sdk.account.request.model.ServiceManager
 import com.bytedance.sdk.account.request.service.AccountService
-import com.ss.android.ugc.aweme.account.analytics.params.EventParamsBuilder
+import com.ss.android.ugc.aweme.account.analytics.event.EventParamsBuilder
 import com.ss.android.ugc.aweme.account.login.bean.OneLoginPhoneBean
 import com.ss.android.ugc.aweme.account.monitor.AccountMonitor
 import com.ss.android.ugc.aweme.account.terminal.TerminalEventLogger

@@ -8,7 +8,7 @@ import com.bytedance.sdk.account.platform.model.ChangePhoneData
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.ModuleStore
-import com.ss.android.ugc.aweme.account.analytics.params.EventParamsBuilder
+import com.ss.android.ugc.aweme.account.analytics.event.EventParamsBuilder
 import com.ss.android.ugc.aweme.account.terminal.TerminalTracker
 import com.ss.android.ugc.aweme.account.white.flow.AccountFlowException
 import com.ss.android.ugc.aweme.account.white.common.AccountPageType

@@ -6,7 +6,7 @@ import com.bytedance.sdk.account.api.response.ApiResponse
 import com.bytedance.sdk.account.impl.AccountSdk
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.ss.android.ugc.aweme.account.analytics.params.EventParamsBuilder
+import com.ss.android.ugc.aweme.account.analytics.event.EventParamsBuilder
 import com.ss.android.ugc.aweme.account.white.flow.AccountFlowException
 import com.ss.android.ugc.aweme.account.white.common.AccountPageType
 import com.ss.android.ugc.aweme.account.white.common.BaseAccountFlowFragment

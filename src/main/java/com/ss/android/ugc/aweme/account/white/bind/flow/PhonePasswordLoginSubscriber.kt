@@ -7,7 +7,7 @@ import com.bytedance.sdk.account.login.callback.base.AccountCallback
 import com.bytedance.sdk.account.login.model.LoginResult
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.ss.android.ugc.aweme.account.analytics.builder.EventParamsBuilder
+import com.ss.android.ugc.aweme.account.analytics.event.EventParamsBuilder
 import com.ss.android.ugc.aweme.account.monitor.AccountMonitor
 import com.ss.android.ugc.aweme.account.terminal.TerminalLogger
 import com.ss.android.ugc.aweme.account.terminal.TerminalReporter

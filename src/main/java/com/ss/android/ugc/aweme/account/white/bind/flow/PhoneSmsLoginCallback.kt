@@ -6,7 +6,7 @@ import com.bytedance.sdk.account.mobile.callback.api.LoginApiCallback
 import com.bytedance.sdk.account.mobile.response.LoginResponse
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.ss.android.ugc.aweme.account.event.params.EventParamsBuilder
+import com.ss.android.ugc.aweme.account.analytics.event.EventParamsBuilder
 import com.ss.android.ugc.aweme.account.monitor.AccountMonitor
 import com.ss.android.ugc.aweme.account.terminal.ReportSender
 import com.ss.android.ugc.aweme.account.terminal.TerminalLogger

@@ -7,7 +7,7 @@ import com.bytedance.sdk.account.f.a.a_2
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.account.login.util.PhoneNumberUtil
-import com.ss.android.ugc.aweme.account.metrics.event.EventParamsBuilder
+import com.ss.android.ugc.aweme.account.analytics.event.EventParamsBuilder
 import com.ss.android.ugc.aweme.account.white.flow.AccountFlowException
 import com.ss.android.ugc.aweme.account.white.common.AccountPageType
 import com.ss.android.ugc.aweme.account.white.common.BaseAccountFlowFragment

@@ -5,7 +5,7 @@ import com.bytedance.sdk.account.impl.AccountSdk
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.account.ThirdPartyLoginCallback
-import com.ss.android.ugc.aweme.account.metrics.event.EventParamsBuilder
+import com.ss.android.ugc.aweme.account.analytics.event.EventParamsBuilder
 import com.ss.android.ugc.aweme.account.login.EnterParams
 import com.ss.android.ugc.aweme.account.white.common.AccountPageType
 import com.ss.android.ugc.aweme.account.white.common.BaseAccountFlowFragment

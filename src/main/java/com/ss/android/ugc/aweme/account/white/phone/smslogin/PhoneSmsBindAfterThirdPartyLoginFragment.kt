@@ -14,7 +14,7 @@ import com.bytedance.ies.dmt.ui.widget.DmtTextView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.ModuleStore
-import com.ss.android.ugc.aweme.account.event.params.EventParamsBuilder
+import com.ss.android.ugc.aweme.account.analytics.event.EventParamsBuilder
 import com.ss.android.ugc.aweme.account.login.phone.PhoneNumberUtil
 import com.ss.android.ugc.aweme.account.ui.BackButton
 import com.ss.android.ugc.aweme.account.ui.CloseButton

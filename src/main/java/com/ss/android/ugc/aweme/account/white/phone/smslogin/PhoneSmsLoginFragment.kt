@@ -17,7 +17,7 @@ import com.bytedance.ies.dmt.ui.widget.DmtTextView
 import com.ss.android.ugc.aweme.ModuleStore
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.account.AccountCodes
-import com.ss.android.ugc.aweme.account.event.params.EventParamsBuilder
+import com.ss.android.ugc.aweme.account.analytics.event.EventParamsBuilder
 import com.ss.android.ugc.aweme.account.login.util.PhoneNumberUtil
 import com.ss.android.ugc.aweme.account.monitor.LoginMonitor
 import com.ss.android.ugc.aweme.account.terminal.TerminalMonitor

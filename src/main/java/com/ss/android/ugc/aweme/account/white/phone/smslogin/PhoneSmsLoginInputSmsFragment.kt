@@ -20,7 +20,7 @@ import com.ss.android.ugc.aweme.account.AccountCodes
 import com.ss.android.ugc.aweme.account.api.AccountApiInModule
 import com.ss.android.ugc.aweme.account.api.response.PhoneStateResponse
 import com.ss.android.ugc.aweme.account.login.util.PhoneNumberUtil
-import com.ss.android.ugc.aweme.account.metrics.event.EventParamsBuilder
+import com.ss.android.ugc.aweme.account.analytics.event.EventParamsBuilder
 import com.ss.android.ugc.aweme.account.monitor.AccountMonitor
 import com.ss.android.ugc.aweme.account.terminal.TerminalLogger
 import com.ss.android.ugc.aweme.account.ui.BackButton

@@ -1,0 +1,170 @@
+package com.ss.android.ugc.aweme.discover.model;
+
+import com.google.gson.annotations.SerializedName;
+import com.ss.android.ugc.aweme.music.model.Music;
+import com.ss.android.ugc.aweme.base.model.UrlModel;
+
+import java.io.Serializable;
+import java.util.List;
+
+/** A challenge (hashtag): id, name, description, counts and the music it is tied to. */
+public class Challenge implements Serializable {
+    @SerializedName("cid")
+    private String cid;
+
+    @SerializedName("cha_name")
+    private String challengeName;
+
+    @SerializedName("desc")
+    private String desc;
+
+    @SerializedName("user_count")
+    private int userCount;
+
+    @SerializedName("view_count")
+    private long viewCount;
+
+    @SerializedName("type")
+    private int type;
+
+    @SerializedName("is_commerce")
+    private boolean isCommerce;
+
+    @SerializedName("is_vs_challenge")
+    private boolean isVsChallenge;
+
+    @SerializedName("vertical_type")
+    private int verticalType;
+
+    @SerializedName("media_source")
+    private String mediaSource;
+
+    @SerializedName("connect_music")
+    private List<Music> connectMusics;
+
+    @SerializedName("collect_stat")
+    private int collectStatus;
+
+    @SerializedName("schema")
+    private String schema;
+
+    @SerializedName("cover_item")
+    private UrlModel coverItem;
+
+    public String getCid() {
+        return cid;
+    }
+
+    public void setCid(String cid) {
+        this.cid = cid;
+    }
+
+    public String getChallengeName() {
+        return challengeName;
+    }
+
+    public void setChallengeName(String challengeName) {
+        this.challengeName = challengeName;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public int getUserCount() {
+        return userCount;
+    }
+
+    public void setUserCount(int userCount) {
+        this.userCount = userCount;
+    }
+
+    public long getViewCount() {
+        return viewCount;
+    }
+
+    public void setViewCount(long viewCount) {
+        this.viewCount = viewCount;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public boolean isCommerce() {
+        return isCommerce;
+    }
+
+    public void setCommerce(boolean isCommerce) {
+        this.isCommerce = isCommerce;
+    }
+
+    public boolean isVsChallenge() {
+        return isVsChallenge;
+    }
+
+    public void setVsChallenge(boolean isVsChallenge) {
+        this.isVsChallenge = isVsChallenge;
+    }
+
+    public int getVerticalType() {
+        return verticalType;
+    }
+
+    public void setVerticalType(int verticalType) {
+        this.verticalType = verticalType;
+    }
+
+    public String getMediaSource() {
+        return mediaSource;
+    }
+
+    public void setMediaSource(String mediaSource) {
+        this.mediaSource = mediaSource;
+    }
+
+    public List<Music> getConnectMusics() {
+        return connectMusics;
+    }
+
+    public void setConnectMusics(List<Music> connectMusics) {
+        this.connectMusics = connectMusics;
+    }
+
+    public int getCollectStatus() {
+        return collectStatus;
+    }
+
+    public void setCollectStatus(int collectStatus) {
+        this.collectStatus = collectStatus;
+    }
+
+    public String getSchema() {
+        return schema;
+    }
+
+    public void setSchema(String schema) {
+        this.schema = schema;
+    }
+
+    public UrlModel getCoverItem() {
+        return coverItem;
+    }
+
+    public void setCoverItem(UrlModel coverItem) {
+        this.coverItem = coverItem;
+    }
+
+    /** A commerce challenge counts only when it carries its tied music. */
+    public boolean isCommerceAndValid() {
+        return isCommerce && connectMusics != null && !connectMusics.isEmpty();
+    }
+}

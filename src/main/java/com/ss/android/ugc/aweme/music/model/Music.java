@@ -1,0 +1,209 @@
+package com.ss.android.ugc.aweme.music.model;
+
+import com.google.gson.annotations.SerializedName;
+import com.ss.android.ugc.aweme.base.model.UrlModel;
+import com.ss.android.ugc.aweme.shortvideo.model.MusicModel;
+
+import java.io.Serializable;
+
+/** A music track as the server sends it: ids, name, author, covers, play URL and state. */
+public class Music implements Serializable {
+    @SerializedName("id")
+    private long id;
+
+    @SerializedName("mid")
+    private String mid;
+
+    @SerializedName("title")
+    private String musicName;
+
+    @SerializedName("author")
+    private String authorName;
+
+    @SerializedName("owner_id")
+    private String ownerId;
+
+    @SerializedName("owner_nickname")
+    private String ownerNickName;
+
+    @SerializedName("cover_thumb")
+    private UrlModel coverThumb;
+
+    @SerializedName("cover_medium")
+    private UrlModel coverMedium;
+
+    @SerializedName("cover_large")
+    private UrlModel coverLarge;
+
+    @SerializedName("avatar_thumb")
+    private UrlModel avatarThumb;
+
+    @SerializedName("play_url")
+    private UrlModel playUrl;
+
+    @SerializedName("duration")
+    private int duration;
+
+    @SerializedName("user_count")
+    private int userCount;
+
+    @SerializedName("is_original")
+    private boolean isOriginMusic;
+
+    @SerializedName("collect_stat")
+    private int collectStatus;
+
+    @SerializedName("status")
+    private int musicStatus;
+
+    @SerializedName("offline_desc")
+    private String offlineDesc;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getMid() {
+        return mid;
+    }
+
+    public void setMid(String mid) {
+        this.mid = mid;
+    }
+
+    public String getMusicName() {
+        return musicName;
+    }
+
+    public void setMusicName(String musicName) {
+        this.musicName = musicName;
+    }
+
+    public String getAuthorName() {
+        return authorName;
+    }
+
+    public void setAuthorName(String authorName) {
+        this.authorName = authorName;
+    }
+
+    public String getOwnerId() {
+        return ownerId;
+    }
+
+    public void setOwnerId(String ownerId) {
+        this.ownerId = ownerId;
+    }
+
+    public String getOwnerNickName() {
+        return ownerNickName;
+    }
+
+    public void setOwnerNickName(String ownerNickName) {
+        this.ownerNickName = ownerNickName;
+    }
+
+    public UrlModel getCoverThumb() {
+        return coverThumb;
+    }
+
+    public void setCoverThumb(UrlModel coverThumb) {
+        this.coverThumb = coverThumb;
+    }
+
+    public UrlModel getCoverMedium() {
+        return coverMedium;
+    }
+
+    public void setCoverMedium(UrlModel coverMedium) {
+        this.coverMedium = coverMedium;
+    }
+
+    public UrlModel getCoverLarge() {
+        return coverLarge;
+    }
+
+    public void setCoverLarge(UrlModel coverLarge) {
+        this.coverLarge = coverLarge;
+    }
+
+    public UrlModel getAvatarThumb() {
+        return avatarThumb;
+    }
+
+    public void setAvatarThumb(UrlModel avatarThumb) {
+        this.avatarThumb = avatarThumb;
+    }
+
+    public UrlModel getPlayUrl() {
+        return playUrl;
+    }
+
+    public void setPlayUrl(UrlModel playUrl) {
+        this.playUrl = playUrl;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public void setDuration(int duration) {
+        this.duration = duration;
+    }
+
+    public int getUserCount() {
+        return userCount;
+    }
+
+    public void setUserCount(int userCount) {
+        this.userCount = userCount;
+    }
+
+    public boolean isOriginMusic() {
+        return isOriginMusic;
+    }
+
+    public void setOriginMusic(boolean isOriginMusic) {
+        this.isOriginMusic = isOriginMusic;
+    }
+
+    public int getCollectStatus() {
+        return collectStatus;
+    }
+
+    public void setCollectStatus(int collectStatus) {
+        this.collectStatus = collectStatus;
+    }
+
+    public int getMusicStatus() {
+        return musicStatus;
+    }
+
+    public void setMusicStatus(int musicStatus) {
+        this.musicStatus = musicStatus;
+    }
+
+    public String getOfflineDesc() {
+        return offlineDesc;
+    }
+
+    public void setOfflineDesc(String offlineDesc) {
+        this.offlineDesc = offlineDesc;
+    }
+
+    /** The track as the music pickers and creation tools take it. */
+    public MusicModel convertToMusicModel() {
+        MusicModel model = new MusicModel();
+        model.setMusic(this);
+        model.setMusicId(mid != null ? mid : String.valueOf(id));
+        model.setUrl(playUrl);
+        model.setDuration(duration);
+        model.setMusicStatus(musicStatus);
+        model.setOfflineDesc(offlineDesc);
+        return model;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the maya SDK's service manager (my.maya.base.service.locator), which no registry
+// serves. Every lookup asks the app's one registry, ServiceManager.
+package my.maya.base.service.locator;
+
+import com.ss.android.ugc.aweme.framework.services.ServiceManager;
+
+public final class XServiceManager {
+    private XServiceManager() {
+    }
+
+    public static <T> T getService(Class<T> type) {
+        return ServiceManager.get().getService(type);
+    }
+}

@@ -5,6 +5,8 @@ import android.app.Application;
 import com.bytedance.ies.ugc.appcontext.AppContextHolder;
 import com.bytedance.ies.ugc.appcontext.AppContextManager;
 import com.ss.android.ugc.aweme.framework.services.ServiceManager;
+import com.ss.android.ugc.aweme.services.FoundationAVService;
+import com.ss.android.ugc.aweme.services.IFoundationAVService;
 
 /**
  * The app's start: fills the app-context holders that the code reads and the one service registry,
@@ -20,5 +22,6 @@ public class AwemeApplication extends Application {
         AppContextManager.init(this, APP_ID);
         AppContextHolder.init(this);
         ServiceManager.get().init(this);
+        ServiceManager.get().bind(IFoundationAVService.class, new FoundationAVService(this));
     }
 }

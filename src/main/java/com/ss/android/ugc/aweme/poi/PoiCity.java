@@ -7,10 +7,10 @@ import java.io.Serializable;
 /** The city the device is in, as the location service last found it. */
 public class PoiCity implements Serializable {
     @SerializedName("latitude")
-    private double latitude;
+    public double latitude;
 
     @SerializedName("longitude")
-    private double longitude;
+    public double longitude;
 
     @SerializedName("province")
     private String province;
@@ -25,7 +25,7 @@ public class PoiCity implements Serializable {
     private String cityCode;
 
     @SerializedName("is_gaode")
-    private boolean isGaode;
+    public boolean isGaode;
 
     @SerializedName("time")
     private long time;

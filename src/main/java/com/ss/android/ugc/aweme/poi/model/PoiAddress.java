@@ -12,8 +12,8 @@ public class PoiAddress implements Serializable {
     @SerializedName("city_code")
     private String cityCode;
 
-    @SerializedName("city_name")
-    private String cityName;
+    @SerializedName("city")
+    private String city;
 
     @SerializedName("province")
     private String province;
@@ -37,12 +37,12 @@ public class PoiAddress implements Serializable {
         this.cityCode = cityCode;
     }
 
-    public String getCityName() {
-        return cityName;
+    public String getCity() {
+        return city;
     }
 
-    public void setCityName(String cityName) {
-        this.cityName = cityName;
+    public void setCity(String city) {
+        this.city = city;
     }
 
     public String getProvince() {

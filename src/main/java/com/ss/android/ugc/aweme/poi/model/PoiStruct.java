@@ -52,10 +52,10 @@ public class PoiStruct implements Serializable {
     private boolean isAdminArea;
 
     @SerializedName("poi_latitude")
-    private String poiLatitude;
+    public String poiLatitude;
 
     @SerializedName("poi_longitude")
-    private String poiLongitude;
+    public String poiLongitude;
 
     @SerializedName("poi_subtitle")
     private String poiSubTitle;

@@ -4,7 +4,7 @@ import com.google.common.base.Function
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.challenge.model.SearchSugChallengeList
-import com.ss.android.ugc.aweme.common.LogPbBean
+import com.ss.android.ugc.aweme.feed.model.LogPbBean
 import com.ss.android.ugc.aweme.shortvideo.model.AVSearchChallengeList
 import com.ss.android.ugc.aweme.shortvideo.model.RecommendWordMob
 

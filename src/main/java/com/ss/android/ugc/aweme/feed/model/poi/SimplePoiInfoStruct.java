@@ -29,7 +29,7 @@ public class SimplePoiInfoStruct implements Serializable {
     private int collectCount;
 
     @SerializedName("view_count")
-    private int viewCount;
+    public int viewCount;
 
     @SerializedName("cover")
     private UrlModel cover;

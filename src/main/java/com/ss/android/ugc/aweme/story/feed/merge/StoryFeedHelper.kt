@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.story.feed.merge
 import android.text.TextUtils
 import com.ss.android.ugc.aweme.story.api.model.AwemeWithComment
 import com.ss.android.ugc.aweme.story.api.model.LifeStory
-import com.ss.android.ugc.aweme.story.api.model.LogPbBean
+import com.ss.android.ugc.aweme.feed.model.LogPbBean
 import com.ss.android.ugc.aweme.story.api.model.UserStory
 
 object StoryFeedHelper {

@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.story.profile.model
 import com.google.gson.annotations.SerializedName
 import com.ss.android.ugc.aweme.base.api.BaseResponse
 import com.ss.android.ugc.aweme.story.api.model.DailyStory
-import com.ss.android.ugc.aweme.story.api.model.LogPbBean
+import com.ss.android.ugc.aweme.feed.model.LogPbBean
 import java.io.Serializable
 
 class AllStoryResponse:BaseResponse(), Serializable {

@@ -37,7 +37,7 @@ public class PoiStruct implements Serializable {
     private int collectStatus;
 
     @SerializedName("collect_count")
-    private int collectCount;
+    private String collectCount;
 
     @SerializedName("view_count")
     private int viewCount;
@@ -130,11 +130,11 @@ public class PoiStruct implements Serializable {
         this.collectStatus = collectStatus;
     }
 
-    public int getCollectCount() {
+    public String getCollectCount() {
         return collectCount;
     }
 
-    public void setCollectCount(int collectCount) {
+    public void setCollectCount(String collectCount) {
         this.collectCount = collectCount;
     }
 

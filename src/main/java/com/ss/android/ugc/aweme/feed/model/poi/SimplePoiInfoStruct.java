@@ -23,10 +23,10 @@ public class SimplePoiInfoStruct implements Serializable {
     private int poiBackendType;
 
     @SerializedName("collect_stat")
-    private int collectStatus;
+    private long collectStatus;
 
     @SerializedName("collect_count")
-    private int collectCount;
+    private long collectCount;
 
     @SerializedName("view_count")
     public int viewCount;
@@ -86,19 +86,19 @@ public class SimplePoiInfoStruct implements Serializable {
         this.poiBackendType = poiBackendType;
     }
 
-    public int getCollectStatus() {
+    public long getCollectStatus() {
         return collectStatus;
     }
 
-    public void setCollectStatus(int collectStatus) {
+    public void setCollectStatus(long collectStatus) {
         this.collectStatus = collectStatus;
     }
 
-    public int getCollectCount() {
+    public long getCollectCount() {
         return collectCount;
     }
 
-    public void setCollectCount(int collectCount) {
+    public void setCollectCount(long collectCount) {
         this.collectCount = collectCount;
     }
 

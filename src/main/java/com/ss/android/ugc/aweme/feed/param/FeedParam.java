@@ -1,0 +1,27 @@
+package com.ss.android.ugc.aweme.feed.param;
+
+import java.io.Serializable;
+
+/** Where a feed page was opened from, for its events. */
+public class FeedParam implements Serializable {
+    private String from;
+    private String previousPage;
+
+    public String getFrom() {
+        return from;
+    }
+
+    public FeedParam setFrom(String from) {
+        this.from = from;
+        return this;
+    }
+
+    public String getPreviousPage() {
+        return previousPage;
+    }
+
+    public FeedParam setPreviousPage(String previousPage) {
+        this.previousPage = previousPage;
+        return this;
+    }
+}

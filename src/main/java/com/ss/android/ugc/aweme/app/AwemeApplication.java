@@ -5,6 +5,7 @@ import android.app.Application;
 import com.bytedance.ies.ugc.appcontext.AppContextHolder;
 import com.bytedance.ies.ugc.appcontext.AppContextManager;
 import com.ss.android.ugc.aweme.framework.services.ServiceManager;
+import com.ss.android.ugc.aweme.poi.PoiServiceImpl;
 import com.ss.android.ugc.aweme.services.FoundationAVService;
 import com.ss.android.ugc.aweme.services.IFoundationAVService;
 
@@ -23,5 +24,6 @@ public class AwemeApplication extends Application {
         AppContextHolder.init(this);
         ServiceManager.get().init(this);
         ServiceManager.get().bind(IFoundationAVService.class, new FoundationAVService(this));
+        PoiServiceImpl.createIPoiServicebyMonsterPlugin(false);
     }
 }

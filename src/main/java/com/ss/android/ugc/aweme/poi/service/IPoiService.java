@@ -1,0 +1,35 @@
+package com.ss.android.ugc.aweme.poi.service;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import com.ss.android.ugc.aweme.feed.model.poi.SimplePoiInfoStruct;
+import com.ss.android.ugc.aweme.poi.model.PoiStruct;
+import com.ss.android.ugc.aweme.poi.widget.PoiCollectPopup;
+
+/** Place (POI) helpers shared by the feed, detail and search pages. */
+public interface IPoiService {
+    /** How the city video list after a POI search is laid out (1: the default list). */
+    int getPoiCityAwemeListStyle();
+
+    /** Remembers the POI whose city video list is opened next. */
+    void setPoiCityAwemeListModel(String poiId);
+
+    String getPoiCityAwemeListPoiId();
+
+    /** Two event values for a place: [0] same or other city, [1] the distance band. */
+    String[] getPoiAreaMob(Context context, PoiStruct poiStruct);
+
+    /** Tells open web pages that a place was collected (1) or uncollected (0). */
+    void sendCollectPoiEventToFE(String poiId, int collectStatus);
+
+    /** True when the place lies in the named city (or either is unknown). */
+    boolean isSameCity(PoiStruct poiStruct, String cityName);
+
+    /** "850m" / "3.2km" from the device to the place, or "" when either position is unknown. */
+    String distanceFromCurrentPosition(Context context, PoiStruct poiStruct);
+
+    /** Shows the "collected" bubble over anchor and returns it. */
+    PoiCollectPopup showPoiCollectSuccessPop(Activity activity, View anchor, SimplePoiInfoStruct poiInfo);
+}

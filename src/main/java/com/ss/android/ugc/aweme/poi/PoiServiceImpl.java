@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.location.Location;
 import android.text.TextUtils;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -20,12 +21,15 @@ import com.ss.android.ugc.aweme.poi.widget.PoiCollectPopup;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.Collections;
 import java.util.Locale;
+import java.util.Map;
 
 /** The app's IPoiService. */
 public class PoiServiceImpl implements IPoiService {
     /** CollectEvent type for a change that web pages report. */
     public static final int COLLECT_TYPE_FE = 4;
+    private static final String TAG = "PoiService";
 
     private volatile String poiCityAwemeListPoiId;
 
@@ -119,6 +123,16 @@ public class PoiServiceImpl implements IPoiService {
         } catch (NumberFormatException e) {
             return -1f;
         }
+    }
+
+    @Override
+    public void mobPoiPublishEvent(Map params) {
+        Log.i(TAG, "poi_publish " + (params != null ? params : Collections.emptyMap()));
+    }
+
+    @Override
+    public void monitorSelectCityNull() {
+        Log.w(TAG, "select_city_null");
     }
 
     @Override

@@ -8,6 +8,8 @@ import com.ss.android.ugc.aweme.feed.model.poi.SimplePoiInfoStruct;
 import com.ss.android.ugc.aweme.poi.model.PoiStruct;
 import com.ss.android.ugc.aweme.poi.widget.PoiCollectPopup;
 
+import java.util.Map;
+
 /** Place (POI) helpers shared by the feed, detail and search pages. */
 public interface IPoiService {
     /** How the city video list after a POI search is laid out (1: the default list). */
@@ -29,6 +31,12 @@ public interface IPoiService {
 
     /** "850m" / "3.2km" from the device to the place, or "" when either position is unknown. */
     String distanceFromCurrentPosition(Context context, PoiStruct poiStruct);
+
+    /** Logs the "publish with a place" event with params. */
+    void mobPoiPublishEvent(Map params);
+
+    /** Logs that the city list found no selected city. */
+    void monitorSelectCityNull();
 
     /** Shows the "collected" bubble over anchor and returns it. */
     PoiCollectPopup showPoiCollectSuccessPop(Activity activity, View anchor, SimplePoiInfoStruct poiInfo);

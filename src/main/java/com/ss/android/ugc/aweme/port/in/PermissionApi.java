@@ -2,15 +2,20 @@ package com.ss.android.ugc.aweme.port.in;
 
 /** Who may see or answer a user's posts: the rows and the requests that change them. */
 public interface PermissionApi {
-    /** A permission row; hears how its change request ended. Every method is optional. */
+    /** A permission row: keeps the new value when its change request succeeds. */
     interface PermissionItemContract {
-        default void commit() {
-        }
+        /** Keeps the value the user picked. */
+        void commit();
+
+        /** Shows that the change failed; the old value stays. */
+        void showFailure();
 
         default void onSuccess() {
+            commit();
         }
 
         default void onFailure() {
+            showFailure();
         }
     }
 

@@ -10,14 +10,10 @@ import com.ss.android.ugc.aweme.poi.model.PoiStruct;
 public interface IPOIService {
     /** Where a place pick was started and what it searched for. */
     class SelectParams {
-        public String keyword;
-        public String enterFrom;
     }
 
     /** How a place was found in the search dialog. */
     class PoiSearchEvent {
-        public String keyword;
-        public int position;
     }
 
     /** Hears a place pick started from the creation tools. */

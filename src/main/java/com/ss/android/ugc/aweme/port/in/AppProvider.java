@@ -6,6 +6,8 @@ import android.util.Log;
 
 import com.bytedance.ies.ugc.appcontext.AppContextManager;
 import com.google.gson.Gson;
+import com.ss.android.ugc.aweme.framework.services.IRetrofitService;
+import com.ss.android.ugc.aweme.framework.services.ServiceManager;
 import com.ss.android.ugc.aweme.user.UserManager;
 
 import java.util.Locale;
@@ -117,6 +119,11 @@ public final class AppProvider {
 
     public SessionService getSessionService() {
         return () -> sessionId;
+    }
+
+    /** The app's registered IRetrofitService, or null. */
+    public IRetrofitService getRetrofitService() {
+        return ServiceManager.get().getService(IRetrofitService.class);
     }
 
     public Monitor getMonitor() {

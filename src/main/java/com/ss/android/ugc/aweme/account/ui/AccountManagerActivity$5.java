@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.bytedance.ies.dmt.ui.toast.DmtToast;
 import com.ss.android.ugc.aweme.AccountBindHelper;
-import com.ss.android.ugc.aweme.account.bind.AccountResult;
+import com.ss.android.ugc.aweme.account.result.AccountResult;
 
 /**
  * Reports the result of unbinding hotsoon. onLogin resets the bind row, and onLogout only shows a

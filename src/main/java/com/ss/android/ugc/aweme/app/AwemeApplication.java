@@ -4,7 +4,12 @@ import android.app.Application;
 
 import com.bytedance.ies.ugc.appcontext.AppContextHolder;
 import com.bytedance.ies.ugc.appcontext.AppContextManager;
+import com.ss.android.ugc.aweme.AccountService;
+import com.ss.android.ugc.aweme.awemeservice.AwemeService;
+import com.ss.android.ugc.aweme.component.music.MusicService;
+import com.ss.android.ugc.aweme.di.BulletServiceImpl;
 import com.ss.android.ugc.aweme.framework.services.ServiceManager;
+import com.ss.android.ugc.aweme.out.AVExternalServiceImpl;
 import com.ss.android.ugc.aweme.poi.PoiServiceImpl;
 import com.ss.android.ugc.aweme.services.FoundationAVService;
 import com.ss.android.ugc.aweme.services.IFoundationAVService;
@@ -23,7 +28,13 @@ public class AwemeApplication extends Application {
         AppContextManager.init(this, APP_ID);
         AppContextHolder.init(this);
         ServiceManager.get().init(this);
+        // The project's own services, each registered under its interface by its factory.
         ServiceManager.get().bind(IFoundationAVService.class, new FoundationAVService(this));
+        AccountService.createIAccountServicebyMonsterPlugin(false);
+        AwemeService.getService(false);
+        AVExternalServiceImpl.createIExternalServicebyMonsterPlugin(false);
         PoiServiceImpl.createIPoiServicebyMonsterPlugin(false);
+        MusicService.createIMusicServicebyMonsterPlugin(false);
+        BulletServiceImpl.createIBulletServicebyMonsterPlugin(false);
     }
 }

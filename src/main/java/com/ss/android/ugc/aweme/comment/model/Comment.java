@@ -25,17 +25,11 @@ public class Comment implements Serializable {
     @SerializedName("digg_count")
     private int diggCount;
 
-    @SerializedName("user_digged")
-    private boolean userDigged;
-
     @SerializedName("comment_type")
     private int commentType;
 
     @SerializedName("label_text")
     private String labelText;
-
-    @SerializedName("label_type")
-    private int labelType;
 
     @SerializedName("reply_id")
     private String replyId;
@@ -88,14 +82,6 @@ public class Comment implements Serializable {
         this.diggCount = diggCount;
     }
 
-    public boolean isUserDigged() {
-        return userDigged;
-    }
-
-    public void setUserDigged(boolean userDigged) {
-        this.userDigged = userDigged;
-    }
-
     public int getCommentType() {
         return commentType;
     }
@@ -110,14 +96,6 @@ public class Comment implements Serializable {
 
     public void setLabelText(String labelText) {
         this.labelText = labelText;
-    }
-
-    public int getLabelType() {
-        return labelType;
-    }
-
-    public void setLabelType(int labelType) {
-        this.labelType = labelType;
     }
 
     public String getReplyId() {

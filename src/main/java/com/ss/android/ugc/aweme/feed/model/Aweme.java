@@ -19,9 +19,6 @@ public class Aweme implements Serializable, Cloneable {
     @SerializedName("desc")
     private String desc;
 
-    @SerializedName("create_time")
-    private long createTime;
-
     @SerializedName("author")
     private User author;
 
@@ -73,9 +70,6 @@ public class Aweme implements Serializable, Cloneable {
     @SerializedName("is_ads")
     private boolean isAd;
 
-    @SerializedName("creative_id")
-    private String creativeId;
-
     @SerializedName("enterprise_type")
     private int enterpriseType;
 
@@ -102,14 +96,6 @@ public class Aweme implements Serializable, Cloneable {
 
     public void setDesc(String desc) {
         this.desc = desc;
-    }
-
-    public long getCreateTime() {
-        return createTime;
-    }
-
-    public void setCreateTime(long createTime) {
-        this.createTime = createTime;
     }
 
     public User getAuthor() {
@@ -246,14 +232,6 @@ public class Aweme implements Serializable, Cloneable {
 
     public void setAd(boolean isAd) {
         this.isAd = isAd;
-    }
-
-    public String getCreativeId() {
-        return creativeId;
-    }
-
-    public void setCreativeId(String creativeId) {
-        this.creativeId = creativeId;
     }
 
     public int getEnterpriseType() {

@@ -15,15 +15,6 @@ public class AwemeStatistics implements Serializable {
     @SerializedName("comment_count")
     private long commentCount;
 
-    @SerializedName("share_count")
-    private long shareCount;
-
-    @SerializedName("play_count")
-    private long playCount;
-
-    @SerializedName("forward_count")
-    private long forwardCount;
-
     @SerializedName("collect_count")
     private long collectCount;
 
@@ -49,30 +40,6 @@ public class AwemeStatistics implements Serializable {
 
     public void setCommentCount(long commentCount) {
         this.commentCount = commentCount;
-    }
-
-    public long getShareCount() {
-        return shareCount;
-    }
-
-    public void setShareCount(long shareCount) {
-        this.shareCount = shareCount;
-    }
-
-    public long getPlayCount() {
-        return playCount;
-    }
-
-    public void setPlayCount(long playCount) {
-        this.playCount = playCount;
-    }
-
-    public long getForwardCount() {
-        return forwardCount;
-    }
-
-    public void setForwardCount(long forwardCount) {
-        this.forwardCount = forwardCount;
     }
 
     public long getCollectCount() {

@@ -7,9 +7,6 @@ import java.io.Serializable;
 
 /** A video's addresses and shape: play and download URLs, covers, size and duration (ms). */
 public class Video implements Serializable {
-    @SerializedName("play_addr")
-    private UrlModel playAddr;
-
     @SerializedName("download_addr")
     private UrlModel downloadAddr;
 
@@ -18,9 +15,6 @@ public class Video implements Serializable {
 
     @SerializedName("origin_cover")
     private UrlModel originCover;
-
-    @SerializedName("dynamic_cover")
-    private UrlModel dynamicCover;
 
     @SerializedName("width")
     private int width;
@@ -33,14 +27,6 @@ public class Video implements Serializable {
 
     @SerializedName("ratio")
     private String ratio;
-
-    public UrlModel getPlayAddr() {
-        return playAddr;
-    }
-
-    public void setPlayAddr(UrlModel playAddr) {
-        this.playAddr = playAddr;
-    }
 
     public UrlModel getDownloadAddr() {
         return downloadAddr;
@@ -64,14 +50,6 @@ public class Video implements Serializable {
 
     public void setOriginCover(UrlModel originCover) {
         this.originCover = originCover;
-    }
-
-    public UrlModel getDynamicCover() {
-        return dynamicCover;
-    }
-
-    public void setDynamicCover(UrlModel dynamicCover) {
-        this.dynamicCover = dynamicCover;
     }
 
     public int getWidth() {

@@ -14,20 +14,11 @@ public class Music implements Serializable {
     @SerializedName("mid")
     private String mid;
 
-    @SerializedName("title")
-    private String musicName;
-
     @SerializedName("author")
     private String authorName;
 
     @SerializedName("owner_id")
     private String ownerId;
-
-    @SerializedName("owner_nickname")
-    private String ownerNickName;
-
-    @SerializedName("cover_thumb")
-    private UrlModel coverThumb;
 
     @SerializedName("cover_medium")
     private UrlModel coverMedium;
@@ -75,14 +66,6 @@ public class Music implements Serializable {
         this.mid = mid;
     }
 
-    public String getMusicName() {
-        return musicName;
-    }
-
-    public void setMusicName(String musicName) {
-        this.musicName = musicName;
-    }
-
     public String getAuthorName() {
         return authorName;
     }
@@ -97,22 +80,6 @@ public class Music implements Serializable {
 
     public void setOwnerId(String ownerId) {
         this.ownerId = ownerId;
-    }
-
-    public String getOwnerNickName() {
-        return ownerNickName;
-    }
-
-    public void setOwnerNickName(String ownerNickName) {
-        this.ownerNickName = ownerNickName;
-    }
-
-    public UrlModel getCoverThumb() {
-        return coverThumb;
-    }
-
-    public void setCoverThumb(UrlModel coverThumb) {
-        this.coverThumb = coverThumb;
     }
 
     public UrlModel getCoverMedium() {

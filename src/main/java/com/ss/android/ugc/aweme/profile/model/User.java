@@ -21,8 +21,6 @@ public class User implements Serializable {
     private UrlModel avatarThumb;
     @SerializedName("avatar_medium")
     private UrlModel avatarMedium;
-    @SerializedName("avatar_larger")
-    private UrlModel avatarLarger;
     @SerializedName("gender")
     private int gender;
     @SerializedName("birthday")
@@ -35,10 +33,6 @@ public class User implements Serializable {
     private int followerStatus;
     @SerializedName("aweme_count")
     private int awemeCount;
-    @SerializedName("following_count")
-    private int followingCount;
-    @SerializedName("follower_count")
-    private int followerCount;
     @SerializedName("bind_phone")
     private String bindPhone;
     @SerializedName("is_phone_binded")
@@ -47,8 +41,6 @@ public class User implements Serializable {
     private String phoneCountryCode;
     @SerializedName("enterprise_verify_reason")
     private String enterpriseVerifyReason;
-    @SerializedName("custom_verify")
-    private String customVerify;
     @SerializedName("with_commerce_entry")
     private boolean withCommerceEntry;
     @SerializedName("user_mode")
@@ -57,9 +49,6 @@ public class User implements Serializable {
     private boolean uidContactPermisioned;
     @SerializedName("is_children_mode")
     private boolean childrenMode;
-    @SerializedName("verification_type")
-    private int verificationType;
-
     public String getUid() {
         return uid;
     }
@@ -116,14 +105,6 @@ public class User implements Serializable {
         this.avatarMedium = avatarMedium;
     }
 
-    public UrlModel getAvatarLarger() {
-        return avatarLarger;
-    }
-
-    public void setAvatarLarger(UrlModel avatarLarger) {
-        this.avatarLarger = avatarLarger;
-    }
-
     public int getGender() {
         return gender;
     }
@@ -172,22 +153,6 @@ public class User implements Serializable {
         this.awemeCount = awemeCount;
     }
 
-    public int getFollowingCount() {
-        return followingCount;
-    }
-
-    public void setFollowingCount(int followingCount) {
-        this.followingCount = followingCount;
-    }
-
-    public int getFollowerCount() {
-        return followerCount;
-    }
-
-    public void setFollowerCount(int followerCount) {
-        this.followerCount = followerCount;
-    }
-
     public String getBindPhone() {
         return bindPhone;
     }
@@ -220,14 +185,6 @@ public class User implements Serializable {
         this.enterpriseVerifyReason = enterpriseVerifyReason;
     }
 
-    public String getCustomVerify() {
-        return customVerify;
-    }
-
-    public void setCustomVerify(String customVerify) {
-        this.customVerify = customVerify;
-    }
-
     public boolean isWithCommerceEntry() {
         return withCommerceEntry;
     }
@@ -258,13 +215,5 @@ public class User implements Serializable {
 
     public void setChildrenMode(boolean childrenMode) {
         this.childrenMode = childrenMode;
-    }
-
-    public int getVerificationType() {
-        return verificationType;
-    }
-
-    public void setVerificationType(int verificationType) {
-        this.verificationType = verificationType;
     }
 }

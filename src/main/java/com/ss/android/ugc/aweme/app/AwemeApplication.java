@@ -13,6 +13,7 @@ import com.ss.android.ugc.aweme.out.AVExternalServiceImpl;
 import com.ss.android.ugc.aweme.poi.PoiServiceImpl;
 import com.ss.android.ugc.aweme.services.FoundationAVService;
 import com.ss.android.ugc.aweme.services.IFoundationAVService;
+import com.ss.android.ugc.aweme.services.UserService;
 
 /**
  * The app's start: fills the app-context holders that the code reads and the one service registry,
@@ -36,5 +37,6 @@ public class AwemeApplication extends Application {
         PoiServiceImpl.createIPoiServicebyMonsterPlugin(false);
         MusicService.createIMusicServicebyMonsterPlugin(false);
         BulletServiceImpl.createIBulletServicebyMonsterPlugin(false);
+        UserService.createIUserServicebyMonsterPlugin(false);
     }
 }

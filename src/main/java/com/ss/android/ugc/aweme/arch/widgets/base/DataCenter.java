@@ -72,9 +72,8 @@ public class DataCenter extends ViewModel {
     }
 
     /** The value last put under key, or null. */
-    @SuppressWarnings("unchecked")
-    public synchronized <T> T get(String key) {
-        return (T) values.get(key);
+    public synchronized Object get(String key) {
+        return values.get(key);
     }
 
     @SuppressWarnings("unchecked")

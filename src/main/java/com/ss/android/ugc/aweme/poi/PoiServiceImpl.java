@@ -11,6 +11,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.ss.android.ugc.aweme.feed.model.poi.SimplePoiInfoStruct;
 import com.ss.android.ugc.aweme.framework.services.ServiceManager;
 import com.ss.android.ugc.aweme.location.LocationHelper2;
@@ -133,6 +135,20 @@ public class PoiServiceImpl implements IPoiService {
     @Override
     public void monitorSelectCityNull() {
         Log.w(TAG, "select_city_null");
+    }
+
+    @Override
+    public PoiCollectPopup showPoiCollectSuccessPop(Fragment fragment, View anchor, PoiStruct poiStruct) {
+        Activity activity = fragment != null ? fragment.getActivity() : null;
+        if (activity == null) {
+            return null;
+        }
+        SimplePoiInfoStruct poiInfo = new SimplePoiInfoStruct();
+        if (poiStruct != null) {
+            poiInfo.setPoiId(poiStruct.getPoiId());
+            poiInfo.setPoiName(poiStruct.getPoiName());
+        }
+        return showPoiCollectSuccessPop(activity, anchor, poiInfo);
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.ss.android.ugc.aweme.feed.model.poi.SimplePoiInfoStruct;
 import com.ss.android.ugc.aweme.poi.model.PoiStruct;
 import com.ss.android.ugc.aweme.poi.widget.PoiCollectPopup;
@@ -40,4 +42,7 @@ public interface IPoiService {
 
     /** Shows the "collected" bubble over anchor and returns it. */
     PoiCollectPopup showPoiCollectSuccessPop(Activity activity, View anchor, SimplePoiInfoStruct poiInfo);
+
+    /** The same over a fragment's page; null when the fragment has no activity. */
+    PoiCollectPopup showPoiCollectSuccessPop(Fragment fragment, View anchor, PoiStruct poiStruct);
 }

@@ -82,6 +82,12 @@ public class Aweme implements Serializable, Cloneable {
     @SerializedName("log_pb")
     private LogPbBean logPb;
 
+    @SerializedName("preload")
+    private AwemePreload preload;
+
+    @SerializedName("image_infos")
+    private List<ImageInfo> imageInfos;
+
     public String getAid() {
         return aid;
     }
@@ -274,5 +280,21 @@ public class Aweme implements Serializable, Cloneable {
         } catch (CloneNotSupportedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    public AwemePreload getPreload() {
+        return preload;
+    }
+
+    public void setPreload(AwemePreload preload) {
+        this.preload = preload;
+    }
+
+    public List<ImageInfo> getImageInfos() {
+        return imageInfos;
+    }
+
+    public void setImageInfos(List<ImageInfo> imageInfos) {
+        this.imageInfos = imageInfos;
     }
 }

@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.story.api.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.ss.android.ugc.aweme.feed.model.ImageInfo;
 import com.ss.android.ugc.aweme.feed.model.Video;
 
 import java.io.Serializable;
@@ -27,6 +28,9 @@ public class LifeStory implements Serializable {
 
     @SerializedName("read_flag")
     private int readFlag;
+
+    @SerializedName("image_info")
+    private ImageInfo imageInfo;
 
     public String getStoryId() {
         return storyId;
@@ -82,5 +86,13 @@ public class LifeStory implements Serializable {
 
     public void setReadFlag(int readFlag) {
         this.readFlag = readFlag;
+    }
+
+    public ImageInfo getImageInfo() {
+        return imageInfo;
+    }
+
+    public void setImageInfo(ImageInfo imageInfo) {
+        this.imageInfo = imageInfo;
     }
 }

@@ -69,6 +69,8 @@ public class Aweme implements Serializable, Cloneable {
 
     @SerializedName("is_ads")
     private boolean isAd;
+    @SerializedName("raw_ad_data")
+    private AwemeRawAd awemeRawAd;
 
     @SerializedName("enterprise_type")
     private int enterpriseType;
@@ -238,6 +240,10 @@ public class Aweme implements Serializable, Cloneable {
 
     public void setAd(boolean isAd) {
         this.isAd = isAd;
+    }
+
+    public AwemeRawAd getAwemeRawAd() {
+        return awemeRawAd;
     }
 
     public int getEnterpriseType() {

@@ -103,7 +103,7 @@ class PoiCollectPresenter(private val anchorView: CheckableImageView, var collec
         updateCollectView()
     }
 
-    fun handleCollectResponse(response: BaseResponse?) {
+    override fun onCollectResponse(response: BaseResponse?) {
         if (PatchProxy.proxy(arrayOf<Any?>(response), this, changeQuickRedirect, false, 151349).isSupported) {
             return
         }
@@ -180,7 +180,7 @@ class PoiCollectPresenter(private val anchorView: CheckableImageView, var collec
         collectText.text = uncollectedText
     }
 
-    fun onCollectError(exc: Exception?) {
+    override fun onCollectError(exc: Exception?) {
         if (PatchProxy.proxy(arrayOf<Any?>(exc), this, changeQuickRedirect, false, 151348).isSupported) {
             return
         }

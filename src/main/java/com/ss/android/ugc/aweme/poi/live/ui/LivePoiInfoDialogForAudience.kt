@@ -278,7 +278,7 @@ class LivePoiInfoDialogForAudience constructor(val mContext: Context,
      * collected was already flipped in toggleCollect. The server's success only mirrors it into
      * collectStatus, with 1 for collected and 0 for not.
      */
-    override fun onCollectionResponse(baseResponse: BaseResponse) {
+    override fun onCollectResponse(baseResponse: BaseResponse) {
         if (PatchProxy.proxy(arrayOf(baseResponse), this, quickRedirect, false, 150074).isSupported) {
             return
         }
@@ -291,7 +291,7 @@ class LivePoiInfoDialogForAudience constructor(val mContext: Context,
         updateCollectViews()
     }
 
-    override fun onCollectionError(e: Exception) {
+    override fun onCollectError(e: Exception) {
         if (PatchProxy.proxy(arrayOf(e), this, quickRedirect, false, 150075).isSupported) {
             return
         }

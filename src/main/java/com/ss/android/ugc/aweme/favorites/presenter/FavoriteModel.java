@@ -44,11 +44,14 @@ public class FavoriteModel extends BaseModel<BaseResponse> {
 
     /**
      * Every click is sent, even while an earlier one is on its way: the views flip their state at
-     * once and expect one answer per request.
+     * once and expect one answer per request. Unusable params (no id, say) are answered with a
+     * failure too, so that the view undoes its flip.
      */
     @Override
     public boolean sendRequest(Object... params) {
         if (!checkParams(params)) {
+            mHandler.obtainMessage(0, new IllegalArgumentException("collect needs a type, an id and an action"))
+                    .sendToTarget();
             return false;
         }
         mIsLoading = true;

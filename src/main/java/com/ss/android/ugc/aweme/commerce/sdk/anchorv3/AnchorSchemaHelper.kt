@@ -2,9 +2,12 @@ package com.ss.android.ugc.aweme.commerce.sdk.anchorv3
 
 import android.content.Context
 import android.net.Uri
+import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.detail.DetailParams
+import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.repository.model.Promotion2
 import com.ss.android.ugc.aweme.commerce.sdk.navigation.CommerceNavigator
 import com.ss.android.ugc.aweme.commerce.service.models.CommerceDetail
 import com.ss.android.ugc.aweme.feed.model.Aweme
+import org.json.JSONObject
 
 /**
  * Opens the goods detail (anchor) page through its app schema, with the ids of the goods item
@@ -69,6 +72,23 @@ object AnchorSchemaHelper {
             "full_screen" to "1"
         )
         return open(context, params)
+    }
+
+    /**
+     * The JSON that the goods pop-ups (promotion, privilege) are opened with: the goods item's ids
+     * and where the detail page was opened from.
+     */
+    @JvmStatic
+    fun buildPromotionData(promotion: Promotion2, detailParams: DetailParams?): String {
+        val json = JSONObject()
+        json.put("promotion_id", promotion.baseInfo?.promotionId.orEmpty())
+        json.put("product_id", promotion.baseInfo?.productId ?: detailParams?.productId.orEmpty())
+        json.put("promotion_source", promotion.baseInfo?.promotionSource ?: 0)
+        json.put("author_id", detailParams?.authorId.orEmpty())
+        json.put("enter_method", detailParams?.enterMethod.orEmpty())
+        json.put("entrance_info", detailParams?.entranceInfo.orEmpty())
+        json.put("page_style", pageStyle)
+        return json.toString()
     }
 
     /** The anchor schema with params (empty values left out) and the page style. */

@@ -1,5 +1,7 @@
 package com.ss.android.ugc.aweme.commerce.sdk.util
 
+import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.repository.model.Promotion2
+
 /** Maps the order_status of a goods item's buy button to the state the button is drawn in. */
 object ButtonStatusHelper {
 
@@ -19,4 +21,9 @@ object ButtonStatusHelper {
     /** The state for an order_status; a missing or unknown one gives BUTTON_STATUS_UNKNOWN. */
     @JvmStatic
     fun getStatus(orderStatus: Int?): ButtonStatus = ButtonStatus.of(orderStatus)
+
+    /** The state of the buy button of a loaded goods item. */
+    @JvmStatic
+    fun getButtonStatus(promotion: Promotion2?): ButtonStatus =
+        getStatus(promotion?.extraInfo?.buyButton?.orderStatus)
 }

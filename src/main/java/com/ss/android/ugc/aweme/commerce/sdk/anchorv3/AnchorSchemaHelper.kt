@@ -2,8 +2,7 @@ package com.ss.android.ugc.aweme.commerce.sdk.anchorv3
 
 import android.content.Context
 import android.net.Uri
-import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.detail.DetailParams
-import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.repository.model.Promotion2
+import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.repository.model.Promotion
 import com.ss.android.ugc.aweme.commerce.sdk.navigation.CommerceNavigator
 import com.ss.android.ugc.aweme.commerce.service.models.CommerceDetail
 import com.ss.android.ugc.aweme.feed.model.Aweme
@@ -79,7 +78,7 @@ object AnchorSchemaHelper {
      * and where the detail page was opened from.
      */
     @JvmStatic
-    fun buildPromotionData(promotion: Promotion2, detailParams: DetailParams?): String {
+    fun buildPromotionData(promotion: Promotion, detailParams: DetailParams?): String {
         val json = JSONObject()
         json.put("promotion_id", promotion.baseInfo?.promotionId.orEmpty())
         json.put("product_id", promotion.baseInfo?.productId ?: detailParams?.productId.orEmpty())

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.commerce.sdk.util
 
-import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.repository.model.Promotion2
+import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.repository.model.Promotion
 
 /** Maps the order_status of a goods item's buy button to the state the button is drawn in. */
 object ButtonStatusHelper {
@@ -24,6 +24,6 @@ object ButtonStatusHelper {
 
     /** The state of the buy button of a loaded goods item. */
     @JvmStatic
-    fun getButtonStatus(promotion: Promotion2?): ButtonStatus =
+    fun getButtonStatus(promotion: Promotion?): ButtonStatus =
         getStatus(promotion?.extraInfo?.buyButton?.orderStatus)
 }

@@ -2,15 +2,20 @@ package com.ss.android.ugc.aweme.commerce.sdk.anchorv3.detail
 
 import android.os.SystemClock
 import com.bytedance.jedi.arch.JediViewModel
+import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.DetailParams
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.activities.model.ActivityVO
-import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.repository.model.Promotion2
-import io.reactivex.disposables.Disposable
+import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.guessulike.GuessULikeApi
+import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.repository.model.Promotion
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * View model of the goods detail (anchor v3) page. Besides the state it holds what the page was
  * opened with (detailParams) and the loaded promotion, and it runs the view holders' deferred
  * binding: holders queue work on activityTracker and bindTaskQueue, which runs when loading
- * begins (beginLoading) and again on each state change once it has begun.
+ * begins (beginLoading) and again on each state change once it has begun. It also pages the
+ * "guess you like" videos under the goods item.
  */
 class GoodDetailV3VM : JediViewModel<GoodDetailV3State>() {
 
@@ -18,7 +23,7 @@ class GoodDetailV3VM : JediViewModel<GoodDetailV3State>() {
     var detailParams: DetailParams? = null
 
     /** The goods item as loaded; null until it is. */
-    var promotionResult: Promotion2? = null
+    var promotionResult: Promotion? = null
 
     /** Whether the page shows full screen (else as a half-screen sheet). */
     var isFullScreen: Boolean = false
@@ -37,7 +42,10 @@ class GoodDetailV3VM : JediViewModel<GoodDetailV3State>() {
     private var loadingBegun = false
     private val changeActions = LinkedHashSet<() -> Unit>()
     private val dragListeners = ArrayList<DetailCallback>()
-    private var stateDisposable: Disposable? = null
+    private val disposables = CompositeDisposable()
+
+    /** The next "guess you like" page to fetch. */
+    private var guessLikePage = 0
 
     override fun initialState(): GoodDetailV3State = GoodDetailV3State()
 
@@ -57,8 +65,7 @@ class GoodDetailV3VM : JediViewModel<GoodDetailV3State>() {
     fun beginLoading() {
         if (!loadingBegun) {
             loadingBegun = true
-            stateDisposable = stateObservable.skip(1).subscribe { onStateChanged() }
-            disposables.add(stateDisposable!!)
+            disposables.add(stateObservable.skip(1).subscribe { onStateChanged() })
         }
         runQueued()
     }
@@ -84,9 +91,59 @@ class GoodDetailV3VM : JediViewModel<GoodDetailV3State>() {
         dragListeners.toList().forEach { it.onDrag(ratio) }
     }
 
-    /** A holder picked another activity (price, flash sale …) of the goods item. */
+    /**
+     * The activity bar changed the activity (its count-down ended: stage and started moved on).
+     * The bars change the shown ActivityVO in place, so the state gets a new one with its values,
+     * else the state would not differ and the holders would not redraw.
+     */
     fun dispatchStateChange(activityVO: ActivityVO) {
-        setState { copy(activityVO = activityVO) }
+        val changed = ActivityVO(
+            stage = activityVO.stage,
+            title = activityVO.title,
+            price = activityVO.price,
+            maxPrice = activityVO.maxPrice,
+            count = activityVO.count,
+            appointCount = activityVO.appointCount,
+            started = activityVO.started,
+            countingDown = activityVO.countingDown,
+            isLimited = activityVO.isLimited
+        )
+        setState { copy(activityVO = changed) }
+    }
+
+    /**
+     * Fetches the next page of "guess you like" videos for the goods item and appends it. Does
+     * nothing before the page asks for them (shouldLoadGUL), while a page loads, or after the last
+     * one. A failed page leaves the list as it was; the next call asks for it again.
+     */
+    fun loadMoreGuessLike() {
+        val state = state
+        if (!state.shouldLoadGUL || state.loadingMore || !state.hasMore) {
+            return
+        }
+        val params = detailParams
+        val itemId = params?.requestParam?.itemId.orEmpty()
+        val promotionId = promotionResult?.baseInfo?.promotionId ?: params?.currentPromotionId.orEmpty()
+        val productId = promotionResult?.baseInfo?.productId ?: params?.productId.orEmpty()
+        setState { copy(loadingMore = true) }
+        val page = guessLikePage
+        disposables.add(GuessULikeApi.fetchRecommends(page, GUESS_LIKE_PAGE_SIZE, itemId, promotionId, productId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                guessLikePage = page + 1
+                setState {
+                    copy(guessLikeList = guessLikeList + response.awemeList, hasMore = response.hasMore,
+                        loadingMore = false)
+                }
+            }, {
+                setState { copy(loadingMore = false) }
+            }))
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
     }
 
     private fun onStateChanged() {
@@ -97,6 +154,10 @@ class GoodDetailV3VM : JediViewModel<GoodDetailV3State>() {
     private fun runQueued() {
         activityTracker.runAll()
         bindTaskQueue.runAll()
+    }
+
+    companion object {
+        private const val GUESS_LIKE_PAGE_SIZE = 10
     }
 
     /**

@@ -1,0 +1,25 @@
+package com.ss.android.ugc.aweme.commerce.sdk.anchorv3.activities.model
+
+import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.detail.converter.SaleStage
+
+/**
+ * The sale activity a goods item is in (seckill, presale, appointment …) as the activity bars show
+ * it. stage holds a SaleStage VALUE; the bars move stage and started on when a countdown ends, so
+ * both change in place. Prices are in cents.
+ */
+class ActivityVO(
+    var stage: Int = SaleStage.NORMAL.VALUE,
+    var title: String? = null,
+    var price: Long? = null,
+    var maxPrice: Long? = null,
+    /** Seckill: pieces on offer; other stages: sold count. */
+    var count: Long = 0L,
+    /** Appointment: how many users booked. */
+    var appointCount: Long = 0L,
+    /** Whether the activity (a seckill) has begun. */
+    var started: Boolean = false,
+    /** Whether the countdown to the activity's end (rather than its start) runs. */
+    var countingDown: Boolean = false,
+    /** Whether the activity has a limited stock. */
+    var isLimited: Boolean = false
+)

@@ -5,6 +5,7 @@ import com.bytedance.jedi.arch.JediViewModel
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.DetailParams
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.activities.model.ActivityVO
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.guessulike.GuessULikeApi
+import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.repository.api.AnchorV3Api
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.repository.model.Promotion
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -109,6 +110,31 @@ class GoodDetailV3VM : JediViewModel<GoodDetailV3State>() {
             isLimited = activityVO.isLimited
         )
         setState { copy(activityVO = changed) }
+    }
+
+    /**
+     * Loads the goods item the page shows through the promotion pack request of detailParams:
+     * the one with its currentPromotionId, else the first of the answer. The "guess you like"
+     * videos are fetched for that item, so they start loading once it is there. A failed or
+     * empty answer leaves promotionResult as it was.
+     */
+    fun loadPromotion() {
+        val params = detailParams ?: return
+        val req = params.requestParam
+        val api = AnchorV3Api.holder.retrofit.create(AnchorV3Api::class.java)
+        disposables.add(api.getShopPromotion(req.userId, req.secUserId, req.promotionIds.orEmpty(),
+                req.itemId.orEmpty(), req.secAuthorId, req.enterFrom, req.metaParam.orEmpty())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                val promotions = response.promotions
+                if (response.isValid() && promotions != null) {
+                    promotionResult = promotions.firstOrNull { it.baseInfo?.promotionId == params.currentPromotionId }
+                        ?: promotions.first()
+                    setState { copy(shouldLoadGUL = true) }
+                    loadMoreGuessLike()
+                }
+            }, {}))
     }
 
     /**

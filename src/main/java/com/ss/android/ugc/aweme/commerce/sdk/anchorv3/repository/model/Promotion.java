@@ -1,0 +1,57 @@
+package com.ss.android.ugc.aweme.commerce.sdk.anchorv3.repository.model;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+/**
+ * One goods item of the detail page as the server sends it, in sections: what it is (baseInfo),
+ * what goes with it for this user (extraInfo), its coupons, services and sale activities
+ * (privilegeInfo) and its buyers' comments (commentInfo). The sections are changed in place when
+ * a fresh copy of the fast-changing fields arrives.
+ */
+public class Promotion implements Serializable {
+
+    @SerializedName("base_info")
+    private PromotionBaseInfo baseInfo;
+
+    @SerializedName("extra_info")
+    private PromotionExtraInfo extraInfo;
+
+    @SerializedName("privilege_info")
+    private PrivilegeInfo privilegeInfo;
+
+    @SerializedName("comment_info")
+    private CommentInfo commentInfo;
+
+    public PromotionBaseInfo getBaseInfo() {
+        return baseInfo;
+    }
+
+    public void setBaseInfo(PromotionBaseInfo baseInfo) {
+        this.baseInfo = baseInfo;
+    }
+
+    public PromotionExtraInfo getExtraInfo() {
+        return extraInfo;
+    }
+
+    public void setExtraInfo(PromotionExtraInfo extraInfo) {
+        this.extraInfo = extraInfo;
+    }
+
+    public PrivilegeInfo getPrivilegeInfo() {
+        return privilegeInfo;
+    }
+
+    public void setPrivilegeInfo(PrivilegeInfo privilegeInfo) {
+        this.privilegeInfo = privilegeInfo;
+    }
+
+    public CommentInfo getCommentInfo() {
+        return commentInfo;
+    }
+
+    public void setCommentInfo(CommentInfo commentInfo) {
+        this.commentInfo = commentInfo;
+    }
+}

@@ -21,6 +21,8 @@ public class DetailParams implements Serializable {
     /** JSON text with carrier_source and source_method. */
     private String entranceInfo;
     private Integer followStatus;
+    /** The search the page was opened from, if any. */
+    private String searchId;
     private boolean luban;
     private AdLogExtra adLogExtra;
 
@@ -91,6 +93,14 @@ public class DetailParams implements Serializable {
 
     public void setFollowStatus(Integer followStatus) {
         this.followStatus = followStatus;
+    }
+
+    public String getSearchId() {
+        return searchId;
+    }
+
+    public void setSearchId(String searchId) {
+        this.searchId = searchId;
     }
 
     /** Whether the page shows a Luban (ad landing) goods item. */

@@ -114,7 +114,8 @@ class GoodDetailV3VM : JediViewModel<GoodDetailV3State>() {
 
     /**
      * Loads the goods item the page shows through the promotion pack request of detailParams:
-     * the one with its currentPromotionId, else the first of the answer. The "guess you like"
+     * the one with its currentPromotionId, else the first of the answer; whether it is a
+     * third-party item goes into the state. The "guess you like"
      * videos are fetched for that item, so they start loading once it is there. A failed or
      * empty answer leaves promotionResult as it was.
      */
@@ -129,9 +130,10 @@ class GoodDetailV3VM : JediViewModel<GoodDetailV3State>() {
             .subscribe({ response ->
                 val promotions = response.promotions
                 if (response.isValid() && promotions != null) {
-                    promotionResult = promotions.firstOrNull { it.baseInfo?.promotionId == params.currentPromotionId }
+                    val promotion = promotions.firstOrNull { it.baseInfo?.promotionId == params.currentPromotionId }
                         ?: promotions.first()
-                    setState { copy(shouldLoadGUL = true) }
+                    promotionResult = promotion
+                    setState { copy(isThirdParty = promotion.isThirdParty, shouldLoadGUL = true) }
                     loadMoreGuessLike()
                 }
             }, {}))

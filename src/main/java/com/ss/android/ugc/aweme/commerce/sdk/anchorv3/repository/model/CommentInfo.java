@@ -1,11 +1,13 @@
 package com.ss.android.ugc.aweme.commerce.sdk.anchorv3.repository.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.comment.model.PromotionProductCommentDTO;
 import java.io.Serializable;
 import java.util.List;
 
 /**
- * What buyers said about a goods item: counts by kind, keyword tags and the praise rate.
+ * What buyers said about a goods item: counts by kind, keyword tags, the praise rate and the first
+ * comments.
  */
 public class CommentInfo implements Serializable {
 
@@ -14,6 +16,9 @@ public class CommentInfo implements Serializable {
 
     @SerializedName("tags")
     private List<CountedItem> tags;
+
+    @SerializedName("comments")
+    private List<PromotionProductCommentDTO> comments;
 
     /** Percent of good comments. */
     @SerializedName("praise_rate")
@@ -41,5 +46,13 @@ public class CommentInfo implements Serializable {
 
     public void setPraiseRate(Long praiseRate) {
         this.praiseRate = praiseRate;
+    }
+
+    public List<PromotionProductCommentDTO> getComments() {
+        return comments;
+    }
+
+    public void setComments(List<PromotionProductCommentDTO> comments) {
+        this.comments = comments;
     }
 }

@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.commerce.sdk.anchorv3.repository.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.ss.android.ugc.aweme.commerce.service.models.CommerceItemModel;
 import java.io.Serializable;
 
 /**
@@ -53,5 +54,17 @@ public class Promotion implements Serializable {
 
     public void setCommentInfo(CommentInfo commentInfo) {
         this.commentInfo = commentInfo;
+    }
+
+    /** Whether the goods item is sold by the app's own shop. */
+    public boolean isSelfGood() {
+        Integer source = baseInfo == null ? null : baseInfo.getPromotionSource();
+        return source != null && CommerceItemModel.isShopType(source);
+    }
+
+    /** Whether the goods item is sold on another platform (Taobao, JD …) than the app's own shop. */
+    public boolean isThirdParty() {
+        Integer source = baseInfo == null ? null : baseInfo.getPromotionSource();
+        return source != null && !CommerceItemModel.isShopType(source);
     }
 }

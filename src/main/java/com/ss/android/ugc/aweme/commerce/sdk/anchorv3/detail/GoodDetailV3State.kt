@@ -12,8 +12,8 @@ import com.ss.android.ugc.aweme.feed.model.Aweme
  *
  * headerList holds the page's own cards (banner, info, comment, details) and guessLikeList the
  * "guess you like" videos shown under them, paged with hasMore and loadingMore once
- * shouldLoadGUL is set. activityVO is the sale activity shown and promotionResult the
- * count-down time (ms) that goes with it. needClose asks the page to close.
+ * shouldLoadGUL is set. activityVO is the sale activity shown and promotionResult the sales of
+ * the loaded goods item, which the activity bar shows with it. needClose asks the page to close.
  */
 data class GoodDetailV3State(
     val headerList: List<Any> = emptyList(),

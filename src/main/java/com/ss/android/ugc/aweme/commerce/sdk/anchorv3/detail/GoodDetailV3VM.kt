@@ -114,10 +114,10 @@ class GoodDetailV3VM : JediViewModel<GoodDetailV3State>() {
 
     /**
      * Loads the goods item the page shows through the promotion pack request of detailParams:
-     * the one with its currentPromotionId, else the first of the answer; whether it is a
-     * third-party item goes into the state. The "guess you like"
-     * videos are fetched for that item, so they start loading once it is there. A failed or
-     * empty answer leaves promotionResult as it was.
+     * the one with its currentPromotionId, else the first of the answer. Whether it is a
+     * third-party item and its sales go into the state. The "guess you like" videos are fetched
+     * for that item, so they start loading once it is there. A failed or empty answer leaves
+     * promotionResult as it was.
      */
     fun loadPromotion() {
         val params = detailParams ?: return
@@ -133,7 +133,10 @@ class GoodDetailV3VM : JediViewModel<GoodDetailV3State>() {
                     val promotion = promotions.firstOrNull { it.baseInfo?.promotionId == params.currentPromotionId }
                         ?: promotions.first()
                     promotionResult = promotion
-                    setState { copy(isThirdParty = promotion.isThirdParty, shouldLoadGUL = true) }
+                    setState {
+                        copy(isThirdParty = promotion.isThirdParty, promotionResult = promotion.baseInfo?.sales,
+                            shouldLoadGUL = true)
+                    }
                     loadMoreGuessLike()
                 }
             }, {}))

@@ -6,7 +6,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -17,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * A sticker's cell in a sticker panel: the icon, an optional caption under it, and a state overlay
  * (a download mark, a progress spinner, a selection border) that {@link #updateState} switches.
  */
-public class StickerImageView extends FrameLayout {
+public class StickerImageView extends ProgressImageView {
     /** No overlay. */
     public static final int STATE_NONE = 0;
     /** Not downloaded yet: a small download mark. */
@@ -124,10 +123,7 @@ public class StickerImageView extends FrameLayout {
     }
 
     /** Builds a panel cell with a caption. Sizes are in pixels; 0 or less fills the cell. */
-    public static class Builder {
-        private final Context context;
-        public int width;
-        public int height;
+    public static class Builder extends ProgressImageView.Builder {
         public int roundPx;
         public boolean enablePlaceholder;
         public boolean setTransformation;
@@ -138,9 +134,10 @@ public class StickerImageView extends FrameLayout {
         public int foregroundRes;
 
         public Builder(Context context) {
-            this.context = context;
+            super(context);
         }
 
+        @Override
         public StickerImageView build() {
             StickerImageView view = new StickerImageView(context, width, height, true);
             if (roundPx > 0) {

@@ -1,0 +1,8 @@
+package com.ss.android.ugc.aweme.sticker.controller
+
+import com.ss.android.ugc.aweme.sticker.click.request.StickerClickRequest
+
+/** Applies the sticker a panel list was clicked on (or starts it once its package is there). */
+interface StickerClickController {
+    fun onEffectSelect(request: StickerClickRequest)
+}

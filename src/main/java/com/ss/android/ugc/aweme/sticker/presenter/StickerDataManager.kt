@@ -1,0 +1,29 @@
+package com.ss.android.ugc.aweme.sticker.presenter
+
+import com.ss.android.ugc.aweme.sticker.repository.CategoryRepository
+import com.ss.android.ugc.effectmanager.effect.listener.EffectFetchListener
+import com.ss.android.ugc.effectmanager.effect.model.Effect
+
+/**
+ * What the sticker panel's lists and cells ask of the camera's sticker state: the sticker applied
+ * now, the tab last open, the panel's categories, and the download of a sticker's package.
+ */
+interface StickerDataManager {
+
+    /** The sticker applied on the camera now, or null. */
+    val selectedEffect: Effect?
+
+    /** The category tab the user last had open, or -1 when none was. */
+    fun selectedCategoryIndex(): Int
+
+    /** The sticker data the panel lists read. */
+    fun stickerRepository(): StickerSource
+
+    /** Downloads the sticker's package; the listener hears the start, the success and the failure. */
+    fun downloadEffect(effect: Effect, listener: EffectFetchListener?)
+
+    /** The part of the sticker repository that the panel lists reach through the data manager. */
+    interface StickerSource {
+        fun categorySource(): CategoryRepository
+    }
+}

@@ -42,7 +42,7 @@ interface StickerViewModel<T> {
     fun loadCategory(categoryKey: String)
 
     /** The sticker's place in the list, or -1. */
-    fun indexOf(effect: T): Int
+    fun indexOf(effect: T): Int = effects.value?.indexOf(effect) ?: -1
 
     /** The sticker's download state and its progress (0-100) while it downloads. */
     fun getDownloadState(effect: T): Pair<CommonDataState, Int?>

@@ -1,0 +1,144 @@
+package com.ss.android.ugc.aweme.filter.view.internal.main
+
+import android.annotation.SuppressLint
+import android.graphics.Color
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
+import com.meituan.robust.ChangeQuickRedirect
+import com.ss.android.ugc.aweme.filter.FilterItem
+import com.ss.android.ugc.aweme.filter.repository.model.FilterDownloadState
+import com.ss.android.ugc.effectmanager.effect.model.EffectCategoryResponse
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+
+/**
+ * The filter list of a filter panel, in a RecyclerView: one cell a filter (its thumbnail and name),
+ * the filters of every category one after the other. A tap selects the filter through the
+ * selection source (which downloads it first when needed); the state source gives each cell its
+ * download state. Subclasses change the cells through createViewHolder and bindViewHolder.
+ */
+open class FilterListView(
+    private val recyclerView: RecyclerView,
+    lifecycleOwner: LifecycleOwner,
+    private val selectionSource: SelectedFilterSource,
+    private val stateSource: FilterListSource
+) {
+    private var filters: List<FilterItem> = emptyList()
+    private var states: Map<FilterItem, FilterDownloadState> = emptyMap()
+    private val selectedEvents = PublishSubject.create<FilterItem>()
+
+    private val clickListener: (FilterItem, FilterDownloadState) -> Unit = { filter, _ ->
+        selectionSource.setSelectedFilter(filter)
+    }
+
+    private val adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemCount(): Int = filters.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            createViewHolder(parent, viewType, clickListener)
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val filter = filters[position]
+            bindViewHolder(holder, position, filter, stateOf(filter))
+        }
+    }
+
+    init {
+        recyclerView.adapter = adapter
+        stateSource.selectedFilter.observe(lifecycleOwner, Observer {
+            states = it ?: emptyMap()
+            notifyChanged()
+        })
+        selectionSource.selectedFilter.observe(lifecycleOwner, Observer { filter ->
+            notifyChanged()
+            filter?.let { selectedEvents.onNext(it) }
+        })
+    }
+
+    /** The filter selected now, or null. */
+    fun getSelectedFilter(): FilterItem? = selectionSource.selectedFilter.value
+
+    /** Each filter the list selects, once it is ready to apply. */
+    fun selectedFilterEvents(): Observable<FilterItem> = selectedEvents.hide()
+
+    /** Shows the filters of the categories, in the map's order. */
+    fun onCategoriesLoaded(categories: Map<EffectCategoryResponse, List<FilterItem>>) {
+        filters = categories.values.flatten()
+        stateSource.setFilters(filters)
+        notifyChanged()
+    }
+
+    /** Selects a filter from outside the list (null clears the selection). */
+    fun selectFilter(filter: FilterItem?) {
+        selectionSource.setSelectedFilter(filter)
+        val position = filters.indexOfFirst { it.id == filter?.id }
+        if (position >= 0) {
+            recyclerView.smoothScrollToPosition(position)
+        }
+    }
+
+    open fun createViewHolder(
+        parent: ViewGroup,
+        viewType: Int,
+        clickListener: (FilterItem, FilterDownloadState) -> Unit
+    ): RecyclerView.ViewHolder {
+        val context = parent.context
+        val size = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 56f, context.resources.displayMetrics).toInt()
+        val cell = LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            gravity = Gravity.CENTER_HORIZONTAL
+            layoutParams = RecyclerView.LayoutParams(
+                RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT)
+        }
+        cell.addView(ImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP },
+            LinearLayout.LayoutParams(size, size))
+        cell.addView(TextView(context).apply {
+            setTextColor(Color.WHITE)
+            textSize = 11f
+            gravity = Gravity.CENTER
+        })
+        val holder = object : RecyclerView.ViewHolder(cell) {}
+        cell.setOnClickListener {
+            val position = holder.adapterPosition
+            if (position != RecyclerView.NO_POSITION && position < filters.size) {
+                val filter = filters[position]
+                clickListener(filter, stateOf(filter))
+            }
+        }
+        return holder
+    }
+
+    open fun bindViewHolder(
+        holder: RecyclerView.ViewHolder,
+        position: Int,
+        filterBean: FilterItem,
+        filterState: FilterDownloadState
+    ) {
+        val cell = holder.itemView as? LinearLayout ?: return
+        (cell.getChildAt(0) as? ImageView)?.setImageURI(filterBean.thumbnailFileUri)
+        (cell.getChildAt(1) as? TextView)?.text = filterBean.name
+        cell.isSelected = filterBean.id == getSelectedFilter()?.id
+        // A filter still to download is dimmed until it is on the device.
+        cell.alpha = if (filterState == FilterDownloadState.FILTER_STATE_DOWNLOAD_SUCCESS) 1f else 0.6f
+    }
+
+    private fun stateOf(filter: FilterItem): FilterDownloadState =
+        states[filter] ?: FilterDownloadState.FILTER_STATE_UNKNOWN
+
+    @SuppressLint("NotifyDataSetChanged")
+    private fun notifyChanged() {
+        adapter.notifyDataSetChanged()
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

@@ -17,6 +17,7 @@ import com.ss.android.ugc.aweme.filter.repository.model.FilterDownloadState
 import com.ss.android.ugc.effectmanager.effect.model.EffectCategoryResponse
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
+import kotlin.jvm.functions.Function2
 
 /**
  * The filter list of a filter panel, in a RecyclerView: one cell a filter (its thumbnail and name),
@@ -34,8 +35,11 @@ open class FilterListView(
     private var states: Map<FilterItem, FilterDownloadState> = emptyMap()
     private val selectedEvents = PublishSubject.create<FilterItem>()
 
-    private val clickListener: (FilterItem, FilterDownloadState) -> Unit = { filter, _ ->
-        selectionSource.setSelectedFilter(filter)
+    // The JVM function type, which is what subclasses name in their createViewHolder overrides.
+    private val clickListener = object : Function2<FilterItem, FilterDownloadState, Unit> {
+        override fun invoke(filter: FilterItem, state: FilterDownloadState) {
+            selectionSource.setSelectedFilter(filter)
+        }
     }
 
     private val adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -87,7 +91,7 @@ open class FilterListView(
     open fun createViewHolder(
         parent: ViewGroup,
         viewType: Int,
-        clickListener: (FilterItem, FilterDownloadState) -> Unit
+        clickListener: Function2<FilterItem, FilterDownloadState, Unit>
     ): RecyclerView.ViewHolder {
         val context = parent.context
         val size = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 56f, context.resources.displayMetrics).toInt()
@@ -109,7 +113,7 @@ open class FilterListView(
             val position = holder.adapterPosition
             if (position != RecyclerView.NO_POSITION && position < filters.size) {
                 val filter = filters[position]
-                clickListener(filter, stateOf(filter))
+                clickListener.invoke(filter, stateOf(filter))
             }
         }
         return holder

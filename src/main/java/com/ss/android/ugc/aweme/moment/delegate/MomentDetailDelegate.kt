@@ -8,7 +8,7 @@ import com.ss.android.ugc.aweme.challenge.ChallengeCallback
 import com.ss.android.ugc.aweme.challenge.adapter.DetailAwemeViewHolder
 import com.ss.android.ugc.aweme.challenge.ui.DetailAwemeListFragment.AwemeListListener
 import com.ss.android.ugc.aweme.challenge.ui.DetailAwemeListFragment.JumpToVideoParam
-import com.ss.android.ugc.aweme.common.presenter.BaseListModel
+import com.ss.android.ugc.aweme.common.model.BaseListModel
 import com.ss.android.ugc.aweme.common.presenter.BasePresenter
 import com.ss.android.ugc.aweme.feed.model.Aweme
 import com.ss.android.ugc.aweme.moment.model.MomentDetailModel

@@ -5,6 +5,7 @@ package com.bytedance.jedi.ext.adapter
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModel
@@ -12,8 +13,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.jedi.arch.JediState
 import com.bytedance.jedi.arch.JediViewModel
 import com.bytedance.jedi.arch.JediViewStore
+import com.bytedance.jedi.arch.ai
 import com.bytedance.jedi.arch.obtainViewModel
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import kotlin.reflect.KClass
+import kotlin.reflect.KProperty1
 
 abstract class JediViewHolder<R : JediViewStore, T>(itemView: View) :
     RecyclerView.ViewHolder(itemView), LifecycleOwner, JediViewStore {
@@ -79,6 +86,39 @@ abstract class JediViewHolder<R : JediViewStore, T>(itemView: View) :
 
     fun <VM : JediViewModel<S>, S : JediState, R1> invokeOnSelfState(viewModel: VM, block: (S) -> R1): R1 =
         withState(viewModel, block)
+
+    /**
+     * Calls action on the holder (as R) with prop1 and prop2 of the view model's state, now and
+     * whenever either changes, on the main thread, until the holder's lifecycle ends.
+     */
+    fun <S : JediState, A, B> JediViewModel<S>.bindSelf(
+        prop1: KProperty1<S, A>,
+        prop2: KProperty1<S, B>,
+        action: R.(A, B) -> Unit
+    ): Disposable = observeSelf(stateObservable.map { ai(prop1.get(it), prop2.get(it)) }) {
+        action(it, a, b)
+    }
+
+    private fun <V : Any> observeSelf(source: Observable<V>, deliver: V.(R) -> Unit): Disposable {
+        val lifecycle = registry
+        if (lifecycle.currentState == Lifecycle.State.DESTROYED) return Disposables.disposed()
+        @Suppress("UNCHECKED_CAST")
+        val receiver = this as R
+        val disposable = source.distinctUntilChanged()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { value ->
+                if (lifecycle.currentState != Lifecycle.State.DESTROYED) value.deliver(receiver)
+            }
+        lifecycle.addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    disposable.dispose()
+                    source.lifecycle.removeObserver(this)
+                }
+            }
+        })
+        return disposable
+    }
 
     fun hostOwner(): LifecycleOwner = jediHost
         ?: (itemView.context as? FragmentActivity)

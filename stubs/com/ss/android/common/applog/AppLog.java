@@ -1,6 +1,6 @@
 // Stand-in for the maker's analytics SDK (com.ss.android.common.applog), which no registry serves.
-// Keeps the device id and the common query parameters, and records reported events in memory and
-// in the log, since no analytics server is reached.
+// Keeps the device id and the common query parameters, and writes reported events to the log, since
+// no analytics server is reached.
 package com.ss.android.common.applog;
 
 import android.content.Context;
@@ -13,27 +13,11 @@ import com.bytedance.ies.ugc.appcontext.AppContextManager;
 
 import org.json.JSONObject;
 
-import java.util.ArrayList;
-import java.util.LinkedList;
-import java.util.List;
 import java.util.UUID;
 
 public final class AppLog {
     private static final String TAG = "AppLog";
-    private static final int MAX_EVENTS = 200;
-    private static final LinkedList<Event> EVENTS = new LinkedList<>();
     private static String deviceId;
-
-    /** One reported event: its name and parameters. */
-    public static final class Event {
-        public final String name;
-        public final JSONObject params;
-
-        Event(String name, JSONObject params) {
-            this.name = name;
-            this.params = params;
-        }
-    }
 
     private AppLog() {
     }
@@ -77,24 +61,11 @@ public final class AppLog {
         return builder.build().toString();
     }
 
-    /** Records an event; the oldest are dropped beyond 200. */
+    /** Writes an event to the log. */
     public static void onEvent(String name, JSONObject params) {
         if (name == null) {
             return;
         }
         Log.i(TAG, name + " " + (params == null ? "{}" : params.toString()));
-        synchronized (EVENTS) {
-            EVENTS.add(new Event(name, params));
-            if (EVENTS.size() > MAX_EVENTS) {
-                EVENTS.removeFirst();
-            }
-        }
-    }
-
-    /** The events recorded so far, oldest first. */
-    public static List<Event> getRecordedEvents() {
-        synchronized (EVENTS) {
-            return new ArrayList<>(EVENTS);
-        }
     }
 }

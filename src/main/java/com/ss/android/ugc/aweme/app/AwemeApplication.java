@@ -38,5 +38,14 @@ public class AwemeApplication extends Application {
         MusicService.createIMusicServicebyMonsterPlugin(false);
         BulletServiceImpl.createIBulletServicebyMonsterPlugin(false);
         UserService.createIUserServicebyMonsterPlugin(false);
+        // Each part's services and its server handlers (LocalServer), a section a part.
+        // goods
+        // store
+        // poi
+        // account
+        // effects
+        // tools
+        // social
+        // app
     }
 }

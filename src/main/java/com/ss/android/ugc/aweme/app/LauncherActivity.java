@@ -28,7 +28,21 @@ public class LauncherActivity extends AppCompatActivity {
         }
     }
 
-    public static final List<Entry> ENTRIES = Collections.unmodifiableList(new ArrayList<Entry>());
+    private static final List<Entry> ALL = new ArrayList<>();
+
+    static {
+        // a section a part
+        // goods
+        // store
+        // poi
+        // account
+        // effects
+        // tools
+        // social
+        // app
+    }
+
+    public static final List<Entry> ENTRIES = Collections.unmodifiableList(ALL);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -117,6 +117,8 @@ abstract class JediViewModel<S : JediState> : ViewModel() {
 
     fun <R> withState(block: (S) -> R): R = block(state)
 
+    fun <R> b(block: (S) -> R): R = withState(block)
+
     fun addMiddleware(middleware: u<S>) {
         synchronized(middlewares) { middlewares.add(middleware) }
         middleware.attach(this)

@@ -68,4 +68,15 @@ public class PoiAddress implements Serializable {
         this.address = address;
         this.cityCode = cityCode;
     }
+
+    /** A copy of this address, for a place passed on in its short form. */
+    public PoiAddress toPoiAddress() {
+        PoiAddress copy = new PoiAddress();
+        copy.address = address;
+        copy.cityCode = cityCode;
+        copy.city = city;
+        copy.province = province;
+        copy.district = district;
+        return copy;
+    }
 }

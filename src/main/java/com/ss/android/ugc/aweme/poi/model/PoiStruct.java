@@ -40,7 +40,7 @@ public class PoiStruct implements Serializable {
     private String collectCount;
 
     @SerializedName("view_count")
-    private int viewCount;
+    private String viewCount;
 
     @SerializedName("cover_item")
     private UrlModel coverItem;
@@ -138,11 +138,11 @@ public class PoiStruct implements Serializable {
         this.collectCount = collectCount;
     }
 
-    public int getViewCount() {
+    public String getViewCount() {
         return viewCount;
     }
 
-    public void setViewCount(int viewCount) {
+    public void setViewCount(String viewCount) {
         this.viewCount = viewCount;
     }
 

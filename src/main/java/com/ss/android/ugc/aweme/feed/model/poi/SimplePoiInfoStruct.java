@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.feed.model.poi;
 
 import com.google.gson.annotations.SerializedName;
 import com.ss.android.ugc.aweme.base.model.UrlModel;
+import com.ss.android.ugc.aweme.poi.model.PoiAddress;
 
 import java.io.Serializable;
 
@@ -14,13 +15,13 @@ public class SimplePoiInfoStruct implements Serializable {
     private String poiName;
 
     @SerializedName("poi_address")
-    private String poiAddress;
+    private PoiAddress poiAddress;
 
     @SerializedName("city_code")
     private String cityCode;
 
     @SerializedName("poi_backend_type")
-    private int poiBackendType;
+    private String poiBackendType;
 
     @SerializedName("collect_stat")
     private long collectStatus;
@@ -29,16 +30,16 @@ public class SimplePoiInfoStruct implements Serializable {
     private long collectCount;
 
     @SerializedName("view_count")
-    public int viewCount;
+    public long viewCount;
 
     @SerializedName("cover")
     private UrlModel cover;
 
     @SerializedName("latitude")
-    private double latitude;
+    private String latitude;
 
     @SerializedName("longitude")
-    private double longitude;
+    private String longitude;
 
     @SerializedName("is_admin_area")
     private boolean isAdminArea;
@@ -62,11 +63,11 @@ public class SimplePoiInfoStruct implements Serializable {
         this.poiName = poiName;
     }
 
-    public String getPoiAddress() {
+    public PoiAddress getPoiAddress() {
         return poiAddress;
     }
 
-    public void setPoiAddress(String poiAddress) {
+    public void setPoiAddress(PoiAddress poiAddress) {
         this.poiAddress = poiAddress;
     }
 
@@ -78,11 +79,11 @@ public class SimplePoiInfoStruct implements Serializable {
         this.cityCode = cityCode;
     }
 
-    public int getPoiBackendType() {
+    public String getPoiBackendType() {
         return poiBackendType;
     }
 
-    public void setPoiBackendType(int poiBackendType) {
+    public void setPoiBackendType(String poiBackendType) {
         this.poiBackendType = poiBackendType;
     }
 
@@ -102,11 +103,11 @@ public class SimplePoiInfoStruct implements Serializable {
         this.collectCount = collectCount;
     }
 
-    public int getViewCount() {
+    public long getViewCount() {
         return viewCount;
     }
 
-    public void setViewCount(int viewCount) {
+    public void setViewCount(long viewCount) {
         this.viewCount = viewCount;
     }
 
@@ -118,19 +119,19 @@ public class SimplePoiInfoStruct implements Serializable {
         this.cover = cover;
     }
 
-    public double getLatitude() {
+    public String getLatitude() {
         return latitude;
     }
 
-    public void setLatitude(double latitude) {
+    public void setLatitude(String latitude) {
         this.latitude = latitude;
     }
 
-    public double getLongitude() {
+    public String getLongitude() {
         return longitude;
     }
 
-    public void setLongitude(double longitude) {
+    public void setLongitude(String longitude) {
         this.longitude = longitude;
     }
 

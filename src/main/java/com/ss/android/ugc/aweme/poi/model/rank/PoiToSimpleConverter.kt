@@ -28,13 +28,13 @@ object PoiToSimpleConverter {
         simplePoiInfoStruct.latitude = poiLatitude
         simplePoiInfoStruct.longitude = poiLongitude
         simplePoiInfoStruct.isCity = isAdminArea
-        simplePoiInfoStruct.collectStatus = collectStatus
+        simplePoiInfoStruct.collectStatus = collectStatus.toLong()
         // Counts arrive as text. Null, non-numeric input like "1.2k", or a value past the Long
         // range all become 0.
         simplePoiInfoStruct.collectCount = collectCount?.toLongOrNull() ?: 0
         simplePoiInfoStruct.viewCount = viewCount?.toLongOrNull() ?: 0
         // Only the backend type code is carried over. The second argument is always empty here.
-        simplePoiInfoStruct.poiBackendType = PoiBackendType(backendTypeCode, "")
+        simplePoiInfoStruct.poiBackendType = PoiBackendType(backendTypeCode, "").code
         // A null address leaves poiAddress null.
         simplePoiInfoStruct.poiAddress = address?.toPoiAddress()
         return simplePoiInfoStruct

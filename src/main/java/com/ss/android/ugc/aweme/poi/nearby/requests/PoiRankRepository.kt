@@ -24,8 +24,8 @@ class PoiRankRepository : b_2() {
         // A non-empty districtCode wins over cityCode, so district lists are cached apart from
         // their city's list. TextUtils.isEmpty treats null like "".
         val id=if (TextUtils.isEmpty(params.districtCode)) params.cityCode else params.districtCode
-        val key = PoiStreetFeedCache.generateKey(id, params.backendTypeCode)
+        val key = PoiStreetFeedCache.buildCacheKey(id, params.backendTypeCode)
         // 没有缓存key时不查缓存
-        return if (key.isNullOrEmpty()) null else PoiStreetFeedCache.cache[key]
+        return if (key.isNullOrEmpty()) null else PoiStreetFeedCache.cacheMap[key]
     }
 }

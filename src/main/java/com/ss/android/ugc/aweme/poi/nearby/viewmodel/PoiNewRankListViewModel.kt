@@ -51,7 +51,7 @@ class PoiNewRankListViewModel : JediBaseViewModel<PoiNewRankListState>() {
         if (cached == null || cachedList.isNullOrEmpty()) return false
         c {
             copy(
-                poiRankBanner = cached.rankBanner,
+                poiClassRankBannerStruct = cached.rankBanner,
                 rankPoiInfoStructList = cachedList,
                 async = ag("")
             )
@@ -95,7 +95,7 @@ class PoiNewRankListViewModel : JediBaseViewModel<PoiNewRankListState>() {
                 if (size < 10) {
                     c {
                         copy(
-                            poiRankBanner = null,
+                            poiClassRankBannerStruct = null,
                             rankPoiInfoStructList = null,
                             cityName = null,
                             currentRank = null,
@@ -114,7 +114,7 @@ class PoiNewRankListViewModel : JediBaseViewModel<PoiNewRankListState>() {
                 val rankTypes = rankInfo?.rankTypes
                 c {
                     copy(
-                        poiRankBanner = banner,
+                        poiClassRankBannerStruct = banner,
                         rankPoiInfoStructList = list,
                         rankTypes = rankTypes,
                         cityCode = cityCode,

@@ -19,5 +19,7 @@ public data class PoiRankListState(
   public  val poiCityOption: PoiCityOption? = null,
   public  val poiBackendOption: PoiBackendOption? = null,
   public  val poiRankTitle: PoiRankTitle? = null,
+  public  val rankList: List<com.ss.android.ugc.aweme.poi.model.rank.PoiRankTypeStruct>? = null,
+  public  val festivalBanner: PoiClassRankBannerStruct? = null,
   public  val async: Async<String> = Uninitialized
 ) : JediState

@@ -59,7 +59,7 @@ class PoiRankListViewModel : JediBaseViewModel<PoiRankListState>() {
                 }
                 // The cache path leaves rankList and festivalBanner as they already were in the
                 // state.
-                copy(rankBanner = cached.rankBanner, poiRankCityOptionStruct = cached.poiRankCityOptionStruct, rankPoiInfoStructList = it, request = ag(""))
+                copy(poiClassRankBannerStruct = cached.rankBanner, poiCityOption = cached.poiRankCityOptionStruct, rankPoiInfoStructList = it, async = ag(""))
             }
             return true
         }
@@ -81,7 +81,7 @@ class PoiRankListViewModel : JediBaseViewModel<PoiRankListState>() {
                 val result = PatchProxy.proxy(arrayOf<Any?>(this), this, redirectPatch, false, 151206)
                 if (result.isSupported) return@c result.result as PoiRankListState
             }
-            copy(request = t())
+            copy(async = t())
         }
         subscription = repository.fetchRankList(params).subscribe({ response ->
             if (redirectPatch != null) {
@@ -103,7 +103,7 @@ class PoiRankListViewModel : JediBaseViewModel<PoiRankListState>() {
                     val result = PatchProxy.proxy(arrayOf<Any?>(this), this, redirectPatch, false, 151207)
                     if (result.isSupported) return@c result.result as PoiRankListState
                 }
-                copy(rankBanner = response.rankBanner, poiRankCityOptionStruct = response.poiRankCityOptionStruct, rankPoiInfoStructList = response.rankPoiInfoStructList, rankList = response.rankList, festivalBanner = response.festivalBanner, request = ag(""))
+                copy(poiClassRankBannerStruct = response.rankBanner, poiCityOption = response.poiRankCityOptionStruct, rankPoiInfoStructList = response.rankPoiInfoStructList, rankList = response.rankList, festivalBanner = response.festivalBanner, async = ag(""))
             }
         }, { error ->
             if (redirectPatch != null) {
@@ -115,7 +115,7 @@ class PoiRankListViewModel : JediBaseViewModel<PoiRankListState>() {
                     val result = PatchProxy.proxy(arrayOf<Any?>(this), this, redirectPatch, false, 151209)
                     if (result.isSupported) return@c result.result as PoiRankListState
                 }
-                copy(request = e(error))
+                copy(async = e(error))
             }
         })
 

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.poi.rate.api
 
-import com.bytedance.retrofit2.http.FormUrlEncoded
+import retrofit2.http.FormUrlEncoded
 import com.ss.android.config.ApiConfig
 import com.ss.android.ugc.aweme.framework.services.IRetrofitService
 import com.ss.android.ugc.aweme.services.RetrofitService

@@ -5,7 +5,7 @@ import com.ss.android.ugc.aweme.poi.rate.api.PoiRateApi
 import com.ss.android.ugc.aweme.poi.rate.api.PoiRateAwemeResponse
 
 class PoiSpuRateListFetcher : a_2<PoiSpuRateListRequestParam, PoiRateAwemeResponse, PoiSpuRateListRequestParam, PoiRateAwemeResponse>() {
-    private val poiRateApi = PoiRateApi.apiHolder.create()
+    private val poiRateApi = PoiRateApi.create()
 
     override fun a(req: PoiSpuRateListRequestParam)
             = poiRateApi.requestPoiSpuRateList(poiId = req.poiId, spuId = req.spuId, cursor = req.cursor, count = req.count, itemHasMore = req.itemHasMore, rateAwemeType = req.rateAwemeType)

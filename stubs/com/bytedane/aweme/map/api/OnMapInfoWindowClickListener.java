@@ -1,0 +1,7 @@
+// Stand-in for the maker's map SDK (com.bytedane.aweme.map.api), which no registry serves: a device map engine is not rebuilt.
+// Hears a tap on a marker's info window.
+package com.bytedane.aweme.map.api;
+
+public interface OnMapInfoWindowClickListener {
+    void onClick();
+}

@@ -68,11 +68,11 @@ public final class TwiceVerifyDialog extends Dialog {
         }
 
         if (!TextUtils.isEmpty(confirmText)) {
-            cancelView.setText(confirmText);
+            confirmView.setText(confirmText);
         }
 
         if (!TextUtils.isEmpty(cancelText)) {
-            confirmView.setText(cancelText);
+            cancelView.setText(cancelText);
         }
 
         // Fires on back or outside-touch cancel. dismiss does not trigger it, so the cancel button

@@ -108,8 +108,8 @@ public class TwiceVerifyWebActivity extends AppCompatActivity {
             jsBridge = new TwiceVerifyJsBridge(webView, this);
         }
 
-        // The substitution covers only the URL built so far, not the extra fields appended below.
-        String verifyWebUrl = sb.toString().replace("1991", "1128");
+        // The app id 1991 in the query becomes 1128; the extra fields appended below are not touched.
+        String verifyWebUrl = sb.toString().replace("aid=1991", "aid=1128");
         sb = new StringBuilder(verifyWebUrl);
 
         // Every entry of a Map extra becomes a query field; the cast assumes string keys and

@@ -1,0 +1,20 @@
+// Stand-in for the maker's account SDK (com.bytedance.sdk.account), which no registry serves.
+// A passport request; execute() sends it and hands the answer to the callback.
+package com.bytedance.sdk.account.task.auth;
+
+import android.content.Context;
+import com.bytedance.sdk.account.api.call.UserResponse;
+import com.bytedance.sdk.account.api.callback.auth.SwitchAccountCallback;
+import com.bytedance.sdk.account.network.ApiRequest;
+import com.bytedance.sdk.account.network.PassportRequest;
+
+public class SwitchAccountRequest extends PassportRequest<UserResponse> {
+    public SwitchAccountRequest(Context context, ApiRequest request, SwitchAccountCallback callback) {
+        super(context, request, callback);
+    }
+
+    @Override
+    protected UserResponse newResponse() {
+        return new UserResponse();
+    }
+}

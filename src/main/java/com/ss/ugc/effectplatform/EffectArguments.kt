@@ -14,11 +14,11 @@ import common.concurrent.shared.writeReference
 class EffectArguments(private val effectConfig: EffectConfig,
                       private val apiHandler: EffectApiHandler) {
 
-    fun fetchEffects(effects: List<Effect>, listener: EffectListener?, extraParams: Map<String, String>? = null) {
+    fun fetchEffects(effects: List<Effect>, listener: EffectListener<Any>?, extraParams: Map<String, String>? = null) {
         effectConfig.downloader.fetchEffectList(effects, listener, extraParams)
     }
 
-    class FirstItemCallback(private val loadCallback : EffectLoadCallback?) : EffectListener {
+    class FirstItemCallback(private val loadCallback : EffectLoadCallback?) : EffectListener<Any> {
 
         override fun onSuccess(o: Any) {
             val list = o as List<Effect>
@@ -36,7 +36,7 @@ class EffectArguments(private val effectConfig: EffectConfig,
     }
 
     class ForwardingCallback(private val arguments: EffectArguments,
-                             private val listener: EffectListener?) : EffectListener {
+                             private val listener: EffectListener<Any>?) : EffectListener<Any> {
 
         override fun onSuccess(o: Any) {
             // Effects listed by the first request are downloaded, and the listener gets the
@@ -51,7 +51,7 @@ class EffectArguments(private val effectConfig: EffectConfig,
 
     class EffectChannelCallback(private val arguments: EffectArguments,
                                 private val withCategories: Boolean,
-                                private val listener: EffectListener?) : EffectListener {
+                                private val listener: EffectListener<Any>?) : EffectListener<Any> {
 
         override fun onSuccess(o: Any) {
             val channelResponse: EffectChannelResponse = o as EffectChannelResponse

@@ -21,6 +21,8 @@ import com.ss.ugc.effectplatform.monitor.EventLogger
 import com.ss.ugc.effectplatform.repository.EffectStore
 import com.ss.ugc.effectplatform.util.TextUtils
 import com.ss.ugc.effectplatform.model.algorithm.UrlSourceType
+import com.ss.ugc.effectplatform.task.SyncTaskMonitor
+import com.ss.ugc.effectplatform.task.TaskManager
 
 /**
  * Built only through Builder. Values are copied from the builder, and defaults fill in whatever it
@@ -105,7 +107,22 @@ class EffectConfig(builder: EffectConfig.Builder) {
         const val PLATFORM_AB_PARAMS = "platform_ab_params"
         const val MODE_PRIMARY = 1
         const val MODE_SECONDARY = 2
+
+        fun getPanelName() = PANEL
+        fun getCursorName() = CURSOR
+        fun getCountName() = COUNT
+        fun getLibraryName() = LIBRARY
+        const val effectIdsName = EFFECT_IDS
     }
+
+    val listenerRegistry: ListenerRegistry get() = paramProcessor
+    val effectRegistry: EffectStore get() = sessionStore
+    val cache: SharedValue<EffectCache?> get() = effectListeners
+    /** Where downloaded packages go: the path prefix, or the cache folder's "effect". */
+    val effectDir: String get() = pathPrefix.ifEmpty { FileCacheUtils.getCacheDir() + "effect" }
+    val networkConfig = TaskManager { taskExecutor }
+    val syncTaskMonitor = SyncTaskMonitor { taskExecutor }
+    val downloader by lazy { EffectDownloader(this) }
 
     init {
         // pathPrefix, algorithmDir, maxRetries and envName are all reassigned from the builder

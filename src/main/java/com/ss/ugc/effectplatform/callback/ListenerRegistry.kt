@@ -1,5 +1,6 @@
 package com.ss.ugc.effectplatform.callback
 
+import com.ss.ugc.effectplatform.task.SyncTask
 import platform.foundation.collections.SharedMap
 
 class ListenerRegistry {
@@ -23,5 +24,27 @@ class ListenerRegistry {
 
     fun clear() {
         listeners.clear()
+        heldTasks.clear()
+    }
+
+    /** The listener under the id, whatever it hears. */
+    @JvmName("getAnyListener")
+    fun getListener(taskId: String): EffectListener<Any?>? = getListener<Any?>(taskId)
+
+    fun setListener(taskId: String, listener: EffectListener<*>) {
+        listeners.put(taskId, listener)
+    }
+
+    fun removeListener(taskId: String) = unregister(taskId)
+
+    fun get(taskId: String): EffectListener<Any?>? = getListener<Any?>(taskId)
+
+    fun remove(taskId: String) = unregister(taskId)
+
+    private val heldTasks = java.util.Collections.synchronizedList(ArrayList<SyncTask<*>>())
+
+    /** Keeps a running sync task reachable until the registry is cleared. */
+    fun holdRestRequest(task: SyncTask<*>) {
+        heldTasks.add(task)
     }
 }

@@ -11,7 +11,7 @@ import com.ss.ugc.effectplatform.task.model.EffectList
 
 class EffectFetcher(@JvmField val effectConfig: EffectConfig) : EffectFetchable {
 
-    override fun fetch(arguments: ItemHost): SyncTask<EffectList> {
+    override fun fetchEffect(arguments: ItemHost): SyncTask<EffectList> {
         val builder = EffectRequestBuilder.Builder()
                 .resourceProvider(effectConfig.networkClient.value!!)
                 .callbackHelper(FetchCallbackHelper(arguments, effectConfig))

@@ -81,7 +81,7 @@ class EffectAvailabilityChecker(private val config: EffectConfig) {
      */
     fun isEffectAvailable(effect: Effect): Boolean {
         if (CollectionUtils.isEmpty(
-                effect.requirements ?: emptyList()
+                effect.requirements ?: emptyList<String>()
             )
         ) {
             return true
@@ -95,7 +95,7 @@ class EffectAvailabilityChecker(private val config: EffectConfig) {
             try {
                 val manager = algorithmManagerLazy
                 val names = arrayOf(it)
-                val modelConfig = ServerTableCache.getModelConfig()
+                val modelConfig = ServerTableCache.getCachedModel()
                 // With no model config loaded, the missing list is empty, so only the resource
                 // checker decides.
                 val missingModels: Collection<*>? = if (modelConfig == null) {

@@ -10,6 +10,10 @@ class EffectStore(effectDir: String) {
     val effects: SharedMap<String?, Effect?> = SharedMap(true)
     val effectListeners: SharedMap<String?, MutableList<EffectLoadCallback>?> = SharedMap(true)
 
+    /** The effects whose download is under way, and the listeners waiting on each. */
+    val downloadingEffects get() = effects
+    val downloadListeners get() = effectListeners
+
     fun containsEffect(id: String?): Boolean {
         if (id == null) return false
         return effects.containsKey(id)

@@ -27,8 +27,8 @@ class EffectUpdateManager(val config: EffectConfig) {
         }?.also {
             val stringCallback = CompletionStringCallback(listener)
             // The callback is registered under taskId before the task is executed.
-            config.paramProcessor.register(taskId, stringCallback)
-            val task = WriteUpdateTagTask(config, taskId, it)
+            config.paramProcessor.register(taskId ?: "", stringCallback)
+            val task = WriteUpdateTagTask(config, taskId ?: "", it as HashMap<String, String>)
             config.networkConfig?.execute(task)
         }
     }

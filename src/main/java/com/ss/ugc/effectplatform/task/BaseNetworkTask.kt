@@ -52,7 +52,7 @@ abstract class BaseNetworkTask<T, R : BaseResponse2<T>>(
         taskFlag?.let{
             postOnExecutor {
                 callbackManager.getListener<T>(it)?.apply {
-                    onError(null, exceptionResult)
+                    onFailure(null, exceptionResult)
                 }
                 callbackManager.unregister(it)
             }
@@ -69,7 +69,7 @@ abstract class BaseNetworkTask<T, R : BaseResponse2<T>>(
             try {
                 // Cancellation is checked only before the request is built. A cancelled task
                 // reports nothing.
-                if (isCanceled) {
+                if (canceled) {
                     return
                 }
                 val request = buildRequest()

@@ -53,7 +53,7 @@ class BatchDownloadTask(
     private fun notifyResult(exception: ExceptionResult) {
         postOnExecutor {
             effectConfig.paramProcessor.getListener(taskFlag)?.let {
-                it.onFailed(effectList, exception)
+                it.onFailure(effectList, exception)
             }
             effectConfig.paramProcessor.removeListener(taskFlag)
         }
@@ -69,7 +69,7 @@ class BatchDownloadTask(
         if (!pendingEffects.isEmpty()) {
             // Each pass moves one effect from pending to running and stops early once nothing is
             // pending.
-            for (i in 0..(MAX_CONCURRENT - runningIds.size)) {
+            for (i in 0 until (MAX_CONCURRENT - runningIds.size)) {
                 if (pendingEffects.isEmpty()) {
                     break
                 }
@@ -94,7 +94,7 @@ class BatchDownloadTask(
                         processNext()
                     }
 
-                    override fun onFailed(effect: Effect?, exception: ExceptionResult) {
+                    override fun onFailure(effect: Effect?, exception: ExceptionResult) {
                         effect?.let {
                             runningIds.remove(it.id)
                             failedEffects.add(Pair(it, exception))
@@ -107,11 +107,11 @@ class BatchDownloadTask(
 
                 val downLoadTask =
                     DownloadEffectTask(effect, effectConfig, newTaskFlag, taskModel)
-                effectConfig.networkConfig?.get(downLoadTask)
+                effectConfig.networkConfig?.execute(downLoadTask)
             }
-        } else { // completed
-            // Only reached when nothing is pending; the listener is removed right after onSuccess
-            // is sent.
+        } else if (runningIds.isEmpty()) { // completed
+            // Only reached when nothing is pending or running; the listener is removed right after
+            // onSuccess is sent.
             postOnExecutor {
                 effectConfig.paramProcessor.getListener(taskFlag)
                     ?.let {

@@ -18,7 +18,7 @@ open class DownloadEffectTask(
 
     override fun execute() {
         // If building the task with true throws a RuntimeException, it is built again with false.
-        val syncTask: SyncTask = try {
+        val syncTask: InfoTask = try {
             InfoTask(effect, effectConfig, taskModel, true)
         } catch (re: RuntimeException) {
             InfoTask(effect, effectConfig, taskModel, false)
@@ -41,12 +41,12 @@ open class DownloadEffectTask(
         postOnExecutor(ReportErrorAction(this))
     }
 
-    public class TaskListener(private val owner: DownloadEffectTask) : SyncListener {
+    public class TaskListener(private val owner: DownloadEffectTask) : SyncListener<Any?> {
 
         /**
          * Progress reaches only an EffectLoadCallback listener, which stays registered.
          */
-        override fun onProgress(syncTask: SyncTask, progress: Int, totalSize: Long) {
+        override fun onProgress(syncTask: SyncTask<*>, progress: Int, totalSize: Long) {
             owner.postOnExecutor {
                 owner.effectConfig.paramProcessor.getListener(owner.taskFlag)
                     ?.let {
@@ -58,7 +58,7 @@ open class DownloadEffectTask(
             Logger.d("DownloadEffectTask", "onProgress: $progress, totalSize: $totalSize")
         }
 
-        public override fun onFailed(syncTask: SyncTask, e: ExceptionResult) {
+        public override fun onFailed(syncTask: SyncTask<*>, e: ExceptionResult) {
             // finish runs at once; listeners are notified later on the executor.
             owner.finish(false, e)
             Logger.d("DownloadEffectTask", "onFailed")
@@ -67,7 +67,7 @@ open class DownloadEffectTask(
                 owner.effectConfig.paramProcessor.getListener(owner.taskFlag)
                     ?.let {
                         if (it is EffectLoadCallback) {
-                            it.onFailed(owner.effect, e)
+                            it.onFailure(owner.effect, e)
                         }
                     }
                 owner.effectConfig.paramProcessor.removeListener(owner.taskFlag)
@@ -78,7 +78,7 @@ open class DownloadEffectTask(
          * This marks the start of the download, so it is forwarded as onStart and the listener is
          * kept.
          */
-        public override fun onSuccess(syncTask: SyncTask) {
+        public override fun onSuccess(syncTask: SyncTask<*>) {
             owner.postOnExecutor {
                 // Mark the effect as downloading and tell its waiting listeners
                 val store = owner.effectConfig.sessionStore
@@ -98,7 +98,7 @@ open class DownloadEffectTask(
             }
         }
 
-        public override fun onResponse(syncTask: SyncTask, data: Any) {
+        public override fun onResponse(syncTask: SyncTask<*>, data: Any) {
             // data must be an EffectList; any other type throws ClassCastException before finish
             // runs.
             val effectList = data as EffectList
@@ -132,7 +132,7 @@ open class DownloadEffectTask(
         /**
          * Cancellation sends no callback and leaves the listener registered.
          */
-        override fun onCancel(syncTask: SyncTask) {
+        override fun onCancel(syncTask: SyncTask<*>) {
         }
     }
 
@@ -147,7 +147,7 @@ open class DownloadEffectTask(
             owner.effectConfig.paramProcessor.getListener(owner.taskFlag)
                 ?.let {
                     if (it is EffectLoadCallback) {
-                        it.onFailed(owner.effect, e)
+                        it.onFailure(owner.effect, e)
                     }
                 }
             owner.effectConfig.paramProcessor.removeListener(owner.taskFlag)

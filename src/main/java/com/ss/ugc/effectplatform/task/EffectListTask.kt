@@ -16,7 +16,7 @@ internal class EffectListTask(
         taskFlag: String,
         private val extraParams: Map<String, String>?
 ) :
-        BaseNetworkTask(config.effectNetWorker.networkClient, config.jsonConverter, config.listenerRegistry, taskFlag) {
+        BaseNetworkTask<Any?, BaseResponse>(config.networkClient.value, config.jsonConverter, config.listenerRegistry, taskFlag) {
 
     override fun parseResponse(jsonConverter: JsonConverter, responseString: String): BaseResponse {
         return jsonConverter.converter.convertJsonToObj(responseString, EffectListResponse::class.java)
@@ -42,7 +42,7 @@ internal class EffectListTask(
             }
         }
         return NetworkRequest(
-                NetworkUtils.buildUrl(commonParams, "${config.host}${config.apiPath}/v3/effect/list"),
+                NetworkUtils.buildUrl(commonParams, "${config.hosts}${config.apiPath}/v3/effect/list"),
                 HttpMethod.GET
         )
     }

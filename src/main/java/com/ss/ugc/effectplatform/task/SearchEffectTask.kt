@@ -21,7 +21,7 @@ class SearchEffectTask(
     private val extraParams:Map<String, String>?,
     taskFlag: String
 ) : BaseNetworkTask<Any, SearchEffectResponse>(
-    effectConfig.networkClient.resourceProvider,
+    effectConfig.networkClient.value,
     effectConfig.jsonConverter,
     effectConfig.paramProcessor,
     taskFlag

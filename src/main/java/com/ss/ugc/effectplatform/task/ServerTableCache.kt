@@ -37,7 +37,7 @@ class ServerTableCache(private val effectConfig: EffectConfig) {
                 // every model name must carry a single version
                 val itemsMap = hashMapOf<String, String?>()
                 for (info in result.modelTable.allModels()) {
-                    val name = info.name ?: break
+                    val name = info.name ?: continue
                     // The first version seen for a name is kept, and a null version counts as a
                     // value, so null against non-null also throws.
                     if (!itemsMap.containsKey(name)) {

@@ -96,7 +96,7 @@ class StickerDownloadTask(val effectConfig: EffectConfig,
             return null
         }
         val request = NetworkRequest(url, HttpMethod.GET)
-        val response = (effectConfig.networkClient.provider as EffectResourceProvider?)?.fetch(request)
+        val response = (effectConfig.networkClient.value as EffectResourceProvider?)?.fetch(request)
                 ?: return null
         val stream = ResponseStream(response.body)
         val output = FileCacheUtils.openOutputStream(cacheKey, false) ?: return null

@@ -18,7 +18,7 @@ class StickerListTask(
     private val count: Int,
     private val offset: Int
 ) : BaseNetworkTask<Any, ProviderEffectListResponse>(
-    effectConfig.networkClient.resourceProvider,
+    effectConfig.networkClient.value,
     effectConfig.jsonConverter,
     effectConfig.paramProcessor,
     taskFlag
@@ -66,8 +66,8 @@ class StickerListTask(
         keyword?.let {
             params[EffectConfig.WORD] = keyword
         }
-        params[EffectConfig.getCursorName()] = count.toString()
-        params[EffectConfig.getCountName()] = offset.toString()
+        params[EffectConfig.getCursorName()] = offset.toString()
+        params[EffectConfig.getCountName()] = count.toString()
 
         return NetworkRequest(
             UrlUtils.buildUrl(

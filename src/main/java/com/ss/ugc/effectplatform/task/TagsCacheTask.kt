@@ -13,7 +13,7 @@ class TagsCacheTask(private val effectConfig: EffectConfig,
      */
     private fun notifyResult(result: ExceptionResult) {
         postOnExecutor {
-            effectConfig.paramProcessor.get(taskId4)?.onFailed(null, result)
+            effectConfig.paramProcessor.get(taskId4)?.onFailure(null, result)
             effectConfig.paramProcessor.remove(taskId4)
         }
     }

@@ -11,7 +11,7 @@ import com.ss.ugc.effectplatform.util.UrlUtils
 
 class UsedStickerTask(private val effectConfig: EffectConfig,
                       private val extraParams: Map<String, String>?,
-                      private val taskId3:String) : BaseNetworkTask<EffectListResponse>(effectConfig.networkClient.value, effectConfig.jsonConverter, effectConfig.paramProcessor, taskId3) {
+                      private val taskId3:String) : BaseNetworkTask<Any?, EffectListResponse>(effectConfig.networkClient.value, effectConfig.jsonConverter, effectConfig.paramProcessor, taskId3) {
 
     override fun parseResponse(jsonConverter: JsonConverter, responseString: String): EffectListResponse {
         return jsonConverter.converter.convertJsonToObj(responseString, EffectListResponse::class.java)

@@ -32,7 +32,7 @@ internal class WriteUpdateTagTask(private val effectConfig: EffectConfig,
         } catch (e: Exception) {
             val exceptionResult = ExceptionResult(e)
             postOnExecutor {
-                effectConfig.listenerRegistry.getListener(taskId)?.onFail(null, exceptionResult)
+                effectConfig.listenerRegistry.getListener(taskId)?.onFailure(null, exceptionResult)
                 effectConfig.listenerRegistry.removeListener(taskId)
             }
             Logger.e("WriteUpdateTagTask", e.toString())

@@ -1,0 +1,7 @@
+// Stand-in for the maker's multiplatform base library (not served by any registry), which the
+// effect platform (com.ss.ugc.effectplatform) is written against.
+package platform.base.core.time
+
+object TimeUtils {
+    fun nowMillis(): Long = System.currentTimeMillis()
+}

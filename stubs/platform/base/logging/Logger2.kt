@@ -1,0 +1,9 @@
+// Stand-in for the maker's multiplatform base library (not served by any registry), which the
+// effect platform (com.ss.ugc.effectplatform) is written against.
+package platform.base.logging
+
+object Logger2 {
+    fun log(tag: String, message: String) {
+        android.util.Log.d(tag, message)
+    }
+}

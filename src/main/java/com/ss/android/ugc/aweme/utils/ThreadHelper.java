@@ -30,4 +30,11 @@ public final class ThreadHelper {
     public static void runOnMainThread(Runnable runnable) {
         runOnUiThread(runnable);
     }
+
+    /** Kotlin's form: runs the block on the main thread (at once when already on it). */
+    public static void runOnMainThread(final kotlin.jvm.functions.Function0<kotlin.Unit> block) {
+        if (block != null) {
+            runOnUiThread(block::invoke);
+        }
+    }
 }

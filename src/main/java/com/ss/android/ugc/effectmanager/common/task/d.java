@@ -2,11 +2,11 @@ package com.ss.android.ugc.effectmanager.common.task;
 
 /**
  * The failure handed to the obfuscated effect listeners (effect.listener.d, m, p, u ...): field
- * {@code d} holds the exception, {@code a} the error code and {@code b} the message.
+ * {@code d} holds the exception, {@code b} the error code and {@code c} the message.
  */
 public class d {
-    public int a;
-    public String b;
+    public int b;
+    public String c;
     public Exception d;
 
     public d(Exception exception) {
@@ -14,18 +14,18 @@ public class d {
     }
 
     public d(int errorCode, Exception exception) {
-        this.a = errorCode;
+        this.b = errorCode;
         this.d = exception;
-        this.b = exception != null ? exception.getMessage() : null;
+        this.c = exception != null ? exception.getMessage() : null;
     }
 
     public d(int errorCode) {
-        this.a = errorCode;
-        this.b = "error code " + errorCode;
+        this.b = errorCode;
+        this.c = "error code " + errorCode;
     }
 
     @Override
     public String toString() {
-        return "d{errorCode=" + a + ", msg='" + b + "', exception=" + d + '}';
+        return "d{errorCode=" + b + ", msg='" + c + "', exception=" + d + '}';
     }
 }

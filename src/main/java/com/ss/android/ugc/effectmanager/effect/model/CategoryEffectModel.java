@@ -87,6 +87,10 @@ public class CategoryEffectModel implements Serializable {
         return hasMore;
     }
 
+    public boolean hasMore() {
+        return hasMore;
+    }
+
     public void setHasMore(boolean hasMore) {
         this.hasMore = hasMore;
     }

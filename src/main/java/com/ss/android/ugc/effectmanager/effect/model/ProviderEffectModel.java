@@ -40,6 +40,10 @@ public class ProviderEffectModel implements Serializable {
         return hasMore;
     }
 
+    public boolean hasMore() {
+        return hasMore;
+    }
+
     public void setHasMore(boolean hasMore) {
         this.hasMore = hasMore;
     }

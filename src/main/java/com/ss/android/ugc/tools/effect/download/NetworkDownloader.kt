@@ -53,7 +53,7 @@ class NetworkDownloader(private val effectNetworker: NetworkClient) : FileDownlo
                         override fun onProgress(progress: Int, size: Long) {
                             // Progress is forwarded only when a listener was supplied.
                             if (callback != null) {
-                                FileDownloadListener.notifyProgress(FileDownloadInfo(url, destFilePath), progress)
+                                callback.notifyProgress(FileDownloadInfo(url, destFilePath), progress)
                             }
                         }
                     })

@@ -55,7 +55,7 @@ open class CategoryPageLoader(
                     fetchCategoryPage(panel, cursorData.categoryKey,
                             count, cursorData.cursor, cursorData.sortingPosition, cursorData.version,
                             true, CategoryPageListener(this, object : com.ss.android.ugc.effectmanager.effect.listener.f {
-                                override fun onSuccess(obj: Any?) {
+                                override fun onSuccess(obj: CategoryPageModel?) {
                                     event.onSuccess(g.a((obj as CategoryPageModel?)?.categoryEffects))
                                 }
 

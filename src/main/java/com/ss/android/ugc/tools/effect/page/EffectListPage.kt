@@ -6,10 +6,9 @@ import com.ss.android.ugc.tools.platform.api.IEffectPlatform
 import io.reactivex.Single
 
 /**
- * The constructor is private, so only code inside this class can create a page, and count stays
- * fixed for every load.
+ * Count stays fixed for every load.
  */
-class EffectListPage private constructor(
+class EffectListPage(
     effectPlatform: () -> IEffectPlatform,
     panel: String,
     private val count: Int,

@@ -6,10 +6,9 @@ import com.ss.android.ugc.tools.platform.api.IEffectPlatform
 import io.reactivex.Single
 
 /**
- * The constructor is private, so only this class creates instances, and the same count is passed
- * to every load call.
+ * The same count is passed to every load call.
  */
-class ProviderEffectListPage private constructor(
+class ProviderEffectListPage(
     effectPlatform: () -> IEffectPlatform,
     providerName: String,
     private val count: Int,

@@ -4,7 +4,7 @@ import com.bytedance.jedi.model.c.f
 import com.bytedance.jedi.model.c.g
 import com.ss.android.ugc.effectmanager.common.task.d
 import com.ss.android.ugc.effectmanager.effect.listener.n
-import com.ss.android.ugc.effectmanager.effect.model.Effect
+import com.ss.android.ugc.effectmanager.effect.model.ProviderEffect
 import com.ss.android.ugc.effectmanager.effect.model.ProviderEffectModel
 import com.ss.android.ugc.tools.effect.fetch.EffectFetcher
 import com.ss.android.ugc.tools.effect.fetch.combine.toFetchException
@@ -17,9 +17,9 @@ open class ProviderPageLoader(
         val providerName: String,
         startCursor: ProviderCursor
 ) :
-        CursorPageLoader<Effect, ProviderCursor>(startCursor) {
+        CursorPageLoader<ProviderEffect, ProviderCursor>(startCursor) {
 
-    final override fun requestActual(req: Pair<Int, ProviderCursor>): Observable<Pair<ProviderCursor, List<Effect>>> {
+    final override fun requestActual(req: Pair<Int, ProviderCursor>): Observable<Pair<ProviderCursor, List<ProviderEffect>>> {
         val (count, cursorData) = req
         return fetchPage(count, cursorData)
                 .map {
@@ -27,7 +27,7 @@ open class ProviderPageLoader(
                     // A null model or an empty stickerList keeps the requested cursor and sets
                     // hasMore to false, which ends paging.
                     if (providerEffectModel == null || ListUtils2.isEmpty(providerEffectModel.stickerList)) {
-                        return@map ProviderCursor(cursorData.cursor, false) to emptyList<Effect>()
+                        return@map ProviderCursor(cursorData.cursor, false) to emptyList<ProviderEffect>()
                     }
 
                     // The platform's cursor and hasMore flag are stored as given.

@@ -6,10 +6,10 @@ import com.ss.android.ugc.tools.platform.api.IEffectPlatform
 import io.reactivex.Single
 
 /**
- * The constructor is private; providerName and query go to the loader once at construction, so
+ * providerName and query go to the loader once at construction, so
  * every load reuses them with the same count.
  */
-class ProviderQueryPage private constructor(
+class ProviderQueryPage(
     effectPlatform: () -> IEffectPlatform,
     providerName: String,
     query: String,

@@ -13,7 +13,7 @@ import io.reactivex.Single
  * Pages through search results for query within the provider. It keeps ProviderPageLoader's cursor
  * and empty-page rules.
  */
-class QueryProviderPageLoader(
+open class QueryProviderPageLoader(
         effectPlatform: () -> EffectFetcher,
         providerName: String,
         val query: String,

@@ -11,7 +11,7 @@ abstract class Fetcher<REQ, RESP> {
     open fun load(req: REQ): Observable<RESP> =
         throw UnsupportedOperationException("${javaClass.name} gives neither request() nor load()")
 
-    fun fetch(req: REQ): Observable<RESP> = request(req)
+    open fun fetch(req: REQ): Observable<RESP> = request(req)
 }
 
 /**

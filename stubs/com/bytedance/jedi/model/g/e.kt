@@ -10,5 +10,7 @@ abstract class e<V> {
     open fun a(): Observable<V> = Observable.defer { b() }
 }
 
-/** A listener of values of type T (marker; implementers add their callbacks). */
-interface b_2<T>
+/** A source of values of type T that takes no request: fetch() gives them. */
+interface b_2<T> {
+    fun fetch(): Observable<T>
+}

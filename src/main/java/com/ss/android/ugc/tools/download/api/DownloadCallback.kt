@@ -8,7 +8,7 @@ package com.ss.android.ugc.tools.download.api
 interface DownloadCallback<KEY, RESULT, in INFO> {
     fun onProgress(key: KEY, progress: Int)
 
-    fun onFailure(key: KEY, exception: Exception, info: INFO, duration: Long)
+    fun onFailure(key: KEY, exception: Exception?, info: INFO, duration: Long)
 
     fun onSuccess(key: KEY, result: RESULT)
 

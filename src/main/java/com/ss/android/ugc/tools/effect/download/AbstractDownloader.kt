@@ -186,7 +186,7 @@ abstract class AbstractDownloader<KEY, RESULT, INFO> constructor(
                 progressSubject(progress)
             }
 
-            override fun onFailure(key: KEY, exception: Exception, info: INFO, duration: Long) {
+            override fun onFailure(key: KEY, exception: Exception?, info: INFO, duration: Long) {
                 // The first set wins, because SettableFuture ignores set calls after it is done.
                 future.set(DownloadResult(key, null, false, info, duration, exception))
             }

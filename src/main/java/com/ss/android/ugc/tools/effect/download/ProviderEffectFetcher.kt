@@ -12,9 +12,9 @@ import com.ss.android.ugc.tools.effect.fetch.EffectFetcher
  * is called again on every start.
  */
 abstract class ProviderEffectFetcher<RESULT, INFO>(private val effectPlatform: () -> EffectFetcher) :
-    DownloadStarter<Any, RESULT, INFO> {
+    DownloadStarter<ProviderEffect, RESULT, INFO> {
     @Suppress("UNCHECKED_CAST")
-    final override fun start(key: Any, callback: DownloadCallback<Any, RESULT, INFO>) {
+    final override fun start(key: ProviderEffect, callback: DownloadCallback<ProviderEffect, RESULT, INFO>) {
         // The key must be a ProviderEffect. Any other type throws ClassCastException before a
         // fetch begins.
         key as ProviderEffect
@@ -26,7 +26,7 @@ abstract class ProviderEffectFetcher<RESULT, INFO>(private val effectPlatform: (
         key: ProviderEffect,
         effect: ProviderEffect?,
         task: EffectTask2?
-    ): Exception
+    ): Exception?
 
     abstract fun buildInfo(key: ProviderEffect, effect: ProviderEffect?): INFO
     abstract fun buildInfo(
@@ -35,7 +35,7 @@ abstract class ProviderEffectFetcher<RESULT, INFO>(private val effectPlatform: (
         task: EffectTask2?
     ): INFO
 
-    private inner class FetchListener(val callback: DownloadCallback<Any, RESULT, INFO>, val key: ProviderEffect) :
+    private inner class FetchListener(val callback: DownloadCallback<ProviderEffect, RESULT, INFO>, val key: ProviderEffect) :
         ProviderEffectFetchListener {
         /**
          * The clock starts when the listener is built, just before the fetch call, so each

@@ -7,4 +7,4 @@ import com.ss.android.ugc.tools.download.api.DownloadStarter
  * This adds no members; it fixes DownloadStarter's type arguments to ProviderEffect, String and
  * Unit.
  */
-interface ProviderEffectCallback : DownloadStarter<ProviderEffect, String, Unit>
+interface ProviderEffectCallback : DownloadStarter<ProviderEffect, String?, Unit>

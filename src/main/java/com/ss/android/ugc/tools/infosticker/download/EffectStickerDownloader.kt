@@ -7,7 +7,7 @@ import com.ss.android.ugc.tools.effect.fetch.EffectFetcher
 import com.ss.android.ugc.tools.infosticker.callback.ProviderEffectCallback
 
 class EffectStickerDownloader(effectPlatform: () -> EffectFetcher) :
-    ProviderEffectFetcher(effectPlatform), ProviderEffectCallback {
+    ProviderEffectFetcher<String?, Unit>(effectPlatform), ProviderEffectCallback {
 
   /**
    * A null result makes StickerFileLoader report the local file path instead.

@@ -35,15 +35,15 @@ class StickerFileLoader(
         }
         // A fresh downloader is taken from the supplier for every download that misses the local
         // file.
-        downloaderSupplier.invoke().startDownload(key, object : DownloadCallback<ProviderEffect, String?, Unit> {
+        downloaderSupplier.invoke().start(key, object : DownloadCallback<ProviderEffect, String?, Unit> {
             override fun onSuccess(key: ProviderEffect, result: String?) {
                 // A null result falls back to the expected local path, so success never reports a
                 // null path.
                 callback.onSuccess(key, result ?: path)
             }
 
-            override fun onSuccess(key: ProviderEffect, result: String?, info: Unit, duration: Long) {
-                callback.onSuccess(key, result ?: path, info, duration)
+            override fun onSuccessWithInfo(key: ProviderEffect, result: String?, info: Unit, duration: Long) {
+                callback.onSuccessWithInfo(key, result ?: path, info, duration)
             }
 
             override fun onFailure(key: ProviderEffect, e: Exception?, info: Unit, duration: Long) {

@@ -1,8 +1,8 @@
 package com.ss.android.ugc.tools.infosticker.download
 
-import com.bytedance.jedi.model.fetcher.AbstractFetcher
+import com.bytedance.jedi.model.fetcher.Fetcher
 import com.ss.android.ugc.effectmanager.effect.model.ProviderEffect
-import com.ss.android.ugc.tools.download.api.DownloadUtils
+import com.ss.android.ugc.tools.download.api.checkIsDownloading
 import com.ss.android.ugc.tools.infosticker.provider.callback.ProviderDownloader
 import com.ss.android.ugc.tools.infosticker.provider.callback.StickerFileService
 import com.ss.android.ugc.tools.infosticker.provider.callback.StickerStateSource
@@ -19,7 +19,7 @@ import io.reactivex.Observable
 class StickerStateFetcher(
     val downloader: ProviderDownloader,
     val fileService: StickerFileService
-) : AbstractFetcher<List<ProviderEffect>, List<ProviderStickerInfo>>(), StickerStateSource {
+) : Fetcher<List<ProviderEffect>, List<ProviderStickerInfo>>(), StickerStateSource {
 
   override fun fetch(req: List<ProviderEffect>): Observable<List<ProviderStickerInfo>> {
     // fromCallable delays the file checks until subscription, on the subscriber's scheduler.
@@ -29,7 +29,7 @@ class StickerStateFetcher(
         val state = when {
           // A running task is checked first, so an effect with a running task reads as downloading
           // even if its file exists.
-          DownloadUtils.isDownloading(downloader, it) -> PROVIDER_STICKER_STATE_DOWNLOADING
+          downloader.checkIsDownloading(it) -> PROVIDER_STICKER_STATE_DOWNLOADING
           fileService.isDownloaded(it) -> PROVIDER_STICKER_STATE_DOWNLOAD_SUCCESS
           else -> PROVIDER_STICKER_STATE_NOT_DOWNLOAD
         }

@@ -24,7 +24,7 @@ class PanelFetcher(
         // the same platform and panel.
         val effectPlatform = effectPlatform()
         val panel = panelSupplier()
-        combineFetchList(effectPlatform, panel, false, ChannelFetchListener(effectPlatform, object : g<EffectChannelResponse> {
+        effectPlatform.combineFetchList(panel, false, ChannelFetchListener(effectPlatform, object : g {
             // Results and failures are forwarded unchanged to the page callback.
             override fun onSuccess(t: EffectChannelResponse) {
                 listener.onSuccess(t)

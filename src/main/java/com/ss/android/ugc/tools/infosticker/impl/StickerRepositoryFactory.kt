@@ -42,7 +42,7 @@ class StickerRepositoryFactory(
         )
         // The loader's observer is left untouched when no supplier is set.
         fileServiceSupplier?.let {
-            loader.observer = it()
+            loader.setObserver(it())
         }
         // Shares the loader and file service with the repository, so reported states reflect
         // downloads started through it.

@@ -2,7 +2,7 @@ package com.ss.android.ugc.tools.infosticker.impl
 
 import com.bytedance.jedi.model.f.d
 import com.ss.android.ugc.effectmanager.effect.model.Effect
-import com.ss.android.ugc.tools.download.api.DownloadUtils
+import com.ss.android.ugc.tools.download.api.checkIsDownloading
 import com.ss.android.ugc.tools.infosticker.callback.EffectFilter
 import com.ss.android.ugc.tools.infosticker.callback.StickerDownloader
 import com.ss.android.ugc.tools.infosticker.callback.StickerStateFetcher
@@ -20,7 +20,7 @@ class StickerStateModel(val filterService: EffectFilter, val downloader: Sticker
                 when {
                     // Checked before disk state, so a sticker still in progress reports
                     // downloading even if accepts() already returns true.
-                    DownloadUtils.isDownloading(downloader, it) -> InfoStickerState.INFO_STICKER_STATE_DOWNLOADING
+                    downloader.checkIsDownloading(it) -> InfoStickerState.INFO_STICKER_STATE_DOWNLOADING
                     filterService.accepts(it) -> InfoStickerState.INFO_STICKER_STATE_DOWNLOAD_SUCCESS
                     else -> InfoStickerState.INFO_STICKER_STATE_NOT_DOWNLOAD
                 }

@@ -12,7 +12,7 @@ interface EffectCategorySource {
     fun getCategory(effect: Effect): EffectCategoryResponse?
     fun getCategoryByName(name: String): EffectCategoryResponse?
     fun getEffectList(): DataSource<Effect>
-    fun getDownloadEvents(effect: Effect, unzip: Boolean): Observable<InfoStickerDownloadEvent>
+    fun getDownloadEvents(effect: Effect, unzip: Boolean): Observable<EffectDownloadEvent>
     /**
      * Unlike getDownloadEvents, this takes no effect argument.
      */

@@ -46,6 +46,7 @@ public class AwemeApplication extends Application {
         // effects
         // tools
         // social
+        com.bytedance.ies.ugc.aweme.network.local.SocialServer.install();
         // app
     }
 }

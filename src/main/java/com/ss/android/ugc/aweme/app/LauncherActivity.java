@@ -39,6 +39,7 @@ public class LauncherActivity extends AppCompatActivity {
         // effects
         // tools
         // social
+        ALL.add(new Entry("Lab", com.ss.android.ugc.aweme.lab.ui.DouLabActivity.class, null));
         // app
     }
 

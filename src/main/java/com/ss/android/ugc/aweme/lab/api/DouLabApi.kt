@@ -40,6 +40,10 @@ class DouLabApi {
 
         @GET("/aweme/v1/lab/switch/")
         fun labSwitch(@Query("idea_id") ideaId: String, @Query("switch") on: Int): Call<BaseResponse>
+
+        @FormUrlEncoded
+        @POST("/aweme/v1/lab/idea/")
+        fun sendOuterIdea(@Field("content") content: String): Call<BaseResponse>
     }
 
     interface IInnerLabApi {
@@ -60,6 +64,10 @@ class DouLabApi {
 
         @GET("/api/creative/list")
         fun getOuterLabList(): Call<IdeaResponse>
+
+        @FormUrlEncoded
+        @POST("/api/creative/idea/")
+        fun sendInnerIdea(@Field("content") content: String): Call<BaseResponse>
     }
 
 }

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.lab.idea
 
 class IdeaData {
-    var allIdeas :List<Idea> = mutableListOf()
+    var allIdeas :MutableList<Idea> = mutableListOf()
     var topIdeas :List<Idea> = emptyList()
     var hotIdeas :List<Idea> = emptyList()
     /**

@@ -5,6 +5,14 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
+import android.os.Bundle
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.bytedance.ies.dmt.ui.titlebar.NormalTitleBar
+import com.ss.android.ugc.aweme.R
+import com.ss.android.ugc.aweme.base.ImageLoader
+import com.ss.android.ugc.aweme.base.ui.RemoteImageView
 import android.text.TextUtils
 import android.view.View
 import android.widget.FrameLayout
@@ -31,6 +39,25 @@ class DouLabDetailActivity : Activity() {
      * reading it throws.
      */
     lateinit var idea: Idea
+
+    /** Shows the idea given as the "idea" extra: its title, text, snapshots and feedback entry. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        idea = intent.getSerializableExtra("idea") as Idea
+        setContentView(R.layout.activity_dou_lab_detail)
+        findViewById<NormalTitleBar>(R.id.lab_detail_title_bar).setOnTitleBarClickListener(DetailTitleBarListener(this))
+        findViewById<TextView>(R.id.lab_detail_title).text = idea.title
+        findViewById<TextView>(R.id.lab_detail_desc).text = idea.desc
+        findViewById<View>(R.id.lab_detail_feedback).setOnClickListener(FeedbackClickListener(this))
+        val images = DouLabImageDetailAdapter().also { it.onImageClick = DouLabDetailActivity_ImageDetailPageLambda(this) }
+        val snapshots = findViewById<LinearLayout>(R.id.lab_detail_snapshots)
+        idea.snapshots?.forEachIndexed { position, url ->
+            val image = RemoteImageView(this)
+            snapshots.addView(image, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f))
+            ImageLoader.bindImage(image, url)
+            image.setOnClickListener(DouLabImageDetailAdapter.ImageDetailClickListener(images, position))
+        }
+    }
 
     fun stopVisibleImageRequest() {
         ImageUtil.stopVisibleImageRequest(this)
@@ -62,7 +89,7 @@ class HideImageDetailClickListener(private val activity: DouLabDetailActivity) :
 
 }
 
-class TitleBarListener(private val activity: DouLabDetailActivity) :
+class DetailTitleBarListener(private val activity: DouLabDetailActivity) :
     TitleBarClickListener {
 
     override fun onLeftClick(view: View) {
@@ -72,7 +99,7 @@ class TitleBarListener(private val activity: DouLabDetailActivity) :
     override fun onRightClick(view: View?) {
         // The right button acts only for a LabClickable item whose lab LabManager reports as
         // enabled; otherwise it does nothing.
-        val item = LabTypes.registry.itemMap[activity.idea.ideaId] as LabItem?
+        val item = LabTypes.Registry.getLabTypes()[activity.idea.ideaId] as LabItem?
         if (item != null && item is LabClickable) {
             val labManager = LabManager.getInstance()
             if (labManager.isEnabled(activity.idea.ideaId!!)) {

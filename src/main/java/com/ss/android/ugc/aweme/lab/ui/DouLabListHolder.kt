@@ -132,7 +132,7 @@ class DouLabListHolder(view: View) : RecyclerView.ViewHolder(view), View.OnClick
     }
 
     /**
-     * HEAD leaves the layout as it is, DOULAB applies the grouped style, and CLASSMATES resets it.
+     * HEAD leaves the layout as it is, INNER applies the grouped style, and OUTER resets it.
      */
     fun bind(idea: Idea, type: LabType, lastOne: Int) {
         this.data = idea
@@ -152,10 +152,10 @@ class DouLabListHolder(view: View) : RecyclerView.ViewHolder(view), View.OnClick
         when (type) {
             LabType.HEAD -> {
             }
-            LabType.DOULAB -> {
+            LabType.INNER -> {
                 bindStyle(idea, lastOne)
             }
-            LabType.CLASSMATES -> {
+            LabType.OUTER -> {
                 resetLayout(idea)
             }
         }

@@ -46,7 +46,7 @@ class ImgDetailPagerAdapter(val group: View, private val imageUrls: Array<UrlMod
         // position is requested.
         ImageLoader.bindImage(friendCircleView as RemoteImageView, this.imageUrls!![position])
         // This callback acts on the shared group passed to the adapter, not on this single page.
-        friendCircleView.setViewCall {
+        friendCircleView.viewCall = setViewCall@{
             if (PatchProxy.proxy(arrayOf(), this@ImgDetailPagerAdapter, ImgDetailPagerAdapter.changeQuickRedirect, false, 128549).isSupported) {
                 return@setViewCall
             }

@@ -51,7 +51,7 @@ public class GingerBreadV10Compat {
         // Release failures are swallowed so they cannot replace the frame or escape the method.
         try {
           retriever.release();
-        } catch (RuntimeException ignored) {
+        } catch (Exception ignored) {
           ;
         }
       }
@@ -71,7 +71,7 @@ public class GingerBreadV10Compat {
       } finally {
         try {
           retriever.release();
-        } catch (RuntimeException ignored) {
+        } catch (Exception ignored) {
           ;
         }
       }

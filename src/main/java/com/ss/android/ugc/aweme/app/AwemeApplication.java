@@ -47,5 +47,8 @@ public class AwemeApplication extends Application {
         // tools
         // social
         // app
+        com.bytedance.ies.ugc.aweme.network.local.AppServer.install();
+        com.ss.android.ugc.aweme.app.services.storydownload.StoryDownloadService.createIStoryDownloadServicebyMonsterPlugin(false);
+        com.ss.android.ugc.aweme.watermark.WaterMarkServiceImpl.createIWaterMarkServicebyMonsterPlugin(false);
     }
 }

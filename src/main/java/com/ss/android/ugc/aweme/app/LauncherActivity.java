@@ -40,6 +40,7 @@ public class LauncherActivity extends AppCompatActivity {
         // tools
         // social
         // app
+        ALL.add(new Entry("Event log (debug)", LogListActivity.class, null));
     }
 
     public static final List<Entry> ENTRIES = Collections.unmodifiableList(ALL);

@@ -5,6 +5,9 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -17,7 +20,11 @@ import java.util.concurrent.Executors;
 public final class EventLogger {
     public static final String TAG = "EventLogger";
 
+    /** How many of the latest events recentEvents() keeps. */
+    public static final int RECENT_MAX = 200;
+
     private static volatile ExecutorService executor;
+    private static final LinkedList<String> RECENT = new LinkedList<>();
 
     private EventLogger() {
     }
@@ -54,6 +61,25 @@ public final class EventLogger {
             }
         }
         Log.i(TAG, event + " " + json);
+        synchronized (RECENT) {
+            RECENT.addFirst(event + " " + json);
+            if (RECENT.size() > RECENT_MAX) {
+                RECENT.removeLast();
+            }
+        }
+    }
+
+    /** The latest events, newest first, as logged lines (the debug log list shows them). */
+    public static List<String> recentEvents() {
+        synchronized (RECENT) {
+            return new ArrayList<>(RECENT);
+        }
+    }
+
+    public static void clearRecentEvents() {
+        synchronized (RECENT) {
+            RECENT.clear();
+        }
     }
 
     public static void onEventV3(String event) {

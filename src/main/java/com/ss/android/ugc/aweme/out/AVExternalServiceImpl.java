@@ -19,6 +19,9 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+
 /**
  * The creation tools' entry. The camera and the publisher are engines outside this app, so
  * recording starts nothing; drafts, the start music and photo saves are kept here for real.
@@ -29,6 +32,7 @@ public class AVExternalServiceImpl implements IExternalService, AsyncAVService,
         AsyncAVService.UiService, AsyncAVService.RecordService {
     private final List<Draft> drafts = new ArrayList<>();
     private MusicModel fakeMusic;
+    private String publishedVideo;
 
     /** The one instance, registered in ServiceManager under IExternalService. */
     public static IExternalService createIExternalServicebyMonsterPlugin(boolean create) {
@@ -84,6 +88,28 @@ public class AVExternalServiceImpl implements IExternalService, AsyncAVService,
     @Override
     public boolean checkIsAlreadyPublished(Context context) {
         return true;
+    }
+
+    /** The publisher is outside this app: a readable, non-empty file is taken as published. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public void publishVideo(Activity activity, String videoPath, Function4 onIllegal, Function2 onStarted) {
+        File file = new File(videoPath == null ? "" : videoPath);
+        if (!file.isFile() || file.length() == 0) {
+            onIllegal.invoke(videoPath, file.length(), -1, "not a video file");
+            return;
+        }
+        MusicModel music;
+        synchronized (this) {
+            publishedVideo = videoPath;
+            music = fakeMusic;
+        }
+        onStarted.invoke(videoPath, music);
+    }
+
+    /** The last video handed to publishVideo, or null. */
+    public synchronized String getPublishedVideo() {
+        return publishedVideo;
     }
 
     @Override

@@ -1,9 +1,13 @@
 package com.ss.android.ugc.aweme.services;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.ss.android.ugc.aweme.services.external.ability.IAVEffectService;
 import com.ss.android.ugc.aweme.shortvideo.model.MusicModel;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 
 /** The creation tools (camera, publish, drafts) as the rest of the app reaches them. */
 public interface IExternalService {
@@ -18,6 +22,12 @@ public interface IExternalService {
 
         /** True when no earlier publish is still under way, so a new recording may start. */
         boolean checkIsAlreadyPublished(Context context);
+
+        /**
+         * Hands a video file to the publisher. onIllegal hears (path, size, code, reason) when the file
+         * cannot be published; onStarted hears (path, start music) when publishing starts.
+         */
+        void publishVideo(Activity activity, String videoPath, Function4 onIllegal, Function2 onStarted);
     }
 
     /** Hears how a photo save ended. */

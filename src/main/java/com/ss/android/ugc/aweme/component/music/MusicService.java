@@ -5,7 +5,10 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.ss.android.ugc.aweme.framework.services.ServiceManager;
+import com.ss.android.ugc.aweme.music.api.MusicApi;
+import com.ss.android.ugc.aweme.music.model.Music;
 import com.ss.android.ugc.aweme.music.service.IMusicService;
+import com.ss.android.ugc.aweme.music.service.MusicFetchCallback;
 import com.ss.android.ugc.aweme.shortvideo.model.MusicModel;
 
 import java.util.ArrayList;
@@ -76,5 +79,31 @@ public class MusicService implements IMusicService {
     @Override
     public boolean isMusicForceUseDownloader() {
         return musicForceUseDownloader;
+    }
+
+    @Override
+    public Music fetchMusicById(String musicId, int clickReason) throws Exception {
+        return MusicApi.fetchMusicDetail(musicId, clickReason).music;
+    }
+
+    @Override
+    public void fetchMusicDetail(Context context, String musicId, int clickReason, boolean checkValid, String processId,
+            MusicFetchCallback callback) {
+        MusicModel model;
+        try {
+            Music music = fetchMusicById(musicId, clickReason);
+            if (music == null) {
+                throw new IllegalStateException("no music " + musicId);
+            }
+            model = music.convertToMusicModel();
+        } catch (Exception e) {
+            callback.onError(e);
+            return;
+        }
+        if (checkValid && !checkValidMusic(model, context, true)) {
+            callback.onError(new IllegalStateException(model.getOfflineDesc()));
+            return;
+        }
+        callback.onMusicFetched(musicId, model);
     }
 }

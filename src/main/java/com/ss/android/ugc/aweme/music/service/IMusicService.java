@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.music.service;
 
 import android.content.Context;
 
+import com.ss.android.ugc.aweme.music.model.Music;
 import com.ss.android.ugc.aweme.shortvideo.model.MusicModel;
 
 import java.util.List;
@@ -23,4 +24,14 @@ public interface IMusicService {
     boolean isTTMusicPlayerLoaderEnabled();
 
     boolean isMusicForceUseDownloader();
+
+    /** The track from the music server, on the calling thread; throws when it cannot be had. */
+    Music fetchMusicById(String musicId, int clickReason) throws Exception;
+
+    /**
+     * Fetches the track on the calling thread and tells the callback; with checkValid an unusable
+     * track is an error (its reason shown).
+     */
+    void fetchMusicDetail(Context context, String musicId, int clickReason, boolean checkValid, String processId,
+            MusicFetchCallback callback);
 }

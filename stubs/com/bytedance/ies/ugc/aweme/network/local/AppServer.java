@@ -2,17 +2,24 @@
 // from the request and the data files under src/main/resources/app/.
 package com.bytedance.ies.ugc.aweme.network.local;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
 public final class AppServer {
     static final String MUSIC = "app/music.json";
+    static final String CITIES = "app/cities.json";
 
     private AppServer() {
     }
 
     public static void install() {
         LocalServer.register("/aweme/v1/music/detail/", AppServer::musicDetail);
+        LocalServer.register("/aweme/v1/nearby/cities/", AppServer::nearbyCities);
     }
 
     /** The track whose id or mid is music_id; status_code 2 when there is none. */
@@ -30,5 +37,68 @@ public final class AppServer {
         answer.addProperty("status_code", 2);
         answer.addProperty("status_msg", "music " + id + " does not exist");
         return LocalResponse.json(answer);
+    }
+
+    /**
+     * The city list: current is the city nearest to latitude/longitude (an empty city when they are
+     * absent), old the cities of the codes in history in that order, hot the hot ones, all of them
+     * sorted by pinyin.
+     */
+    static LocalResponse nearbyCities(LocalRequest request) {
+        List<JsonObject> cities = new ArrayList<>();
+        for (JsonElement element : LocalData.load(CITIES).getAsJsonObject().getAsJsonArray("cities")) {
+            cities.add(element.getAsJsonObject());
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status_code", 0);
+        JsonObject current = new JsonObject();
+        current.addProperty("name", "");
+        String latitude = request.param("latitude");
+        String longitude = request.param("longitude");
+        if (latitude != null && longitude != null) {
+            double lat = Double.parseDouble(latitude);
+            double lng = Double.parseDouble(longitude);
+            double best = Double.MAX_VALUE;
+            for (JsonObject city : cities) {
+                double dLat = city.get("latitude").getAsDouble() - lat;
+                double dLng = city.get("longitude").getAsDouble() - lng;
+                if (dLat * dLat + dLng * dLng < best) {
+                    best = dLat * dLat + dLng * dLng;
+                    current = cityBean(city);
+                }
+            }
+        }
+        answer.add("current", current);
+        JsonArray old = new JsonArray();
+        for (String code : request.param("history", "").split(",")) {
+            for (JsonObject city : cities) {
+                if (city.get("code").getAsString().equals(code)) {
+                    old.add(cityBean(city));
+                }
+            }
+        }
+        answer.add("old", old);
+        JsonArray hot = new JsonArray();
+        for (JsonObject city : cities) {
+            if (city.get("hot").getAsBoolean()) {
+                hot.add(cityBean(city));
+            }
+        }
+        answer.add("hot", hot);
+        cities.sort(Comparator.comparing(city -> city.get("cn_pinyin").getAsString()));
+        JsonArray all = new JsonArray();
+        for (JsonObject city : cities) {
+            all.add(cityBean(city));
+        }
+        answer.add("all", all);
+        return LocalResponse.json(answer);
+    }
+
+    private static JsonObject cityBean(JsonObject city) {
+        JsonObject bean = new JsonObject();
+        bean.add("code", city.get("code"));
+        bean.add("name", city.get("name"));
+        bean.add("cn_pinyin", city.get("cn_pinyin"));
+        return bean;
     }
 }

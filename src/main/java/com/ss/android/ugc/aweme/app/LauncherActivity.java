@@ -41,6 +41,7 @@ public class LauncherActivity extends AppCompatActivity {
         // social
         // app
         ALL.add(new Entry("Event log (debug)", LogListActivity.class, null));
+        ALL.add(new Entry("Choose a nearby city", com.ss.android.ugc.aweme.feed.ui.SelectNearbyActivity.class, null));
     }
 
     public static final List<Entry> ENTRIES = Collections.unmodifiableList(ALL);

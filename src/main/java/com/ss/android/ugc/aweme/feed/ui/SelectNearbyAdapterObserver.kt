@@ -17,7 +17,7 @@ class SelectNearbyAdapterObserver(private val activity: SelectNearbyActivity, pr
         // Drop the cached sticky headers so they are rebuilt for the new data
         if (!PatchProxy.proxy(arrayOfNulls<Any>(0), decoration, StickyRecyclerHeadersDecoration.quickRedirect,
                 false, 106773).isSupported) {
-            decoration.headerProvider.invalidate()
+            decoration.headerProvider.clearCache()
             decoration.headerRects.clear()
         }
     }

@@ -28,7 +28,7 @@ public final class SelectNearbyLetterListener implements LetterIndexBar.LetterSe
         SelectNearbyActivity selectNearbyActivity = this.activity;
         ChangeQuickRedirect changeQuickRedirect2 = SelectNearbyActivity.patchRedirect;
         // Nothing happens until the cities have loaded.
-        if (!PatchProxy.proxy(new Object[]{str}, selectNearbyActivity, changeQuickRedirect2, false, 105021).isSupported && selectNearbyActivity.cityAdapter.nearbyCities != null) {
+        if (!PatchProxy.proxy(new Object[]{str}, selectNearbyActivity, changeQuickRedirect2, false, 105021).isSupported && selectNearbyActivity.cityAdapter.cityData != null) {
             // The top symbol scrolls back to the start of the list
             if ("\u25b2".equals(str)) {
                 ((LinearLayoutManager) selectNearbyActivity.mRecyclerView.getLayoutManager()).scrollToPositionWithOffset(0, 0);
@@ -36,8 +36,8 @@ public final class SelectNearbyLetterListener implements LetterIndexBar.LetterSe
             }
             // Adapter positions run one ahead of indices in all, hence i + 1. A letter with no
             // match leaves the list where it is.
-            for (int i = 0; i < selectNearbyActivity.cityAdapter.nearbyCities.all.size(); i++) {
-                if (TextUtils.equals(String.valueOf(selectNearbyActivity.cityAdapter.nearbyCities.all.get(i).cnPinyin.charAt(0)), str)) {
+            for (int i = 0; i < selectNearbyActivity.cityAdapter.cityData.all.size(); i++) {
+                if (TextUtils.equals(String.valueOf(selectNearbyActivity.cityAdapter.cityData.all.get(i).cnPinyin.charAt(0)), str)) {
                     ((LinearLayoutManager) selectNearbyActivity.mRecyclerView.getLayoutManager()).scrollToPositionWithOffset(i + 1, 0);
                     return;
                 }

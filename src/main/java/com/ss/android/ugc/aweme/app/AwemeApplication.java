@@ -48,5 +48,8 @@ public class AwemeApplication extends Application {
         // social
         com.bytedance.ies.ugc.aweme.network.local.SocialServer.install();
         // app
+        com.bytedance.ies.ugc.aweme.network.local.AppServer.install();
+        com.ss.android.ugc.aweme.app.services.storydownload.StoryDownloadService.createIStoryDownloadServicebyMonsterPlugin(false);
+        com.ss.android.ugc.aweme.watermark.WaterMarkServiceImpl.createIWaterMarkServicebyMonsterPlugin(false);
     }
 }

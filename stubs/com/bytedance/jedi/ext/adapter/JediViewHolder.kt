@@ -34,6 +34,12 @@ abstract class JediViewHolder<R : JediViewStore, T>(itemView: View) :
 
     private var viewsSetUp = false
 
+    private var boundItem: Any? = null
+
+    /** The item bound last. */
+    @Suppress("UNCHECKED_CAST")
+    fun n(): T = boundItem as T
+
     /** Binds item at position; called by the adapter. The first bind sets the views up first. */
     fun dispatchBind(item: T, position: Int, payloads: List<Any>) {
         if (registry.currentState == Lifecycle.State.DESTROYED) registry = LifecycleRegistry(this)
@@ -42,6 +48,7 @@ abstract class JediViewHolder<R : JediViewStore, T>(itemView: View) :
             viewsSetUp = true
             setupViews()
         }
+        boundItem = item
         a(item, position, payloads)
     }
 
@@ -66,6 +73,10 @@ abstract class JediViewHolder<R : JediViewStore, T>(itemView: View) :
     open fun g() {
         if (registry.currentState == Lifecycle.State.DESTROYED) registry = LifecycleRegistry(this)
         registry.currentState = Lifecycle.State.RESUMED
+    }
+
+    /** The holder's view is shown (after g): what runs while shown starts. */
+    open fun j() {
     }
 
     /** The holder's view was detached: its lifecycle stops. */
@@ -143,6 +154,12 @@ abstract class JediViewHolder<R : JediViewStore, T>(itemView: View) :
         lazy(LazyThreadSafetyMode.NONE) { createViewModel(viewModelClass, keyClass) }
 
     fun <VM : ViewModel> lazyViewModel(viewModelClass: KClass<VM>): Lazy<VM> = viewModel(viewModelClass)
+
+    fun <VM : ViewModel> createJediViewModelLazy(viewModelClass: KClass<VM>): Lazy<VM> = viewModel(viewModelClass)
+
+    /** Calls action on the holder with prop of the view model's state, now and on each change, until the holder's lifecycle ends. */
+    fun <S : JediState, A> a(viewModel: JediViewModel<S>, prop: KProperty1<S, A>, action: R.(A) -> Unit): Disposable =
+        observeSelf(viewModel.stateObservable.map { com.bytedance.jedi.arch.ah(prop.get(it)) }) { action(it, a) }
 }
 
 /** A holder that is its own receiver. */

@@ -40,6 +40,9 @@ public class AwemeApplication extends Application {
         UserService.createIUserServicebyMonsterPlugin(false);
         // Each part's services and its server handlers (LocalServer), a section a part.
         // goods
+        com.bytedance.ies.ugc.aweme.network.local.GoodsServer.install();
+        com.bytedance.router.SmartRouter.register(com.ss.android.ugc.aweme.commerce.sdk.anchorv3.AnchorSchemaHelper.ANCHOR_SCHEMA,
+                com.ss.android.ugc.aweme.commerce.sdk.anchorv3.AnchorV3Activity.class);
         // store
         // poi
         // account

@@ -33,6 +33,18 @@ public class LauncherActivity extends AppCompatActivity {
     static {
         // a section a part
         // goods
+        Bundle goodsDetail = new Bundle();
+        goodsDetail.putString("promotion_id", "3001");
+        goodsDetail.putString("product_id", "8001");
+        goodsDetail.putString("author_id", "60001");
+        goodsDetail.putString("enter_from", "launcher");
+        goodsDetail.putString("enter_method", "click_launcher");
+        ALL.add(new Entry("Goods detail", com.ss.android.ugc.aweme.commerce.sdk.anchorv3.AnchorV3Activity.class, goodsDetail));
+        Bundle goodsSheet = new Bundle(goodsDetail);
+        goodsSheet.putString("promotion_id", "3003");
+        goodsSheet.putString("product_id", "8003");
+        ALL.add(new Entry("Goods detail (half screen)",
+                com.ss.android.ugc.aweme.commerce.sdk.anchorv3.AnchorV3HalfModelActivity.class, goodsSheet));
         // store
         // poi
         // account

@@ -19,6 +19,18 @@ public abstract class BaseAdapter<T> extends LoadMoreRecyclerViewAdapter {
         notifyDataSetChanged();
     }
 
+    /** Shows the list after a page was loaded: the items shown before stay, the rest are inserted after them. */
+    public void setDataAfterLoadMore(List<T> list) {
+        int before = getBasicItemCount();
+        mItems = list == null ? new ArrayList<>() : list;
+        int added = mItems.size() - before;
+        if (added > 0) {
+            notifyItemRangeInserted(before, added);
+        } else {
+            notifyDataSetChanged();
+        }
+    }
+
     /** Appends a page. */
     public void addData(List<T> list) {
         if (list == null || list.isEmpty()) {

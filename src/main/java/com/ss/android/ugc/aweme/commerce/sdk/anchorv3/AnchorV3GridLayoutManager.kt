@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy
 class AnchorV3GridLayoutManager(
         spanCount: Int,
         orientation: Int
-) : StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL) {
+) : StaggeredGridLayoutManager(spanCount, orientation) {
 
     override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State?) {
         if (PatchProxy.proxy(arrayOf<Any?>(recycler, state), this, changeQuickRedirect, false, 65759).isSupported) {

@@ -16,7 +16,7 @@ import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.repository.api.AnchorV3Pro
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.repository.api.LubanParam
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.repository.model.LubanPromotionResponse
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.repository.model.Promotion
-import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.repository.model.PromotionListResponse
+import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.repository.model.Promotion2
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.widget.DialogConfig
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.widget.EnterInfo
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.widget.ItemUserInfo
@@ -152,7 +152,7 @@ class AnchorV3Starter(
     private fun fetchLubanPromotion(callback: (Promotion?, String?) -> Unit) {
         pageInfo?.let {
             if (it.isLuban) {
-                PromotionRepository.lubanPromotionFetcher.requestLubanPromotion(reqParam)
+                PromotionRepository.promotionApi.c(reqParam)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(PromotionObserver(callback))
@@ -188,13 +188,13 @@ class AnchorV3Starter(
         }
     }
 
-    class PromotionListObserver(private val starter: AnchorV3Starter, private val callback: (Promotion?, String?) -> Unit) : Observer<PromotionListResponse> {
+    class PromotionListObserver(private val starter: AnchorV3Starter, private val callback: (Promotion?, String?) -> Unit) : Observer<Promotion2> {
 
         override fun onComplete() {}
 
         override fun onSubscribe(d: Disposable) {}
 
-        override fun onNext(t: PromotionListResponse) {
+        override fun onNext(t: Promotion2) {
             if (t.isValid) {
                 // Falls back to the first promotion when none matches the current id.
                 val targetPromotion = t.promotions?.find {

@@ -23,7 +23,7 @@ class PromotionShowReporter internal constructor(
         event.sourceId = activity.promotionDetail?.baseInfo?.promotionSource?.toLong() ?: 0
         event.promoteId = activity.promotionDetail?.baseInfo?.promotionId
         event.fromPage = activity.mAnchorV3Param.requestParam.enterFrom
-        activity.mAnchorV3Param.entranceInfo?.let {
+        event.carrierType = activity.mAnchorV3Param.entranceInfo?.let {
             try {
                 JSONObject(it).optString("carrier_type")
             } catch (e: JSONException) {

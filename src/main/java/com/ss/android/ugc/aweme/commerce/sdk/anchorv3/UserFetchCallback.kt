@@ -20,10 +20,7 @@ class UserFetchCallback internal constructor(
         // Success needs a task that did not fault, a user in the response and status code 0. Every
         // other case passes null to the callback.
         if (!task.isFaulted && task.result?.user != null && task.result?.statusCode == 0) {
-            val user = PriceFormatter.toCommerceUser(task.result?.user!!)
-            if (user != null) {
-                callback(user)
-            }
+            callback(PriceFormatter.toCommerceUser(task.result?.user!!))
         } else {
             callback(null)
         }

@@ -59,6 +59,18 @@ abstract class BaseBottomDialog(context: Context) : Dialog(context) {
         show(hostGone)
     }
 
+    /**
+     * A background of color with corners of radiusDp: the top two only, or all four when
+     * allCorners is set.
+     */
+    fun createCornerShape(radiusDp: Float, color: Int, allCorners: Boolean): android.graphics.drawable.Drawable {
+        val r = radiusDp * context.resources.displayMetrics.density
+        return android.graphics.drawable.GradientDrawable().apply {
+            setColor(color)
+            cornerRadii = if (allCorners) floatArrayOf(r, r, r, r, r, r, r, r) else floatArrayOf(r, r, r, r, 0f, 0f, 0f, 0f)
+        }
+    }
+
     /** Places the window at the bottom and sizes it once the content is laid out. */
     protected fun initDialog() {
         val window = window ?: return

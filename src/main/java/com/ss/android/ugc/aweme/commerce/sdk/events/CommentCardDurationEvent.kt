@@ -18,6 +18,10 @@ class CommentCardDurationEvent : BaseEvent("comment_card_duration") {
         var changeQuickRedirect: ChangeQuickRedirect? = null
         var topTabKey = "top_tab"
         var allTabName = "全部"
+
+        /** The comment page was opened from entrance; its duration is sent when it closes. */
+        @JvmStatic
+        fun track(entrance: String) = CommentEventTracker.start(entrance)
     }
 
     var authorId = ""

@@ -16,6 +16,10 @@ object CommerceTextUtils2 {
         return if (count > 99999) "99999+" else count.toString()
     }
 
+    fun formatCount(count: Long): String {
+        return if (count > 99999) "99999+" else count.toString()
+    }
+
     fun formatLargeNumber(count: Long): String {
         // From 10000 up, the value is shown in units of 10000 with one decimal, truncated rather
         // than rounded: 15678 -> "1.5w".
@@ -46,6 +50,9 @@ object CommerceTextUtils2 {
         }
         return builder.toString()
     }
+
+    /** The praise rate (hundredths of a percent) as shown, e.g. 9850 -> "98.5%"; null when there is none. */
+    fun formatPraiseRate(rate: Long?): String? = formatDecimalPercent(rate)
 
     fun setEllipsizedText(textView: TextView, text: String?, maxWidth: Float) {
         if (text == null) return

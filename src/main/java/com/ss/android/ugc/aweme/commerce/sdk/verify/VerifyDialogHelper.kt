@@ -14,7 +14,7 @@ import com.ss.android.ugc.aweme.commerce.sdk.setting.ShoppingLawSettings
 import com.ss.android.ugc.aweme.commerce.sdk.setting.config.LawConfigFinder
 import com.ss.android.ugc.aweme.commerce.sdk.verify.api.VerifyApiImpl
 import com.ss.android.ugc.aweme.commerce.service.models.CommerceItemModel
-import com.ss.android.ugc.aweme.commerce.service.resource.ResourceHelper
+import com.ss.android.ugc.aweme.commerce.service.animation.CommerceResources as ResourceHelper
 import com.ss.android.ugc.aweme.commerce.service.store.CommerceServiceProvider
 import com.ss.android.ugc.aweme.commerce.service.verify.VerifyStatusCallback
 import io.reactivex.android.schedulers.AndroidSchedulers

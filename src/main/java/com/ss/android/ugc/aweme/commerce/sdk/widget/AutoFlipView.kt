@@ -37,6 +37,9 @@ class AutoFlipView(
         startFlipping()
     }
 
+    /** The posted start of the flipping, so that it can be taken back. */
+    val flipCallback: Runnable = InvokeRunnable(startAction)
+
     init {
         setFlipInterval(i)
         setInAnimation(AnimationUtils.loadAnimation(context, R.anim.flipurl_in_anim).apply {
@@ -57,7 +60,7 @@ class AutoFlipView(
         })
         setOutAnimation(AnimationUtils.loadAnimation(context, R.anim.flipurl_out_anim))
         postDelayed(
-            InvokeRunnable(startAction),
+            flipCallback,
             delayMillis
         )
     }

@@ -115,5 +115,31 @@ class CallPhoneDialog(context: Context, val fragment: Fragment, val goodDetailVm
         }
     }
 
-    companion object
+    /** The dialog's rows. */
+    val container: LinearLayout
+        get() = contentLayout
+
+    /** The page the dialog was opened from. */
+    val hostFragment: Fragment
+        get() = fragment
+
+    /** A row that runs action when tapped (the dialog then closes). */
+    fun createItem(text: String, action: () -> Unit): View = createItemView(text, action)
+
+    /** Dials phone: the row of one of the merchant's numbers. */
+    class CallClickAction(phone: String, dialog: CallPhoneDialog) : () -> Unit {
+        private val dial = DialAction(phone, dialog)
+        override fun invoke() = dial.invoke()
+    }
+
+    /** Closes the dialog: its cancel row. */
+    class CancelClickAction(dialog: CallPhoneDialog) : () -> Unit {
+        private val dismiss = DismissAction(dialog)
+        override fun invoke() = dismiss.invoke()
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+    }
 }

@@ -10,4 +10,8 @@ object ScreenHelper {
 
     @JvmStatic
     fun getScreenWidth(): Int = Resources.getSystem().displayMetrics.widthPixels
+
+    /** Height of the goods pages' bottom panels (the SKU panel): three quarters of the screen. */
+    @JvmStatic
+    fun getPanelHeight(): Int = getScreenHeight() * 3 / 4
 }

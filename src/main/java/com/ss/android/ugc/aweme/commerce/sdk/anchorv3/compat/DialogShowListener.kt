@@ -34,7 +34,7 @@ class DialogShowListener(val fragment: ToggleBottomSheetFragment) :
             }
 
             behavior?.setBottomSheetCallback(SheetStateCallback(this@DialogShowListener, dialogInterface))
-            behavior?.isSkipCollapsed = shouldSkipCollapsed()
+            behavior?.skipCollapsed = shouldSkipCollapsed()
             // The callback is attached first, so state changes from this point on reach it.
             behavior?.state = initialState
             behavior?.isHideable = true

@@ -5,7 +5,7 @@ import com.bytedance.apm.agent.v2.instrumentation.ClickAgent
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-class ActionClickListener(private val fragment: AnchorV3LeftFragment) : View.OnClickListener {
+class ActionClickListener(val fragment: AnchorV3LeftFragment) : View.OnClickListener {
 
     companion object {
         @JvmField var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -13,7 +13,7 @@ import kotlin.reflect.KDeclarationContainer
  */
 object ActivityVoProperty : PropertyReference1() {
 
-    override fun get(receiver: Any): Any? {
+    override fun get(receiver: Any?): Any? {
         val proxy: PatchProxyResult = PatchProxy.proxy(arrayOf(receiver), this, changeQuickRedirect, false, 66153)
         // When PatchProxy reports the call as supported, its result is returned and the body below
         // is skipped.
@@ -24,7 +24,7 @@ object ActivityVoProperty : PropertyReference1() {
         return (receiver as GoodDetailV3State).activityVO
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "activityVO"
     }
 

@@ -144,19 +144,19 @@ class CallConsultClickListener(private val fragment: AnchorV3LeftFragment) : Vie
         // This event is reported on both branches once the nav VO and detail params exist.
         val event = ClickConsultationEvent()
         event.pageName = "product_detail"
-        event.enterFrom = detailParams.requestParam.enterFrom
+        event.previousPage = detailParams.requestParam.enterFrom
         event.enterMethod = detailParams.enterMethod
         event.authorId = detailParams.authorId
-        event.itemId = detailParams.requestParam.itemId
+        event.groupId = detailParams.requestParam.itemId
         event.followStatus = detailParams.followStatus
-        event.promotionId = detailParams.currentPromotionId
+        event.commodityId = detailParams.currentPromotionId
         event.productId = detailParams.productId
-        event.consultType = navBtnVO.consultType?.toLong()
+        event.commodityType = navBtnVO.consultType?.toLong()
         // A null or unparseable entrance info leaves carrierSource and sourceMethod null.
         event.carrierSource = EntranceInfoParser.parse(detailParams.entranceInfo)?.optString("carrier_source")
         event.sourceMethod = EntranceInfoParser.parse(detailParams.entranceInfo)?.optString("source_method")
         event.entranceInfo = detailParams.entranceInfo
-        event.isAnchorV3 = 1
+        event.isGoodsAnchorV3 = 1
         // A search id is attached only when the page was entered from a search result card.
         event.searchId = if (TextUtils.equals(detailParams.requestParam.enterFrom, "search_result_card"))
             SearchIdProvider.getSearchId("ecommerce") else null

@@ -1,21 +1,33 @@
 package com.ss.android.ugc.aweme.commerce.sdk.anchorv3.detail
 
+import android.os.Handler
+import android.os.Looper
 import android.os.SystemClock
 import com.bytedance.jedi.arch.JediViewModel
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.DetailParams
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.activities.model.ActivityVO
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.guessulike.GuessULikeApi
-import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.repository.api.AnchorV3Api
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.repository.model.Promotion
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.AnchorV3Helper
+import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.comment.model.CommentFragmentVO
+import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.detail.converter.SaleStage
+import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.detail.converter.trans2CommentVO
+import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.detail.converter.trans2GoodInfoVO
+import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.detail.vo.NavBtnVO
+import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.repository.PromotionRepository
+import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.view.AnchorDetail
+import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.view.CommodityDetailVO
+import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.view.LiveStrandVO
+import com.ss.android.ugc.aweme.commerce.service.models.CommerceUser
 
 /**
  * View model of the goods detail (anchor v3) page. Besides the state it holds what the page was
  * opened with (detailParams) and the loaded promotion, and it runs the view holders' deferred
  * binding: holders queue work on activityTracker and bindTaskQueue, which runs when loading
- * begins (beginLoading) and again on each state change once it has begun. It also pages the
+ * begins (beginLoading), then right after it is queued and on each state change. It also pages the
  * "guess you like" videos under the goods item.
  */
 class GoodDetailV3VM : JediViewModel<GoodDetailV3State>() {
@@ -34,10 +46,13 @@ class GoodDetailV3VM : JediViewModel<GoodDetailV3State>() {
     var halfMarqueeCount: Int = 0
 
     /** Deferred binding of the page's header and detail holders. */
-    val activityTracker = TaskQueue()
+    val activityTracker = TaskQueue { scheduleRun() }
 
     /** Deferred binding of the comment card. */
-    val bindTaskQueue = TaskQueue()
+    val bindTaskQueue = TaskQueue { scheduleRun() }
+
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private var runScheduled = false
 
     private val startTime = SystemClock.elapsedRealtime()
     private var loadingBegun = false
@@ -107,39 +122,92 @@ class GoodDetailV3VM : JediViewModel<GoodDetailV3State>() {
             appointCount = activityVO.appointCount,
             started = activityVO.started,
             countingDown = activityVO.countingDown,
-            isLimited = activityVO.isLimited
+            isLimited = activityVO.isLimited,
+            startTime = activityVO.startTime,
+            endTime = activityVO.endTime
         )
         setState { copy(activityVO = changed) }
     }
 
+    /** The author's profile, once loaded (setAuthor). */
+    private var author: CommerceUser? = null
+
     /**
-     * Loads the goods item the page shows through the promotion pack request of detailParams:
-     * the one with its currentPromotionId, else the first of the answer. Whether it is a
-     * third-party item and its sales go into the state. The "guess you like" videos are fetched
-     * for that item, so they start loading once it is there. A failed or empty answer leaves
-     * promotionResult as it was.
+     * Loads the goods item the page shows through the promotion repository (a copy loaded in the
+     * last two minutes only has its fast-changing fields refreshed): the one with the current
+     * promotion id, else the first of the answer. The page's cards, bottom bar, sale activity and
+     * marquee come from it, and the "guess you like" goods start loading. A failed or empty answer
+     * asks the page to close (needClose); the page's starter shows why.
      */
     fun loadPromotion() {
         val params = detailParams ?: return
-        val req = params.requestParam
-        val api = AnchorV3Api.holder.retrofit.create(AnchorV3Api::class.java)
-        disposables.add(api.getShopPromotion(req.userId, req.secUserId, req.promotionIds.orEmpty(),
-                req.itemId.orEmpty(), req.secAuthorId, req.enterFrom, req.metaParam.orEmpty())
-            .subscribeOn(Schedulers.io())
+        disposables.add(PromotionRepository.fetchPromotion(params.requestParam, params.currentPromotionId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 val promotions = response.promotions
-                if (response.isValid() && promotions != null) {
+                if (response.isValid && promotions != null) {
                     val promotion = promotions.firstOrNull { it.baseInfo?.promotionId == params.currentPromotionId }
                         ?: promotions.first()
                     promotionResult = promotion
                     setState {
                         copy(isThirdParty = promotion.isThirdParty, promotionResult = promotion.baseInfo?.sales,
+                            headerList = buildHeaderList(promotion), navBtnVO = navBtnOf(promotion),
+                            activityVO = activityOf(promotion), lamps = promotion.lamps.orEmpty(),
+                            commentFragmentVO = CommentFragmentVO(AnchorV3Helper.ALL_STAT_ID, params, promotion),
                             shouldLoadGUL = true)
                     }
                     loadMoreGuessLike()
+                } else {
+                    setState { copy(needClose = true) }
                 }
-            }, {}))
+            }, {
+                setState { copy(needClose = true) }
+            }))
+    }
+
+    /** The author's profile arrived: the author strip shows them. */
+    fun setAuthor(user: CommerceUser?) {
+        author = user
+        val promotion = promotionResult ?: return
+        setState { copy(headerList = buildHeaderList(promotion)) }
+    }
+
+    /** The page's cards for promotion: pictures, info, live strip, comments, author, detail pictures. */
+    private fun buildHeaderList(promotion: Promotion): List<Any> {
+        val list = ArrayList<Any>()
+        list += promotion.trans2GoodInfoVO()
+        promotion.entryInfo?.liveEntry?.let { list += LiveStrandVO(it.avatar, it.schema, it.nickname) }
+        if (!promotion.isThirdParty) {
+            list += promotion.trans2CommentVO()
+        }
+        val user = author
+        if (user != null) {
+            val profile = "aweme://user/profile/" + user.uid
+            list += AnchorDetail(showAuthorArea = true, avatar = user.avatarMedium, nickName = user.nickname.orEmpty(),
+                avatarSchema = profile, detailSchema = promotion.extraInfo?.shopSchema ?: profile)
+        }
+        val images = promotion.baseInfo?.images
+        if (!images.isNullOrEmpty()) {
+            list += CommodityDetailVO(images)
+        }
+        return list
+    }
+
+    private fun navBtnOf(promotion: Promotion): NavBtnVO =
+        NavBtnVO(promotion.extraInfo?.consultUrl, promotion.extraInfo?.consultType, promotion.extraInfo?.shopSchema)
+
+    /** The seckill the item is in, until it has ended. */
+    private fun activityOf(promotion: Promotion): ActivityVO? {
+        val secKill = promotion.privilegeInfo?.activities?.secKillActivity ?: return null
+        val now = System.currentTimeMillis() / 1000
+        val begin = secKill.beginTime ?: 0L
+        val end = secKill.endTime ?: 0L
+        if (end <= now) {
+            return null
+        }
+        return ActivityVO(stage = SaleStage.SECKILL.VALUE, title = secKill.title, price = secKill.skuMinPrice,
+            maxPrice = secKill.skuMaxPrice, count = secKill.count ?: 0L, started = now >= begin,
+            countingDown = now >= begin, isLimited = secKill.count != null, startTime = begin, endTime = end)
     }
 
     /**
@@ -182,6 +250,17 @@ class GoodDetailV3VM : JediViewModel<GoodDetailV3State>() {
         runQueued()
     }
 
+    /** Work queued once loading has begun runs right after the current message. */
+    private fun scheduleRun() {
+        if (loadingBegun && !runScheduled) {
+            runScheduled = true
+            mainHandler.post {
+                runScheduled = false
+                runQueued()
+            }
+        }
+    }
+
     private fun runQueued() {
         activityTracker.runAll()
         bindTaskQueue.runAll()
@@ -195,8 +274,10 @@ class GoodDetailV3VM : JediViewModel<GoodDetailV3State>() {
      * Work queued until loading begins. The holders reach the one list under several names
      * (tasks, pendingRunnables, callbacks, pendingTasks).
      */
-    class TaskQueue {
-        val tasks: MutableList<Runnable> = ArrayList()
+    class TaskQueue(private val onAdded: () -> Unit) {
+        val tasks: MutableList<Runnable> = object : ArrayList<Runnable>() {
+            override fun add(element: Runnable): Boolean = super.add(element).also { onAdded() }
+        }
 
         val pendingRunnables: MutableList<Runnable>
             get() = tasks

@@ -12,7 +12,7 @@ import kotlin.reflect.KDeclarationContainer
  */
 object GuessLikeListProperty2 : PropertyReference1() {
 
-    override fun get(receiver: Any): Any? {
+    override fun get(receiver: Any?): Any? {
         val proxy: PatchProxyResult = PatchProxy.proxy(arrayOf(receiver), this, changeQuickRedirect, false, 66160)
         // A supported PatchProxy result replaces the normal body.
         if (proxy.isSupported) {
@@ -23,7 +23,7 @@ object GuessLikeListProperty2 : PropertyReference1() {
         return (receiver as GoodDetailV3State).guessLikeList
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "guessLikeList"
     }
 

@@ -12,7 +12,7 @@ import kotlin.reflect.KDeclarationContainer
  */
 object LoadingMoreProperty : PropertyReference1() {
 
-    override fun get(receiver: Any): Any? {
+    override fun get(receiver: Any?): Any? {
         val proxy: PatchProxyResult = PatchProxy.proxy(arrayOf(receiver), this, changeQuickRedirect, false, 66163)
         // A supported PatchProxy result replaces the normal body.
         if (proxy.isSupported) {
@@ -22,7 +22,7 @@ object LoadingMoreProperty : PropertyReference1() {
         return (receiver as GoodDetailV3State).loadingMore
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "loadingMore"
     }
 

@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.commerce.sdk.anchorv3.repository
 import android.os.SystemClock
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.repository.api.AnchorV3PromotionRequestParam
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.repository.api.LubanPromotionModel
-import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.repository.api.PromotionDynamicParam
+import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.repository.api.AnchorV3PromotionDynamicReParam
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.repository.api.ShopPromotionDynamicModel
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.repository.api.ShopPromotionModel
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.repository.model.Promotion2
@@ -21,7 +21,7 @@ object PromotionRepository : com.bytedance.jedi.model.i.b_2() {
      * emits that same cached object, changed in place. If any check fails, the cached value passes
      * through unchanged.
      */
-    private fun fetchDynamic(cachedPromotion: Promotion2, param: PromotionDynamicParam): Observable<Promotion2> {
+    private fun fetchDynamic(cachedPromotion: Promotion2, param: AnchorV3PromotionDynamicReParam): Observable<Promotion2> {
         return promotionDynamicFetcher.c(param)
             .subscribeOn(Schedulers.io())
             .map { update ->
@@ -136,7 +136,7 @@ object PromotionRepository : com.bytedance.jedi.model.i.b_2() {
             // and one 150 s old is fetched in full. For this to hold, lastUpdateTime must use the
             // same elapsedRealtime clock.
             if (nowMs - cachedPromotion.lastUpdateTime < 2 * 60 * 1000L) {
-                return fetchDynamic(cachedPromotion, PromotionDynamicParam(requestParam, promotionId))
+                return fetchDynamic(cachedPromotion, AnchorV3PromotionDynamicReParam(requestParam, promotionId))
             }
         }
         return com.bytedance.jedi.model.b.b_2.a(promotionFetcher, cache)

@@ -57,7 +57,7 @@ import com.ss.android.ugc.aweme.commerce.sdk.events.ProductDetailEvent
 import com.ss.android.ugc.aweme.commerce.sdk.preview.JsonValidator
 import com.ss.android.ugc.aweme.commerce.sdk.preview.pops.FixedDialog
 import com.ss.android.ugc.aweme.commerce.sdk.util.AnchorLogger
-import com.ss.android.ugc.aweme.commerce.service.util.ScreenHelper
+import com.ss.android.ugc.aweme.commerce.service.animation.ScreenHelper
 import com.ss.android.ugc.aweme.search.SearchIdProvider
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable

@@ -6,6 +6,19 @@ import com.ss.android.ugc.aweme.commerce.sdk.util.AdEventUtils
 import com.ss.android.ugc.aweme.commerce.sdk.util.ButtonStatusHelper
 
 object CommodityTracker {
+    @JvmField
+    var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+
+    /** A card of the detail page (position) was shown. */
+    fun logShow(vm: GoodDetailV3VM, position: String) {
+        trackWithVm("show_card", vm, hashMapOf<String, Any>("position" to position))
+    }
+
+    /** event happened on the detail page. */
+    fun logEvent(event: String, vm: GoodDetailV3VM) {
+        trackWithVm(event, vm)
+    }
+
     fun trackDuration(vm: GoodDetailV3VM) {
         trackWithVm("commodity_duration", vm)
     }
@@ -48,7 +61,7 @@ object CommodityTracker {
     /**
      * otherData is mutated in place. The default creates a fresh map for each call.
      */
-    private fun trackWithVm(event: String, vm: GoodDetailV3VM, otherData: MutableMap<String, Any> = hashMapOf()) {
+    fun trackWithVm(event: String, vm: GoodDetailV3VM, otherData: MutableMap<String, Any> = hashMapOf()) {
         // A null detailParams or a non-Luban request skips tracking.
         if (!(vm.detailParams?.isLuban ?: return)) return
 

@@ -45,7 +45,7 @@ class AnchorPortfolioView(
             // -2 is WRAP_CONTENT.
             nickNameView?.layoutParams?.width = -2
             // Available width is the container minus the sibling, e.g. 600 - 150 = 450 px.
-            CommerceTextUtils2.setEllipsizedText(nickNameView, nickName, container.width - siblingView.width.toFloat())
+            nickNameView?.let { CommerceTextUtils2.setEllipsizedText(it, nickName, container.width - siblingView.width.toFloat()) }
         }, 20L)
     }
 
@@ -80,5 +80,10 @@ class AnchorPortfolioView(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         attached = false
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
     }
 }

@@ -14,7 +14,7 @@ import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.frame.ViewInflater
  * The layout is inflated in init, so each lazy lookup below searches the inflated children on
  * first access and caches the result from then on.
  */
-class CommentCardView private constructor(
+class CommentCardView constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

@@ -39,7 +39,7 @@ class CommodityImageLayout(
         private val index: Int,
         private val ref: Ref.IntRef,
         private val layout: CommodityImageLayout,
-        private val detail: CommodityDetailInfo
+        private val detail: CommodityDetailVO
     ) : View.OnClickListener {
 
         override fun onClick(v: View?) {

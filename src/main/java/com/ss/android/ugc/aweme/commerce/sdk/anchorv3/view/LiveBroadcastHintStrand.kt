@@ -10,7 +10,7 @@ import com.ss.android.common.util.EventParams
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.ui.AvatarImageView
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.frame.ViewInflater
-import com.ss.android.ugc.aweme.commerce.service.utils.ui.ScreenHelper
+import com.ss.android.ugc.aweme.commerce.service.animation.ScreenHelper
 import com.ss.android.ugc.aweme.router.AppRouter
 import com.ss.android.ugc.tools.utils.DimensionUtils
 

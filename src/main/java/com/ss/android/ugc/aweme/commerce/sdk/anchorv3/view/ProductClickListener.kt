@@ -38,6 +38,6 @@ class ProductClickListener(
 
         // The event is logged before the refresh is posted.
         CommentCardLogger.logCommentCardEvent(product)
-        EventBus.a().e(CommentRefreshEvent(product))
+        EventBus.getDefault().post(CommentRefreshEvent(product))
     }
 }

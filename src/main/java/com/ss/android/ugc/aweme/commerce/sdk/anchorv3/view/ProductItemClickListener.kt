@@ -33,6 +33,6 @@ class ProductItemClickListener(
             return
         }
         CommentCardLogger.logCommentCardEvent(product)
-        EventBus.a().e(CommentRefreshEvent(product))
+        EventBus.getDefault().post(CommentRefreshEvent(product))
     }
 }

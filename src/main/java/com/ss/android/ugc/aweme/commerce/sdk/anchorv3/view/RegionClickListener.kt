@@ -14,6 +14,6 @@ internal class RegionClickListener(val helper: AnchorV3Helper) : View.OnClickLis
         ClickAgent.onClick(v)
         CommentCardLogger.logCommentCardEvent(helper.commentParams)
         EventBus.getDefault().post(CommentRefreshEvent(helper.commentParams))
-        CommentCardDurationEvent.track("comment_reigon")
+        CommentCardDurationEvent.track("comment_region")
     }
 }

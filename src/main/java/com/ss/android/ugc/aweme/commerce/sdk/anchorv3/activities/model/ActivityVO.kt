@@ -21,5 +21,15 @@ class ActivityVO(
     /** Whether the countdown to the activity's end (rather than its start) runs. */
     var countingDown: Boolean = false,
     /** Whether the activity has a limited stock. */
-    var isLimited: Boolean = false
-)
+    var isLimited: Boolean = false,
+    /** When the activity begins and ends, in seconds. */
+    var startTime: Long = 0L,
+    var endTime: Long = 0L
+) {
+    /** The activity's label, as the older bar reads it. */
+    val tag: String?
+        get() = title
+
+    val hasStarted: Boolean
+        get() = started
+}

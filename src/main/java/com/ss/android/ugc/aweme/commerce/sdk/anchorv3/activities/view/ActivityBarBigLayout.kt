@@ -30,8 +30,8 @@ class ActivityBarBigLayout @JvmOverloads constructor(
 ) : AbsActivitiesBarView(context, attributeSet, defStyle) {
   private var findViewCache: HashMap<Int, View?>? = null
 
-  override val layout: Int
-    get() = R.layout.layout_activities_bar_layout_big
+  override fun getLayout(): Int
+    = R.layout.layout_activities_bar_layout_big
 
   // Looks views up once and keeps them by id for later calls
   override fun findCachedView(id: Int): View? {

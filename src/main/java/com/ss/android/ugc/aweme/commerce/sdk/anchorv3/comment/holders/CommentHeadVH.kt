@@ -89,14 +89,14 @@ class CommentHeadVH(view: View) : RecyclerView.ViewHolder(view) {
                 viewModel.hasExposed = true
                 statItems.forEach {
                     CommentKeyWordShowEvent().apply {
-                        setWordOrder(it.id.toString())
-                        setWordName(it.name)
-                        setPageName(PAGE_NAME)
-                        setCommentNum(IESUIUtils.getDisplayCountChinese(it.count))
+                        wordOrder = (it.id.toString())
+                        wordName = (it.name)
+                        pageName = (PAGE_NAME)
+                        commentNum = (IESUIUtils.getDisplayCountChinese(it.count))
                         // The status is "1" only when a selection exists and its id equals this
                         // item's id. The isFromStats flag is not checked here, so a tag and a stat
                         // with the same id both report "1".
-                        setWordStatus(
+                        wordStatus = (
                             if (item.selection.id != INVALID_VALUE && it.id == item.selection.id) "1" else "0"
                         )
                         report()
@@ -104,11 +104,11 @@ class CommentHeadVH(view: View) : RecyclerView.ViewHolder(view) {
                 }
                 tagItems.forEach {
                     CommentKeyWordShowEvent().apply {
-                        setWordOrder(it.id.toString())
-                        setWordName(it.name)
-                        setPageName(PAGE_NAME)
-                        setCommentNum(IESUIUtils.getDisplayCountChinese(it.count))
-                        setWordStatus(
+                        wordOrder = (it.id.toString())
+                        wordName = (it.name)
+                        pageName = (PAGE_NAME)
+                        commentNum = (IESUIUtils.getDisplayCountChinese(it.count))
+                        wordStatus = (
                             if (item.selection.id != INVALID_VALUE && it.id == item.selection.id) "1" else "0"
                         )
                         report()
@@ -223,10 +223,10 @@ class CommentHeadVH(view: View) : RecyclerView.ViewHolder(view) {
     fun onTagSelected(tag: AnchorV3Helper.CommentPageParams) {
         CommentEventTracker.currentTagName = tag.name
         CommentKeyWordClickEvent().apply {
-            setWordOrder(tag.id.toString())
-            setWordName(tag.name)
-            setPageName(PAGE_NAME)
-            setCommentNum(IESUIUtils.getDisplayCountChinese(tag.count))
+            wordOrder = (tag.id.toString())
+            wordName = (tag.name)
+            pageName = (PAGE_NAME)
+            commentNum = (IESUIUtils.getDisplayCountChinese(tag.count))
             report()
         }
     }

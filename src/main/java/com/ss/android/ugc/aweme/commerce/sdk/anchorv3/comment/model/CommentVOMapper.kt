@@ -9,7 +9,7 @@ object CommentVOMapper {
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
     @JvmStatic
-    fun transformToVO(comment: PromotionProductComment): CommentDetailVO {
+    fun transformToVO(comment: PromotionProductCommentDTO): CommentDetailVO {
         // If a patch handles this call, its result is returned and the mapping below is skipped.
         val result = PatchProxy.proxy(arrayOf<Any?>(comment), null, changeQuickRedirect, true, 66037)
         if (result.isSupported) {

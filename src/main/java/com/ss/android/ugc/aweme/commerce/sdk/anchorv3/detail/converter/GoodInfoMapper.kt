@@ -66,19 +66,19 @@ fun Promotion.trans2GoodInfoVO(): GoodInfoVO {
         null
     }
     return GoodInfoVO(
-        productTitle = baseInfo?.title ?: "",
-        priceText = minPrice,
-        highPriceText = maxPrice,
-        lowPriceText = marketPrice,
-        soldNumText = baseInfo?.sales,
-        secKillText = privilegeInfo?.activities?.platformTextActivity?.icon,
-        tagList = tagList,
-        manjianMeta = manjianMeta,
-        protectRecord = protectRecord,
+        title = baseInfo?.title ?: "",
+        minPrice = minPrice,
+        maxPrice = maxPrice,
+        marketPrice = marketPrice,
+        sales = baseInfo?.sales,
+        titleIcon = privilegeInfo?.activities?.platformTextActivity?.icon,
+        services = tagList,
+        coupons = manjianMeta,
+        descText = protectRecord,
         promotionSource = baseInfo?.promotionSourceText ?: "",
         sendFrom = sendFrom,
-        postFeeText = postFeeText,
-        commentCount = commentCount,
+        postFee = postFeeText,
+        commentNum = commentCount,
         praiseRate = praiseRate,
     )
 }

@@ -154,7 +154,7 @@ class BannerAndPortfolioVH(viewGroup: ViewGroup, val logParamsProvider: () -> JS
                 if (PatchProxy.proxy(arrayOf(detail, callback), this, AnchorPortfolioView.changeQuickRedirect, false, 67136).isSupported) {
                     return@apply
                 }
-                vo = detail
+                anchorInfo = detail
                 // The banner and its splitter are shown only when a banner image is present
                 if (detail.bannerImage == null) {
                     findCachedViewById(2131165539)!!.visibility = View.GONE // anchor_v3_banner_splitter
@@ -178,7 +178,7 @@ class BannerAndPortfolioVH(viewGroup: ViewGroup, val logParamsProvider: () -> JS
                             if (detail.avatar != null) {
                                 ImageLoader.bindImage(findCachedViewById(2131165583) as AvatarImageView?, detail.avatar)
                             }
-                            setNickName(
+                            alignNickName(
                                 findCachedViewById(2131165586) as ViewGroup, // anchor_v3_store_nick_name_ll
                                 findCachedViewById(2131165585) as DmtTextView, // anchor_v3_store_nick_name
                                 findCachedViewById(2131165587) as DmtTextView, // anchor_v3_store_nick_name_right
@@ -219,7 +219,7 @@ class BannerAndPortfolioVH(viewGroup: ViewGroup, val logParamsProvider: () -> JS
                             if (detail.avatar != null) {
                                 ImageLoader.bindImage(findCachedViewById(2131165573) as AvatarImageView?, detail.avatar)
                             }
-                            setNickName(
+                            alignNickName(
                                 findCachedViewById(2131165575) as ViewGroup, // anchor_v3_portfolio_nick_name_ll
                                 findCachedViewById(2131165574) as DmtTextView, // anchor_v3_portfolio_nick_name
                                 findCachedViewById(2131165576) as DmtTextView, // anchor_v3_portfolio_nick_name_right
@@ -241,7 +241,7 @@ class BannerAndPortfolioVH(viewGroup: ViewGroup, val logParamsProvider: () -> JS
                     }
                 }
                 // The log callback is handed over only after all views are bound.
-                mlfCB = callback
+                logFieldsProvider = callback
             }
         }
     }

@@ -19,6 +19,12 @@ import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.utils.CommodityTracker
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.view.AnchorHeaderItem
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.view.CommentCardView
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.view.CommentPicsGridView
+import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.view.CommentDetailAvatarClickListener
+import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.view.CommentDetailClickListener
+import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.view.CommentDetailTitleClickListener
+import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.view.CommentTagAdapter
+import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.view.RegionClickListener
+import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.view.TagClickListener
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.view.CommentPicsRowView
 import com.ss.android.ugc.aweme.commerce.sdk.events.CardShowEvent
 import com.ss.android.ugc.aweme.commerce.sdk.events.CommentKeyWordShowEvent
@@ -62,7 +68,7 @@ class CommentVH(viewGroup: ViewGroup) : AbsFullSpanVH<AnchorHeaderItem>(CommentC
     }
 
     fun showCommentContainer(item: AnchorHeaderItem) {
-        (itemView as? CommentCardView)?.mCommentContainer.visibility = View.VISIBLE
+        (itemView as? CommentCardView)?.mCommentContainer?.visibility = View.VISIBLE
     }
 
     var bound = false
@@ -109,7 +115,7 @@ class CommentVH(viewGroup: ViewGroup) : AbsFullSpanVH<AnchorHeaderItem>(CommentC
                         promotionResult?.let { result ->
                             promotionId = result.baseInfo?.promotionId
                             productId = result.baseInfo?.productId
-                            promotionSource = result.baseInfo?.promotionSource?.toLong()!!
+                            promotionSource = result.baseInfo?.promotionSource?.toLong()
                         }
                         val vmDetailParams = holder.viewModel.detailParams
                         vmDetailParams?.let { params ->
@@ -170,9 +176,9 @@ class CommentVH(viewGroup: ViewGroup) : AbsFullSpanVH<AnchorHeaderItem>(CommentC
             helper.setData(item.stats ?: emptyList(), item.tags ?: emptyList())
             val tagItems = helper.tagItems
             val tagLayout = view.findViewById<TagFlowLayout>(2131165551)
-            tagLayout.setAdapter(CommentCardView.CommentTagAdapter(view, tagItems, tagItems))
+            tagLayout.setAdapter(CommentTagAdapter(view, tagItems, tagItems))
             view.findViewById<TagFlowLayout>(2131165551)
-                .setOnTagClickListener(CommentCardView.TagClickListener(tagItems))
+                .setOnTagClickListener(TagClickListener(tagItems))
             view.noContentHint?.visibility = View.GONE
             view.haveContentArea?.visibility = View.VISIBLE
             ImageLoader.bindImage(view.commentAvatar, item.avatar)
@@ -220,13 +226,13 @@ class CommentVH(viewGroup: ViewGroup) : AbsFullSpanVH<AnchorHeaderItem>(CommentC
                 view.commentPicsArea?.visibility = View.GONE
             }
             view.findViewById<RelativeLayout>(2131165553)
-                .setOnClickListener(CommentCardView.HeaderClickListener(helper))
+                .setOnClickListener(CommentDetailAvatarClickListener(helper))
             view.findViewById<LinearLayout>(2131165548)
-                .setOnClickListener(CommentCardView.ContentClickListener(helper))
+                .setOnClickListener(CommentDetailClickListener(helper))
             view.findViewById<DmtTextView>(2131165547)
-                .setOnClickListener(CommentCardView.MoreClickListener(helper))
+                .setOnClickListener(CommentDetailTitleClickListener(helper))
             view.findViewById<RoundedFrameLayout>(2131165549)
-                .setOnClickListener(CommentCardView.PicsClickListener(helper))
+                .setOnClickListener(RegionClickListener(helper))
         }
     }
 }

@@ -12,7 +12,7 @@ import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.view.CommodityImageLayout
 import com.ss.android.ugc.aweme.commerce.service.animation.ScreenUtils2
 import kotlin.jvm.internal.Ref
 
-internal class CommodityDetailVH(viewGroup: ViewGroup) :
+class CommodityDetailVH(viewGroup: ViewGroup) :
     AbsFullSpanVH<CommodityDetailVO>(CommodityImageLayout(viewGroup.context)) {
 
     @Suppress("UNCHECKED_CAST")
@@ -47,7 +47,7 @@ internal class CommodityDetailVH(viewGroup: ViewGroup) :
                             ScalingUtils.ScaleType.FIT_XY
                         ImageLoader.bindImage(this, url)
                         setOnClickListener(
-                            CommodityImageLayout.CommodityImageClickListener(
+                            CommodityImageLayout.ItemThumbnailClickListener(
                                 this, i, imageHeight, this@layout, commodity
                             )
                         )

@@ -55,10 +55,10 @@ class GuessULikeVH(
                 info.price, CommerceResources.getColor(priceView.context, 2131624096), 13f, 15f, 13f
             )
             // Drop the title load of the previous binding before starting a new one
-            titleDisposable?.let { compositeDisposable.remove(it) }
-            // A null result starts no tracked load, and titleDisposable is left unchanged.
+            disposable?.let { compositeDisposable.remove(it) }
+            // A null result starts no tracked load, and disposable is left unchanged.
             TitleTextLoader.load(info.labels, info.title, 4f, 16f, titleView)?.let {
-                titleDisposable = it
+                disposable = it
                 compositeDisposable.add(it)
             }
         }

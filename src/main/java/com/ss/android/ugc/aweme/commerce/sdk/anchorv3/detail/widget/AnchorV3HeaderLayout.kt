@@ -8,7 +8,7 @@ import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import androidx.viewpager.widget.ViewPager
 import com.bytedance.common.utility.UIUtils
-import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.AnchorV3AsyncInflater
+import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.inflate.AnchorV3AsyncInflater
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.detail.viewholder.header.AnchorV3HeaderIndicator
 
 class AnchorV3HeaderLayout @JvmOverloads constructor(
@@ -24,20 +24,20 @@ class AnchorV3HeaderLayout @JvmOverloads constructor(
     private val containers = mutableListOf<ContainerView>()
     /**
      * Property initializers and init blocks run in declaration order, so this inflation must stay
-     * above the init block, which resolves mViewPager from rootView.
+     * above the init block, which resolves mViewPager from rootLayout.
      */
-    internal var rootView: View = AnchorV3AsyncInflater.getView(context, 2131690025, this, true)
+    internal var rootLayout: View = AnchorV3AsyncInflater.getView(context, 2131690025, this, true)
     internal val measurer = HeaderScrollTransformer(this)
 
     fun getContainers() = containers
 
     val mScreenWidth by lazy { UIUtils.getScreenWidth(context) }
 
-    val mViewPager by lazy { rootView.findViewById<SquareViewPager>(2131177448) }
+    val mViewPager by lazy { rootLayout.findViewById<SquareViewPager>(2131177448) }
 
-    val mScrollView by lazy { rootView.findViewById<ECHorizontalScrollView>(2131173812) }
+    val mScrollView by lazy { rootLayout.findViewById<ECHorizontalScrollView>(2131173812) }
 
-    private val mScrollContainer by lazy { rootView.findViewById<FrameLayout>(2131173808) }
+    private val mScrollContainer by lazy { rootLayout.findViewById<FrameLayout>(2131173808) }
 
     /**
      * 44dp covers three 16dp outer margins plus two 6dp gaps, so three small tiles fill the screen
@@ -88,7 +88,7 @@ class AnchorV3HeaderLayout @JvmOverloads constructor(
     }
 
     override fun setIndicator(indicator: AnchorV3HeaderIndicator) {
-        mViewPager.indicator = indicator
+        mViewPager.setIndicator(indicator)
     }
 
     // Item clicks are not handled by this layout.
@@ -118,6 +118,8 @@ class AnchorV3HeaderLayout @JvmOverloads constructor(
 
     // Creates one container per holder: a big tile first, then small tiles in columns of two.
     private fun setContainers() {
+        containers.clear()
+        findViewById<ECAnchorHeaderFrameLayout>(2131173808).removeAllViews()
         holders.forEach { _ ->
             val containerView = ContainerView(context)
             containerView.setRadius(UIUtils.dip2Px(containerView.context, 6f))

@@ -21,17 +21,17 @@ class HeaderScrollTransformer(val transformViewPager: AnchorV3HeaderLayout) {
 
     private val scrollView: HorizontalScrollView
         get() {
-            return transformViewPager.scrollView
+            return transformViewPager.getScrollView()
         }
 
     internal val containers: List<ContainerView>
         get() {
-            return transformViewPager.containers
+            return transformViewPager.getContainers()
         }
 
     private val isViewPagerMode: Boolean
         get() {
-            return transformViewPager.isViewPagerMode
+            return transformViewPager.getIsViewPagerMode()
         }
 
     private val viewPagerCurrentIndex: Int
@@ -96,9 +96,9 @@ class HeaderScrollTransformer(val transformViewPager: AnchorV3HeaderLayout) {
         // Only exactly 0 restores the start width; any partial progress already uses the end
         // width.
         if (progress == 0f) {
-            (transformViewPager.scrollContainer as ECAnchorHeaderFrameLayout).fixedWidth = startFixedWidth
+            (transformViewPager.getScrollContainer() as ECAnchorHeaderFrameLayout).fixedWidth = startFixedWidth
         } else {
-            (transformViewPager.scrollContainer as ECAnchorHeaderFrameLayout).fixedWidth = endFixedWidth
+            (transformViewPager.getScrollContainer() as ECAnchorHeaderFrameLayout).fixedWidth = endFixedWidth
         }
 
         // Relayout is deferred to the view's message queue instead of running inside this call.
@@ -115,7 +115,7 @@ class HeaderScrollTransformer(val transformViewPager: AnchorV3HeaderLayout) {
         }
 
         // 设置目标宽度并计算滚动位移
-        (transformViewPager.scrollContainer as ECAnchorHeaderFrameLayout).fixedWidth = endFixedWidth
+        (transformViewPager.getScrollContainer() as ECAnchorHeaderFrameLayout).fixedWidth = endFixedWidth
 
         if (isViewPagerMode) {
             // Must be a valid index into startContainers.

@@ -11,5 +11,5 @@ interface PagerHolderHost {
 
     fun setIndicator(indicator: AnchorV3HeaderIndicator)
 
-    fun setOnScrollBeginListener(listener: ((Int) -> Unit))
+    fun setOnScrollBeginListener(listener: ((Int?) -> Unit))
 }

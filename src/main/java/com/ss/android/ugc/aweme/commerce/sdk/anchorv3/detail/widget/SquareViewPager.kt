@@ -105,7 +105,7 @@ public class SquareViewPager @JvmOverloads constructor(context: Context, attrs: 
         itemClickListener = listener
     }
 
-    override fun setOnScrollBeginListener(listener: ((Int) -> Unit)) {
+    override fun setOnScrollBeginListener(listener: ((Int?) -> Unit)) {
         if (PatchProxy.proxy(arrayOf(listener), this, changeQuickRedirect, false, 66600).isSupported) {
             return
         }

@@ -47,10 +47,10 @@ class LubanPromotionModel : a_2<AnchorV3PromotionRequestParam,
         // Without lubanParam, product_id and page_id are sent as empty strings rather than left
         // out. A new API proxy is created on every call.
         return AnchorV3Api.holder.retrofit.create(AnchorV3Api::class.java).getLubanPromotion(
-            req.itemId,
+            req.itemId.orEmpty(),
             req.lubanParam?.productId ?: "",
             req.lubanParam?.pageId ?: "",
-            req.metaParam,
+            req.metaParam.orEmpty(),
             req.enterFrom
         )
     }

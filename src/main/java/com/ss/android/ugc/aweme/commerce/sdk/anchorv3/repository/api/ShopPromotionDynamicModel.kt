@@ -30,10 +30,10 @@ class ShopPromotionDynamicModel : a_2<
         // from requestParam.
         return AnchorV3Api.holder.retrofit.create(AnchorV3Api::class.java).getShopPromotionDynamic(
             req.promotionId,
-            req.requestParam.itemId,
+            req.requestParam.itemId.orEmpty(),
             req.requestParam.secAuthorId,
             req.requestParam.enterFrom,
-            req.requestParam.metaParam
+            req.requestParam.metaParam.orEmpty()
         )
     }
 

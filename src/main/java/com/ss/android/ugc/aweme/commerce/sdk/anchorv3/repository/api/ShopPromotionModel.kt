@@ -23,11 +23,11 @@ class ShopPromotionModel : a_2<AnchorV3PromotionRequestParam,
         return (if (apiResult.isSupported) apiResult.result as Observable<Promotion2> else AnchorV3Api.holder.retrofit.create(AnchorV3Api::class.java).getShopPromotion(
             userId = req.userId,
             secUserId = req.secUserId,
-            promotionIds = req.promotionIds,
-            itemId = req.itemId,
+            promotionIds = req.promotionIds.orEmpty(),
+            itemId = req.itemId.orEmpty(),
             secAuthorId = req.secAuthorId,
             enterFrom = req.enterFrom,
-            metaParam = req.metaParam
+            metaParam = req.metaParam.orEmpty()
         ))
             .subscribeOn(Schedulers.io())
             .map(UpdateTimeMapper)

@@ -1,6 +1,8 @@
 package com.ss.android.ugc.aweme.commerce.sdk.anchorv3.repository.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.marquee.MarqueeVO;
+import java.util.List;
 import com.ss.android.ugc.aweme.commerce.service.models.CommerceItemModel;
 import java.io.Serializable;
 
@@ -23,6 +25,25 @@ public class Promotion implements Serializable {
 
     @SerializedName("comment_info")
     private CommentInfo commentInfo;
+
+    @SerializedName("entry_info")
+    private PromotionEntryInfo entryInfo;
+
+    /** Recent buyers ("… just bought it"), shown as a marquee over the pictures. */
+    @SerializedName("lamps")
+    private List<MarqueeVO> lamps;
+
+    public PromotionEntryInfo getEntryInfo() {
+        return entryInfo;
+    }
+
+    public void setEntryInfo(PromotionEntryInfo entryInfo) {
+        this.entryInfo = entryInfo;
+    }
+
+    public List<MarqueeVO> getLamps() {
+        return lamps;
+    }
 
     public PromotionBaseInfo getBaseInfo() {
         return baseInfo;

@@ -10,6 +10,17 @@ import java.util.List;
 public class PromotionExtraInfo implements Serializable {
 
     /** The goods item's web page. */
+    /** The customer service page of the shop, and the law verify type to pass before it opens. */
+    @SerializedName("consult_url")
+    private String consultUrl;
+
+    @SerializedName("consult_type")
+    private Integer consultType;
+
+    /** The shop's page. */
+    @SerializedName("shop_schema")
+    private String shopSchema;
+
     @SerializedName("detail_url")
     private String detailUrl;
 
@@ -98,5 +109,17 @@ public class PromotionExtraInfo implements Serializable {
 
     public void setBuyButton(BuyButton buyButton) {
         this.buyButton = buyButton;
+    }
+
+    public String getConsultUrl() {
+        return consultUrl;
+    }
+
+    public Integer getConsultType() {
+        return consultType;
+    }
+
+    public String getShopSchema() {
+        return shopSchema;
     }
 }

@@ -8,6 +8,14 @@ import java.io.Serializable;
  */
 public class SecKillActivity implements Serializable {
 
+    /** The activity's label. */
+    @SerializedName("title")
+    private String title;
+
+    /** How many pieces are on offer. */
+    @SerializedName("count")
+    private Long count;
+
     @SerializedName("sku_min_price")
     private Long skuMinPrice;
 
@@ -50,5 +58,13 @@ public class SecKillActivity implements Serializable {
 
     public void setEndTime(Long endTime) {
         this.endTime = endTime;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public Long getCount() {
+        return count;
     }
 }

@@ -19,7 +19,7 @@ object CheckedNamesProperty : PropertyReference1() {
         }
     }
 
-    public override fun getName(): String = "checkedNames"
+    public override val name: String get() = "checkedNames"
 
     public override fun getOwner(): KDeclarationContainer = PatchProxy.proxy(arrayOf(), this,
             changeQuickRedirect, false, 66919).run {

@@ -21,7 +21,7 @@ object CurrentAvatarProperty : PropertyReference1() {
         }
     }
 
-    public override fun getName(): String =
+    public override val name: String get() =
             "currentAvatar"
 
     public override fun getOwner(): KDeclarationContainer = PatchProxy.proxy(arrayOf(), this,

@@ -21,7 +21,7 @@ object CurrentCountProperty2 : PropertyReference1() {
         }
     }
 
-    public override fun getName(): String = "currentCount"
+    public override val name: String get() = "currentCount"
 
     public override fun getOwner(): KDeclarationContainer = PatchProxy.proxy(arrayOf(), this,
             changeQuickRedirect, false, 66940).run {

@@ -22,7 +22,7 @@ object CurrentStockProperty : PropertyReference1() {
         }
     }
 
-    public override fun getName(): String =
+    public override val name: String get() =
             "currentStock"
 
     public override fun getOwner(): KDeclarationContainer = PatchProxy.proxy(arrayOf(), this,

@@ -20,7 +20,7 @@ object DataCollectionProperty2 : PropertyReference1() {
         }
     }
 
-    public override fun getName(): String =
+    public override val name: String get() =
             "dataCollection"
 
     public override fun getOwner(): KDeclarationContainer = PatchProxy.proxy(arrayOf(), this,

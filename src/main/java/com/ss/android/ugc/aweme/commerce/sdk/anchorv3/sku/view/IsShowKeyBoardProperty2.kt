@@ -21,7 +21,7 @@ object IsShowKeyBoardProperty2 : PropertyReference1() {
         }
     }
 
-    public override fun getName(): String =
+    public override val name: String get() =
             "isShowKeyBoard"
 
     public override fun getOwner(): KDeclarationContainer = PatchProxy.proxy(arrayOf(), this,

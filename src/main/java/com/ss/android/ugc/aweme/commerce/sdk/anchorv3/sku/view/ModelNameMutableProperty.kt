@@ -22,7 +22,7 @@ object ModelNameMutableProperty : MutablePropertyReference1() {
         }
     }
 
-    public override fun getName(): String = "name"
+    public override val name: String get() = "name"
 
     public override fun getOwner(): KDeclarationContainer = PatchProxy.proxy(arrayOf(), this,
             changeQuickRedirect, false, 66952).run {

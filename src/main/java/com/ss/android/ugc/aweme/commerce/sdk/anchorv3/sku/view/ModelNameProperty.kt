@@ -19,7 +19,7 @@ object ModelNameProperty : MutablePropertyReference1() {
         }
     }
 
-    public override fun getName(): String = "name"
+    public override val name: String get() = "name"
 
     public override fun getOwner(): KDeclarationContainer = PatchProxy.proxy(arrayOf(), this,
             changeQuickRedirect, false, 66949).run {

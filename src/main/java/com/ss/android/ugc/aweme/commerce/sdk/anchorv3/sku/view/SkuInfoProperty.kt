@@ -21,7 +21,7 @@ object SkuInfoProperty : PropertyReference1() {
         }
     }
 
-    public override fun getName(): String = "skuInfo"
+    public override val name: String get() = "skuInfo"
 
     public override fun getOwner(): KDeclarationContainer = PatchProxy.proxy(arrayOf(), this,
             changeQuickRedirect, false, 66935).run {

@@ -10,7 +10,7 @@ import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.sku.viewmodel.ECSkuState
 import com.ss.android.ugc.aweme.commerce.sdk.preview.PreviewParams
 import com.ss.android.ugc.aweme.commerce.sdk.preview.view.SpecItemGroupLayout
 import com.ss.android.ugc.aweme.commerce.service.models.DisplayMode
-import com.ss.android.ugc.aweme.commerce.service.animation.ResourceHelper
+import com.ss.android.ugc.aweme.commerce.service.animation.CommerceResources as ResourceHelper
 
 class SkuWidget : ECSkuBaseWidget() {
     override val layoutId = 2131690114

@@ -27,7 +27,6 @@ import com.ss.android.ugc.aweme.commerce.sdk.events.ProductInfoLayerEvent
 import com.ss.android.ugc.aweme.commerce.sdk.events.ProductSlideEvent
 import com.ss.android.ugc.aweme.commerce.sdk.gallery.GalleryLauncher
 import com.ss.android.ugc.aweme.commerce.sdk.gallery.transfer.GalleryTransfer
-import com.ss.android.ugc.aweme.commerce.sdk.preview.isJSON
 import com.ss.android.ugc.aweme.commerce.sdk.widget.AutoFlipView
 
 class HeaderBannerVH(
@@ -64,7 +63,7 @@ class HeaderBannerVH(
             hasLoaded = true
             val holders = n().images.map {
                 ImageHeaderHolder(itemView.context).also { holder ->
-                    ImageLoader.bindImage(holder.imageView, it)
+                    ImageLoader.bindImage(holder.coverImage.value, it)
                 }
             }
 
@@ -114,13 +113,13 @@ class HeaderBannerVH(
                                 } else {
                                     findViewById<DmtTextView>(2131166905).visibility = View.GONE
                                 }
-                                findViewById<DmtTextView>(2131166903).text = vo.information
+                                findViewById<DmtTextView>(2131166903).text = vo.lampMessage
                                 layoutParams = ViewGroup.LayoutParams(
                                         ViewGroup.LayoutParams.WRAP_CONTENT,
                                         ViewGroup.LayoutParams.MATCH_PARENT
                                 )
                             }
-                        }, triggerListener = {
+                        }, onFlipEnd = {
                             val vm = viewModel
                             if (vm.isFullScreen) {
                                 vm.fullMarqueeCount++
@@ -250,7 +249,7 @@ class HeaderBannerVH(
     }
 
     private val abVariant by lazy {
-        com.bytedance.ies.abmock.b.a().a(AnchorV3AB::class.java, true, "goods_anchor_v3", 31744, 2)
+        com.bytedance.ies.abmock.b_2.a().a(AnchorV3AB::class.java, true, "goods_anchor_v3", 31744, 2)
     }
 
     /**
@@ -287,12 +286,11 @@ class HeaderBannerVH(
         abVariant == 2 && !isThirdParty && !isCompact && !singleImage
 
     fun openGallery() {
-        // Every image must have at least one URL passing isJSON, since first throws otherwise. If
-        // nothing is left, no gallery opens and no click event is sent.
+        // The first non-empty URL of each image. If no image has one, no gallery opens and no
+        // click event is sent.
         val list =
-            n().images.map { url -> url.urlList.first { it.isJSON() } }.filter { url ->
-                    url.isJSON()
-                }.ifEmpty { null } ?: return
+            n().images.mapNotNull { url -> url.urlList.firstOrNull { it.isNotEmpty() } }
+                .ifEmpty { null } ?: return
 
         val pre = viewModel.detailParams
         val post = viewModel.promotionResult

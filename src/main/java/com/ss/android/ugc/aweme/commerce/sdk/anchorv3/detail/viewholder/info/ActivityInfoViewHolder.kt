@@ -1,6 +1,10 @@
 package com.ss.android.ugc.aweme.commerce.sdk.anchorv3.detail.viewholder.info
 
+import android.content.Context
 import android.graphics.Bitmap
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
@@ -9,12 +13,108 @@ import com.bytedance.common.utility.UIUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.R
+import com.ss.android.ugc.aweme.base.ImageLoader
 import com.ss.android.ugc.aweme.base.image.callback.BitmapLoadCallback
+import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.activities.model.ActivityVO
+import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.activities.view.AbsActivitiesBarView
+import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.detail.converter.GoodInfoVO
+import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.detail.converter.SaleStage
 import com.ss.android.ugc.aweme.commerce.sdk.widget.IconImageSpan
 import com.ss.android.ugc.aweme.commerce.service.animation.ColorHelper
+import com.ss.android.ugc.aweme.commerce.service.animation.SpanUtils
 import kotlin.jvm.internal.Ref
 
-class ActivityInfoViewHolder {
+/**
+ * One look of the goods info card of the detail page (simple, third-party, goods card, comment
+ * card, empty): its view shows a GoodInfoVO and, above it, the sale activity bar while the item is
+ * in a seckill. The card's title starts with the activity's icon when there is one.
+ */
+abstract class ActivityInfoViewHolder(val context: Context) {
+
+  /** The card's view, added to the info holder. */
+  abstract val view: View
+
+  abstract fun titleView(): TextView
+
+  abstract fun tagsView(): TextView
+
+  /** The activity bar the card shows (null: none); it is put into activityBarContainer(). */
+  protected open fun createActivityBar(): AbsActivitiesBarView? = null
+
+  protected open fun activityBarContainer(): ViewGroup? = null
+
+  /** Fills the card with the goods info. */
+  abstract fun bind(goodInfo: GoodInfoVO, isThirdParty: Boolean)
+
+  /** Taps on the card's coupon and activity rows. */
+  interface ActionListener {
+    fun onPrivilegeClick()
+
+    fun onPromotionClick()
+  }
+
+  protected var actionListener: ActionListener? = null
+  private var activityChangeListener: ((ActivityVO) -> Unit)? = null
+  private var activityBar: AbsActivitiesBarView? = null
+
+  fun setPromotionActionListener(listener: ActionListener) {
+    actionListener = listener
+  }
+
+  fun setOnActivityChangeListener(listener: (ActivityVO) -> Unit) {
+    activityChangeListener = listener
+    activityBar?.setOnActivityChangeListener(listener)
+  }
+
+  /** The card's height when laid out at the width of its parent. */
+  fun measureHeight(): Int {
+    val width = (view.parent as? View)?.width ?: 0
+    val widthSpec = if (width > 0) View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY)
+    else View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+    view.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+    return view.measuredHeight
+  }
+
+  /**
+   * Shows the sale activity (with the item's sales) in the activity bar and counts down to its
+   * start, or while it runs to its end; hides the bar when the item is in no activity.
+   */
+  open fun update(activityVO: ActivityVO?, sales: Long?) {
+    val container = activityBarContainer() ?: return
+    if (activityVO == null || activityVO.stage == SaleStage.NORMAL.VALUE || activityVO.stage == SaleStage.OFFSALE.VALUE) {
+      container.visibility = View.GONE
+      return
+    }
+    val bar = activityBar ?: createActivityBar()?.also {
+      activityBar = it
+      container.addView(it)
+      activityChangeListener?.let { listener -> it.setOnActivityChangeListener(listener) }
+    } ?: return
+    container.visibility = View.VISIBLE
+    bar.mActivityVO = activityVO
+    bar.bindActivity(activityVO, sales)
+    val now = System.currentTimeMillis() / 1000
+    val end = if (activityVO.started) activityVO.endTime else activityVO.startTime
+    if (end > now) {
+      bar.startCountDown(now, end)
+    }
+  }
+
+  /** Puts the title in titleView, after the activity icon when there is one. */
+  protected fun showTitle(goodInfo: GoodInfoVO) {
+    val icon = goodInfo.titleIcon
+    if (icon == null) {
+      titleView().text = goodInfo.title
+      return
+    }
+    ImageLoader.loadBitmap(icon, 0, 0, ActivityIconCallback(this, SpannableStringBuilder(), goodInfo.title))
+  }
+
+  /** Joins the service tags with " · " into tagsView. */
+  protected fun showTags(tags: List<String>) {
+    tagsView().post(TagJoinRunnable(this, tags, Ref.ObjectRef<String>().also { it.element = "" }))
+  }
+
   /**
    * Once the bitmap load ends, appends an optional icon and then the white text to the builder. A
    * null bitmap gives text only.

@@ -270,7 +270,7 @@ class GoodInfoVH(val viewGroup: ViewGroup,
             res?.let {
                 event.promotionId = it.baseInfo?.promotionId
                 event.productId = it.baseInfo?.productId
-                event.promotionSource = it.baseInfo?.promotionSource?.toLong()!!
+                event.promotionSource = it.baseInfo?.promotionSource?.toLong()
             }
             outer.getViewModel().detailParams?.let {
                 event.enterFrom = it.requestParam.enterFrom
@@ -288,7 +288,7 @@ class GoodInfoVH(val viewGroup: ViewGroup,
 
         override fun reportCardClick() {
             // 分发刷新评论的事件
-            EventBus.getDefault().e(CommentRefreshEvent(CommentPageParams(1L)))
+            EventBus.getDefault().post(CommentRefreshEvent(CommentPageParams(1L)))
             val event = CardClickEvent()
             val res = outer.getViewModel().promotionResult
             res?.let {

@@ -1,0 +1,72 @@
+package com.ss.android.ugc.aweme.commerce.sdk.anchorv3;
+
+import static com.ss.android.ugc.aweme.commerce.sdk.GoodsTestSupport.findText;
+import static com.ss.android.ugc.aweme.commerce.sdk.GoodsTestSupport.layout;
+import static com.ss.android.ugc.aweme.commerce.sdk.GoodsTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import org.robolectric.RuntimeEnvironment;
+import com.bytedance.ies.ugc.aweme.network.local.LocalData;
+import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.app.LauncherActivity;
+import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.detail.AnchorV3LeftFragment;
+import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.detail.GoodDetailAdapterV3;
+import com.ss.android.ugc.aweme.feed.model.Aweme;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class AnchorV3DetailTest {
+
+    @Before
+    public void setUp() {
+        LocalData.reset();
+    }
+
+    private static Intent launcherIntent(String label) {
+        for (LauncherActivity.Entry entry : LauncherActivity.ENTRIES) {
+            if (entry.label.equals(label)) {
+                return new Intent(RuntimeEnvironment.getApplication(), entry.screen).putExtras(entry.arguments);
+            }
+        }
+        throw new AssertionError("no launcher entry " + label);
+    }
+
+    private static AnchorV3LeftFragment left(AnchorV3Activity activity) {
+        AnchorV3Fragment page = (AnchorV3Fragment) activity.getSupportFragmentManager().findFragmentById(R.id.anchor_v3_container);
+        return page.getLeftFragment();
+    }
+
+    @Test
+    public void theLauncherOpensTheGoodsItemWithItsCardsAndRecommendations() {
+        ActivityController<AnchorV3Activity> controller =
+                Robolectric.buildActivity(AnchorV3Activity.class, launcherIntent("Goods detail")).setup();
+        AnchorV3Activity activity = controller.get();
+        GoodDetailAdapterV3 adapter = left(activity).getAdapter();
+        waitFor(() -> adapter.getItems().stream().anyMatch(item -> item instanceof Aweme));
+        layout(activity);
+
+        assertNotNull(findText(activity.getWindow().getDecorView(), "山茶花护手霜 三支装"));
+        assertNotNull(findText(activity.getWindow().getDecorView(), "评价 (3)"));
+        // the recommendations leave the item itself out
+        assertTrue(adapter.getItems().stream().noneMatch(item -> item instanceof Aweme
+                && "3001".equals(((Aweme) item).getPromotion().getPromotionId())));
+        assertEquals("3001", activity.getPromotionDetail().getBaseInfo().getPromotionId());
+    }
+
+    @Test
+    public void aGoodsItemNoLongerSoldIsToldAndThePageCloses() {
+        Intent intent = launcherIntent("Goods detail").putExtra("promotion_id", "3999");
+        AnchorV3Activity activity = Robolectric.buildActivity(AnchorV3Activity.class, intent).setup().get();
+        waitFor(activity::isFinishing);
+        assertEquals("商品已下架", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,226 @@
+// Part of the stand-in network SDK (see LocalServer): the handlers of the goods part's APIs (goods
+// detail: the promotion packs, "guess you like", comments and their likes, the author's profile),
+// computing each answer from the request and the data file src/main/resources/goods/goods.json.
+package com.bytedance.ies.ugc.aweme.network.local;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.List;
+
+public final class GoodsServer {
+    static final String GOODS = "goods/goods.json";
+
+    /** The fields of a goods item that change often: what the dynamic request answers with. */
+    private static final String[] DYNAMIC_BASE = {"price", "status", "sold_out", "sales"};
+
+    private GoodsServer() {
+    }
+
+    public static void install() {
+        LocalServer.register("/aweme/v2/shop/promotion/pack/", GoodsServer::promotionPack);
+        LocalServer.register("/aweme/v2/shop/promotion/luban/pack/", GoodsServer::lubanPack);
+        LocalServer.register("/aweme/v2/shop/promotion/pack/dynamic/", GoodsServer::dynamicPack);
+        LocalServer.register("/aweme/v2/shop/item/feed/", GoodsServer::guessLike);
+        LocalServer.register("/aweme/v2/shop/promotion/comments/", GoodsServer::comments);
+        LocalServer.register("/aweme/v2/shop/promotion/comment/digg/", GoodsServer::commentDigg);
+        LocalServer.register("/aweme/v1/user/", GoodsServer::user);
+    }
+
+    private static JsonObject data() {
+        return LocalData.state(GOODS).getAsJsonObject();
+    }
+
+    private static JsonObject ok() {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status_code", 0);
+        return answer;
+    }
+
+    private static JsonObject fail(int code, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status_code", code);
+        answer.addProperty("status_msg", message);
+        return answer;
+    }
+
+    private static String idOf(JsonObject promotion, String key) {
+        JsonObject base = promotion.getAsJsonObject("base_info");
+        return base != null && base.has(key) ? base.get(key).getAsString() : null;
+    }
+
+    private static JsonObject findPromotion(String key, String value) {
+        if (value == null) {
+            return null;
+        }
+        for (JsonElement item : data().getAsJsonArray("promotions")) {
+            if (value.equals(idOf(item.getAsJsonObject(), key))) {
+                return item.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The goods items asked for by promotion_ids, in that order; none found is a failure with a message. */
+    private static LocalResponse promotionPack(LocalRequest request) {
+        List<String> ids = request.fields("promotion_ids");
+        JsonArray found = new JsonArray();
+        synchronized (data()) {
+            for (String id : ids) {
+                JsonObject promotion = findPromotion("promotion_id", id);
+                if (promotion != null) {
+                    found.add(promotion.deepCopy());
+                }
+            }
+        }
+        if (found.size() == 0) {
+            return LocalResponse.json(fail(10001, "商品已下架"));
+        }
+        JsonObject answer = ok();
+        answer.add("promotions", found);
+        answer.addProperty("page_style", data().get("page_style").getAsInt());
+        return LocalResponse.json(answer);
+    }
+
+    /** The goods item of an ad: by product_id, on a known ad page (page_id). */
+    private static LocalResponse lubanPack(LocalRequest request) {
+        String pageId = request.param("page_id");
+        boolean knownPage = false;
+        for (JsonElement page : data().getAsJsonArray("luban_pages")) {
+            knownPage |= page.getAsString().equals(pageId);
+        }
+        JsonObject promotion = knownPage ? findPromotion("product_id", request.param("product_id")) : null;
+        if (promotion == null) {
+            return LocalResponse.json(fail(10002, "广告商品不存在"));
+        }
+        JsonObject answer = ok();
+        answer.add("promotion", promotion.deepCopy());
+        return LocalResponse.json(answer);
+    }
+
+    /** Only the fast-changing fields of the goods item promotion_id: price, stock state, sales. */
+    private static LocalResponse dynamicPack(LocalRequest request) {
+        JsonObject promotion = findPromotion("promotion_id", request.param("promotion_id"));
+        if (promotion == null) {
+            return LocalResponse.json(fail(10001, "商品已下架"));
+        }
+        JsonObject base = new JsonObject();
+        JsonObject source = promotion.getAsJsonObject("base_info");
+        for (String key : DYNAMIC_BASE) {
+            if (source.has(key)) {
+                base.add(key, source.get(key).deepCopy());
+            }
+        }
+        JsonObject dynamic = new JsonObject();
+        dynamic.add("base_info", base);
+        JsonObject answer = ok();
+        answer.add("promotion", dynamic);
+        return LocalResponse.json(answer);
+    }
+
+    /** A page (page, size) of the recommended goods videos, leaving out the goods item itself. */
+    private static LocalResponse guessLike(LocalRequest request) {
+        String promotionId = request.param("promotion_id", "");
+        int size = Math.max(1, request.intParam("size", 10));
+        int page = Math.max(0, request.intParam("page", 0));
+        JsonArray all = new JsonArray();
+        for (JsonElement aweme : data().getAsJsonArray("guess_like")) {
+            JsonObject promotion = aweme.getAsJsonObject().getAsJsonObject("simple_promotion");
+            if (!promotionId.equals(promotion.get("promotion_id").getAsString())) {
+                all.add(aweme.deepCopy());
+            }
+        }
+        Page<JsonElement> slice = Page.of(all, (long) page * size, size);
+        JsonObject answer = ok();
+        answer.add("aweme_list", slice.toJsonArray());
+        answer.addProperty("has_more", slice.hasMore);
+        return LocalResponse.json(answer);
+    }
+
+    /**
+     * A page (cursor, count) of the comments of product_id: of one keyword tag (tag_id), or of
+     * one stat (other_id: 1 all, 2 with pictures, 3 with additions).
+     */
+    private static LocalResponse comments(LocalRequest request) {
+        String productId = request.require("product_id");
+        long tagId = request.longParam("tag_id", -1L);
+        long otherId = request.longParam("other_id", -1L);
+        JsonArray matched = new JsonArray();
+        synchronized (data()) {
+            for (JsonElement item : data().getAsJsonArray("comments")) {
+                JsonObject comment = item.getAsJsonObject();
+                if (!productId.equals(comment.get("product_id").getAsString())) {
+                    continue;
+                }
+                if (tagId != -1L && !hasTag(comment, tagId)) {
+                    continue;
+                }
+                if (otherId == 2L && (!comment.has("photos") || comment.getAsJsonArray("photos").size() == 0)) {
+                    continue;
+                }
+                if (otherId == 3L && (!comment.has("appends") || comment.getAsJsonArray("appends").size() == 0)) {
+                    continue;
+                }
+                matched.add(comment.deepCopy());
+            }
+        }
+        Page<JsonElement> slice = Page.of(matched, request.longParam("cursor", 0L), request.intParam("count", 10));
+        JsonObject answer = ok();
+        answer.add("comments", slice.toJsonArray());
+        answer.addProperty("has_more", slice.hasMore);
+        return LocalResponse.json(answer);
+    }
+
+    private static boolean hasTag(JsonObject comment, long tagId) {
+        if (!comment.has("tag_ids")) {
+            return false;
+        }
+        for (JsonElement id : comment.getAsJsonArray("tag_ids")) {
+            if (id.getAsLong() == tagId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** status 1 likes comment_id, 2 takes the like back; a repeated like or unlike changes nothing. */
+    private static LocalResponse commentDigg(LocalRequest request) {
+        long commentId = request.longParam("comment_id", -1L);
+        int status = request.intParam("status", 0);
+        if (status != 1 && status != 2) {
+            return LocalResponse.json(fail(10003, "status must be 1 or 2"));
+        }
+        synchronized (data()) {
+            for (JsonElement item : data().getAsJsonArray("comments")) {
+                JsonObject comment = item.getAsJsonObject();
+                if (comment.get("id").getAsLong() != commentId) {
+                    continue;
+                }
+                boolean liked = comment.has("liked") && comment.get("liked").getAsBoolean();
+                boolean like = status == 1;
+                if (liked != like) {
+                    comment.addProperty("liked", like);
+                    comment.addProperty("likes", comment.get("likes").getAsLong() + (like ? 1 : -1));
+                }
+                return LocalResponse.json(ok());
+            }
+        }
+        return LocalResponse.json(fail(10004, "评价不存在"));
+    }
+
+    /** The profile of user_id (or of sec_user_id). */
+    private static LocalResponse user(LocalRequest request) {
+        String userId = request.param("user_id", "");
+        String secUserId = request.param("sec_user_id", "");
+        for (JsonElement item : data().getAsJsonArray("users")) {
+            JsonObject user = item.getAsJsonObject();
+            if ((!userId.isEmpty() && userId.equals(user.get("uid").getAsString()))
+                    || (!secUserId.isEmpty() && secUserId.equals(user.get("sec_uid").getAsString()))) {
+                JsonObject answer = ok();
+                answer.add("user", user.deepCopy());
+                return LocalResponse.json(answer);
+            }
+        }
+        return LocalResponse.json(fail(2065, "用户不存在"));
+    }
+}

@@ -69,6 +69,11 @@ public class CheckableImageView extends AppCompatImageView {
         startCheckAnimation(getAlpha());
     }
 
+    /** Animates the switch to the other state from the given alpha. */
+    public void animateStateChange(float alpha) {
+        startCheckAnimation(alpha);
+    }
+
     /** Flips the icon and leaves it at alpha at the end. Ignored while a flip runs. */
     public void startCheckAnimation(final float alpha) {
         if (animating) {

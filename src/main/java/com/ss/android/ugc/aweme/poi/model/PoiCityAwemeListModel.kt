@@ -29,8 +29,8 @@ class PoiCityAwemeListModel(val poiId: String) : BaseListModel<Aweme, TrabeculaI
      * Coordinates are read once when the model is created; with no location both are empty strings
      * and are sent as such.
      */
-    private var latitude = PoiLocationUtils.toCoordinates(LocationHelper.LocationProvider.instance().location())?.get(0) ?: ""
-    private var longitude = PoiLocationUtils.toCoordinates(LocationHelper.LocationProvider.instance().location())?.get(1) ?: ""
+    private var latitude = PoiLocationUtils.getLatLng(LocationHelper.LocationProvider.instance().location())?.get(0) ?: ""
+    private var longitude = PoiLocationUtils.getLatLng(LocationHelper.LocationProvider.instance().location())?.get(1) ?: ""
     var cursor: Int = 0
     var poiStruct: PoiStruct? = null
 

@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.poi.search
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.poi.api.PoiAwemeAddPoiApi
+import com.ss.android.ugc.aweme.poi.api.PoiSearchResult
 import com.ss.android.ugc.aweme.poi.pagekey.PoiEntry
 import com.ss.android.ugc.aweme.poi.ui.AwemePoiHelper
 import io.reactivex.Observable
@@ -26,10 +27,10 @@ class AwemeAddPoiAction internal constructor(private val dialog: POISearchDialog
             return dialogResult.result as Unit
         }
         val awemeId = dialog.awemeId
-        val poiId = poiItem.poiStruct.poiId
+        val poiId = poiItem.poi.poiId
         val helperResult = PatchProxy.proxy(arrayOf<Any?>(awemeId, poiId), null, AwemePoiHelper.patchRedirect, true, 152503)
-        val request: Observable<*> = if (helperResult.isSupported) {
-            helperResult.result as Observable<*>
+        val request: Observable<PoiSearchResult> = if (helperResult.isSupported) {
+            helperResult.result as Observable<PoiSearchResult>
         } else {
             PoiAwemeAddPoiApi.create().awemeAddPoi(awemeId, poiId)
         }
@@ -37,7 +38,7 @@ class AwemeAddPoiAction internal constructor(private val dialog: POISearchDialog
         // thread.
         request.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(AwemeAddPoiObserver(dialog, poiItem))
+            .subscribe(`POISearchDialog$1`(dialog, poiItem))
         // Returns at once; the add finishes later inside the observer.
         return Unit
     }

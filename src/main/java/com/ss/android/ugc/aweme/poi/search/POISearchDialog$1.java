@@ -27,7 +27,7 @@ public final class POISearchDialog$1 implements Observer<PoiSearchResult> {
     public final void onSubscribe(Disposable disposable) {
     }
 
-    public final void onNext(Object obj) {
+    public final void onNext(PoiSearchResult obj) {
         PoiSearchResult poiSearchResult = (PoiSearchResult) obj;
         // When the proxy reports the call as handled, the body is skipped.
         if (!PatchProxy.proxy(new Object[]{poiSearchResult}, this, redirect, false, 151933).isSupported) {
@@ -35,7 +35,7 @@ public final class POISearchDialog$1 implements Observer<PoiSearchResult> {
             if (poiSearchResult.success == null || !poiSearchResult.success.booleanValue()) {
                 // On failure the dialog stays open and a failure event is logged.
                 DmtToast.makeNegativeToast(this.dialog.context, 2131560933).show();
-                EventLogger.logEvent("add_poi_guide_fail", EventBuilder.newBuilder().appendParam("enter_from", Boolean.valueOf(this.dialog.enterFromFlag)).params);
+                EventLogger.logEvent("add_poi_guide_fail", EventBuilder.newBuilder().appendParam("enter_from", this.dialog.enterFrom).params);
                 return;
             }
             // Passes the entry to the listener before closing the dialog.

@@ -18,7 +18,7 @@ import com.ss.android.ugc.aweme.im.sdk.providedservices.IMService
 import com.ss.android.ugc.aweme.im.service.IIMService
 import com.ss.android.ugc.aweme.im.service.model.IMEventMessage
 import com.ss.android.ugc.aweme.poi.PoiParams
-import com.ss.android.ugc.aweme.poi.logger.PoiEventLogger
+import com.ss.android.ugc.aweme.poi.event.PoiEventLogger
 import com.ss.android.ugc.aweme.poi.model.PoiBundle
 import com.ss.android.ugc.aweme.poi.ui.detail.multirows.MultiRowsProvider
 import com.ss.android.ugc.aweme.shortvideo.event.PublishStatusEvent
@@ -50,7 +50,7 @@ class PoiDetailModalViewDialogFragment : BottomSheetDialogFragment() {
         // poiParams is built only when "poi_bundle" was supplied, so without that argument it
         // stays null.
         poiBundle?.let {
-            poiParams = PoiParams.PoiParamsBuilder().poiId(it.poiId).poiType(it.poiType)
+            poiParams = PoiParams.Builder().poiId(it.poiId).poiType(it.poiType)
                     .city(CityInfoHelper.getCurrentCity())
                     .from(it.from)
                     .awemeId(it.awemeid)

@@ -139,14 +139,14 @@ class PoiDetailSmallModalViewDialogFragment : BottomSheetDialogFragment() {
             poiBundle = it.getSerializable("poi_bundle") as? PoiBundle
         }
         poiBundle?.let {
-            poiRequestParams = PoiParams.PoiParamsBuilder()
+            poiRequestParams = PoiParams.Builder()
                 .poiId(it.poiId)
                 .poiType(it.poiType)
                 .currentCityCode(CityInfoHelper.getCurrentCityCode())
                 .from(it.from)
-                .awemeid(it.awemeid)
+                .awemeId(it.awemeid)
                 .activityId(it.activityId)
-                .groupId(it.backendType)
+                .backendType(it.backendType)
                 .cityCode(it.cityCode)
                 .build()
         }
@@ -309,7 +309,7 @@ class PoiDetailSmallModalViewDialogFragment : BottomSheetDialogFragment() {
         val realLat: String
         val realLon: String
         if (location != null) {
-            val latAndLocation = PoiLocationUtils.getLocationStrings(location)
+            val latAndLocation = PoiLocationUtils.getLatLng(location)
             // Null entries and a missing cached location both send empty strings for latitude and
             // longitude.
             realLat = latAndLocation[0] ?: ""
@@ -479,7 +479,7 @@ class PoiDetailSmallModalViewDialogFragment : BottomSheetDialogFragment() {
             wgs84Coordinate = PoiCoordinate.newBuilder()
                 .latitude(poiLatitude)
                 .longitude(poiLongitude)
-                .type(PoiCoordinate.CoordinateType.WGS84)
+                .coordinateSystem(PoiCoordinate.CoordinateSystem.WGS84)
                 .build()
         }
         if (CoordinateUtils.isValidCoordinate(poiLatitude, poiLongitude)
@@ -507,14 +507,14 @@ class PoiDetailSmallModalViewDialogFragment : BottomSheetDialogFragment() {
         location?.let {
             LocationProvider.getInstance().startLocation()
             val type = if (it.isGaode) {
-                PoiCoordinate.CoordinateType.GCJ02
+                PoiCoordinate.CoordinateSystem.GCJ02
             } else {
-                PoiCoordinate.CoordinateType.WGS84
+                PoiCoordinate.CoordinateSystem.WGS84
             }
             locationCoordinate = PoiCoordinate.newBuilder()
                 .longitude(it.longitude)
                 .latitude(it.latitude)
-                .type(type)
+                .coordinateSystem(type)
                 .build()
             locationLatitude = it.latitude
             locationLongitude = it.longitude

@@ -98,15 +98,15 @@ public final class PoiStructUtils {
                 // The POI is always treated as WGS84. The city is GCJ02 when isGaode is set and
                 // WGS84 otherwise, so distanceTo may compare two systems.
                 CoordinateSystem cityCoordinateSystem = city.isGaode ? CoordinateSystem.GCJ02 : CoordinateSystem.WGS84;
-                PoiCoordinate poiCoordinate = PoiCoordinate.builder()
+                PoiCoordinate poiCoordinate = PoiCoordinate.newBuilder()
                         .latitude(latitude)
                         .longitude(longitude)
-                        .system(CoordinateSystem.WGS84)
+                        .coordinateSystem(CoordinateSystem.WGS84)
                         .build();
-                PoiCoordinate cityPoiCoordinate = PoiCoordinate.builder()
+                PoiCoordinate cityPoiCoordinate = PoiCoordinate.newBuilder()
                         .latitude(city.latitude)
                         .longitude(city.longitude)
-                        .system(cityCoordinateSystem)
+                        .coordinateSystem(cityCoordinateSystem)
                         .build();
                 distance = poiCoordinate.distanceTo(cityPoiCoordinate);
             } catch (Exception e) {

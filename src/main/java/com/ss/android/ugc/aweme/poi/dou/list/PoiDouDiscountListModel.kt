@@ -59,7 +59,7 @@ class PoiDouDiscountListModel(private val cityCode: String,
     }
 
     private fun requestList() {
-        val currentLocation = PoiLocationUtils.getLatitudeAndLongitude(
+        val currentLocation = PoiLocationUtils.getLatLng(
                 LocationHelper.LocationProvider.getInstance().getCurrentLocation())
         // A missing coordinate is sent as an empty string.
         val latitude = currentLocation[0] ?: ""

@@ -14,7 +14,7 @@ import com.ss.android.ugc.aweme.base.ImageLoader
 import com.ss.android.ugc.aweme.base.ui.RemoteImageView
 import com.ss.android.ugc.aweme.commercialize.coupon.model.CouponInfo
 
-class LivePoiCouponAdapterForAnchor(private val coupons: List<CouponInfo>?) : androidx.recyclerview.widget.RecyclerView.Adapter<LivePoiCouponAdapterForAnchor.LivePoiCouponViewHolderForAnchor>() {
+class LivePoiCouponAdapterForAnchor(private val coupons: List<CouponInfo?>?) : androidx.recyclerview.widget.RecyclerView.Adapter<LivePoiCouponAdapterForAnchor.LivePoiCouponViewHolderForAnchor>() {
 
     companion object {
         @kotlin.jvm.JvmField

@@ -27,8 +27,8 @@ import com.ss.android.ugc.aweme.commercialize.coupon.model.CouponStatus
 import com.ss.android.ugc.aweme.poi.event.PoiEventParams
 import com.ss.android.ugc.aweme.poi.model.CouponReceiveResponse
 import com.ss.android.ugc.aweme.poi.model.PoiCouponModel
-import com.ss.android.ugc.aweme.poi.nearby.presenter.CouponCallback
-import com.ss.android.ugc.aweme.poi.nearby.presenter.CouponPresenter
+import com.ss.android.ugc.aweme.poi.ui.coupon.CouponCallback
+import com.ss.android.ugc.aweme.poi.ui.coupon.CouponPresenter
 
 /**
  * Lists a POI's coupons in a live room. updateCoupon edits the passed-in list in place, so
@@ -88,7 +88,7 @@ class LivePoiCouponAdapterForAudience(private val couponList: MutableList<Coupon
             if (result.isSupported) {
                 return result.result as PoiEventParams
             }
-            return PoiEventParams.PoiEventParamsBuilder().setSource("live").setPoiId(poiId).setCouponId(coupon.couponId.toString()).setCouponStatus(CouponUtils.getStatusDesc(mContext, coupon.status, true)).setPageType("half_screen").setAnchorId(anchorId).setRoomId(roomId).build()
+            return PoiEventParams.Builder().setSource("live").setPoiId(poiId).setCouponId(coupon.couponId.toString()).setCouponStatus(CouponUtils.getStatusDesc(mContext, coupon.status, true)).setPageType("half_screen").setAnchorId(anchorId).setRoomId(roomId).build()
         }
 
     }

@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.poi.live.api
 
 import com.ss.android.constants.ApiConfig
 import com.ss.android.ugc.aweme.base.api.BaseResponse
-import com.ss.android.ugc.aweme.poi.response.PoiDetailResponse
+import com.ss.android.ugc.aweme.poi.data.PoiDetailResponse
 import com.ss.android.ugc.aweme.services.RetrofitService
 import io.reactivex.Observable
 import retrofit2.http.Field

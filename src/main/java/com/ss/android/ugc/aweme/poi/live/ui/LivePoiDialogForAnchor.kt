@@ -127,7 +127,7 @@ class LivePoiDialogForAnchor : AppCompatDialog {
                 // The content view stays hidden until RoomPoiObserver decides what to show.
                 findViewById<ScrollView>(R.id.contentView)!!.setVisibility(View.GONE)
                 findViewById<DmtStatusView>(R.id.statusView)!!.i()
-                PoiBindLiveApi.api.queryPoiDetailByRoomId(roomId.toString())
+                PoiBindLiveApi.getBindLiveApi().queryPoiDetailByRoomId(roomId.toString())
                     .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                     .subscribe(RoomPoiObserver(this))
             }
@@ -244,7 +244,7 @@ class LivePoiDialogForAnchor : AppCompatDialog {
             }
             // A coupon needs both activity info with a coupon and a release-area match for the
             // current city code.
-            if (null != it.poiActivityInfo && null != it.poiActivityInfo?.couponInfo && PoiReleaseAreaUtils.isReleaseAreaMatch(
+            if (null != it.poiActivityInfo && null != it.poiActivityInfo?.couponInfo && PoiReleaseAreaUtils.isInReleaseArea(
                     it.poiStruct?.voucherReleaseAreas, CityCodeProvider.cityCode()
                 )
             ) {
@@ -276,7 +276,7 @@ class LivePoiDialogForAnchor : AppCompatDialog {
         if (inRoom) {
             if (roomId == 0L) return
             // The bind request is sent and its result is not observed.
-            PoiBindLiveApi.api.bindLivePoi(poiId, roomId.toString(), taskType).subscribeOn(Schedulers.io()).subscribe()
+            PoiBindLiveApi.getBindLiveApi().bindLivePoi(poiId, roomId.toString(), taskType).subscribeOn(Schedulers.io()).subscribe()
         }
     }
 

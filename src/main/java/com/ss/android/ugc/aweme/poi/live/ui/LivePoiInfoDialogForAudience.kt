@@ -36,14 +36,14 @@ import com.ss.android.ugc.aweme.poi.adapter.viewholder.PoiDetailHeaderInfoPresen
 import com.ss.android.ugc.aweme.poi.api.PoiApi
 import com.ss.android.ugc.aweme.poi.pagekey.CouponUpdateEvent
 import com.ss.android.ugc.aweme.poi.live.adapter.LivePoiCouponAdapterForAudience
-import com.ss.android.ugc.aweme.poi.location.DistanceFormatter
-import com.ss.android.ugc.aweme.poi.location.PoiCoordinate
-import com.ss.android.ugc.aweme.poi.location.PoiLocationUtils
-import com.ss.android.ugc.aweme.poi.log.PoiEventLogger
-import com.ss.android.ugc.aweme.poi.log.PoiEventParams
+import com.ss.android.ugc.aweme.poi.coordinate.DistanceFormatter
+import com.ss.android.ugc.aweme.poi.coordinate.PoiCoordinate
+import com.ss.android.ugc.aweme.poi.coordinate.PoiLocationUtils
+import com.ss.android.ugc.aweme.poi.event.PoiEventLogger
+import com.ss.android.ugc.aweme.poi.event.PoiEventParams
 import com.ss.android.ugc.aweme.poi.model.PoiBundle
 import com.ss.android.ugc.aweme.poi.model.PoiDetail
-import com.ss.android.ugc.aweme.poi.product.PoiProductData
+import com.ss.android.ugc.aweme.poi.data.PoiProductData
 import com.ss.android.ugc.aweme.poi.utils.CoordinateUtils
 import com.ss.android.ugc.aweme.poi.utils.PoiAreaUtils
 import com.ss.android.ugc.aweme.poi.utils.PoiReleaseAreaUtils
@@ -105,7 +105,7 @@ class LivePoiInfoDialogForAudience constructor(val mContext: Context,
             return;
         }
         contentView.visibility = View.GONE;
-        findViewById<DmtStatusView>(R.id.poi_status_view).i()
+        findViewById<DmtStatusView>(R.id.poi_status_view)!!.i()
         val locationInfo = LocationHelper.getInstance().getLastLocation()
         // With no last known location, the request is sent with empty latitude and longitude
         // strings.
@@ -166,7 +166,7 @@ class LivePoiInfoDialogForAudience constructor(val mContext: Context,
                                         // The current position is GCJ02 when isGaode is set and
                                         // WGS84 otherwise. The POI's own coordinates are always
                                         // built as WGS84.
-                                        val currentLocation = PoiCoordinate.newBuilder().latitude(locationData.getLatitude()).longitude(locationData.getLongitude()).coordinateSystem(if (locationData.isGaode()) PoiCoordinate.CoordinateSystem.GCJ02 else PoiCoordinate.CoordinateSystem.WGS84).build()
+                                        val currentLocation = PoiCoordinate.newBuilder().latitude(locationData.latitude).longitude(locationData.longitude).coordinateSystem(if (locationData.isGaode) PoiCoordinate.CoordinateSystem.GCJ02 else PoiCoordinate.CoordinateSystem.WGS84).build()
                                         var originLocation: PoiCoordinate
                                         // skipped only when both coordinates of the poi are missing
                                         if (!(poiStruct.poiLatitude.isNullOrEmpty() && poiStruct.poiLongitude.isNullOrEmpty())) {
@@ -243,7 +243,7 @@ class LivePoiInfoDialogForAudience constructor(val mContext: Context,
                 if (PatchProxy.proxy(arrayOf(e), this, quickRedirect, false, 150062).isSupported) {
                     return
                 }
-                findViewById<DmtStatusView>(R.id.poi_status_view).k()
+                findViewById<DmtStatusView>(R.id.poi_status_view)!!.k()
             }
 
             override fun onComplete() {
@@ -253,7 +253,7 @@ class LivePoiInfoDialogForAudience constructor(val mContext: Context,
                 // The content becomes visible only after the stream completes. onError leaves it
                 // hidden.
                 contentView.visibility = View.VISIBLE
-                findViewById<DmtStatusView>(R.id.poi_status_view).g()
+                findViewById<DmtStatusView>(R.id.poi_status_view)!!.g()
             }
         })
     }

@@ -26,7 +26,7 @@ import com.ss.android.ugc.aweme.poi.data.RecommendPresenter;
 import com.ss.android.ugc.aweme.poi.api.PoiFeedApi;
 import com.ss.android.ugc.aweme.poi.model.PoiAdCard;
 import com.ss.android.ugc.aweme.poi.model.PoiDetail;
-import com.ss.android.ugc.aweme.poi.utils.PoiEventLogger;
+import com.ss.android.ugc.aweme.poi.event.PoiEventLogger;
 import com.ss.android.ugc.aweme.services.RetrofitService;
 import com.ss.android.ugc.aweme.setting.AwemeSettings2;
 

@@ -37,7 +37,7 @@ import com.ss.android.ugc.aweme.poi.ui.PoiClickHandler
 import com.ss.android.ugc.aweme.poi.ui.coupon.CouponPresenter
 import com.ss.android.ugc.aweme.poi.ui.detail.component.PoiBasicInfoWidget
 import com.ss.android.ugc.aweme.poi.ui.detail.component.PoiDetailInfoWidget
-import com.ss.android.ugc.aweme.poi.utils.PoiEventLogger
+import com.ss.android.ugc.aweme.poi.event.PoiEventLogger
 import com.ss.android.ugc.aweme.setting.AwemeSettings2
 import com.ss.android.ugc.aweme.utils.DebouncedClickListener
 import com.ss.android.ugc.aweme.web.WebOfflineConfig

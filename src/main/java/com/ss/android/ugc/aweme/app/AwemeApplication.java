@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.bytedance.ies.ugc.appcontext.AppContextHolder;
 import com.bytedance.ies.ugc.appcontext.AppContextManager;
+import com.bytedance.ies.ugc.aweme.network.local.PoiServer;
 import com.ss.android.ugc.aweme.AccountService;
 import com.ss.android.ugc.aweme.awemeservice.AwemeService;
 import com.ss.android.ugc.aweme.component.music.MusicService;
@@ -11,6 +12,7 @@ import com.ss.android.ugc.aweme.di.BulletServiceImpl;
 import com.ss.android.ugc.aweme.framework.services.ServiceManager;
 import com.ss.android.ugc.aweme.out.AVExternalServiceImpl;
 import com.ss.android.ugc.aweme.poi.PoiServiceImpl;
+import com.ss.android.ugc.aweme.poi.services.POIService;
 import com.ss.android.ugc.aweme.services.FoundationAVService;
 import com.ss.android.ugc.aweme.services.IFoundationAVService;
 import com.ss.android.ugc.aweme.services.UserService;
@@ -42,6 +44,8 @@ public class AwemeApplication extends Application {
         // goods
         // store
         // poi
+        POIService.createIPOIServicebyMonsterPlugin(false);
+        PoiServer.install();
         // account
         // effects
         // tools

@@ -35,6 +35,12 @@ public class LauncherActivity extends AppCompatActivity {
         // goods
         // store
         // poi
+        ALL.add(new Entry("Place of my live room (streamer)", com.ss.android.ugc.aweme.poi.live.ui.PoiLiveRoomActivity.class,
+                com.ss.android.ugc.aweme.poi.live.ui.PoiLiveRoomActivity.launcherArgs("anchor", "", 7001L)));
+        ALL.add(new Entry("Place of a live room (viewer)", com.ss.android.ugc.aweme.poi.live.ui.PoiLiveRoomActivity.class,
+                com.ss.android.ugc.aweme.poi.live.ui.PoiLiveRoomActivity.launcherArgs("audience", "6604", 7002L)));
+        ALL.add(new Entry("Floating live player", com.ss.android.ugc.aweme.poi.live.ui.PoiLiveRoomActivity.class,
+                com.ss.android.ugc.aweme.poi.live.ui.PoiLiveRoomActivity.launcherArgs("card", "", 7001L)));
         // account
         // effects
         // tools

@@ -1,0 +1,38 @@
+package com.ss.android.ugc.aweme.poi;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.bytedance.ies.ugc.aweme.network.local.LocalData;
+
+import java.util.function.BooleanSupplier;
+
+/** Waiting in tests for the POI pages' requests, which run on Rx's io threads and answer on the main thread. */
+public final class PoiTests {
+    private PoiTests() {
+    }
+
+    /** Runs the main looper until the condition holds (fails after 5 s). */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    /** Starts every test from the data files, whatever an earlier test changed. */
+    public static void resetServer() {
+        LocalData.reset();
+    }
+}

@@ -1,0 +1,86 @@
+package com.ss.android.ugc.aweme.poi.live;
+
+import static com.ss.android.ugc.aweme.poi.PoiTests.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bytedance.android.livesdkapi.host.LocalLiveService;
+import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.app.LauncherActivity;
+import com.ss.android.ugc.aweme.feed.CityCodeProvider;
+import com.ss.android.ugc.aweme.location.LocationHelper2;
+import com.ss.android.ugc.aweme.poi.PoiTests;
+import com.ss.android.ugc.aweme.poi.live.ui.LivePoiDialogForAnchor;
+import com.ss.android.ugc.aweme.poi.live.ui.LivePoiInfoDialogForAudience;
+import com.ss.android.ugc.aweme.poi.live.ui.PoiLiveRoomActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The live room's place panels, opened from the launcher as the live host would open them. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomPanelsTest {
+    @Before
+    public void setUp() {
+        PoiTests.resetServer();
+    }
+
+    private PoiLiveRoomActivity open(String label) {
+        for (LauncherActivity.Entry entry : LauncherActivity.ENTRIES) {
+            if (entry.label.equals(label)) {
+                Intent intent = new Intent(RuntimeEnvironment.getApplication(), entry.screen).putExtras(entry.arguments);
+                return Robolectric.buildActivity(PoiLiveRoomActivity.class, intent).setup().get();
+            }
+        }
+        throw new AssertionError("no launcher entry " + label);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void streamerSeesThePlaceBoundToTheRoom() {
+        CityCodeProvider.setCityCode("310000");
+        LivePoiDialogForAnchor dialog = open("Place of my live room (streamer)").getAnchorDialog();
+        View content = dialog.findViewById(R.id.contentView);
+        waitUntil("the room's place", () -> content.getVisibility() == View.VISIBLE);
+        assertEquals("鼎泰丰(新天地店)", text(content, R.id.poiName));
+        assertEquals("人均 ¥150", text(content, R.id.poiPrice));
+        assertEquals(View.VISIBLE, content.findViewById(R.id.poiCouponContainer).getVisibility());
+    }
+
+    @Test
+    public void viewerSeesThePlaceWithItsCoupon() {
+        LocationHelper2.getInstance(RuntimeEnvironment.getApplication()).setCity("北京", "北京", "朝阳区", "110000");
+        LivePoiInfoDialogForAudience dialog = open("Place of a live room (viewer)").getAudienceDialog();
+        View content = dialog.findViewById(R.id.contentView);
+        waitUntil("the place", () -> content.getVisibility() == View.VISIBLE);
+        assertEquals("四季火锅(三里屯店)", text(content, R.id.poiName));
+        assertEquals("营业时间 11:00-02:00", text(content, R.id.poiTime));
+        RecyclerView coupons = content.findViewById(R.id.poiCouponRecycler);
+        assertEquals(1, coupons.getAdapter().getItemCount());
+        assertEquals("收藏", text(content, R.id.poi_detail_loc_collect_txt));
+    }
+
+    @Test
+    public void floatingCardPlaysTheRoomAtTheVideoShape() {
+        PoiLiveRoomActivity activity = open("Floating live player");
+        waitUntil("the stream", () -> activity.getPlayerCard().getRoom() != null
+                && ((LocalLiveService.PlayerView) activity.getPlayerCard().getPlayer()).isPlaying());
+        assertEquals(7001L, activity.getPlayerCard().getRoom().id);
+        View box = activity.getPlayerCard().getOutBox();
+        float density = activity.getResources().getDisplayMetrics().density;
+        assertEquals((int) (92 * density), box.getLayoutParams().width);
+        assertEquals((int) (92 * density) * 1280 / 720, box.getLayoutParams().height);
+    }
+}

@@ -1,0 +1,247 @@
+// Part of the stand-in network SDK (see LocalServer): the handlers of the place (POI) APIs, computed
+// from the request and the data file src/main/resources/poi/poi.json (places with their details,
+// coupons and the places bound to live rooms). Collecting, receiving coupons and binding places to
+// rooms change the shared copy, so later requests see the change.
+package com.bytedance.ies.ugc.aweme.network.local;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+
+public final class PoiServer {
+    static final String DATA = "poi/poi.json";
+    static final int COLLECT_TYPE_POI = 4;
+
+    private PoiServer() {
+    }
+
+    public static void install() {
+        LocalServer.register("/aweme/v1/poi/detail/", PoiServer::detail);
+        LocalServer.register("/aweme/v1/poi/search/", PoiServer::search);
+        LocalServer.register("/aweme/v1/poi/room/poi/", PoiServer::roomPoi);
+        LocalServer.register("/aweme/v1/poi/room/commit/", PoiServer::roomCommit);
+        LocalServer.register("/aweme/v1/poi/coupon/receive/", PoiServer::receiveCoupon);
+        LocalServer.register("/aweme/v1/poi/aweme/add/", PoiServer::addPoiToAweme);
+        LocalServer.register("/aweme/v1/collect/", PoiServer::collect);
+    }
+
+    static JsonObject data() {
+        return LocalData.state(DATA).getAsJsonObject();
+    }
+
+    /** The place with the id (its whole detail), or null. */
+    static JsonObject findPoi(String poiId) {
+        for (JsonElement element : data().getAsJsonArray("pois")) {
+            JsonObject detail = element.getAsJsonObject();
+            if (detail.getAsJsonObject("poi_info").get("poi_id").getAsString().equals(poiId)) {
+                return detail;
+            }
+        }
+        return null;
+    }
+
+    static JsonObject ok() {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status_code", 0);
+        return answer;
+    }
+
+    static JsonObject fail(int code, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status_code", code);
+        answer.addProperty("status_msg", message);
+        return answer;
+    }
+
+    /** The detail of poi_id (404 when there is none), as it stands now. */
+    static LocalResponse detail(LocalRequest request) {
+        String poiId = request.require("poi_id");
+        synchronized (LocalData.state(DATA)) {
+            JsonObject detail = findPoi(poiId);
+            if (detail == null) {
+                return LocalResponse.error(404, "poi " + poiId + " does not exist");
+            }
+            JsonObject answer = detail.deepCopy();
+            answer.addProperty("status_code", 0);
+            return LocalResponse.json(answer);
+        }
+    }
+
+    /**
+     * Places whose name or address holds the keyword (every place for an empty one), nearest to
+     * latitude/longitude first when they are given, else in data order.
+     */
+    static LocalResponse search(LocalRequest request) {
+        String keyword = request.param("keyword", "").trim().toLowerCase(Locale.ROOT);
+        double[] from = position(request.param("latitude"), request.param("longitude"));
+        List<JsonObject> found = new ArrayList<>();
+        synchronized (LocalData.state(DATA)) {
+            for (JsonElement element : data().getAsJsonArray("pois")) {
+                JsonObject poi = element.getAsJsonObject().getAsJsonObject("poi_info");
+                String text = (poi.get("poi_name").getAsString() + " " + poi.get("address_info").getAsString()).toLowerCase(Locale.ROOT);
+                if (keyword.isEmpty() || text.contains(keyword)) {
+                    found.add(poi.deepCopy());
+                }
+            }
+        }
+        if (from != null) {
+            found.sort(Comparator.comparingDouble(poi -> distance(from, position(
+                    poi.get("poi_latitude").getAsString(), poi.get("poi_longitude").getAsString()))));
+        }
+        JsonArray list = new JsonArray();
+        found.forEach(list::add);
+        JsonObject answer = ok();
+        answer.add("poi_list", list);
+        return LocalResponse.json(answer);
+    }
+
+    /** The place bound to room_id, as data.poi_info (absent when the room has none). */
+    static LocalResponse roomPoi(LocalRequest request) {
+        String roomId = request.require("room_id");
+        JsonObject answer = ok();
+        JsonObject data = new JsonObject();
+        synchronized (LocalData.state(DATA)) {
+            JsonElement poiId = data().getAsJsonObject("rooms").get(roomId);
+            JsonObject detail = poiId == null ? null : findPoi(poiId.getAsString());
+            if (detail != null) {
+                JsonObject info = new JsonObject();
+                info.add("poi", detail.get("poi_info").deepCopy());
+                copy(detail, info, "price");
+                copy(detail, info, "business_time");
+                copy(detail, info, "product_info_v2");
+                copy(detail, info, "poi_activity_info");
+                data.add("poi_info", info);
+            }
+        }
+        answer.add("data", data);
+        return LocalResponse.json(answer);
+    }
+
+    /** Binds poi_id to room_id (action_type 1) or clears the room's place (2). */
+    static LocalResponse roomCommit(LocalRequest request) {
+        String roomId = request.require("room_id");
+        int action = request.intParam("action_type", 0);
+        synchronized (LocalData.state(DATA)) {
+            JsonObject rooms = data().getAsJsonObject("rooms");
+            if (action == 1) {
+                String poiId = request.require("poi_id");
+                if (findPoi(poiId) == null) {
+                    return LocalResponse.json(fail(5, "poi " + poiId + " does not exist"));
+                }
+                rooms.addProperty(roomId, poiId);
+            } else if (action == 2) {
+                rooms.remove(roomId);
+            } else {
+                throw new IllegalArgumentException("action_type must be 1 or 2");
+            }
+        }
+        return LocalResponse.json(ok());
+    }
+
+    /** Gives the user the coupon of activity_id at poi_id; a coupon already received fails. */
+    static LocalResponse receiveCoupon(LocalRequest request) {
+        String poiId = request.require("poi_id");
+        String activityId = request.require("activity_id");
+        synchronized (LocalData.state(DATA)) {
+            JsonObject detail = findPoi(poiId);
+            JsonObject activity = detail == null ? null : detail.getAsJsonObject("poi_activity_info");
+            JsonObject coupon = activity == null ? null : activity.getAsJsonObject("coupon_info");
+            if (coupon == null || !activityId.equals(coupon.get("activity_id").getAsString())) {
+                return LocalResponse.json(fail(5, "这张券不存在"));
+            }
+            if (coupon.get("status").getAsInt() != 0) {
+                return LocalResponse.json(fail(6, "已经领取过这张券了"));
+            }
+            coupon.addProperty("status", 1);
+            JsonObject answer = ok();
+            answer.add("coupon_info", coupon.deepCopy());
+            return LocalResponse.json(answer);
+        }
+    }
+
+    /** Adds poi_id to the video aweme_id; success is false for an unknown place or no video. */
+    static LocalResponse addPoiToAweme(LocalRequest request) {
+        String awemeId = request.param("aweme_id", "");
+        String poiId = request.param("poi_id", "");
+        JsonObject answer = ok();
+        synchronized (LocalData.state(DATA)) {
+            boolean success = !awemeId.isEmpty() && findPoi(poiId) != null;
+            if (success) {
+                data().getAsJsonObject("aweme_pois").addProperty(awemeId, poiId);
+            }
+            answer.addProperty("success", success);
+        }
+        return LocalResponse.json(answer);
+    }
+
+    /**
+     * Collects (action 1) or un-collects (0 or 2) an object. For a place (collect_type 4) its
+     * collect state and count change; other types are kept in a list of collected ids by type.
+     */
+    static LocalResponse collect(LocalRequest request) {
+        int type = Integer.parseInt(request.require("collect_type"));
+        String id = request.require("object_id");
+        boolean collect = request.intParam("action", 0) == 1;
+        synchronized (LocalData.state(DATA)) {
+            if (type == COLLECT_TYPE_POI) {
+                JsonObject detail = findPoi(id);
+                if (detail == null) {
+                    return LocalResponse.json(fail(5, "poi " + id + " does not exist"));
+                }
+                JsonObject poi = detail.getAsJsonObject("poi_info");
+                boolean was = poi.get("collect_stat").getAsInt() == 1;
+                if (was != collect) {
+                    long count = Long.parseLong(poi.get("collect_count").getAsString());
+                    poi.addProperty("collect_count", String.valueOf(Math.max(0, count + (collect ? 1 : -1))));
+                    poi.addProperty("collect_stat", collect ? 1 : 0);
+                }
+            } else {
+                JsonObject collected = data().has("collected") ? data().getAsJsonObject("collected") : new JsonObject();
+                data().add("collected", collected);
+                JsonArray ids = collected.has(String.valueOf(type)) ? collected.getAsJsonArray(String.valueOf(type)) : new JsonArray();
+                ids.remove(new com.google.gson.JsonPrimitive(id));
+                if (collect) {
+                    ids.add(id);
+                }
+                collected.add(String.valueOf(type), ids);
+            }
+        }
+        return LocalResponse.json(ok());
+    }
+
+    private static void copy(JsonObject from, JsonObject to, String key) {
+        if (from.has(key)) {
+            to.add(key, from.get(key).deepCopy());
+        }
+    }
+
+    /** [latitude, longitude], or null when either is absent or not a number. */
+    static double[] position(String latitude, String longitude) {
+        try {
+            if (latitude == null || longitude == null || latitude.isEmpty() || longitude.isEmpty()) {
+                return null;
+            }
+            return new double[]{Double.parseDouble(latitude), Double.parseDouble(longitude)};
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** Metres between two positions (great circle); a missing position is infinitely far. */
+    static double distance(double[] a, double[] b) {
+        if (a == null || b == null) {
+            return Double.MAX_VALUE;
+        }
+        double lat1 = Math.toRadians(a[0]);
+        double lat2 = Math.toRadians(b[0]);
+        double dLat = lat2 - lat1;
+        double dLng = Math.toRadians(b[1] - a[1]);
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 2 * 6371008.8 * Math.asin(Math.min(1, Math.sqrt(h)));
+    }
+}

@@ -114,7 +114,7 @@ public interface AccountApi {
         response.fill(tokenRequest("/passport/auth/token_profile/", token, netType, scene, type, params));
         ProfileParams profile = new ProfileParams();
         profile.jsonResult = ((BaseApiResponse) response).result;
-        JSONObject data = response.data();
+        JSONObject data = response.dataJson();
         profile.extra = data.optString("extra", null);
         profile.sign = data.optString("sign", null);
         response.responseData = profile;
@@ -142,7 +142,7 @@ public interface AccountApi {
         response.fill(tokenRequest("/passport/auth/token_session/", token, netType, scene, type, null));
         UpdateProfileParams session = new UpdateProfileParams();
         session.jsonResult = ((BaseApiResponse) response).result;
-        session.extra = response.data().optString("extra", null);
+        session.extra = response.dataJson().optString("extra", null);
         response.responseData = session;
         if (response.success) {
             listener.onSuccess(response);

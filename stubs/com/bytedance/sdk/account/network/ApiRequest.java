@@ -1,7 +1,8 @@
 // Stand-in for the maker's account SDK (com.bytedance.sdk.account), which no registry serves.
 // One passport request: address, method, form fields and headers. send() hands it to the in-process
 // passport server (network.local.LocalServer, where AccountServer answers the passport paths) and
-// returns the answer's JSON: {"message": "success"|"error", "data": {...}}.
+// returns the answer's JSON: {"message": "success"|"error", "data": {...}}. Like the SDK's cookie jar,
+// it keeps the session key of the last answer that gave one and sends it with every request.
 package com.bytedance.sdk.account.network;
 
 import com.bytedance.ies.ugc.aweme.network.local.LocalRequest;
@@ -22,6 +23,10 @@ import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 
 public final class ApiRequest {
+    /** The header that carries the session key. */
+    public static final String SESSION_HEADER = "x-passport-session";
+    private static String sessionKey;
+
     public final String url;
     public final String method;
     public final Map<String, String> params;
@@ -55,6 +60,10 @@ public final class ApiRequest {
             body = form.toString();
         }
         Map<String, List<String>> headerLists = new LinkedHashMap<>();
+        String session = sessionKey();
+        if (session != null) {
+            headerLists.put(SESSION_HEADER, Collections.singletonList(session));
+        }
         for (Map.Entry<String, String> e : headers.entrySet()) {
             headerLists.put(e.getKey().toLowerCase(), Collections.singletonList(e.getValue()));
         }
@@ -65,13 +74,26 @@ public final class ApiRequest {
             if (!json.has("message")) {
                 return failure(response.code(), json.optString("status_msg"));
             }
+            JSONObject data = json.optJSONObject("data");
+            if (data != null && data.has("session_key")) {
+                setSessionKey(data.optString("session_key", null));
+            }
             return json;
         } catch (JSONException e) {
             return failure(-1, e.getMessage());
         }
     }
 
-    static JSONObject failure(int code, String description) {
+    public static synchronized String sessionKey() {
+        return sessionKey;
+    }
+
+    /** An empty key ends the session (a logout answer gives one). */
+    public static synchronized void setSessionKey(String key) {
+        sessionKey = key == null || key.isEmpty() ? null : key;
+    }
+
+    public static JSONObject failure(int code, String description) {
         try {
             JSONObject data = new JSONObject().put("error_code", code).put("description", description);
             return new JSONObject().put("message", "error").put("data", data);

@@ -26,7 +26,7 @@ public abstract class PassportRequest<R extends BaseApiResponse> {
         JSONObject answer = request.send();
         response.fill(answer);
         if (response.success) {
-            onData(response, response.data());
+            onData(response, response.dataJson());
         }
         if (callback != null) {
             callback.onResponse(response);

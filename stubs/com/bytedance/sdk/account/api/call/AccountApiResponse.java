@@ -6,9 +6,11 @@ public class AccountApiResponse<T> extends BaseApiResponse {
     /** The payload (it hides BaseApiResponse.result, the whole answer). */
     public T result;
     public T responseData;
+    public T data;
 
     public void setPayload(T payload) {
         result = payload;
         responseData = payload;
+        data = payload;
     }
 }

@@ -27,7 +27,7 @@ public class BaseApiResponse {
     }
 
     /** The answer's "data" object, never null. */
-    public JSONObject data() {
+    public JSONObject dataJson() {
         JSONObject data = result != null ? result.optJSONObject("data") : null;
         return data != null ? data : new JSONObject();
     }

@@ -17,7 +17,7 @@ public class ActionResponse extends BaseApiResponse {
     @Override
     public void fill(JSONObject answer) {
         super.fill(answer);
-        JSONObject data = data();
+        JSONObject data = dataJson();
         extraSource = data.optString("source", null);
         extraTime = data.optLong("time");
         extraTitle = data.optString("title", null);

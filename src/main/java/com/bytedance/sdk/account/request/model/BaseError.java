@@ -10,4 +10,5 @@ public class BaseError {
     public String detail;
     public String platformErrorCode;
     public String platformErrorMsg;
+    public String errorMessage;
 }

@@ -45,21 +45,21 @@ public abstract class BaseAccountFlowFragment : Fragment() {
         }
         arguments?.getString("enter_type") ?: ""
     }
-    private val enterFrom: Lazy<String> = lazy {
+    @get:JvmName("enterFromValue") public val enterFrom: String by lazy {
         val result = PatchProxy.proxy(arrayOf<Any>(), this, patchRedirect, false, 50300)
         if (result.isSupported) {
             return@lazy result.result as String
         }
         arguments?.getString("enter_from") ?: ""
     }
-    private val enterMethod: Lazy<String> = lazy {
+    @get:JvmName("enterMethodValue") public val enterMethod: String by lazy {
         val result = PatchProxy.proxy(arrayOf<Any>(), this, patchRedirect, false, 50301)
         if (result.isSupported) {
             return@lazy result.result as String
         }
         arguments?.getString("enter_method") ?: ""
     }
-    private val lastLoginPlatform: Lazy<String> = lazy {
+    @get:JvmName("lastLoginPlatformValue") public val lastLoginPlatform: String by lazy {
         val result = PatchProxy.proxy(arrayOf<Any>(), this, patchRedirect, false, 50303)
         if (result.isSupported) {
             return@lazy result.result as String
@@ -81,7 +81,7 @@ public abstract class BaseAccountFlowFragment : Fragment() {
         LoginScene.fromValue(arguments?.getInt("last_page_jump_here") ?: LoginScene.NONE.value)
     }
     // 1 when the last successful login was made by a reliable method, else 0
-    private val lastLoginReliable: Lazy<Int> = lazy {
+    @get:JvmName("lastLoginReliableValue") public val lastLoginReliable: Int by lazy {
         val result = PatchProxy.proxy(arrayOf<Any>(), this, patchRedirect, false, 50305)
         if (result.isSupported) {
             return@lazy result.result as Int
@@ -96,7 +96,7 @@ public abstract class BaseAccountFlowFragment : Fragment() {
         // The context is read on first access, not at construction.
         AccountSdk.getAccountApi(context)
     }
-    private val currentPage: Lazy<LoginScene> = lazy {
+    @get:JvmName("currentPageValue") public val currentPage: LoginScene by lazy {
         val result = PatchProxy.proxy(arrayOf<Any>(), this, patchRedirect, false, 50308)
         if (result.isSupported) {
             return@lazy result.result as LoginScene
@@ -107,21 +107,21 @@ public abstract class BaseAccountFlowFragment : Fragment() {
             arguments?.getInt("current_show_page", LoginScene.NONE.value) ?: LoginScene.NONE.value
         )
     }
-    private val authApp: Lazy<String> = lazy {
+    @get:JvmName("authAppValue") public val authApp: String by lazy {
         val result = PatchProxy.proxy(arrayOf<Any>(), this, patchRedirect, false, 50296)
         if (result.isSupported) {
             return@lazy result.result as String
         }
         arguments?.getString("auth_app") ?: ""
     }
-    private val trigger: Lazy<Int> = lazy {
+    @get:JvmName("triggerValue") public val trigger: Int by lazy {
         val result = PatchProxy.proxy(arrayOf<Any>(), this, patchRedirect, false, 50309)
         if (result.isSupported) {
             return@lazy result.result as Int
         }
         arguments?.getInt("trigger") ?: 0
     }
-    private val mpId: Lazy<String> = lazy {
+    @get:JvmName("mpIdValue") public val mpId: String by lazy {
         val result = PatchProxy.proxy(arrayOf<Any>(), this, patchRedirect, false, 50306)
         if (result.isSupported) {
             return@lazy result.result as String
@@ -167,12 +167,12 @@ public abstract class BaseAccountFlowFragment : Fragment() {
 
     public fun getTrigger(): Int {
         val result = PatchProxy.proxy(arrayOf<Any>(), this, patchRedirect, false, 50311)
-        return if (result.isSupported) result.result as Int else trigger.value
+        return if (result.isSupported) result.result as Int else trigger
     }
 
     public fun getMpId(): String {
         val result = PatchProxy.proxy(arrayOf<Any>(), this, patchRedirect, false, 50313)
-        return if (result.isSupported) result.result as String else mpId.value
+        return if (result.isSupported) result.result as String else mpId
     }
 
     /**
@@ -234,32 +234,35 @@ public abstract class BaseAccountFlowFragment : Fragment() {
 
     public fun getCurrentPage(): LoginScene {
         val result = PatchProxy.proxy(arrayOf<Any>(), this, patchRedirect, false, 50317)
-        return if (result.isSupported) result.result as LoginScene else currentPage.value
+        return if (result.isSupported) result.result as LoginScene else currentPage
     }
 
     public fun getEnterFrom(): String {
         val result = PatchProxy.proxy(arrayOf<Any>(), this, patchRedirect, false, 50321)
-        return if (result.isSupported) result.result as String else enterFrom.value
+        return if (result.isSupported) result.result as String else enterFrom
     }
 
     public fun getEnterMethod(): String {
         val result = PatchProxy.proxy(arrayOf<Any>(), this, patchRedirect, false, 50314)
-        return if (result.isSupported) result.result as String else enterMethod.value
+        return if (result.isSupported) result.result as String else enterMethod
     }
+
+    public val lastLoginSuccessfullyPlatform: String
+        get() = getLastLoginPlatform()
 
     public fun getLastLoginPlatform(): String {
         val result = PatchProxy.proxy(arrayOf<Any>(), this, patchRedirect, false, 50328)
-        return if (result.isSupported) result.result as String else lastLoginPlatform.value
+        return if (result.isSupported) result.result as String else lastLoginPlatform
     }
 
     public fun getLastLoginReliable(): Int {
         val result = PatchProxy.proxy(arrayOf<Any>(), this, patchRedirect, false, 50312)
-        return if (result.isSupported) result.result as Int else lastLoginReliable.value
+        return if (result.isSupported) result.result as Int else lastLoginReliable
     }
 
     public fun getAuthApp(): String {
         val result = PatchProxy.proxy(arrayOf<Any>(), this, patchRedirect, false, 50326)
-        return if (result.isSupported) result.result as String else authApp.value
+        return if (result.isSupported) result.result as String else authApp
     }
 
     public fun openFeedbackPage() {

@@ -1,0 +1,10 @@
+// Stand-in for the maker's account SDK (com.bytedance.sdk.account), which no registry serves.
+// Hears the answer of changing the password.
+package com.bytedance.sdk.account.platform.callback.base;
+
+import com.bytedance.sdk.account.api.call.AccountApiResponse;
+import com.bytedance.sdk.account.api.callback.base.AccountCallback;
+import com.bytedance.sdk.account.platform.model.UpdatePasswordData;
+
+public abstract class UpdatePasswordApiCallback extends AccountCallback<AccountApiResponse<UpdatePasswordData>> {
+}

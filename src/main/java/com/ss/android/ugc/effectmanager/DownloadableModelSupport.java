@@ -1,5 +1,8 @@
 package com.ss.android.ugc.effectmanager;
 
+import com.ss.android.ugc.effectmanager.effect.fetcher.EffectFetcher;
+import com.ss.android.ugc.effectmanager.effect.fetcher.PackageEffectFetcher;
+
 /**
  * The one place that knows how the effect engine's algorithm models are configured. Fetching and
  * unzipping the models is the effect engine's work, which is not part of this project: this class
@@ -38,6 +41,18 @@ public class DownloadableModelSupport {
 
     public Object getConfig() {
         return config;
+    }
+
+    /**
+     * The fetcher of effect packages: with an EffectConfig, its downloader saves into its cache
+     * folder; without one, packages cannot be fetched.
+     */
+    public EffectFetcher getEffectFetcher() {
+        if (config instanceof EffectConfig) {
+            EffectConfig effectConfig = (EffectConfig) config;
+            return new PackageEffectFetcher(effectConfig.downloader, effectConfig.cacheDir);
+        }
+        throw new IllegalStateException("DownloadableModelSupport has no effect config");
     }
 
     public DownloadableModelSupportResourceFinder getResourceFinder() {

@@ -4,8 +4,7 @@ import com.ss.ugc.effectplatform.model.ProviderEffect
 
 /** Hears that a piece of work (such as saving an update tag) is done. */
 interface CompletionCallback {
-    fun onStart() {}
-    fun onComplete() {}
+    fun onComplete()
 }
 
 /** A request's listener that also hears when its task starts and finishes. */

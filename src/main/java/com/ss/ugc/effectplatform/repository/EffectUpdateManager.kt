@@ -17,11 +17,11 @@ class EffectUpdateManager(val config: EffectConfig) {
     var versions = SharedReference<HashMap<String?, String?>?>(null)
 
     /**
-     * While versions is null, this only calls onStart. Otherwise it records the channel's version
+     * While versions is null, this only calls onComplete. Otherwise it records the channel's version
      * and runs a task that writes the whole map.
      */
     fun updateVersion(taskId: String?, channel: String?, version: String?, listener: CompletionCallback?) {
-        if (versions.value == null && listener != null) listener.onStart()
+        if (versions.value == null && listener != null) listener.onComplete()
         versions.value?.apply {
             put(channel, version)
         }?.also {
@@ -105,8 +105,7 @@ class EffectUpdateManager(val config: EffectConfig) {
 
     internal class CompletionStringCallback(private val listener: CompletionCallback?) : StringCallback() {
         override fun onSuccess(response: String) {
-            // Success is reported through the completion callback's onStart.
-            listener?.onStart()
+            listener?.onComplete()
         }
 
         override fun onFailure(response: String?, exception: ExceptionResult) {

@@ -41,6 +41,11 @@ public final class LocalResponse {
         return new LocalResponse(200, "text/plain; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
     }
 
+    /** 200 with these bytes (a file: an image, an archive ...). */
+    public static LocalResponse bytes(String contentType, byte[] body) {
+        return new LocalResponse(200, contentType, body);
+    }
+
     /** An HTTP error with the JSON body {"status_code": code, "status_msg": message}. */
     public static LocalResponse error(int code, String message) {
         JsonObject error = new JsonObject();

@@ -44,6 +44,7 @@ public class AwemeApplication extends Application {
         // poi
         // account
         // effects
+        com.bytedance.ies.ugc.aweme.network.local.EffectsServer.install();
         // tools
         // social
         // app

@@ -11,7 +11,7 @@ import com.ss.android.ugc.effectmanager.effect.model.EffectChannelResponse
  * refetches the whole channel for the same channel and panel, and that fetch reports straight to
  * scope.listener.
  */
-class CategoryEffectCallback(private val scope: EffectCallbackScope) : EffectListener {
+class CategoryEffectCallback(private val scope: EffectCallbackScope) : EffectListener<Any> {
 
     override fun onSuccess(response: Any) {
         val realResponse = response as EffectChannelResponse
@@ -29,7 +29,7 @@ class CategoryEffectCallback(private val scope: EffectCallbackScope) : EffectLis
         scope.listener.onSuccess(realResponse)
     }
 
-    override fun onFailure(e: EffectTask2) {
+    override fun onFailed(e: EffectTask2) {
         if (PatchProxy.proxy(arrayOf<Any?>(e), this,
                         redirectSwitch, false, 93289).isSupported) {
             return

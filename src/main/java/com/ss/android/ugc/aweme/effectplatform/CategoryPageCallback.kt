@@ -15,7 +15,7 @@ import com.ss.ugc.effectplatform.model.ExceptionResult
  */
 class CategoryPageCallback(
         private val listener: PageListener
-) : EffectListener {
+) : EffectListener<Any> {
 
     override fun onSuccess(response: Any) {
         val realResponse = response as CategoryPageModel

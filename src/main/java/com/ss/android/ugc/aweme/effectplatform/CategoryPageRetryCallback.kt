@@ -22,7 +22,7 @@ class CategoryPageRetryCallback(
         private val cursor: Int,
         private val offset: Int,
         private val sortBy: String
-) : EffectListener {
+) : EffectListener<Any> {
     override fun onSuccess(response: Any) {
         val realResponse = response as CategoryPageModel
         // If a hot patch on redirectSwitch reports isSupported, it replaces this method and the
@@ -51,7 +51,7 @@ class CategoryPageRetryCallback(
      */
     class NestedCategoryPageCallback(
             private val outer: CategoryPageRetryCallback
-    ) : EffectListener {
+    ) : EffectListener<Any> {
 
         override fun onSuccess(response: Any) {
             val realResponse = response as CategoryPageModel

@@ -13,8 +13,8 @@ import com.ss.ugc.effectplatform.model.ExceptionResult
  * manager EffectListener. Failures pass only the converted exception.
  */
 class EffectChannelCallback(
-        private val listener: com.ss.android.ugc.effectmanager.effect.listener.EffectListener) :
-        EffectListener {
+        private val listener: com.ss.android.ugc.effectmanager.effect.listener.EffectListener<Any>) :
+        EffectListener<Any> {
 
     override fun onSuccess(response: Any) {
         val realResponse = response as EffectChannelResponse

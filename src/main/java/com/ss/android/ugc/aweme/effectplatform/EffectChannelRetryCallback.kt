@@ -13,8 +13,8 @@ import com.ss.ugc.effectplatform.model.ExceptionResult
  * request is issued again.
  */
 class EffectChannelRetryCallback(
-        private val listener: com.ss.android.ugc.effectmanager.effect.listener.EffectListener) :
-        EffectListener {
+        private val listener: com.ss.android.ugc.effectmanager.effect.listener.EffectListener<Any>) :
+        EffectListener<Any> {
 
     override fun onSuccess(response: Any) {
         val realResponse = response as EffectChannelResponse

@@ -29,7 +29,7 @@ class EffectFetchCallback(private val listener: EffectFetchListener?) :
         listener?.onFetched(cachedEffect)
     }
 
-    override fun onSuccess(response: Any?) {
+    override fun onSuccess(response: Effect?) {
         val realResponse = response as Effect?
         if (PatchProxy.proxy(arrayOf<Any?>(realResponse), this,
                         redirectSwitch, false, 93245).isSupported) {
@@ -38,7 +38,7 @@ class EffectFetchCallback(private val listener: EffectFetchListener?) :
         listener?.onSuccess(toManagerEffect(realResponse))
     }
 
-    override fun onFailure(response: Any?, exception: ExceptionResult) {
+    override fun onFailure(response: Effect?, exception: ExceptionResult) {
         val realResponse = response as Effect?
         if (PatchProxy.proxy(arrayOf<Any?>(realResponse, exception), this,
                         redirectSwitch, false, 93248).isSupported) {

@@ -13,7 +13,7 @@ import com.ss.ugc.effectplatform.model.net.EffectListResponse
  * Forwards an effect list response to a PanelListener after converting it to the effect manager
  * model. On failure only the converted exception is passed.
  */
-class EffectListCallback(private val listener: PanelListener) : EffectListener {
+class EffectListCallback(private val listener: PanelListener) : EffectListener<Any> {
 
     override fun onSuccess(response: Any) {
         // The cast runs before the patch check, so a response of another type throws

@@ -15,7 +15,7 @@ import com.ss.ugc.effectplatform.model.Effect
 class EffectListFetchCallback(private val platform: KNEffectPlatform,
                                private val refresh: Boolean,
                                private val params: HashMap<*, *>,
-                               private val listener: IFetchEffectListListener?) : EffectListener {
+                               private val listener: IFetchEffectListListener?) : EffectListener<Any> {
 
     override fun onSuccess(response: Any) {
         val realResponse = response as List<Effect>

@@ -11,7 +11,7 @@ import com.ss.ugc.effectplatform.model.ExceptionResult
  * Passes the list to FilterListener as it is, with no element conversion, so the listener receives
  * whatever elements the list holds.
  */
-class EffectListModelCallback(private val listener: FilterListener) : EffectListener {
+class EffectListModelCallback(private val listener: FilterListener) : EffectListener<Any> {
 
     override fun onSuccess(response: Any) {
         // Only the list itself is type-checked; its elements are not checked at all.
@@ -20,7 +20,7 @@ class EffectListModelCallback(private val listener: FilterListener) : EffectList
                         redirectSwitch, false, 93273).isSupported) {
             return
         }
-        listener.onSuccess(realResponse)
+        listener.onSuccess(realResponse as List<String>)
     }
 
     override fun onFailure(response: Any?, exception: ExceptionResult) {

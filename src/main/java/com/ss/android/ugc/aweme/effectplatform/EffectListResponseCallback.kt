@@ -14,7 +14,7 @@ import com.ss.ugc.effectplatform.model.net.EffectListResponse
  * drops both outcomes.
  */
 class EffectListResponseCallback(private val listener: IEffectListResponseListener?) :
-        EffectListener {
+        EffectListener<Any> {
 
     override fun onSuccess(response: Any) {
         // The cast precedes the patch check, so a response of another type throws

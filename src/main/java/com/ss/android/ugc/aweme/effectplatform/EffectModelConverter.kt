@@ -27,6 +27,12 @@ object EffectModelConverter {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
+    /** The same redirect, under the name the response callbacks read. */
+    val redirectSwitch: ChangeQuickRedirect? get() = changeQuickRedirect
+
+    /** The same as toManagerEffectList, under the name the response callbacks call. */
+    fun toManagerEffects(effectList: List<Effect>?) = toManagerEffectList(effectList)
+
     /**
      * Converts one category page. A null input gives null, and any source list that is null leaves
      * the matching field at its default.
@@ -426,8 +432,8 @@ object EffectModelConverter {
         }
         if (response == null) return null
         val listResponse = EffectListResponse()
-        listResponse.data = toPanelInfoModel(response.data)
-        listResponse.collection = toCategoryEffectModel(response.collection)
+        listResponse.data = toManagerEffectList(response.data)
+        listResponse.collection = toManagerEffectList(response.collection)
         listResponse.urlPrefix = response.url_prefix
         listResponse.message = response.message
         listResponse.status_code = response.status_code

@@ -30,7 +30,7 @@ class EffectResultCallback(
         listener?.onFetched(cachedEffect)
     }
 
-    override fun onSuccess(response: Any?) {
+    override fun onSuccess(response: Effect?) {
         val realResponse = response as Effect?
         if (PatchProxy.proxy(arrayOf<Any?>(realResponse), this,
                         redirectSwitch, false, 93241).isSupported) {
@@ -39,7 +39,7 @@ class EffectResultCallback(
         listener?.onSuccess(toManagerEffect(realResponse))
     }
 
-    override fun onFailure(response: Any?, exception: ExceptionResult) {
+    override fun onFailure(response: Effect?, exception: ExceptionResult) {
         val realResponse = response as Effect?
         if (PatchProxy.proxy(arrayOf<Any?>(realResponse, exception), this,
                         redirectSwitch, false, 93244).isSupported) {

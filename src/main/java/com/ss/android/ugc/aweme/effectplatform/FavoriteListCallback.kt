@@ -13,7 +13,7 @@ import com.ss.ugc.effectplatform.model.net.FetchFavoriteListResponse
 /**
  * Converts a favorite-list response to the effect manager model for a ModelListener.
  */
-class FavoriteListCallback(private val listener: ModelListener) : EffectListener {
+class FavoriteListCallback(private val listener: ModelListener) : EffectListener<Any> {
 
     override fun onSuccess(response: Any) {
         val realResponse = response as FetchFavoriteListResponse

@@ -12,7 +12,7 @@ import com.ss.ugc.effectplatform.model.net.FetchHotEffectResponse
 /**
  * Converts hot-effect responses for an optional HotEffectListener.
  */
-class HotEffectCallback(private val listener: HotEffectListener?) : EffectListener {
+class HotEffectCallback(private val listener: HotEffectListener?) : EffectListener<Any> {
 
     override fun onSuccess(response: Any) {
         val realResponse = response as FetchHotEffectResponse

@@ -13,7 +13,7 @@ import com.ss.ugc.effectplatform.model.net.EffectListResponse
  * Same mapping as EffectListCallback, except that the PanelListener may be null. In that case
  * success and failure are silently dropped.
  */
-class NullableEffectListCallback(private val listener: PanelListener?) : EffectListener {
+class NullableEffectListCallback(private val listener: PanelListener?) : EffectListener<Any> {
 
     override fun onSuccess(response: Any) {
         val realResponse = response as EffectListResponse

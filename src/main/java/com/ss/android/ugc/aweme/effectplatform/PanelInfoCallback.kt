@@ -13,7 +13,7 @@ import com.ss.ugc.effectplatform.model.PanelInfoModel
  * Converts panel info for an optional CacheListener. With a null listener both success and failure
  * are dropped.
  */
-class PanelInfoCallback(private val listener: CacheListener?) : EffectListener {
+class PanelInfoCallback(private val listener: CacheListener?) : EffectListener<Any> {
 
     override fun onSuccess(response: Any) {
         val realResponse = response as PanelInfoModel

@@ -13,7 +13,7 @@ import com.ss.ugc.effectplatform.model.PanelInfoModel
  * Same mapping as PanelInfoCallback. A failure is reported once, and nothing here issues the
  * request again.
  */
-class PanelInfoRetryCallback(private val listener: CacheListener?) : EffectListener {
+class PanelInfoRetryCallback(private val listener: CacheListener?) : EffectListener<Any> {
 
     override fun onSuccess(response: Any) {
         val realResponse = response as PanelInfoModel

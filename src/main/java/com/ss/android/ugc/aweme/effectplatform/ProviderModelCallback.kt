@@ -13,7 +13,7 @@ import com.ss.ugc.effectplatform.model.ProviderEffectModel
  * Converts a ProviderEffectModel result for a non-null ExtraListener. On failure only the
  * converted exception is passed, never the partial response.
  */
-class ProviderModelCallback(private val listener: ExtraListener) : EffectListener {
+class ProviderModelCallback(private val listener: ExtraListener) : EffectListener<Any> {
 
     override fun onSuccess(response: Any) {
         val realResponse = response as ProviderEffectModel

@@ -14,7 +14,7 @@ import com.ss.ugc.effectplatform.model.ProviderEffectModel
  * request again.
  */
 class ProviderModelRetryCallback(private val listener: ExtraListener) :
-        EffectListener {
+        EffectListener<Any> {
 
     override fun onSuccess(response: Any) {
         val realResponse = response as ProviderEffectModel

@@ -12,7 +12,7 @@ import com.ss.ugc.effectplatform.model.net.SearchEffectResponse
 /**
  * Converts search results for an optional SearchListener.
  */
-class SearchEffectCallback(private val listener: SearchListener?) : EffectListener {
+class SearchEffectCallback(private val listener: SearchListener?) : EffectListener<Any> {
 
     override fun onSuccess(response: Any) {
         val realResponse = response as SearchEffectResponse

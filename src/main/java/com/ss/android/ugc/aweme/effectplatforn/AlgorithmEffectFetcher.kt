@@ -15,7 +15,7 @@ class AlgorithmEffectFetcher(private val config: EffectConfig) : EffectFetchable
     * Built once per fetcher from the config and exposed as a plain Java field.
     */
    @JvmField
-   val algorithm: AlgorithmManager = EffectAvailabilityChecker(config).algorithmManager
+   val algorithm: AlgorithmManager = EffectAvailabilityChecker(config).algorithmManagerLazy
 
     override fun fetchEffect(arguments: ItemHost): SyncTask<EffectList> {
         // The native libraries are ensured loaded on every call, before the fetch is passed to the

@@ -7,4 +7,9 @@ public interface CacheListener {
     void onSuccess(Object result);
 
     void onFailed(EffectTask2 task);
+
+    /** The same as onFailed, under the name the platform bridge calls. */
+    default void onFailure(EffectTask2 task) {
+        onFailed(task);
+    }
 }

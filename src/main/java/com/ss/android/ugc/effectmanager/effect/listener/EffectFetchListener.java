@@ -15,4 +15,14 @@ public interface EffectFetchListener {
     default void onFailed(Effect effect, EffectTask2 task) {
         onFail(effect, task);
     }
+
+    /** The same as onFail, under the name the platform bridge calls. */
+    default void onFailure(Effect effect, EffectTask2 task) {
+        onFail(effect, task);
+    }
+
+    /** The same as onStart: the download has begun for this effect. */
+    default void onFetched(Effect effect) {
+        onStart(effect);
+    }
 }

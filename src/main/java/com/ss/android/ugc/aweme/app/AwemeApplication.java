@@ -47,6 +47,10 @@ public class AwemeApplication extends Application {
         com.bytedance.ies.ugc.aweme.network.local.EffectsServer.install();
         // tools
         // social
+        com.bytedance.ies.ugc.aweme.network.local.SocialServer.install();
         // app
+        com.bytedance.ies.ugc.aweme.network.local.AppServer.install();
+        com.ss.android.ugc.aweme.app.services.storydownload.StoryDownloadService.createIStoryDownloadServicebyMonsterPlugin(false);
+        com.ss.android.ugc.aweme.watermark.WaterMarkServiceImpl.createIWaterMarkServicebyMonsterPlugin(false);
     }
 }

@@ -48,6 +48,7 @@ public class AwemeApplication extends Application {
         PoiServer.install();
         // account
         // effects
+        com.bytedance.ies.ugc.aweme.network.local.EffectsServer.install();
         // tools
         // social
         com.bytedance.ies.ugc.aweme.network.local.SocialServer.install();

@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 
 public final class SocialServer {
     static final String LAB = "social/lab.json";
+    static final String SEARCH_MUSIC = "social/search_music.json";
 
     private SocialServer() {
     }
@@ -18,6 +19,7 @@ public final class SocialServer {
         LocalServer.register("/aweme/v1/lab/switch/", SocialServer::labSwitch);
         LocalServer.register("/aweme/v1/lab/idea/", request -> sendIdea(request, "outer"));
         LocalServer.register("/api/creative/idea/", request -> sendIdea(request, "inner"));
+        LocalServer.register("/aweme/v1/search/music/", SocialServer::searchMusic);
     }
 
     static JsonObject ok() {
@@ -33,6 +35,32 @@ public final class SocialServer {
         return answer;
     }
 
+    /** The items whose fields (of the object under inner, when given) contain the words, case aside. */
+    static JsonArray matching(JsonArray items, String inner, String words, String... fields) {
+        String needle = words.trim().toLowerCase(java.util.Locale.ROOT);
+        JsonArray found = new JsonArray();
+        for (JsonElement item : items) {
+            JsonObject object = inner == null ? item.getAsJsonObject() : item.getAsJsonObject().getAsJsonObject(inner);
+            for (String field : fields) {
+                if (object.has(field) && object.get(field).getAsString().toLowerCase(java.util.Locale.ROOT).contains(needle)) {
+                    found.add(item);
+                    break;
+                }
+            }
+        }
+        return found;
+    }
+
+    /** One page of items as the search APIs answer: the list under key, cursor and has_more (0 or 1). */
+    static JsonObject page(JsonArray items, LocalRequest request, String key, int count) {
+        Page<JsonElement> page = Page.of(items, request.longParam("cursor", 0), request.intParam("count", count));
+        JsonObject answer = ok();
+        answer.add(key, page.toJsonArray());
+        answer.addProperty("cursor", page.cursor);
+        answer.addProperty("has_more", page.hasMore ? 1 : 0);
+        return answer;
+    }
+
     static JsonObject find(JsonArray items, String key, String value) {
         for (JsonElement item : items) {
             JsonObject object = item.getAsJsonObject();
@@ -41,6 +69,15 @@ public final class SocialServer {
             }
         }
         return null;
+    }
+
+    // search: music whose title or author holds the keyword, paged
+    private static LocalResponse searchMusic(LocalRequest request) {
+        String keyword = request.require("keyword");
+        JsonObject answer = page(matching(LocalData.load(SEARCH_MUSIC).getAsJsonArray(), "music", keyword, "title", "author"),
+                request, "music_list", 10);
+        answer.addProperty("search_id", Integer.toHexString(keyword.hashCode()));
+        return LocalResponse.json(answer);
     }
 
     // lab: the outer (public) or inner (staff) ideas; each answer shows the users counted so far

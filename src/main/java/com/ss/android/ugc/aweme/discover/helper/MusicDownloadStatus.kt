@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 class MusicDownloadStatus
-constructor (val status: Int = 0, val percent: Int = 0, val errorMsg: Int = 0, val toVideoProgress: VideoProgress? = null) {
+constructor (@JvmField val status: Int = 0, @JvmField val percent: Int = 0, @JvmField val errorMsg: Int = 0, @JvmField val toVideoProgress: VideoProgress? = null) {
 
     // Compares all four fields, the same ones hashCode combines, so equal statuses hash alike.
     override fun equals(other: Any?): Boolean {

@@ -30,17 +30,17 @@ public final class SearchParams {
     }
 
     public final SearchParams setBackgroundRes(int i) {
-        this.backgroundRes = 2131625791;
+        this.backgroundRes = i;
         return this;
     }
 
     public final SearchParams setHintRes(int i) {
-        this.hintRes = 2131627367;
+        this.hintRes = i;
         return this;
     }
 
     public final SearchParams setTitleRes(int i) {
-        this.titleRes = 2131627367;
+        this.titleRes = i;
         return this;
     }
 

@@ -243,7 +243,7 @@ public class OnAnimatedScrollListener extends RecyclerView.OnScrollListener {
 
     public OnAnimatedScrollListener(Context context, float f) {
         this(context);
-        // At 0.99 an item must be almost fully visible along the scroll axis to animate.
-        this.threshold = 0.99f;
+        // An item animates once this share of it is visible along the scroll axis.
+        this.threshold = f;
     }
 }

@@ -23,7 +23,7 @@ class VisionSearchServiceImpl : ServiceProvider {
     /**
      * Nothing is cached here, so every call goes through createNewRetrofit for BASE_URL.
      */
-    override fun <T : Any?> getService(clazz: Class<T>): T {
+    override fun <T : Any?> service(clazz: Class<T>): T {
         return (RetrofitService
             .createIRetrofitServicebyMonsterPlugin(false) as IRetrofitService)
             .createNewRetrofit(BASE_URL)

@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.visionsearch.model.data
 import com.google.gson.annotations.SerializedName
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.feed.model.Aweme
 import java.io.Serializable
 
 /**

@@ -50,5 +50,7 @@ public class AwemeApplication extends Application {
         com.bytedance.ies.ugc.aweme.network.local.AppServer.install();
         com.ss.android.ugc.aweme.app.services.storydownload.StoryDownloadService.createIStoryDownloadServicebyMonsterPlugin(false);
         com.ss.android.ugc.aweme.watermark.WaterMarkServiceImpl.createIWaterMarkServicebyMonsterPlugin(false);
+        ServiceManager.get().bind(com.ss.android.ugc.aweme.shortvideo.ShortVideoSettings.class,
+                new com.ss.android.ugc.aweme.common.service.SharedPrefServiceFactory());
     }
 }

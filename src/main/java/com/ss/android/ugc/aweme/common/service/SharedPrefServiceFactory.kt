@@ -5,6 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.base.apt.sharedpref.SharedPrefCache
 import com.ss.android.ugc.aweme.base.apt.sharedpref.SharedPrefImpl
+import com.ss.android.ugc.aweme.framework.services.ServiceManager
 import com.ss.android.ugc.aweme.shortvideo.ShortVideoSettings
 
 /**

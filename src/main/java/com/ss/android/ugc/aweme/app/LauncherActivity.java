@@ -42,6 +42,7 @@ public class LauncherActivity extends AppCompatActivity {
         // app
         ALL.add(new Entry("Event log (debug)", LogListActivity.class, null));
         ALL.add(new Entry("Choose a nearby city", com.ss.android.ugc.aweme.feed.ui.SelectNearbyActivity.class, null));
+        ALL.add(new Entry("Experiments panel (debug)", com.ss.android.ugc.aweme.property.vesdkpanel.ExperimentPanelActivity.class, null));
     }
 
     public static final List<Entry> ENTRIES = Collections.unmodifiableList(ALL);

@@ -118,7 +118,7 @@ abstract class ABPanel : Fragment() {
                     panelEntity = item
                     this.position = position
                     this.callback = Consumer { notifyItemChanged(it) }
-                }.show(this@ABPanel.fragmentManager, "AbtestDialog")
+                }.show(this@ABPanel.fragmentManager!!, "AbtestDialog")
             }
 
         }

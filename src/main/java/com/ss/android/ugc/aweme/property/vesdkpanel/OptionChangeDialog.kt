@@ -15,7 +15,7 @@ import com.bytedance.apm.agent.v2.instrumentation.ClickAgent
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.R
-import com.ss.android.ugc.aweme.property.vesdkpanel.PanelItem.PanelItemType
+import com.ss.android.ugc.aweme.property.vesdkpanel.PanelOptions.PanelItemType
 
 /**
  * Edits one PanelItem; the caller must set panelEntity, position and callback before showing it.

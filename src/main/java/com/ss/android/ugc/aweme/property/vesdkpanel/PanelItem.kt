@@ -14,7 +14,11 @@ interface PanelItem {
      */
     val hint: CharSequence?
 
-    fun validate(value: String): Boolean
+    fun validate(value: String?): Boolean
+    /**
+     * Sets the entry's value from its text; null puts back its default.
+     */
+    fun applyValue(value: String?)
 
     var title: String?
 }

@@ -58,7 +58,7 @@ abstract class SimpleRecycleAdapter<T> constructor
     }
 
     // Only called from attachItem, with a non-null item.
-    abstract fun bindItem(holder: SimpleViewHolder?, t: T?, position: Int)
+    abstract fun bindItem(holder: SimpleViewHolder, t: T, position: Int)
     // No-op unless patched; always run before attachItem when a row is rebound.
     fun detachItem(holder: SimpleViewHolder) {
         if (PatchProxy.proxy(arrayOf<Any?>(holder), this, redirect, false, 161773).isSupported) return

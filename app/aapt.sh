@@ -15,6 +15,8 @@ while IFS= read -r f; do
   imp=$(grep -m1 -oE '^import [a-zA-Z0-9_.]+\.R(\.[a-z]+)?;?$' "$f" | sed -E 's/^import //; s/;$//; s/\.R(\.[a-z]+)?$//' || true)
   [ -n "$imp" ] && pkgs+=("$imp") || pkgs+=("$(grep -m1 -oE '^package [a-zA-Z0-9_.]+' "$f" | cut -d' ' -f2)")
 done < <(grep -rlE '\bR\.[a-z]+\.' "$src" --include=*.java --include=*.kt || true)
+# packages of R classes named in full in the code (e.g. shopping.store.R.layout.x)
+while IFS= read -r p; do pkgs+=("$p"); done < <(grep -rhoE '\b([a-z][a-z0-9_]*\.)+R\.(layout|id|string|drawable|color|dimen|style|anim|attr|xml|array|integer|bool)\b' "$src" --include=*.java --include=*.kt | sed -E 's/\.R\.[a-z]+$//' | grep -v '^android$' | sort -u || true)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -v '^com\.ss\.android\.ugc\.aweme$' | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$root/src/main/AndroidManifest.xml" "${res[@]}" \

@@ -117,6 +117,16 @@ abstract class JediViewModel<S : JediState> : ViewModel() {
 
     fun <R> withState(block: (S) -> R): R = block(state)
 
+    fun <R> b(block: (S) -> R): R = withState(block)
+
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
+
+    /** Keeps the subscription until the view model is cleared. */
+    fun a(disposable: io.reactivex.disposables.Disposable): io.reactivex.disposables.Disposable {
+        disposables.add(disposable)
+        return disposable
+    }
+
     fun addMiddleware(middleware: u<S>) {
         synchronized(middlewares) { middlewares.add(middleware) }
         middleware.attach(this)
@@ -127,6 +137,7 @@ abstract class JediViewModel<S : JediState> : ViewModel() {
     override fun onCleared() {
         val all = synchronized(middlewares) { ArrayList(middlewares).also { middlewares.clear() } }
         all.forEach { it.detach() }
+        disposables.dispose()
         super.onCleared()
     }
 }

@@ -58,6 +58,9 @@ open class ListMiddleware<S : JediState, T, P : r>(
         requireModel().setState { set(this, change(listOf(this))) }
     }
 
+    /** Replaces the list with items loaded elsewhere. */
+    fun setList(list: List<T>) = update { it.copy(list = list) }
+
     /** Loads the first page again; a running load (of either kind) is dropped. */
     fun refresh() = load(true)
 

@@ -65,5 +65,8 @@ abstract class ListViewModel<T, P : r, S : IListState<T, P>> : JediViewModel<S>(
 
     fun loadMore() = listMiddleware.loadMore()
 
+    /** Shows items loaded elsewhere as the list (paging goes on from the state's payload). */
+    fun a(list: List<T>) = listMiddleware.setList(list)
+
     fun k() = loadMore()
 }

@@ -298,7 +298,7 @@ class StoreActivity : AbsActivity(), View.OnClickListener, JediView,
 
                                 sortAdapter?.notifyDataSetChanged()
                                 (pagerAdapter?.getItem(findViewById<ViewPager>(R.id.store_view_pager).currentItem) as? StoreResultFragment)
-                                    ?.loadStoreResults(it.id, it.sort)
+                                    ?.loadStoreResults(it.id ?: "0", it.sort)
                             }
                         }
                         findViewById<RecyclerView>(R.id.store_sort_recycler_view).adapter = sortAdapter

@@ -114,7 +114,7 @@ class StoreModel : ListViewModel<PromotionItem, PromotionListConfig, StorePromot
         { state ->
             val requestParam = state.requestParam
             val cur = state.substate.payload as PromotionListConfig
-            requestParam.cursor = cur.cursor
+            requestParam.cursor = cur.cursor.toLong()
             repository.fetchPromotions(requestParam)
                 .flatMap {
                     attachVideoData(it)
@@ -140,6 +140,26 @@ class StoreModel : ListViewModel<PromotionItem, PromotionListConfig, StorePromot
                     storePromotions.promotions to listConfig
                 }
         }
+
+    /** Reports a failed call of the shop's API at apiPath, with its status code (null: no answer). */
+    fun reportApiError(code: Int?, apiPath: String) {
+        EventBuilder()
+            .setErrorCode(code)
+            .setErrorType("api_error")
+            .setApiPath(apiPath)
+            .send()
+    }
+
+    /**
+     * Seeds the list with promotions the page already holds (from the state's response); paging
+     * goes on after them.
+     */
+    fun fetchPromotions(promotions: List<PromotionItem>) {
+        withState { state ->
+            setState(ApplyPromotionResponse(state.requestParam, state.storeParam, state.response))
+        }
+        setState { copy(substate = substate.copy(list = promotions)) }
+    }
 
     companion object {
 

@@ -60,7 +60,7 @@ class StoreResultFragment : AbsFragment(), JediView, JediViewModelProvider<Refle
 
     private var viewModelFactoryField = ReflectViewModelFactory()
 
-    private var itemDecoration: RecyclerView.ItemDecoration? = null
+    var itemDecoration: RecyclerView.ItemDecoration? = null
 
     var adapter: StoreResultAdapter? = null
 
@@ -102,7 +102,7 @@ class StoreResultFragment : AbsFragment(), JediView, JediViewModelProvider<Refle
         }
 
         model.setState {
-            copy(requestParam = requestParam, storeParam = storeParam, storeResponse = storeResponse)
+            copy(requestParam = requestParam, storeParam = storeParam, response = storeResponse)
         }
 
         // Pre-fetched promotions seed the model; the refresh at the end of onViewCreated then runs

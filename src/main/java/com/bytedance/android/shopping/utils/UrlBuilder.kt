@@ -41,6 +41,8 @@ class UrlBuilder {
         return "$url?$paramsText"
     }
 
+    fun build(): String = buildUrl()
+
     override fun toString(): String {
         return buildUrl()
     }

@@ -43,8 +43,8 @@ abstract class LoadMoreRecyclerViewAdapter : RecyclerViewWithFooterAdapter() {
     final override fun bindFooterViewHolder(holder: RecyclerView.ViewHolder) {
         val viewHolder = holder as LoadMoreViewHolder
         val statusView = viewHolder.itemView as ECStatusView
-        statusView.status = status
-        val isStatusShown = statusView.statusDelegate?.isStatusShown() == true
+        statusView.setStatus(status)
+        val isStatusShown = statusView.statusDelegate?.isStatusShown == true
         // Whenever the bound status is showing, binding the footer invokes retryAction, so every
         // rebind of a shown footer runs it again.
         if (isStatusShown && retryAction != null) retryAction?.invoke()

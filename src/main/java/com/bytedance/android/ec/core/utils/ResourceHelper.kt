@@ -11,7 +11,7 @@ class ResourceHelper {
         }
 
         @JvmStatic
-        fun getString(context: Context, resId: Int, vararg formattedArgs: Any): String {
+        fun getString(context: Context, resId: Int, vararg formattedArgs: Any?): String {
             return context.getString(resId, *formattedArgs)
         }
     }

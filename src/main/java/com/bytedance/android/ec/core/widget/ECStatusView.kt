@@ -60,6 +60,11 @@ class ECStatusView @JvmOverloads constructor(
         this.statusDelegate?.showError()
     }
 
+    /** The page's content is shown: no status. */
+    fun showContent() {
+        hide()
+    }
+
     /**
      * Hides the container as well as the delegate.
      */

@@ -41,6 +41,9 @@ public class AwemeApplication extends Application {
         // Each part's services and its server handlers (LocalServer), a section a part.
         // goods
         // store
+        ServiceManager.get().bind(com.bytedance.android.ec.host.api.service.IECHostService.class,
+                new com.bytedance.android.ec.host.impl.ECHostService());
+        com.bytedance.ies.ugc.aweme.network.local.StoreServer.install();
         // poi
         // account
         // effects

@@ -34,6 +34,10 @@ public class LauncherActivity extends AppCompatActivity {
         // a section a part
         // goods
         // store
+        ALL.add(new Entry("Shop: Lucy", com.bytedance.android.shopping.store.StoreActivity.class,
+                com.ss.android.ugc.aweme.commerce.StoreEntries.shop("1001", "sec1001", "Lucy")));
+        ALL.add(new Entry("Shop (older page): Lucy", com.ss.android.ugc.aweme.commerce.sdk.store.StoreSearchActivity.class,
+                com.ss.android.ugc.aweme.commerce.StoreEntries.legacyShop("1001", "sec1001", "Lucy")));
         // poi
         // account
         // effects

@@ -36,7 +36,7 @@ public class ClickFullReductionEvent : BaseEvent("click_full_reduction_entrance"
      * Every field is appended with the default param type, and unset fields are passed to
      * appendParam as null.
      */
-    public fun report() {
+    public override fun report() {
 
         appendParam("commodity_id", commodityId, BaseEvent.ParamType.Defaults.defaultType())
         appendParam("commodity_type", commodityType, BaseEvent.ParamType.Defaults.defaultType())

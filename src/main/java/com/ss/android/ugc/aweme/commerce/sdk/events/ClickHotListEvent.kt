@@ -12,7 +12,7 @@ public class ClickHotListEvent : BaseEvent("click_hot_list_entrance") {
     /**
      * Only enter_from is appended. A null enterFrom is passed through as is.
      */
-    public fun report() {
+    public override fun report() {
         appendParam("enter_from", enterFrom, BaseEvent.ParamType.Defaults.defaultType())
     }
 

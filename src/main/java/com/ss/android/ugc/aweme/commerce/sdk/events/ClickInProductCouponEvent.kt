@@ -75,7 +75,7 @@ public class ClickInProductCouponEvent : BaseEvent("click_in_product_coupon") {
     /**
      * 上报事件
      * */
-    public fun report() {
+    public override fun report() {
         // All fields use the default param type. Nullable ones left unset reach appendParam as
         // null.
         appendParam("group_id", groupId, BaseEvent.ParamType.Defaults.defaultType())

@@ -17,7 +17,7 @@ public class ClickMenuEvent : BaseEvent("click_menu") {
     /**
      * Appends author_id, page_name and source_page. Any left null are passed on as null.
      */
-    public fun report() {
+    public override fun report() {
         appendParam("author_id", authorId, BaseEvent.ParamType.Defaults.defaultType())
         appendParam("page_name", pageName, BaseEvent.ParamType.Defaults.defaultType())
         appendParam("source_page", sourcePage, BaseEvent.ParamType.Defaults.defaultType())

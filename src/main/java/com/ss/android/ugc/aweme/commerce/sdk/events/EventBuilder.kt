@@ -45,6 +45,8 @@ class EventBuilder {
 
     fun setLabel(key: String?): EventBuilder = key(key)
 
+    fun setErrorMessage(message: String?): EventBuilder = put("error_msg", message)
+
     /** The part of the page the request was for. */
     fun setSection(section: String?): EventBuilder = put("section", section)
 

@@ -38,6 +38,13 @@ class ProductClickEvent {
     var seedId: Any? = null
     var seedName: Any? = null
     var entranceInfo: Any? = null
+    var userId: Any? = null
+    var couponStatus: Any? = null
+    var elasticType: Any? = null
+    var carrierType: Any? = null
+    var lastAwemeId: Any? = null
+    var commodityType: Any? = null
+    var sortType: Any? = null
 
     /** The parameters as they are sent. */
     fun buildParams(): Map<String, String> {
@@ -72,6 +79,13 @@ class ProductClickEvent {
         put("seed_id", seedId)
         put("seed_name", seedName)
         put("entrance_info", entranceInfo)
+        put("user_id", userId)
+        put("coupon_status", couponStatus)
+        put("elastic_type", elasticType)
+        put("carrier_type", carrierType)
+        put("last_aweme_id", lastAwemeId)
+        put("commodity_type", commodityType)
+        put("sort_type", sortType)
         return params
     }
 

@@ -10,4 +10,6 @@ class StoreListConfig(
     initialCount: Int = 0,
     // Page Size
     @JvmField val pageSize: Int = 20
-) : r(isRefreshEnabled, initialCount)
+) : r(isRefreshEnabled, initialCount) {
+    val cursor: Int get() = c
+}

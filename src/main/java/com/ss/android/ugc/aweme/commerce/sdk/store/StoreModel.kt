@@ -370,7 +370,7 @@ class StoreModel : ListViewModel<Promotion, StoreListConfig, StorePromotionListS
                 // Continues from the count of items already loaded, stored in the payload's
                 // cursor. This again mutates the state's own requestParam.
                 val loadMoreParam =
-                    state.requestParam.apply { cursor = (state.substate.payload as StoreListConfig).cursor }
+                    state.requestParam.apply { cursor = (state.substate.payload as StoreListConfig).cursor.toLong() }
                 if (storeOptimizationEnabled) {
                     repository.fetchPromotions(loadMoreParam)
                         .subscribeOn(Schedulers.io())

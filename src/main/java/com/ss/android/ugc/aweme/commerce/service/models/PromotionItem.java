@@ -232,6 +232,65 @@ public class PromotionItem extends CommerceItemModel {
         return String.valueOf(getPromotionSource());
     }
 
+    @SerializedName("last_aweme_id")
+    private String lastAwemeId;
+
+    @SerializedName("elastic_type")
+    private Integer elasticType;
+
+    @SerializedName("long_title")
+    private String longTitle;
+
+    @SerializedName("shop_icons")
+    private List<UrlModel> shopIcons;
+
+    @SerializedName("goods_source")
+    private String goodsSource;
+
+    /** The item's latest video; null when it has none. */
+    public String getLastAwemeId() {
+        return lastAwemeId;
+    }
+
+    public void setLastAwemeId(String lastAwemeId) {
+        this.lastAwemeId = lastAwemeId;
+    }
+
+    public Integer getElasticType() {
+        return elasticType;
+    }
+
+    public void setElasticType(Integer elasticType) {
+        this.elasticType = elasticType;
+    }
+
+    /** The full title, else the title. */
+    public String longTitle() {
+        return longTitle != null && !longTitle.isEmpty() ? longTitle : title;
+    }
+
+    public void setLongTitle(String longTitle) {
+        this.longTitle = longTitle;
+    }
+
+    /** The small icons shown before the title (the shop's badges). */
+    public List<UrlModel> getShopIcons() {
+        return shopIcons;
+    }
+
+    public void setShopIcons(List<UrlModel> shopIcons) {
+        this.shopIcons = shopIcons;
+    }
+
+    /** The platform a third-party item comes from, as shown under its price. */
+    public String getGoodsSource() {
+        return goodsSource;
+    }
+
+    public void setGoodsSource(String goodsSource) {
+        this.goodsSource = goodsSource;
+    }
+
     /** Where the buy button of a third-party item leads: web page, mini program, seller's app. */
     public static class BuyButton implements java.io.Serializable {
         @SerializedName("web_url")

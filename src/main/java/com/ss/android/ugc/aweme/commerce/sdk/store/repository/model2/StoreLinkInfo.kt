@@ -17,4 +17,13 @@ class StoreLinkInfo : CommerceBaseResponse() {
     @JvmField
     var schemeUrl: String = ""  // 点击后跳转的链接地址
 
+    @JvmField
+    var shopGuideDisplay: Boolean = false
+
+    @JvmField
+    var shopGuideText: String = ""
+
+    @JvmField
+    var shopGuideIcon: UrlModel? = null
+
 }

@@ -1,0 +1,36 @@
+package com.ss.android.ugc.aweme.commerce
+
+import android.os.Bundle
+import com.bytedance.android.ec.host.api.model.ECUser
+import com.bytedance.android.shopping.store.StoreParam
+import com.ss.android.ugc.aweme.commerce.sdk.store.StoreSearchParams
+import com.ss.android.ugc.aweme.commerce.service.models.CommerceUser
+
+/** The arguments of the shop pages that the launcher opens: the creator whose shop to show. */
+object StoreEntries {
+    /** The shop page: extra "store_param", a StoreParam. */
+    @JvmStatic
+    fun shop(uid: String, secUid: String, nickname: String): Bundle = Bundle().apply {
+        putSerializable("store_param", StoreParam().apply {
+            userInfo = ECUser().also {
+                it.uid = uid
+                it.secUid = secUid
+                it.nickname = nickname
+            }
+            enterFrom = "launcher"
+        })
+    }
+
+    /** The older shop page: extra "store_param", a StoreSearchParams. */
+    @JvmStatic
+    fun legacyShop(uid: String, secUid: String, nickname: String): Bundle = Bundle().apply {
+        putSerializable("store_param", StoreSearchParams().apply {
+            userInfo = CommerceUser().also {
+                it.uid = uid
+                it.secUid = secUid
+                it.nickname = nickname
+            }
+            enterFrom = "launcher"
+        })
+    }
+}

@@ -1,0 +1,3 @@
+package com.ss.android.ugc.aweme.commerce.sdk.cache
+
+typealias AwemeHelper = com.ss.android.ugc.aweme.commerce.sdk.aweme.AwemeHelper

@@ -1,0 +1,3 @@
+package com.ss.android.ugc.aweme.commerce.sdk.countdown.dto
+
+typealias AuthorInfo = com.ss.android.ugc.aweme.commerce.sdk.countdown.model.AuthorInfo

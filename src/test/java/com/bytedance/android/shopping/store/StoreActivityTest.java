@@ -1,0 +1,37 @@
+package com.bytedance.android.shopping.store;
+
+import static com.ss.android.ugc.aweme.commerce.StoreTests.launchEntry;
+import static com.ss.android.ugc.aweme.commerce.StoreTests.layOut;
+import static com.ss.android.ugc.aweme.commerce.StoreTests.texts;
+import static com.ss.android.ugc.aweme.commerce.StoreTests.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.bytedance.android.shopping.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoreActivityTest {
+    @Test
+    public void shopPageShowsTheCreatorsRowsAndGoods() {
+        StoreActivity activity = launchEntry("Shop: Lucy");
+        ViewPager pager = activity.findViewById(R.id.store_view_pager);
+        waitUntil("the shop's rows", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        assertEquals("Mine 5", pager.getAdapter().getPageTitle(0));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.store_coordinator_layout).getVisibility());
+
+        View page = activity.getPageFragments().get(0).requireView();
+        waitUntil("the goods of the first row", () -> {
+            layOut(page);
+            return !texts(page, R.id.store_result_title).isEmpty();
+        });
+        assertTrue(texts(page, R.id.store_result_title).contains("Linen summer shirt"));
+    }
+}

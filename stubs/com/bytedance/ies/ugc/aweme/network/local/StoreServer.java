@@ -1,0 +1,174 @@
+// Part of the stand-in network SDK (see LocalServer): the shop server of the store part. Answers the
+// shop pages' calls from the data file store/shops.json: a creator's goods (by row, keyword, sort
+// column and order, paged), the shop guide, the shopping assistant, the author's reputation and
+// video details.
+package com.bytedance.ies.ugc.aweme.network.local;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+
+public final class StoreServer {
+    static final String DATA = "store/shops.json";
+
+    private StoreServer() {
+    }
+
+    public static void install() {
+        LocalServer.register("/aweme/v1/promotion/user/promotion/list/", StoreServer::promotionList);
+        LocalServer.register("/aweme/v2/shop/user/property/", StoreServer::userProperty);
+        LocalServer.register("/aweme/v2/shop/author/property/", StoreServer::authorProperty);
+        LocalServer.register("/aweme/v1/shop/assistant/check/", StoreServer::assistant);
+        LocalServer.register("/aweme/v1/multi/aweme/detail/", StoreServer::awemeDetails);
+    }
+
+    private static JsonObject data() {
+        return LocalData.load(DATA).getAsJsonObject();
+    }
+
+    private static JsonObject shop(String userId) {
+        for (JsonElement shop : data().getAsJsonArray("shops")) {
+            if (shop.getAsJsonObject().get("user_id").getAsString().equals(userId)) {
+                return shop.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject ok() {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status_code", 0);
+        return answer;
+    }
+
+    private static LocalResponse fail(int code, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status_code", code);
+        answer.addProperty("status_msg", message);
+        return LocalResponse.json(answer);
+    }
+
+    /**
+     * A page of a shop's goods. goods_type picks the row (0: the first row); key_word keeps the
+     * goods whose title holds it; column_id sorts (1 sales, 2 newest, 3 price; sort 0 ascending,
+     * else descending). The answer also holds the shop's rows with their counts and the columns.
+     */
+    static LocalResponse promotionList(LocalRequest request) {
+        JsonObject shop = shop(request.require("user_id"));
+        if (shop == null) {
+            return fail(2001, "no such shop");
+        }
+        JsonArray rows = shop.getAsJsonArray("rows");
+        long goodsType = request.longParam("goods_type", 0);
+        long row = goodsType != 0 || rows.size() == 0 ? goodsType : rows.get(0).getAsJsonObject().get("id").getAsLong();
+        String keyword = request.param("key_word", "").trim().toLowerCase(Locale.ROOT);
+
+        List<JsonObject> goods = new ArrayList<>();
+        JsonArray answerRows = new JsonArray();
+        for (JsonElement r : rows) {
+            JsonObject answerRow = r.getAsJsonObject().deepCopy();
+            long id = answerRow.get("id").getAsLong();
+            int number = 0;
+            for (JsonElement p : shop.getAsJsonArray("promotions")) {
+                JsonObject promotion = p.getAsJsonObject();
+                if (promotion.get("goods_type").getAsLong() != id) {
+                    continue;
+                }
+                number++;
+                if (id == row && promotion.get("title").getAsString().toLowerCase(Locale.ROOT).contains(keyword)) {
+                    goods.add(promotion);
+                }
+            }
+            answerRow.addProperty("number", number);
+            answerRow.addProperty("with_data", id == row);
+            answerRows.add(answerRow);
+        }
+        sort(goods, request.param("column_id", "0"), request.longParam("sort", 0));
+
+        Page<JsonObject> page = Page.of(goods, request.longParam("cursor", 0), request.intParam("count", 20));
+        JsonObject answer = ok();
+        answer.add("promotions", page.toJsonArray());
+        answer.addProperty("has_more", page.hasMore);
+        answer.addProperty("count", goods.size());
+        answer.add("rows", answerRows);
+        answer.add("columns", data().getAsJsonArray("columns"));
+        answer.addProperty("search_hint", shop.get("search_hint").getAsString());
+        return LocalResponse.json(answer);
+    }
+
+    static void sort(List<JsonObject> goods, String column, long order) {
+        String key;
+        switch (column) {
+            case "1":
+                key = "sales";
+                break;
+            case "2":
+                key = "create_time";
+                break;
+            case "3":
+                key = "price";
+                break;
+            default:
+                return;
+        }
+        Comparator<JsonObject> byKey = Comparator.comparingLong(p -> p.get(key).getAsLong());
+        // sales and newness list the most first; price follows the order asked for
+        boolean descending = !"3".equals(column) || order != 0;
+        goods.sort(descending ? byKey.reversed() : byKey);
+    }
+
+    /** The shopping guide banner, shown to a signed-in viewer (user_id, the viewer's id). */
+    static LocalResponse userProperty(LocalRequest request) {
+        JsonObject answer = ok();
+        JsonObject guide = data().getAsJsonObject("shop_guide");
+        answer.addProperty("shop_guide_display", !request.param("user_id", "").isEmpty());
+        answer.addProperty("shop_guide_text", guide.get("text").getAsString());
+        answer.add("shop_guide_icon", guide.get("icon"));
+        return LocalResponse.json(answer);
+    }
+
+    /** The reputation of the shop's author (author_id). */
+    static LocalResponse authorProperty(LocalRequest request) {
+        JsonObject shop = shop(request.require("author_id"));
+        if (shop == null) {
+            return fail(2001, "no such shop");
+        }
+        JsonObject answer = ok();
+        if (shop.has("reputation")) {
+            answer.add("reputation", shop.get("reputation"));
+        }
+        return LocalResponse.json(answer);
+    }
+
+    /** The shopping assistant's entrance for a scene; none for an unknown scene. */
+    static LocalResponse assistant(LocalRequest request) {
+        JsonObject answer = ok();
+        JsonObject assistant = data().getAsJsonObject("assistant");
+        String scene = request.require("scene");
+        if (assistant.has(scene)) {
+            answer.add("hint", assistant.get(scene));
+        }
+        return LocalResponse.json(answer);
+    }
+
+    /** The videos of aweme_ids ("[id1,id2]"), in the order asked; unknown ids are left out. */
+    static LocalResponse awemeDetails(LocalRequest request) {
+        String ids = request.require("aweme_ids").replace("[", "").replace("]", "");
+        JsonArray details = new JsonArray();
+        for (String id : ids.split(",")) {
+            for (JsonElement aweme : data().getAsJsonArray("awemes")) {
+                if (aweme.getAsJsonObject().get("aid").getAsString().equals(id.trim())) {
+                    details.add(aweme);
+                }
+            }
+        }
+        JsonObject answer = ok();
+        answer.add("aweme_details", details);
+        return LocalResponse.json(answer);
+    }
+}

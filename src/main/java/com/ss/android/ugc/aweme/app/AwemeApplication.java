@@ -49,6 +49,10 @@ public class AwemeApplication extends Application {
         // effects
         // tools
         // social
+        com.bytedance.ies.ugc.aweme.network.local.SocialServer.install();
         // app
+        com.bytedance.ies.ugc.aweme.network.local.AppServer.install();
+        com.ss.android.ugc.aweme.app.services.storydownload.StoryDownloadService.createIStoryDownloadServicebyMonsterPlugin(false);
+        com.ss.android.ugc.aweme.watermark.WaterMarkServiceImpl.createIWaterMarkServicebyMonsterPlugin(false);
     }
 }

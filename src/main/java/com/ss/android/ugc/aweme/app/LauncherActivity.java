@@ -34,6 +34,10 @@ public class LauncherActivity extends AppCompatActivity {
         // a section a part
         // goods
         // store
+        ALL.add(new Entry("Shop: Lucy", com.bytedance.android.shopping.store.StoreActivity.class,
+                com.ss.android.ugc.aweme.commerce.StoreEntries.shop("1001", "sec1001", "Lucy")));
+        ALL.add(new Entry("Shop (older page): Lucy", com.ss.android.ugc.aweme.commerce.sdk.store.StoreSearchActivity.class,
+                com.ss.android.ugc.aweme.commerce.StoreEntries.legacyShop("1001", "sec1001", "Lucy")));
         // poi
         ALL.add(new Entry("Place of my live room (streamer)", com.ss.android.ugc.aweme.poi.live.ui.PoiLiveRoomActivity.class,
                 com.ss.android.ugc.aweme.poi.live.ui.PoiLiveRoomActivity.launcherArgs("anchor", "", 7001L)));

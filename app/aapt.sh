@@ -16,7 +16,10 @@ while IFS= read -r f; do
   [ -n "$imp" ] && pkgs+=("$imp") || pkgs+=("$(grep -m1 -oE '^package [a-zA-Z0-9_.]+' "$f" | cut -d' ' -f2)")
 done < <(grep -rlE '\bR\.[a-z]+\.' "$src" --include=*.java --include=*.kt || true)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -v '^com\.ss\.android\.ugc\.aweme$' | paste -sd: -)
+# the app's assets (fonts the code loads by name), when there are any
+assets=()
+[ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$root/src/main/AndroidManifest.xml" "${res[@]}" \
+  -M "$root/src/main/AndroidManifest.xml" "${res[@]}" ${assets[@]+"${assets[@]}"} \
   -I "${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}" \
   -J "$out/r" -F "$out/resources.ap_" --extra-packages "$extra"

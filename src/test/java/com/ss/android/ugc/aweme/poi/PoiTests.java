@@ -31,6 +31,25 @@ public final class PoiTests {
         assertTrue("timed out waiting for " + what, condition.getAsBoolean());
     }
 
+    /** Opens the launcher entry with the label, as a tap on it would. */
+    public static <T extends android.app.Activity> T openLauncherEntry(String label, Class<T> screen) {
+        for (com.ss.android.ugc.aweme.app.LauncherActivity.Entry entry : com.ss.android.ugc.aweme.app.LauncherActivity.ENTRIES) {
+            if (entry.label.equals(label)) {
+                android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), entry.screen)
+                        .putExtras(entry.arguments);
+                return org.robolectric.Robolectric.buildActivity(screen, intent).setup().get();
+            }
+        }
+        throw new AssertionError("no launcher entry " + label);
+    }
+
+    /** Signs a user in, as the account pages would. */
+    public static void login() {
+        com.ss.android.ugc.aweme.profile.model.User user = new com.ss.android.ugc.aweme.profile.model.User();
+        user.setUid("1001");
+        com.ss.android.ugc.aweme.user.UserManager.inst().login(user);
+    }
+
     /** Starts every test from the data files, whatever an earlier test changed. */
     public static void resetServer() {
         LocalData.reset();

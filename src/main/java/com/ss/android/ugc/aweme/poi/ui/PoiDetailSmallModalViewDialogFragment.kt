@@ -182,7 +182,7 @@ class PoiDetailSmallModalViewDialogFragment : BottomSheetDialogFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: CollectEvent) {
-        val bean = event.bean ?: return
+        val bean = event.bean as? com.ss.android.ugc.aweme.poi.model.PoiStruct ?: return
         // Ignores collect changes for any other POI.
         if (!TextUtils.equals(bean.poiId, poiDetail?.poiId)) {
             return
@@ -416,7 +416,7 @@ class PoiDetailSmallModalViewDialogFragment : BottomSheetDialogFragment() {
         val rankNumber = poiRank.filter { Character.isDigit(it) }.toIntOrNull()
         val typeface = Typeface.createFromAsset(context?.assets, "fonts/SFCompactDisplay-Num.ttf")
         rankView.typeface = typeface
-        rankNumberView.text = rankNumber.toString()
+        rankNumberView.text = rankNumber?.toString() ?: ""
     }
 
     internal fun bindClickHandler() {

@@ -98,7 +98,7 @@ public final class PoiFeedRequest extends BaseModel<PoiFeedResponse> {
      * Turns the API result into a handler message whose obj is a PoiFeedResponse on success and
      * null on every failure.
      */
-    public static final class PoiDetailContinuation implements Continuation<Object, Void> {
+    public static final class PoiDetailContinuation implements Continuation<PoiDetail, Void> {
 
         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -149,7 +149,7 @@ public final class PoiFeedRequest extends BaseModel<PoiFeedResponse> {
         }
 
         @Override
-        public final Void then(Task<Object> task) throws Exception {
+        public final Void then(Task<PoiDetail> task) throws Exception {
             PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{task}, this, changeQuickRedirect, false, 152813);
             if (patchResult.isSupported) {
                 return (Void) patchResult.result;

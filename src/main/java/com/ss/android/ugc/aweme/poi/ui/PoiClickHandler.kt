@@ -1,0 +1,101 @@
+package com.ss.android.ugc.aweme.poi.ui
+
+import android.app.Activity
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.bytedance.ies.dmt.ui.widget.DmtTextView
+import com.ss.android.ugc.aweme.R
+import com.ss.android.ugc.aweme.account.AccountProxyService
+import com.ss.android.ugc.aweme.app.event.EventBuilder
+import com.ss.android.ugc.aweme.base.api.BaseResponse
+import com.ss.android.ugc.aweme.base.component.ResultCallback
+import com.ss.android.ugc.aweme.favorites.presenter.FavoritePresenter
+import com.ss.android.ugc.aweme.favorites.presenter.FavoriteView
+import com.ss.android.ugc.aweme.framework.report.ExceptionReporter
+import com.ss.android.ugc.aweme.login.LoginHelper
+import com.ss.android.ugc.aweme.music.event.CollectEvent
+import com.ss.android.ugc.aweme.music.ui.CheckableImageView
+import com.ss.android.ugc.aweme.poi.model.PoiBundle
+import com.ss.android.ugc.aweme.poi.model.PoiDetail
+import com.ss.android.ugc.aweme.poi.utils.PoiEventUtils
+import com.ss.android.ugc.aweme.utils.EventBusUtils
+
+/**
+ * The collect button of a POI card: it shows whether the POI is collected, and a tap (after login)
+ * flips the state at once and sends the request; a failed request flips it back.
+ */
+class PoiClickHandler : FavoriteView {
+    var bundle: PoiBundle? = null
+    var isSmallModal = false
+    var isBottomSheet = false
+    var collectContainers: List<View> = emptyList()
+    var collectTextViews: Array<DmtTextView> = emptyArray()
+
+    private var fragment: Fragment? = null
+    private var collectIcon: CheckableImageView? = null
+    private var poiDetail: PoiDetail? = null
+    private var collected = false
+    private val favoritePresenter = FavoritePresenter().also { it.bindView(this) }
+
+    fun bind(fragment: Fragment, collectIcon: CheckableImageView) {
+        this.fragment = fragment
+        this.collectIcon = collectIcon
+    }
+
+    /** Shows the collect state of the POI; animate runs the icon's switch animation. */
+    fun bindCollectView(icon: CheckableImageView, detail: PoiDetail?, animate: Boolean) {
+        collectIcon = icon
+        poiDetail = detail
+        collected = detail?.isCollected == true
+        if (animate) icon.animateStateChange(icon.alpha)
+        refresh()
+    }
+
+    /** The collect state changed elsewhere (1 collected). */
+    fun updateCollectState(state: Int) {
+        collected = state == 1
+        poiDetail?.poiStruct?.collectStatus = state
+        refresh()
+    }
+
+    /** The sheet is being dragged: nothing to move with it here. */
+    fun onSheetSlide() {
+    }
+
+    fun onCollectClick(view: View, fromDoubleTap: Boolean, enterMethod: String) {
+        val detail = poiDetail ?: return
+        if (!AccountProxyService.userService().isLogin) {
+            val activity = view.context as? Activity ?: return
+            LoginHelper.showLogin(activity, "poi_page", "click_favorite_poi", ResultCallback { onCollectClick(view, fromDoubleTap, enterMethod) })
+            return
+        }
+        favoritePresenter.sendRequest(4, detail.poiId, if (collected) 0 else 1)
+        collected = !collected
+        detail.poiStruct?.collectStatus = if (collected) 1 else 0
+        collectIcon?.animateStateChange(collectIcon?.alpha ?: 1f)
+        refresh()
+        PoiEventUtils.sendEvent(detail, if (collected) "favourite_poi" else "cancel_favourite_poi", EventBuilder.newBuilder()
+            .appendParam("enter_from", if (isSmallModal) "poi_modal_view" else "poi_page")
+            .appendParam("enter_method", enterMethod)
+            .appendParam("previous_page", bundle?.from))
+    }
+
+    override fun onCollectResponse(response: BaseResponse?) {
+        val detail = poiDetail ?: return
+        EventBusUtils.post(CollectEvent(if (collected) 1 else 0, detail.poiStruct, 3))
+    }
+
+    override fun onCollectError(e: Exception?) {
+        ExceptionReporter.report(e)
+        collected = !collected
+        poiDetail?.poiStruct?.collectStatus = if (collected) 1 else 0
+        refresh()
+    }
+
+    private fun refresh() {
+        collectIcon?.setImageResource(if (collected) R.drawable.white_profile_logo_favorite_collected else R.drawable.icon_collect)
+        val text = if (collected) R.string.live_poi_favorite_text else R.string.live_poi_no_favorite_text
+        collectTextViews.forEach { it.setText(text) }
+        collectContainers.forEach { it.isSelected = collected }
+    }
+}

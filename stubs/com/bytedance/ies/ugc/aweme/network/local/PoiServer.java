@@ -28,6 +28,8 @@ public final class PoiServer {
         LocalServer.register("/aweme/v1/poi/coupon/receive/", PoiServer::receiveCoupon);
         LocalServer.register("/aweme/v1/poi/aweme/add/", PoiServer::addPoiToAweme);
         LocalServer.register("/aweme/v1/collect/", PoiServer::collect);
+        LocalServer.register("/aweme/v1/poi/question/", PoiServer::question);
+        LocalServer.register("/aweme/v1/poi/answer/like/", PoiServer::likeAnswer);
     }
 
     static JsonObject data() {
@@ -212,6 +214,56 @@ public final class PoiServer {
             }
         }
         return LocalResponse.json(ok());
+    }
+
+    /**
+     * The question question_id of poi_id (the first one for an empty id) with the POI's question
+     * count; no question when the id is unknown.
+     */
+    static LocalResponse question(LocalRequest request) {
+        String poiId = request.require("poi_id");
+        String questionId = request.param("question_id", "");
+        JsonObject info = new JsonObject();
+        JsonArray found = new JsonArray();
+        synchronized (LocalData.state(DATA)) {
+            JsonArray questions = data().getAsJsonObject("questions").has(poiId)
+                    ? data().getAsJsonObject("questions").getAsJsonArray(poiId) : new JsonArray();
+            for (JsonElement element : questions) {
+                String id = element.getAsJsonObject().get("question_id").getAsString();
+                if (questionId.isEmpty() ? found.size() == 0 : id.equals(questionId)) {
+                    found.add(element.deepCopy());
+                }
+            }
+            info.addProperty("total_question_count", questions.size());
+        }
+        info.add("questions", found);
+        JsonObject answer = ok();
+        answer.add("question_info", info);
+        return LocalResponse.json(answer);
+    }
+
+    /** Likes (action 1) or un-likes (0) answer_id: its like count and the user's like change once. */
+    static LocalResponse likeAnswer(LocalRequest request) {
+        String answerId = request.require("answer_id");
+        boolean like = request.intParam("action", 0) == 1;
+        synchronized (LocalData.state(DATA)) {
+            for (java.util.Map.Entry<String, JsonElement> entry : data().getAsJsonObject("questions").entrySet()) {
+                for (JsonElement question : entry.getValue().getAsJsonArray()) {
+                    for (JsonElement element : question.getAsJsonObject().getAsJsonArray("answers")) {
+                        JsonObject answer = element.getAsJsonObject();
+                        if (!answer.get("answer_id").getAsString().equals(answerId)) {
+                            continue;
+                        }
+                        if (answer.get("is_user_like").getAsBoolean() != like) {
+                            answer.addProperty("is_user_like", like);
+                            answer.addProperty("like_amounts", Math.max(0, answer.get("like_amounts").getAsInt() + (like ? 1 : -1)));
+                        }
+                        return LocalResponse.json(ok());
+                    }
+                }
+            }
+        }
+        return LocalResponse.json(fail(5, "answer " + answerId + " does not exist"));
     }
 
     private static void copy(JsonObject from, JsonObject to, String key) {

@@ -17,6 +17,10 @@ public class AccountSession {
     public String sessionKey = "";
     public boolean isNewUser;
     public boolean isRegister;
+    public String screenName = "";
+    public String userKey = "";
+    public String extraInfo = "";
+    public int appId;
     public JSONObject raw = new JSONObject();
 
     /** Fills the fields from the answer's data (or the data itself); false when there is no user id. */
@@ -29,6 +33,10 @@ public class AccountSession {
         userId = data.optString("user_id", "");
         secUserId = data.optString("sec_user_id", "");
         name = data.optString("name", "");
+        screenName = name;
+        userKey = data.optString("user_key", "");
+        extraInfo = data.optString("extra_info", "");
+        appId = data.optInt("app_id", 0);
         avatarUrl = data.optString("avatar_url", "");
         mobile = data.optString("mobile", "");
         sessionKey = data.optString("session_key", "");

@@ -32,6 +32,31 @@ object MultiAccountManager {
     @Volatile
     var userCache: MutableMap<String, AccountInfo> = mutableMapOf()
 
+    @JvmField
+    var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+
+    /** The stored uids, current user first (uids under the name the callers use). */
+    var uidList: List<String>
+        get() = uids ?: listOf()
+        set(value) {
+            uids = value
+        }
+
+    /** The users read so far by uid (userCache under the name the callers use). */
+    val accountMap: MutableMap<String, AccountInfo>
+        get() = userCache
+
+    /** Writes users and the uid list to the Keva repo. */
+    val storage = Storage
+
+    object Storage {
+        fun saveAccountInfo(info: AccountInfo?) = recordUser(info)
+
+        fun saveUidList(list: List<String>) = recordUidList(list)
+
+        fun deleteUser(uid: String?) = deleteUserInfo(uid)
+    }
+
 
     init {
         val str = getKeva().getString("multi_account_uids", "")
@@ -196,7 +221,9 @@ object MultiAccountManager {
     class CurrentUserFirstComparator(private val accountSession: AccountSession) :
         Comparator<String> {
         override fun compare(left: String?, right: String?): Int {
-            if (left == accountSession.userId.toString()) {
+            if (left == right) {
+                return 0
+            } else if (left == accountSession.userId.toString()) {
                 return -1
             } else if (right == accountSession.userId.toString()) {
                 return 1

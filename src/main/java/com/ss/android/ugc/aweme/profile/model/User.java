@@ -49,6 +49,8 @@ public class User implements Serializable {
     private boolean uidContactPermisioned;
     @SerializedName("is_children_mode")
     private boolean childrenMode;
+    @SerializedName("register_from")
+    private String registerFrom;
     public String getUid() {
         return uid;
     }
@@ -215,5 +217,14 @@ public class User implements Serializable {
 
     public void setChildrenMode(boolean childrenMode) {
         this.childrenMode = childrenMode;
+    }
+
+    /** The app the user registered in ("aweme", "hotsoon" …); null when unknown. */
+    public String getRegisterFrom() {
+        return registerFrom;
+    }
+
+    public void setRegisterFrom(String registerFrom) {
+        this.registerFrom = registerFrom;
     }
 }

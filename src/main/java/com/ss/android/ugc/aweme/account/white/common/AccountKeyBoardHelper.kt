@@ -22,7 +22,7 @@ class AccountKeyBoardHelper(
 ) : ViewTreeObserver.OnGlobalLayoutListener,
     LifecycleObserver {
 
-    var listener: Callback? = null
+    var listener: Callback2? = null
 
     /**
      * Lazy, so the height is read once on first use. If the activity has no window then, it stays

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.account.white.common
 
-internal enum class AccountPageType(val value: Int) {
+enum class AccountPageType(val value: Int) {
     UNKNOWN(-1),
     LOGIN(1),
     BIND_PHONE(2),

@@ -4,7 +4,7 @@ package com.ss.android.ugc.aweme.account.white.common
  * Declaration order differs from value order (ONE_KEY_FORCE_BIND is 4), so persist or compare
  * value, never ordinal.
  */
-internal enum class LoginScene(val value: Int) {
+enum class LoginScene(val value: Int) {
     NONE(-1),
     ONE_KEY_LOGIN(0),
     PHONE_SMS_LOGIN(1),

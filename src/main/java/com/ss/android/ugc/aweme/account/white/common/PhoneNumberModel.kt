@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
 
-import com.ss.android.ugc.aweme.account.login.phone.PhoneNumberUtil
+import com.ss.android.ugc.aweme.account.login.util.PhoneNumberUtil
 
 /**
  * Holds the phone number as MediatorLiveData so other LiveData sources can feed it.

@@ -15,7 +15,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.account.status.StatusDialog
 import com.ss.android.ugc.aweme.account.login.bean.OneLoginPhoneBean
-import com.ss.android.ugc.aweme.account.login.onelogin.OneLoginManager
+import com.ss.android.ugc.aweme.account.login.onekey.OneLoginManager
 import com.ss.android.ugc.aweme.account.util.AccountUiUtils
 import com.ss.android.ugc.aweme.account.view.AccountLoadingTextView
 import com.ss.android.ugc.aweme.account.view.AccountLoadingView

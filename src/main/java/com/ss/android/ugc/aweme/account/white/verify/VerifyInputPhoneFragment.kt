@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.bytedance.apm.agent.v2.instrumentation.ClickAgent
 import com.bytedance.ies.dmt.ui.widget.DmtEditText
 import com.bytedance.ies.dmt.ui.widget.DmtTextView
-import com.ss.android.ugc.aweme.account.login.phone.PhoneNumberUtil
+import com.ss.android.ugc.aweme.account.login.util.PhoneNumberUtil
 import com.ss.android.ugc.aweme.account.ui.BackButton
 import com.ss.android.ugc.aweme.account.ui.CloseButton
 import com.ss.android.ugc.aweme.account.white.common.AccountKeyBoardHelper

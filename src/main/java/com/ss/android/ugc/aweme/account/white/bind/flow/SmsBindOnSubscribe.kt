@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.account.white.bind.flow
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.account.analytics.event.EventParamsBuilder
-import com.ss.android.ugc.aweme.account.login.phone.PhoneNumberUtil
+import com.ss.android.ugc.aweme.account.login.util.PhoneNumberUtil
 import com.ss.android.ugc.aweme.account.white.bindmobile.DYBindMobileActivity
 import com.ss.android.ugc.aweme.account.white.common.BaseAccountFlowFragment
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.MediatorLiveData
 import com.bytedance.ies.dmt.ui.toast.DmtToast
 import com.bytedance.ies.dmt.ui.widget.DmtEditText
-import com.ss.android.ugc.aweme.account.login.utils.PhoneNumberUtil
+import com.ss.android.ugc.aweme.account.login.util.PhoneNumberUtil
 import com.ss.android.ugc.aweme.account.white.common.BaseAccountFlowFragment
 import com.ss.android.ugc.aweme.account.white.common.needAutoShowKeyboardBy1080And1920
 import com.ss.android.ugc.aweme.account.white.modifymobile.ModifyMobileStep

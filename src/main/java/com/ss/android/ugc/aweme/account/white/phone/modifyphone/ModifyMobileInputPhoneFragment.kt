@@ -18,7 +18,7 @@ import com.ss.android.ugc.aweme.ModuleStore
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.account.status.StatusDialog
 import com.ss.android.ugc.aweme.account.analytics.event.EventParamsBuilder
-import com.ss.android.ugc.aweme.account.login.phone.PhoneNumberUtil
+import com.ss.android.ugc.aweme.account.login.util.PhoneNumberUtil
 import com.ss.android.ugc.aweme.account.util.AccountRouter
 import com.ss.android.ugc.aweme.account.view.AccountLoadingTextView
 import com.ss.android.ugc.aweme.account.white.common.AccountPageType

@@ -10,7 +10,7 @@ import com.bytedance.ies.dmt.ui.toast.DmtToast
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.account.AccountCodes
 import com.ss.android.ugc.aweme.account.analytics.event.EventParamsBuilder
-import com.ss.android.ugc.aweme.account.login.utils.PhoneNumberUtil
+import com.ss.android.ugc.aweme.account.login.util.PhoneNumberUtil
 import com.ss.android.ugc.aweme.account.white.common.AccountKeyBoardHelper
 import com.ss.android.ugc.aweme.account.white.common.AccountPageType
 import com.ss.android.ugc.aweme.account.white.common.BaseAccountFlowFragment

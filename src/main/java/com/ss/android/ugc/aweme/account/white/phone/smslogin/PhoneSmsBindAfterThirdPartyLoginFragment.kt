@@ -15,7 +15,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.ModuleStore
 import com.ss.android.ugc.aweme.account.analytics.event.EventParamsBuilder
-import com.ss.android.ugc.aweme.account.login.phone.PhoneNumberUtil
+import com.ss.android.ugc.aweme.account.login.util.PhoneNumberUtil
 import com.ss.android.ugc.aweme.account.ui.BackButton
 import com.ss.android.ugc.aweme.account.ui.CloseButton
 import com.ss.android.ugc.aweme.account.util.AccountUtils

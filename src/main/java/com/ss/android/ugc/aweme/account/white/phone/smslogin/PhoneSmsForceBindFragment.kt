@@ -6,7 +6,7 @@ import com.bytedance.common.utility.NetworkUtils
 import com.bytedance.ies.dmt.ui.widget.DmtTextView
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.account.analytics.event.EventParamsBuilder
-import com.ss.android.ugc.aweme.account.login.utils.PhoneNumberUtil
+import com.ss.android.ugc.aweme.account.login.util.PhoneNumberUtil
 import com.ss.android.ugc.aweme.account.ui.BackButton
 import com.ss.android.ugc.aweme.account.ui.CloseButton
 import com.ss.android.ugc.aweme.account.white.common.AccountPageType

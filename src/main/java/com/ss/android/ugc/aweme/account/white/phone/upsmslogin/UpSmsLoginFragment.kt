@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.account.api.AccountApiInModule
 import com.ss.android.ugc.aweme.account.login.bean.LoginResponse
-import com.ss.android.ugc.aweme.account.login.utils.PhoneNumberUtil
+import com.ss.android.ugc.aweme.account.login.util.PhoneNumberUtil
 import com.ss.android.ugc.aweme.account.analytics.event.EventParamsBuilder
 import com.ss.android.ugc.aweme.account.status.StatusDialog
 import com.ss.android.ugc.aweme.account.ui.BackButton

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.account.white.common
+
+/** A page that follows the soft keyboard (AccountKeyBoardHelper): onShow and onDismiss. */
+interface KeyboardVisibilityCallback : Callback2

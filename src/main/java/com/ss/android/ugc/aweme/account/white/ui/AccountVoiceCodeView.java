@@ -1,0 +1,25 @@
+package com.ss.android.ugc.aweme.account.white.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.ss.android.ugc.aweme.R;
+
+/** "No code? Get a voice code": the action that asks for the code by a phone call. */
+public class AccountVoiceCodeView extends AppCompatTextView {
+    public AccountVoiceCodeView(Context context) {
+        this(context, null);
+    }
+
+    public AccountVoiceCodeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setText(R.string.account_voice_code_action);
+        setTextColor(getResources().getColor(R.color.account_accent));
+    }
+
+    public void setActionClickListener(OnClickListener listener) {
+        setOnClickListener(listener);
+    }
+}

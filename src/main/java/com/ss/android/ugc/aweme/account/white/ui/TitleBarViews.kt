@@ -1,0 +1,30 @@
+package com.ss.android.ugc.aweme.account.white.ui
+
+import android.view.View
+import android.widget.TextView
+
+/**
+ * The big title of a login page and its small copy in the title bar: while the keyboard is up the
+ * big title and the line below it give way to the bar's title and its split line.
+ */
+class TitleBarViews(
+    private val title: TextView,
+    private val titleBelow: View,
+    private val titleInBar: TextView,
+    private val titleBarSplit: View
+) {
+    fun doStartAnimation() {
+        titleInBar.text = title.text
+        title.visibility = View.INVISIBLE
+        titleBelow.visibility = View.INVISIBLE
+        titleInBar.visibility = View.VISIBLE
+        titleBarSplit.visibility = View.VISIBLE
+    }
+
+    fun doEndAnimation() {
+        title.visibility = View.VISIBLE
+        titleBelow.visibility = View.VISIBLE
+        titleInBar.visibility = View.GONE
+        titleBarSplit.visibility = View.GONE
+    }
+}

@@ -26,6 +26,14 @@ public class EffectConfiguration {
     public File effectDir;
     private Context context;
     public int retryCount;
+    /** The path of the effect API under the host. */
+    public String apiAdapter = "/effect/api";
+    /** Texts the effect manager keeps (list versions, cached lists), in the effect folder. */
+    public com.ss.android.ugc.effectmanager.common.cache.FileStore fileStore;
+    public com.ss.android.ugc.effectmanager.common.network.EffectDownloadCallback jsonConverter =
+            new com.ss.android.ugc.effectmanager.common.network.GsonEffectConverter();
+    /** Runs requests through the downloader (an EffectDownloader). */
+    public com.ss.android.ugc.effectmanager.common.network.EffectNetWorker netWorker;
     private long timeout;
     private List<Object> hosts = new ArrayList<>();
     private Object callback;
@@ -223,6 +231,14 @@ public class EffectConfiguration {
         public EffectConfiguration build() {
             if (configuration.effectDir != null) {
                 configuration.effectDir.mkdirs();
+                configuration.fileStore = new com.ss.android.ugc.effectmanager.common.cache.SimpleFileCache(
+                        configuration.effectDir.getAbsolutePath());
+            }
+            if (configuration.downloader instanceof com.ss.android.ugc.effectmanager.common.network.EffectDownloader) {
+                com.ss.android.ugc.effectmanager.common.network.EffectDownloader downloader =
+                        (com.ss.android.ugc.effectmanager.common.network.EffectDownloader) configuration.downloader;
+                configuration.netWorker = new com.ss.android.ugc.effectmanager.common.network.EffectNetWorker(
+                        request -> downloader.get(request.getUrl()));
             }
             return configuration;
         }

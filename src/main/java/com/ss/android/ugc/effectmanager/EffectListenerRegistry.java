@@ -261,9 +261,9 @@ public final class EffectListenerRegistry
         }
         if (listener != null)
         {
-            if (effectFetchListeners == null)
+            if (effectListListeners == null)
             {
-                effectFetchListeners = new ConcurrentHashMap();
+                effectListListeners = new ConcurrentHashMap();
             }
             effectListListeners.put(key, listener);
         }

@@ -60,8 +60,8 @@ public final class EffectManager$2 implements EffectFetchCallback {
             EffectListenerRegistry removeRegistry = dispatcher.context.listenerRegistry;
             if (!PatchProxy.proxy(new Object[] { effectId }, removeRegistry,
                 EffectListenerRegistry.patchRedirect, false, 203669).isSupported
-                && removeRegistry.effectListeners != null) {
-                removeRegistry.effectListeners.remove(effectId);
+                && removeRegistry.effectListListeners != null) {
+                removeRegistry.effectListListeners.remove(effectId);
             }
         }
     }

@@ -39,7 +39,7 @@ public final class EffectManager$3$1 implements ChannelListener
         } else {
             // The key joins the configured panel with the response's panel, so onStart and
             // onFinish address the same store entry.
-            String key = CategoryUtils.generatePanelKey(outer.manager.configuration.effectConfig.panel, channelResponse.getPanel());
+            String key = CategoryUtils.generatePanelKey(outer.manager.configuration.effectConfiguration.panel, channelResponse.getPanel());
             EffectManager$3 callback = outer;
             // The stored value moves into the outer callback and is removed from the store while
             // the download runs.
@@ -57,7 +57,7 @@ public final class EffectManager$3$1 implements ChannelListener
             return;
         } else
         {
-            String key = CategoryUtils.generatePanelKey(outer.manager.configuration.effectConfig.panel, channelResponse.getPanel());
+            String key = CategoryUtils.generatePanelKey(outer.manager.configuration.effectConfiguration.panel, channelResponse.getPanel());
             // Writes back whatever onStart took out, under the same key.
             outer.manager.panelStore.save(key, outer.panelKey);
             return;

@@ -43,7 +43,7 @@ public final class EffectManager$6
     }
 
     @Override
-    public final void onSuccess(Object result)
+    public final void onSuccess(List result)
     {
         List effects = (List) result;
         if (PatchProxy.proxy(new Object[] {

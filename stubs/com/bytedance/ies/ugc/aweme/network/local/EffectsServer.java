@@ -214,6 +214,7 @@ public final class EffectsServer {
 
     /** Effects of the panel whose name or a tag holds the keyword (case aside), a page of them. */
     static LocalResponse search(LocalRequest r) {
+        panel(r);
         String panel = r.require("panel");
         String keyword = r.require("keyword").toLowerCase(Locale.ROOT);
         JsonArray found = new JsonArray();

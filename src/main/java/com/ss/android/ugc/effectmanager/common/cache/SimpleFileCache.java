@@ -9,7 +9,7 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
 /** Texts and files kept by key in one folder. */
-public class SimpleFileCache {
+public class SimpleFileCache implements FileStore {
     protected final File dir;
 
     public SimpleFileCache(String dir) {
@@ -26,6 +26,7 @@ public class SimpleFileCache {
     }
 
     /** The file's bytes, or null when there is none. */
+    @Override
     public InputStream read(String key) {
         try {
             return new FileInputStream(file(key));
@@ -34,7 +35,25 @@ public class SimpleFileCache {
         }
     }
 
+    /** The text kept under the key, or null. */
+    public String query(String key) {
+        File f = file(key);
+        if (!f.isFile()) {
+            return null;
+        }
+        try {
+            return new String(java.nio.file.Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    @Override
     public void save(String key, String value) {
+        if (value == null) {
+            remove(key);
+            return;
+        }
         try (OutputStream out = new FileOutputStream(file(key))) {
             out.write(value.getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {

@@ -1,0 +1,110 @@
+package com.ss.android.ugc.effectmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import com.ss.android.ugc.aweme.effectplatform.Await;
+import com.ss.android.ugc.effectconfig.EffectRegistry;
+import com.ss.android.ugc.effectmanager.common.task.EffectTask2;
+import com.ss.android.ugc.effectmanager.effect.listener.EffectListener;
+import com.ss.android.ugc.effectmanager.effect.listener.SearchListener;
+import com.ss.android.ugc.effectmanager.effect.listener.StickerListener;
+import com.ss.android.ugc.effectmanager.effect.model.Effect;
+import com.ss.android.ugc.effectmanager.effect.model.EffectChannelResponse;
+import com.ss.android.ugc.effectmanager.effect.model.SearchEffectResponse;
+import com.ss.android.ugc.effectmanager.effect.model.net.EffectListResponse;
+import java.io.File;
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The old effect manager as the effect registry builds it for a region, asking the effect server. */
+@RunWith(RobolectricTestRunner.class)
+public class EffectManagerTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void registryKeepsOneManagerPerRegion() {
+        EffectManager cn = EffectRegistry.INSTANCE.getEffectManager(context, "cn");
+        assertSame(cn, EffectRegistry.INSTANCE.getEffectManager(context, "cn"));
+        EffectManager va = EffectRegistry.INSTANCE.getEffectManager(context, "va");
+        assertNotSame(cn, va);
+        assertEquals("va", va.configuration.effectConfiguration.getRegion());
+        assertEquals("https://effect.local", va.configuration.getApiHost());
+    }
+
+    @Test
+    public void usedStickersReachTheListenerRegisteredForThem() {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        EffectRegistry.INSTANCE.getEffectManager(context, "cn").fetchUsedStickers(Collections.emptyMap(), new StickerListener() {
+            @Override
+            public void onSuccess(EffectListResponse response) {
+                answer.set(response);
+            }
+
+            @Override
+            public void onFailure(EffectTask2 e) {
+                answer.set(e);
+            }
+        });
+        Await.until(() -> answer.get() != null);
+        EffectListResponse used = (EffectListResponse) answer.get();
+        assertEquals("Sunglasses", used.getData().get(0).getName());
+        assertEquals("Rain", used.getData().get(1).getName());
+        assertEquals("Bunny", used.getCollection().get(0).getName());
+    }
+
+    @Test
+    public void panelWithCategoryFilterDownloadsItsEffects() {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        EffectRegistry.INSTANCE.getEffectManager(context, "cn").fetchEffectList("infosticker", true, new EffectListener<Object>() {
+            @Override
+            public void onSuccess(Object response) {
+                answer.set(response);
+            }
+
+            @Override
+            public void onFailed(EffectTask2 task) {
+                answer.set(task);
+            }
+        });
+        Await.until(() -> answer.get() != null);
+        EffectChannelResponse panel = (EffectChannelResponse) answer.get();
+        assertEquals(3, panel.getAllCategoryEffects().size());
+        for (Effect effect : panel.getAllCategoryEffects()) {
+            assertTrue(new File(effect.getUnzipPath(), "config.json").isFile());
+        }
+        assertEquals(2, panel.getCategoryResponseList().get(0).getTotalEffects().size());
+    }
+
+    @Test
+    public void searchInAnUnknownPanelFailsAfterItsRetries() {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        SearchListener listener = new SearchListener() {
+            @Override
+            public void onSuccess(SearchEffectResponse response) {
+                answer.set(response);
+            }
+
+            @Override
+            public void onFailure(EffectTask2 e) {
+                answer.set(e);
+            }
+        };
+        EffectManager manager = EffectRegistry.INSTANCE.getEffectManager(context, "cn");
+        manager.searchEffect("default", "CAT", 10, 0, null, listener);
+        Await.until(() -> answer.get() != null);
+        assertEquals("Cat ears", ((SearchEffectResponse) answer.get()).getEffects().get(0).getName());
+
+        answer.set(null);
+        manager.searchEffect("nope", "cat", 10, 0, null, listener);
+        Await.until(() -> answer.get() != null);
+        assertTrue(answer.get() instanceof EffectTask2);
+    }
+}

@@ -9,12 +9,14 @@ import android.os.Looper;
 import com.ss.android.socialbase.downloader.depend.IDownloadListener;
 import com.ss.android.socialbase.downloader.exception.BaseException;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
+import com.ss.android.socialbase.downloader.model.HttpHeader;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -40,7 +42,8 @@ public final class DownloadTask {
     private String savePath;
     private IDownloadListener mainThreadListener;
     private IDownloadListener subThreadListener;
-    private DownloadInfo info;
+    private com.ss.android.socialbase.downloader.model.DownloadTask info;
+    private List<HttpHeader> headers;
     private volatile Call call;
     private volatile boolean canceled;
 
@@ -62,6 +65,12 @@ public final class DownloadTask {
     /** The folder the file goes to; it is made when missing. */
     public DownloadTask savePath(String savePath) {
         this.savePath = savePath;
+        return this;
+    }
+
+    /** Headers sent with the request (may be null). */
+    public DownloadTask extraHeaders(List<HttpHeader> headers) {
+        this.headers = headers;
         return this;
     }
 
@@ -87,7 +96,7 @@ public final class DownloadTask {
         if ((fileName == null || fileName.isEmpty()) && url != null) {
             fileName = Uri.parse(url).getLastPathSegment();
         }
-        info = new DownloadInfo(id, url, savePath, fileName == null ? "download" : fileName);
+        info = new com.ss.android.socialbase.downloader.model.DownloadTask(id, url, savePath, fileName == null ? "download" : fileName);
         if (url == null || url.isEmpty() || savePath == null || savePath.isEmpty()) {
             report(Report.FAILED, new BaseException(-1, "url and save path are required"));
             return id;
@@ -117,7 +126,13 @@ public final class DownloadTask {
             if (!dir.isDirectory() && !dir.mkdirs()) {
                 throw new BaseException(-1, "cannot make " + dir);
             }
-            call = CLIENT.newCall(new Request.Builder().url(info.getUrl()).build());
+            Request.Builder request = new Request.Builder().url(info.getUrl());
+            if (headers != null) {
+                for (HttpHeader header : headers) {
+                    request.addHeader(header.getName(), header.getValue());
+                }
+            }
+            call = CLIENT.newCall(request.build());
             try (Response response = call.execute()) {
                 if (!response.isSuccessful()) {
                     throw new BaseException(response.code(), "HTTP " + response.code() + " for " + info.getUrl());
@@ -195,19 +210,27 @@ public final class DownloadTask {
     private void deliver(IDownloadListener listener, Report report, BaseException error) {
         switch (report) {
             case START:
+                listener.onPrepare(info);
                 listener.onStart(info);
+                listener.onStart((DownloadInfo) info);
+                listener.onFirstStart(info);
                 break;
             case PROGRESS:
+                listener.onProgress((DownloadInfo) info);
                 listener.onProgress(info);
                 break;
             case SUCCESS:
+                listener.onSuccessed((DownloadInfo) info);
                 listener.onSuccessed(info);
+                listener.onFirstSuccess(info);
                 break;
             case FAILED:
+                listener.onFailed((DownloadInfo) info, error);
                 listener.onFailed(info, error);
                 break;
             default:
                 listener.onCanceled(info);
+                listener.onCancel(info);
                 break;
         }
     }

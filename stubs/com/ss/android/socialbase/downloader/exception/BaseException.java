@@ -19,6 +19,11 @@ public class BaseException extends Exception {
         return errorCode;
     }
 
+    /** What the downloader did about the failure; this one never retries, so always 0. */
+    public int getAssociatedActionFlag() {
+        return 0;
+    }
+
     public String getErrorMessage() {
         return getMessage();
     }

@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 public final class SocialServer {
     static final String LAB = "social/lab.json";
     static final String SEARCH_MUSIC = "social/search_music.json";
+    static final String FACE2FACE = "social/face2face.json";
 
     private SocialServer() {
     }
@@ -20,6 +21,7 @@ public final class SocialServer {
         LocalServer.register("/aweme/v1/lab/idea/", request -> sendIdea(request, "outer"));
         LocalServer.register("/api/creative/idea/", request -> sendIdea(request, "inner"));
         LocalServer.register("/aweme/v1/search/music/", SocialServer::searchMusic);
+        LocalServer.register("/aweme/v1/face2face/room/", SocialServer::faceToFaceRoom);
     }
 
     static JsonObject ok() {
@@ -77,6 +79,21 @@ public final class SocialServer {
         JsonObject answer = page(matching(LocalData.load(SEARCH_MUSIC).getAsJsonArray(), "music", keyword, "title", "author"),
                 request, "music_list", 10);
         answer.addProperty("search_id", Integer.toHexString(keyword.hashCode()));
+        return LocalResponse.json(answer);
+    }
+
+    // face to face: the users and notices of the room with the code; a code must have four digits
+    private static LocalResponse faceToFaceRoom(LocalRequest request) {
+        String code = request.require("room_code");
+        if (!code.matches("\\d{4}")) {
+            return LocalResponse.json(fail(2190, "a room code has four digits"));
+        }
+        JsonObject rooms = LocalData.load(FACE2FACE).getAsJsonObject().getAsJsonObject("rooms");
+        JsonObject answer = ok();
+        answer.addProperty("room_code", code);
+        JsonObject room = rooms.has(code) ? rooms.getAsJsonObject(code) : null;
+        answer.add("users", room != null ? room.get("users") : new JsonArray());
+        answer.add("notices", room != null ? room.get("notices") : new JsonArray());
         return LocalResponse.json(answer);
     }
 

@@ -62,7 +62,7 @@ public class HostTaskImpl implements IHostTaskService {
       builder.append(".tmp");
       return new Pair(builder.toString(), "");
     } else {
-      String[] parts = filePath.split(".+/(.+)$");
+      String[] parts = filePath.split("/(?=[^/]+$)");
       if(parts.length > 1) {
         dir = parts[0];
       } else {

@@ -75,7 +75,7 @@ public final class EmptyViewStatus {
         }
 
         public final EmptyViewStatusBuilder setTitleStyled(boolean titleStyledState) {
-            status.titleStyled = true;
+            status.titleStyled = titleStyledState;
             return this;
         }
 

@@ -26,7 +26,7 @@ public final class Face2FaceAddFriendFragment$$Lambda$1 implements Observer {
                 Face2FaceTitleWidget titleWidget = fragment.titleWidget;
                 // A missing type falls back to the first title
                 int i = type == null ? 65281 : type;
-                if (!PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, titleWidget, Face2FaceTitleWidget.changeQuickRedirect, false, 95299).isSupported) {
+                if (!PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, titleWidget, Face2FaceTitleWidget.patchRedirect, false, 95299).isSupported) {
                     // Only 65281 and 65282 change the title. Any other type leaves the current
                     // title as it is, and a null type is already mapped to 65281 above.
                     switch (i) {

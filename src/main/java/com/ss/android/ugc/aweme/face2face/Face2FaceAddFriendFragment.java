@@ -65,15 +65,15 @@ public class Face2FaceAddFriendFragment extends Fragment implements AvatarWidget
     final void showNotices(List<FaceNotice> list) {
         if (!PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 95032).isSupported) {
             Face2FaceNoticeWidget widget = this.noticeWidget;
-            if (!PatchProxy.proxy(new Object[]{list}, widget, Face2FaceNoticeWidget.changeQuickRedirect, false, 95291).isSupported) {
+            if (!PatchProxy.proxy(new Object[]{list}, widget, Face2FaceNoticeWidget.patchRedirect, false, 95291).isSupported) {
                 if (!CollectionUtils.isEmpty(list)) {
                     // New notices are added before pruning, so the pruning covers the incoming
                     // batch as well.
-                    widget.notices.addAll(list);
+                    widget.pendingNotices.addAll(list);
                     // Drop queued subtype 14 notices from the same inviting user as the current notice
-                    if (!PatchProxy.proxy(new Object[0], widget, Face2FaceNoticeWidget.changeQuickRedirect, false, 95293).isSupported && widget.currentNotice != null
+                    if (!PatchProxy.proxy(new Object[0], widget, Face2FaceNoticeWidget.patchRedirect, false, 95293).isSupported && widget.currentNotice != null
                             && widget.currentNotice.subType == 14) {
-                        Iterator<FaceNotice> iterator = widget.notices.iterator();
+                        Iterator<FaceNotice> iterator = widget.pendingNotices.iterator();
                         while (iterator.hasNext()) {
                             FaceNotice notice = iterator.next();
                             // Queued subtype 14 notices and the current one must each carry an
@@ -86,7 +86,7 @@ public class Face2FaceAddFriendFragment extends Fragment implements AvatarWidget
                     }
                 }
                 // Runs even for a null or empty list.
-                widget.refreshNotice();
+                widget.showNextNotice();
             }
         }
     }

@@ -135,7 +135,7 @@ public final class RemoteImageLoader {
             ImageDecodeOptionsBuilder imageDecodeOptionsBuilder = new ImageDecodeOptionsBuilder();
             imageDecodeOptionsBuilder.setBitmapConfig(Bitmap.Config.ARGB_8888);
             // Decodes only the first frame up front rather than all frames.
-            imageDecodeOptionsBuilder.setPreDecodeFrameCount(1);
+            imageDecodeOptionsBuilder.setDecodePreviewFrame(true);
             imageDecodeOptionsBuilder.setDecodeAllFrames(false);
             ImageRequestBuilder imageDecodeOptions = ImageRequestBuilder.newBuilderWithSource(Uri.parse(str)).setImageDecodeOptions(new ImageDecodeOptions(imageDecodeOptionsBuilder));
             // Resizing applies only when both sizes are positive; zero or negative keeps the full

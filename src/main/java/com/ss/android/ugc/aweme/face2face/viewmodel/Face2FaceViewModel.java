@@ -13,6 +13,6 @@ public class Face2FaceViewModel extends ViewModel {
      * Written by Face2FaceViewModel$1 with a SUCCESS or ERROR Resource; each outcome replaces the
      * previous one.
      */
-    public MutableLiveData<Resource<FaceResponse>> resultLiveData;
+    public MutableLiveData<Resource<FaceResponse>> resultLiveData = new MutableLiveData<>();
 
 }

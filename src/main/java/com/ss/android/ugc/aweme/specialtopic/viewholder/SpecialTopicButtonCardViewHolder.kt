@@ -85,7 +85,7 @@ class SpecialTopicButtonCardViewHolder constructor(itemView: View) :
                 buttons?.forEachIndexed { index, topicButtonModel ->
                     // The fifth slot of the first row holds the expand/fold toggle.
                     if (index + 1 == 5 && overflow) {
-                        add(if (expanded) foldModel else expandModel)
+                        add(if (isExpanded) foldModel else expandModel)
                     }
 
                     add(

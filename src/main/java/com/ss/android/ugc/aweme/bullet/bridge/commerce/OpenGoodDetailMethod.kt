@@ -2,31 +2,31 @@ package com.ss.android.ugc.aweme.bullet.bridge.commerce
 
 import android.content.Context
 import android.text.TextUtils
-import com.bytedance.ies.bullet.core.context.provider.ItemHost
+import com.bytedance.ies.bullet.core.model.context.ContextProviderFactory
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.base.utils.ActivityUtils
 import com.ss.android.ugc.aweme.bullet.bridge.BaseBridgeMethod
-import com.ss.android.ugc.aweme.bullet.bridge.BaseBridgeMethod.BridgeCallback
+import com.ss.android.ugc.aweme.bullet.bridge.BaseBridgeMethod.IReturn
 import com.ss.android.ugc.aweme.commerce.service.CommerceService2
 import com.ss.android.ugc.aweme.commerce.service.model.CommerceParams
 import com.ss.android.ugc.aweme.commerce.service.model.CommerceParams2
 import com.ss.android.ugc.aweme.commerce.service.model.GoodsParams
 import org.json.JSONObject
 
-class OpenGoodDetailMethod(contextProviderFactory: ItemHost) : BaseBridgeMethod(contextProviderFactory) {
+class OpenGoodDetailMethod(contextProviderFactory: ContextProviderFactory) : BaseBridgeMethod(contextProviderFactory) {
     private val purchaseMethodName = "purchasePlatformGoods"
 
     fun getPurchaseMethodName(): String {
         return purchaseMethodName
     }
 
-    override fun invoke(params: JSONObject, iReturn: BridgeCallback) {
+    override fun invoke(params: JSONObject, iReturn: IReturn) {
         // If a patch redirect reports the call as supported, it replaces this whole body.
         if (PatchProxy.proxy(arrayOf<Any>(params, iReturn), this, redirect, false, 58550).isSupported) {
             return
         }
-        val context = getHostContext() as Context?
+        val context = getContext() as Context?
         val activityWrapper = ActivityUtils.getActivity(context)
         // Without a resolvable activity, nothing opens and iReturn is never called.
         if (activityWrapper != null) {

@@ -10,6 +10,7 @@ import com.bytedance.ies.bullet.core.model.context.ContextProviderFactory;
 import com.ss.android.ugc.aweme.bullet.bridge.BaseBridgeMethod;
 import com.ss.android.ugc.aweme.bullet.bridge.common.GetLocationMethod;
 import com.ss.android.ugc.aweme.bullet.module.default_.EmojiDrawableProvider;
+import com.ss.android.ugc.aweme.location.LocationHelper2;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -20,8 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class BridgeMethodsTest {
     @Test
-    public void aPageOutsideAnActivityGetsTheCachedLocationOrZeroes() throws Exception {
+    public void aPageOutsideAnActivityGetsTheCachedLocation() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        LocationHelper2.getInstance(app).setCity("Zhejiang", "Hangzhou", "Xihu", "330100");
         GetLocationMethod method = new GetLocationMethod(new ContextProviderFactory().registerHolder(Context.class, app));
         JSONObject[] answer = new JSONObject[1];
         method.invoke(new JSONObject(), new BaseBridgeMethod.IReturn() {
@@ -35,9 +37,9 @@ public class BridgeMethodsTest {
             }
         });
         assertEquals("getCurrentLocation", method.getMethodName());
-        assertEquals(0, answer[0].getInt("code"));
-        assertEquals(0.0, answer[0].getDouble("latitude"), 0.0);
-        assertEquals(0, answer[0].getJSONObject("data").getInt("longitude"));
+        assertEquals(1, answer[0].getInt("code"));
+        assertEquals("Hangzhou", answer[0].getJSONObject("data").getString("locality"));
+        assertEquals("Xihu", answer[0].getJSONObject("data").getString("sub_locality"));
     }
 
     @Test

@@ -20,6 +20,7 @@ public final class AppServer {
     public static void install() {
         LocalServer.register("/aweme/v1/music/detail/", AppServer::musicDetail);
         LocalServer.register("/aweme/v1/nearby/cities/", AppServer::nearbyCities);
+        LocalServer.register("/aweme/v1/command/generate/", AppServer::generateCommand);
     }
 
     /** The track whose id or mid is music_id; status_code 2 when there is none. */
@@ -100,5 +101,24 @@ public final class AppServer {
         bean.add("name", city.get("name"));
         bean.add("cn_pinyin", city.get("cn_pinyin"));
         return bean;
+    }
+
+    /**
+     * A share command for the schema: 11 letters or digits made from the schema and the sharer
+     * (the same pair gives the same command); 400 without a schema.
+     */
+    static LocalResponse generateCommand(LocalRequest request) throws Exception {
+        String schema = request.require("schema");
+        byte[] digest = java.security.MessageDigest.getInstance("SHA-1")
+                .digest((schema + "|" + request.param("uid", "")).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        String alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
+        StringBuilder command = new StringBuilder();
+        for (int i = 0; i < 11; i++) {
+            command.append(alphabet.charAt((digest[i] & 0xff) % alphabet.length()));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status_code", 0);
+        answer.addProperty("command", command.toString());
+        return LocalResponse.json(answer);
     }
 }

@@ -43,6 +43,11 @@ public class LauncherActivity extends AppCompatActivity {
         ALL.add(new Entry("Event log (debug)", LogListActivity.class, null));
         ALL.add(new Entry("Choose a nearby city", com.ss.android.ugc.aweme.feed.ui.SelectNearbyActivity.class, null));
         ALL.add(new Entry("Experiments panel (debug)", com.ss.android.ugc.aweme.property.vesdkpanel.ExperimentPanelActivity.class, null));
+        Bundle share = new Bundle();
+        share.putString(com.ss.android.ugc.aweme.share.texttoken.TextTokenShareActivity.EXTRA_URL, "https://www.example.com/share/video/6801001/");
+        share.putString(com.ss.android.ugc.aweme.share.texttoken.TextTokenShareActivity.EXTRA_TEXT, "$user$ shared a video: open the app to see it $token$");
+        share.putString(com.ss.android.ugc.aweme.share.texttoken.TextTokenShareActivity.EXTRA_TARGET_APP, "WeChat");
+        ALL.add(new Entry("Share a video by password", com.ss.android.ugc.aweme.share.texttoken.TextTokenShareActivity.class, share));
     }
 
     public static final List<Entry> ENTRIES = Collections.unmodifiableList(ALL);

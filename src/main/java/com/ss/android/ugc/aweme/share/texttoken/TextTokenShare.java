@@ -45,7 +45,7 @@ public final class TextTokenShare extends BaseTextTokenPresenter {
         // The request runs on the io thread and callbacks run on the main thread. An error reaches
         // the error consumer first and is then turned into completion, so subscribe() never sees
         // it.
-        commandApi.getCommand(url, 11,
+        mCommandApi.getCommand(url, 11,
                 AccountProxyService.userService().getCurUserId(), "")
             .doOnSuccess(new CommandSuccessConsumer(this))
             .doOnError(new CommandErrorConsumer(this))
@@ -56,7 +56,7 @@ public final class TextTokenShare extends BaseTextTokenPresenter {
         // The timer starts without waiting for the reply, so the reply may arrive before or after
         // the timer ends.
         startTokenTimer();
-        view.clearText();
+        mView.clearText();
     }
 
     /**
@@ -67,20 +67,20 @@ public final class TextTokenShare extends BaseTextTokenPresenter {
         if (PatchProxy.proxy(new Object[]{command}, this, TextTokenShare.redirect, false, 169549).isSupported) {
             return;
         }
-        if (!view.isViewActive()) {
+        if (!mView.isViewActive()) {
             return;
         }
         if (!TextUtils.isEmpty(command.getCommand())) {
             token = command.getCommand();
             // 计时已结束时直接复制口令
-            if (timedOut) {
-                if (timerObserver != null && !timerObserver.isDisposed()) {
-                    timerObserver.dispose();
+            if (mWasTimedOut) {
+                if (mTimerObserver != null && !mTimerObserver.isDisposed()) {
+                    mTimerObserver.dispose();
                 }
-                copyToClipboard();
+                copyToken();
             }
         } else {
-            view.showError(null);
+            mView.showError(null);
         }
     }
 
@@ -89,16 +89,16 @@ public final class TextTokenShare extends BaseTextTokenPresenter {
             return;
         }
         // The timer is stopped even when the view is no longer active.
-        if (timerObserver != null && !timerObserver.isDisposed()) {
-            timerObserver.dispose();
+        if (mTimerObserver != null && !mTimerObserver.isDisposed()) {
+            mTimerObserver.dispose();
         }
 
-        if (!view.isViewActive()) {
+        if (!mView.isViewActive()) {
             return;
         }
         // This mask stands in the place where the token would be shown.
-        view.setMaskedText("* * * * * * * * * * *");
-        view.showError(throwable);
+        mView.setMaskedText("* * * * * * * * * * *");
+        mView.showError(throwable);
     }
 
     @Override

@@ -1,14 +1,16 @@
 package com.ss.android.ugc.aweme.views;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 
 import java.util.concurrent.Callable;
 
-/** Redraws every row of the adapter (run on the UI thread after a layout error). */
+/**
+ * The task refreshAdapterOnUiThread schedules: refreshes the whole adapter.
+ */
 public final class WrapLinearLayoutManager$1 implements Callable<Void> {
-    private final RecyclerView.Adapter adapter;
+    private final Adapter adapter;
 
-    WrapLinearLayoutManager$1(RecyclerView.Adapter adapter) {
+    WrapLinearLayoutManager$1(Adapter adapter) {
         this.adapter = adapter;
     }
 

@@ -3,50 +3,54 @@ package com.ss.android.ugc.aweme.commerce.sdk.events
 import android.os.Handler
 import android.os.Looper
 import com.ss.android.ugc.aweme.common.EventLogger
+import com.ss.android.ugc.aweme.user.UserManager
 
 /**
- * A shopping event: a name and the parameters appended to it, sent through EventLogger.
- *
- * An event fills its parameters either in buildParams, which post (and report, send) call before
- * sending, or in its own report, which appends them: parameters appended outside of post are sent
- * together once the current main-thread message has run. Every send starts from no parameters.
+ * Base of the shop's analytics events: a subclass appends its fields in buildParams() or report().
+ * post() (or send()) runs both and writes the event with the appended params to the event log;
+ * the pages that call report() themselves get the appended params written once report() is done
+ * (on the main thread's next turn).
  */
 abstract class BaseEvent(private val name: String) {
 
     private val params = LinkedHashMap<String, String?>()
-    private var flushPosted = false
-    private var posting = false
 
-    /** Appends this event's own parameters; called by post. */
-    protected open fun buildParams() {
-    }
-
-    /** Sends the event with its parameters. */
-    open fun report() {
-        post()
-    }
-
-    fun post() {
-        posting = true
-        try {
-            buildParams()
-        } finally {
-            posting = false
+    /** How a param is sent; every caller uses the default, a plain event param. */
+    class ParamOption private constructor(val name: String) {
+        object CommonParams {
+            fun defaultOption(): ParamOption = DEFAULT
         }
-        flush()
+
+        companion object {
+            @JvmField
+            val DEFAULT = ParamOption("default")
+        }
     }
 
-    fun send() = post()
+    class CommonParams {
+        object Defaults {
+            fun get(): ParamOption = ParamOption.DEFAULT
+        }
 
-    /** The parameters as they are sent, in the order they were appended. */
-    fun params(): Map<String, String?> = LinkedHashMap(params)
+        companion object {
+            fun defaultOption(): ParamOption = ParamOption.DEFAULT
+        }
+    }
 
-    /** Appends key with value; the option tells what kind of parameter it is (all are sent alike). */
-    protected fun appendParam(key: String, value: String?, option: Any?) {
+    class ParamType {
+        object Defaults {
+            fun defaultType(): ParamOption = ParamOption.DEFAULT
+        }
+    }
+
+    private var flushPending = false
+    private val flush = Runnable { sendNow() }
+
+    protected fun appendParam(key: String, value: String?, option: ParamOption) {
         params[key] = value
-        if (!posting && !flushPosted) {
-            flushPosted = true
-            MAIN.post { if (flushPosted) flush() }
+        if (!flushPending) {
+            flushPending = true
+            MAIN.post(flush)
         }
     }
 
@@ -59,48 +63,44 @@ abstract class BaseEvent(private val name: String) {
         }
     }
 
-    /** follow_status as sent: empty without an author, else "1" when following them, "0" when not. */
-    protected fun followStatusOf(followStatus: Int?, authorId: String?): String =
-        if (authorId.isNullOrEmpty()) "" else if ((followStatus ?: 0) != 0) "1" else "0"
+    protected open fun buildParams() {
+    }
 
-    private fun flush() {
-        flushPosted = false
-        EventLogger.onEvent(name, LinkedHashMap(params))
+    open fun report() {
+    }
+
+    /**
+     * follow_status as sent: none for an unknown state or for the signed-in user's own items,
+     * "1" when the author is followed, else "0".
+     */
+    protected fun followStatusOf(followStatus: Int?, authorId: String?): String? {
+        if (followStatus == null || (authorId != null && authorId == UserManager.inst().curUserId)) {
+            return null
+        }
+        return if (followStatus > 0) "1" else "0"
+    }
+
+    protected fun formatFollowStatus(followStatus: Int?, authorId: String?): String? =
+        followStatusOf(followStatus, authorId)
+
+    fun post() {
         params.clear()
+        buildParams()
+        report()
+        sendNow()
     }
 
-    /** Kinds of parameter (all are sent as text). */
-    class ParamOption private constructor() {
-        object CommonParams {
-            @JvmStatic
-            fun defaultOption(): ParamOption = DEFAULT
-        }
-
-        companion object {
-            internal val DEFAULT = ParamOption()
-        }
+    private fun sendNow() {
+        MAIN.removeCallbacks(flush)
+        flushPending = false
+        EventLogger.onEvent(name, LinkedHashMap(params))
     }
 
-    class CommonParams private constructor() {
-        object Defaults {
-            @JvmStatic
-            fun get(): ParamOption = ParamOption.DEFAULT
-        }
-
-        companion object {
-            @JvmStatic
-            fun defaultOption(): ParamOption = ParamOption.DEFAULT
-        }
+    fun send() {
+        post()
     }
 
-    class ParamType private constructor() {
-        object Defaults {
-            @JvmStatic
-            fun defaultType(): ParamOption = ParamOption.DEFAULT
-        }
-    }
-
-    companion object {
-        private val MAIN = Handler(Looper.getMainLooper())
+    private companion object {
+        val MAIN = Handler(Looper.getMainLooper())
     }
 }

@@ -24,7 +24,7 @@ class CardClickEvent : BaseEvent("card_click") {
     var followStatus: Any? = null
     var previousPage: Any? = null
 
-    override fun buildParams() {
+    override fun report() {
         appendAll(
             "promotion_id" to promotionId,
             "product_id" to productId,

@@ -20,7 +20,7 @@ class CardShowEvent : BaseEvent("card_show") {
     var position: Any? = null
     var cardStyle: Any? = null
 
-    override fun buildParams() {
+    override fun report() {
         appendAll(
             "page_type" to pageType,
             "promotion_id" to promotionId,

@@ -15,7 +15,7 @@ class ProductClickEvent2 : BaseEvent("click_product_picture") {
     var followStatus: Any? = null
     var previousPage: Any? = null
 
-    override fun buildParams() {
+    override fun report() {
         appendAll(
             "promotion_id" to promotionId,
             "promotion_source" to promotionSource,

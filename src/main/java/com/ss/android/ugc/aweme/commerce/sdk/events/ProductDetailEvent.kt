@@ -19,7 +19,7 @@ class ProductDetailEvent : BaseEvent("product_params_duration") {
     var duration: Any? = null
     var searchId: Any? = null
 
-    override fun buildParams() {
+    override fun report() {
         appendAll(
             "page_name" to pageName,
             "source_page" to sourcePage,

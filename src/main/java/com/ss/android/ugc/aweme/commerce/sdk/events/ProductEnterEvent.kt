@@ -19,7 +19,7 @@ class ProductEnterEvent : BaseEvent("product_entrance_show") {
     var searchId: Any? = null
     var stayTime: Any? = null
 
-    override fun buildParams() {
+    override fun report() {
         appendAll(
             "event_source" to eventSource,
             "position" to position,

@@ -22,7 +22,7 @@ class ProductInfoLayerEvent : BaseEvent("show_product_info_layer") {
     var sourceMethod: Any? = null
     var entranceInfo: Any? = null
 
-    override fun buildParams() {
+    override fun report() {
         appendAll(
             "content_type" to contentType,
             "page_name" to pageName,

@@ -19,7 +19,7 @@ class ProductSlideEvent : BaseEvent("slide_product_main_picture") {
     var sourceMethod: Any? = null
     var carrierSource: Any? = null
 
-    override fun buildParams() {
+    override fun report() {
         appendAll(
             "position" to position,
             "page_name" to pageName,

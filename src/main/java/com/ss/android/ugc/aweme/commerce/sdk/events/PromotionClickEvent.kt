@@ -23,7 +23,7 @@ class PromotionClickEvent : BaseEvent("click_product") {
     var anchorType: Any? = null
     var carrierType: Any? = null
 
-    override fun buildParams() {
+    override fun report() {
         appendAll(
             "promotion_id" to promotionId,
             "product_id" to productId,

@@ -17,7 +17,7 @@ class PromotionEvent : BaseEvent("share_product") {
     var shareType: Any? = null
     var entryType: Any? = null
 
-    override fun buildParams() {
+    override fun report() {
         appendAll(
             "item_id" to itemId,
             "promotion_id" to promotionId,

@@ -12,7 +12,7 @@ class PromotionExposureEvent : BaseEvent("product_exposure") {
     var anchorType: Any? = null
     var carrierType: Any? = null
 
-    override fun buildParams() {
+    override fun report() {
         appendAll(
             "author_id" to authorId,
             "source_id" to sourceId,

@@ -15,7 +15,7 @@ class PromotionShowEvent : BaseEvent("show_product") {
     var commodityType: Any? = null
     var url: Any? = null
 
-    override fun buildParams() {
+    override fun report() {
         appendAll(
             "author_id" to authorId,
             "source_id" to sourceId,

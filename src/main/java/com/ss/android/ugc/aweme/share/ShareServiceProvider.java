@@ -40,6 +40,11 @@ public final class ShareServiceProvider {
         return INSTANCE;
     }
 
+    /** Sets up a share panel the app's way: its title. */
+    public void decorate(com.ss.android.ugc.aweme.sharer.ui.SharePanel.SharePanelBuilder builder, Context context) {
+        builder.setTitle(context.getString(com.ss.android.ugc.aweme.R.string.share_panel_title));
+    }
+
     /** Remembers a token this device put on the clipboard. */
     public void markLocalCommand(Context context, String token) {
         if (context == null || TextUtils.isEmpty(token)) {

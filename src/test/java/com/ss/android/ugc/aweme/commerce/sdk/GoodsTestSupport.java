@@ -34,12 +34,9 @@ public final class GoodsTestSupport {
         }
     }
 
-    /** Lays the activity's window out on a 1080 x 1920 screen and runs what that posts. */
+    /** Lets the activity's window lay out what changed (the goods tests run on a 1080 x 2280 screen). */
     public static void layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        activity.getWindow().getDecorView().requestLayout();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

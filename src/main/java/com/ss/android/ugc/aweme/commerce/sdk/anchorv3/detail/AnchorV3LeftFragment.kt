@@ -165,11 +165,11 @@ class AnchorV3LeftFragment : Fragment(), JediView {
         }
         val fragment = commentFragment ?: CommentFragmentFactory().also {
             commentFragment = it
-            childFragmentManager.beginTransaction().replace(R.id.comment_container, it).commitNowAllowingStateLoss()
+            childFragmentManager.beginTransaction().replace(R.id.anchor_v3_comment_page_container, it).commitNowAllowingStateLoss()
         }
         withState(viewModel) { state -> fragment.setFragmentVO(CommentFragmentProvider(state)) }
-        findCachedViewById(R.id.comment_container)?.visibility = View.VISIBLE
-        fragment.onClosed = { findCachedViewById(R.id.comment_container)?.visibility = View.GONE }
+        findCachedViewById(R.id.anchor_v3_comment_page_container)?.visibility = View.VISIBLE
+        fragment.onClosed = { findCachedViewById(R.id.anchor_v3_comment_page_container)?.visibility = View.GONE }
         CommentFragmentRefreshTask(fragment, params, refresh).run()
     }
 

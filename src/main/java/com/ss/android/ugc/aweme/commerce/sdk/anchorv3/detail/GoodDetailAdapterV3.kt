@@ -15,6 +15,7 @@ import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.detail.converter.GoodInfoV
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.detail.viewholder.AbsFullSpanVH
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.detail.viewholder.BannerAndPortfolioVH
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.detail.viewholder.GuessULikeVH
+import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.detail.viewholder.header.HeaderBannerVH
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.detail.viewholder.info.GoodInfoVH
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.view.AnchorDetail
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.view.AnchorHeaderItem
@@ -79,6 +80,7 @@ class GoodDetailAdapterV3(
     override fun getBasicItemCount(): Int = items.size
 
     override fun getBasicItemViewType(position: Int): Int = when (items[position]) {
+        is BannerItem -> TYPE_BANNER
         is GoodInfoVO -> TYPE_INFO
         is LiveStrandVO -> TYPE_LIVE
         is AnchorHeaderItem -> TYPE_COMMENT
@@ -90,6 +92,7 @@ class GoodDetailAdapterV3(
 
     override fun onCreateBasicViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val holder: JediViewHolder<*, *> = when (viewType) {
+            TYPE_BANNER -> HeaderBannerVH(parent, listHolder.isHalfScreen)
             TYPE_INFO -> GoodInfoVH(parent, listHolder.isHalfScreen)
             TYPE_LIVE -> LiveStrandVH(parent)
             TYPE_COMMENT -> CommentHolderFactory(parent)

@@ -13,6 +13,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.AnchorV3Helper
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.comment.model.CommentFragmentVO
+import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.detail.converter.BannerItem
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.detail.converter.SaleStage
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.detail.converter.trans2CommentVO
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.detail.converter.trans2GoodInfoVO
@@ -175,6 +176,7 @@ class GoodDetailV3VM : JediViewModel<GoodDetailV3State>() {
     /** The page's cards for promotion: pictures, info, live strip, comments, author, detail pictures. */
     private fun buildHeaderList(promotion: Promotion): List<Any> {
         val list = ArrayList<Any>()
+        list += BannerItem(promotion.baseInfo?.images.orEmpty())
         list += promotion.trans2GoodInfoVO()
         promotion.entryInfo?.liveEntry?.let { list += LiveStrandVO(it.avatar, it.schema, it.nickname) }
         if (!promotion.isThirdParty) {

@@ -12,7 +12,7 @@ import com.ss.android.ugc.aweme.sharer.ui.SharePackage
  * Share-panel item that opens the promotion preview with no channel, so the event is reported with
  * entry type "2". Enter-from comes from the request params at construction.
  */
-class PromotionShareAction(private val good: Promotion, private val anchorV3param: DetailParams) : ShareAction(anchorV3param.getRequestParam().getEnterFrom()) {
+class PromotionShareAction(private val good: Promotion, private val anchorV3param: DetailParams) : ShareAction(anchorV3param.getRequestParam().enterFrom) {
 
     companion object {
         @JvmField

@@ -50,9 +50,9 @@ object PromotionShareHelper {
             ShareCardModel(
                 shareChannel?.key(),
                 anchorV3param.getAuthorId(),
-                anchorV3param.getRequestParam().getSecAuthorId(),
-                anchorV3param.getRequestParam().getItemId(),
-                anchorV3param.getRequestParam().getMetaParam(),
+                anchorV3param.getRequestParam().secAuthorId,
+                anchorV3param.getRequestParam().itemId,
+                anchorV3param.getRequestParam().metaParam,
                 anchorV3param.getProductId(),
                 good.getBaseInfo()?.getTitle() ?: "",
                 good.getBaseInfo()?.getPrice()?.getMinPrice()?.toInt() ?: 0,

@@ -81,10 +81,10 @@ class ShareButtonController(mParam: DetailParams, mPromotion: Promotion, mShareB
         // The click is reported before the panel opens, even when no panel follows for lack of an
         // activity or detail url.
         PromotionEvent().apply {
-            itemId = anchorParam.getRequestParam().getItemId()
+            itemId = anchorParam.getRequestParam().itemId
             promotionId = anchorParam.getCurrentPromotionId()
             authorId = anchorParam.getAuthorId()
-            enterFrom = anchorParam.getRequestParam().getEnterFrom()
+            enterFrom = anchorParam.getRequestParam().enterFrom
             position = "full_screen_card"
             page = "product_detail"
             promotionSource = good.getBaseInfo()?.getPromotionSource()?.toString()
@@ -121,7 +121,7 @@ class ShareButtonController(mParam: DetailParams, mPromotion: Promotion, mShareB
         builder.addChannel(ChannelPromotionShare(WeiboChannel(activity), good, param))
         builder.addChannel(ShareChannelWithKey("YOUR_SHARE_APP_ID"))
         builder.addShareItem(PreviewCopyItem())
-        builder.addShareItem(PreviewEnterFromItem(param.getRequestParam().getEnterFrom()))
+        builder.addShareItem(PreviewEnterFromItem(param.getRequestParam().enterFrom))
         builder.addShareItem(PromotionShareAction(good, param))
         builder.addSharePackage(sharePackage)
         val panel = builder.build()
@@ -145,7 +145,7 @@ class ShareButtonController(mParam: DetailParams, mPromotion: Promotion, mShareB
         val extras = sharePackage.extras
         extras.putString("app_name", activity.getString(2131558447))
         extras.putString("user_id", param.getAuthorId())
-        extras.putString("sec_user_id", param.getRequestParam().getSecAuthorId())
+        extras.putString("sec_user_id", param.getRequestParam().secAuthorId)
         // The visitor count is narrowed to Int; an absent count gives 0.
         extras.putInt("user_count", good.getExtraInfo()?.getVisitorCount()?.toInt() ?: 0)
         extras.putString("promotion_id", good.getBaseInfo()?.getPromotionId() ?: "")
@@ -160,11 +160,11 @@ class ShareButtonController(mParam: DetailParams, mPromotion: Promotion, mShareB
         if (!good.getBaseInfo()?.getImages().isNullOrEmpty()) {
             extras.putSerializable("video_cover", good.getBaseInfo()?.getImages()?.first() as Serializable?)
         }
-        extras.putString("aweme_id", param.getRequestParam().getItemId() ?: "")
+        extras.putString("aweme_id", param.getRequestParam().itemId ?: "")
         extras.putLong("promotion_source", (good.getBaseInfo()?.getPromotionSource() ?: 0).toLong())
         extras.putString("author_id", param.getAuthorId())
-        extras.putString("sec_author_id", param.getRequestParam().getSecAuthorId())
-        extras.putString("enter_from", param.getRequestParam().getEnterFrom())
+        extras.putString("sec_author_id", param.getRequestParam().secAuthorId)
+        extras.putString("enter_from", param.getRequestParam().enterFrom)
         extras.putString("key_enter_method", param.getEnterMethod())
         return sharePackage
     }

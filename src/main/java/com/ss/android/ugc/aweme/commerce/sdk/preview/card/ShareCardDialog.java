@@ -214,7 +214,8 @@ public final class ShareCardDialog extends BaseShareDialog {
             this.saving = false;
             return;
         }
-        // saving stays set on this path.
+        // The image is handed on, so another share can start.
+        this.saving = false;
         setImageFile(file);
         shareToChannel(shareItem.getKey(), shareItem.getLabel());
     }

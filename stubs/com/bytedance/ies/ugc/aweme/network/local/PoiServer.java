@@ -29,6 +29,7 @@ public final class PoiServer {
         LocalServer.register("/aweme/v1/poi/aweme/add/", PoiServer::addPoiToAweme);
         LocalServer.register("/aweme/v1/collect/", PoiServer::collect);
         LocalServer.register("/aweme/v1/poi/question/", PoiServer::question);
+        LocalServer.register("/aweme/v1/poi/tab/types/spu_list/", PoiServer::spuList);
         LocalServer.register("/aweme/v1/poi/answer/like/", PoiServer::likeAnswer);
     }
 
@@ -264,6 +265,21 @@ public final class PoiServer {
             }
         }
         return LocalResponse.json(fail(5, "answer " + answerId + " does not exist"));
+    }
+
+    /** The products poi_id sells, by supplier (product_info_v2); empty for a place without any. */
+    static LocalResponse spuList(LocalRequest request) {
+        String poiId = request.require("poi_id");
+        JsonObject answer = ok();
+        synchronized (LocalData.state(DATA)) {
+            JsonObject detail = findPoi(poiId);
+            if (detail == null) {
+                return LocalResponse.error(404, "poi " + poiId + " does not exist");
+            }
+            copy(detail, answer, "product_info_v2");
+            copy(detail, answer, "poi_activity_info");
+        }
+        return LocalResponse.json(answer);
     }
 
     private static void copy(JsonObject from, JsonObject to, String key) {

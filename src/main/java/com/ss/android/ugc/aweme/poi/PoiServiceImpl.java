@@ -1,5 +1,10 @@
 package com.ss.android.ugc.aweme.poi;
 
+import com.ss.android.ugc.aweme.app.event.EventBuilder;
+import com.ss.android.ugc.aweme.poi.model.PoiBundle;
+import com.ss.android.ugc.aweme.poi.ui.PoiRoomBookDialog;
+import com.ss.android.ugc.aweme.poi.utils.PoiEventUtils;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -167,5 +172,29 @@ public class PoiServiceImpl implements IPoiService {
         popup.setAutoDismissDelay(3000L);
         popup.showAt(anchor, Gravity.TOP, true, 0f);
         return popup;
+    }
+
+    @Override
+    public void showPoiRoomBookModalViewDialog(Activity activity, PoiBundle bundle) {
+        if (activity != null && bundle != null) {
+            new PoiRoomBookDialog(activity, bundle).show();
+        }
+    }
+
+    @Override
+    public void onEventV3IncludingPoiParams(PoiStruct poiStruct, String eventName, EventBuilder builder) {
+        PoiEventUtils.sendPoiEvent(poiStruct, eventName, builder);
+    }
+
+    @Override
+    public void onEventV3IncludingPoiParams(SimplePoiInfoStruct poiInfo, String eventName, EventBuilder builder) {
+        PoiEventUtils.sendEvent(poiInfo, eventName, builder);
+    }
+
+    @Override
+    public void mobEnterPoiDetail(PoiBundle bundle) {
+        PoiEventUtils.logEvent(bundle, "enter_poi_detail", EventBuilder.newBuilder()
+                .appendParam("enter_from", bundle != null ? bundle.getFrom() : null)
+                .appendParam("enter_method", bundle != null ? bundle.getClickMethod() : null));
     }
 }

@@ -14,11 +14,11 @@ public final class PoiTests {
     private PoiTests() {
     }
 
-    /** Runs the main looper until the condition holds (fails after 5 s). */
+    /** Runs the main looper (its clock too, for animations) until the condition holds (fails after 5 s). */
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return;
             }

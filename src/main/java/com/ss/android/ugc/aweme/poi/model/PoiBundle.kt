@@ -18,6 +18,7 @@ class PoiBundle : Serializable {
     var backendType: String? = null
     var cityCode: String? = null
     var fromAds: Int = 0
+    var queryType: String? = null
     var anchorId: String? = null
     var roomId: String? = null
     /** The tab a detail page opens on (a PoiTabInfo id), 0 for its default tab. */

@@ -8,6 +8,7 @@ import com.ss.android.ugc.aweme.feed.model.AwemeRawAd;
 import com.ss.android.ugc.aweme.newfollow.model.FollowItem;
 import com.ss.android.ugc.aweme.poi.acts.PoiActs;
 import com.ss.android.ugc.aweme.poi.data.CommonPoiStruct;
+import com.ss.android.ugc.aweme.poi.model.rank.PoiThemeStruct;
 
 import java.io.Serializable;
 import java.util.List;
@@ -67,6 +68,9 @@ public class PoiDetail extends BaseResponse implements FollowItem, Serializable 
 
     @SerializedName("banner_title")
     public String poiBannerTitle;
+
+    @SerializedName("poi_themes")
+    public List<PoiThemeStruct> themes;
 
     public PoiActs acts;
 
@@ -202,6 +206,10 @@ public class PoiDetail extends BaseResponse implements FollowItem, Serializable 
 
     public int getAroundHotPoiCount() {
         return aroundHotPoiCount;
+    }
+
+    public List<PoiThemeStruct> getThemes() {
+        return themes;
     }
 
     public String getPoiBannerTitle() {

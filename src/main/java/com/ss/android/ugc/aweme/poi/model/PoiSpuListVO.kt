@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.poi.model
 /**
  * Plain value object with no SerializedName keys. All fields are read-only after construction.
  */
-class PoiSpuListVO private constructor(
+class PoiSpuListVO constructor(
     @JvmField
     val type: Int,
     @JvmField

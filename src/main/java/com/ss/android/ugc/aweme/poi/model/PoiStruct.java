@@ -66,6 +66,9 @@ public class PoiStruct implements Serializable {
     @SerializedName("voucher_release_areas")
     private List<String> voucherReleaseAreas;
 
+    @SerializedName("product_simple_info")
+    private PoiProductSimpleInfo poiProductSimpleInfo;
+
     public String getPoiId() {
         return poiId;
     }
@@ -208,6 +211,14 @@ public class PoiStruct implements Serializable {
 
     public void setVoucherReleaseAreas(List<String> voucherReleaseAreas) {
         this.voucherReleaseAreas = voucherReleaseAreas;
+    }
+
+    public PoiProductSimpleInfo getPoiProductSimpleInfo() {
+        return poiProductSimpleInfo;
+    }
+
+    public void setPoiProductSimpleInfo(PoiProductSimpleInfo poiProductSimpleInfo) {
+        this.poiProductSimpleInfo = poiProductSimpleInfo;
     }
 
     /** True when the user has collected (favorited) this place. */

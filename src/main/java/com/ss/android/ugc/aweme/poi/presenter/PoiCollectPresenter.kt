@@ -28,7 +28,7 @@ import com.ss.android.ugc.aweme.utils.EventBusUtils
 
 /**
  * Keeps the collect button, its label and the success popup in step with the collected flag. It
- * binds itself as the FavoriteView, so request results come back through handleCollectResponse or
+ * binds itself as the FavoriteView, so request results come back through onCollectResponse or
  * onCollectError.
  */
 class PoiCollectPresenter(private val anchorView: CheckableImageView, var collectContainer: View, private val collectText: DmtTextView) : FavoriteView {
@@ -97,7 +97,7 @@ class PoiCollectPresenter(private val anchorView: CheckableImageView, var collec
             return
         }
         poiStruct = poiInfo
-        this.poiInfo = PoiToSimpleConverter.toSimplePoiInfo(poiInfo)
+        this.poiInfo = with(PoiToSimpleConverter) { poiInfo.toSimplePoiInfo() }
         collected = poiInfo.isCollected
         dismissCollectPopup()
         updateCollectView()
@@ -122,7 +122,7 @@ class PoiCollectPresenter(private val anchorView: CheckableImageView, var collec
                             if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 151344).isSupported) {
                                 return
                             }
-                            collectPopup = poiService.showPoiCollectSuccessPop(activity, collectContainer, SimplePoiInfoStruct())
+                            collectPopup = poiService.showPoiCollectSuccessPop(activity, collectContainer, poiInfo)
                         }
                     })
                 }

@@ -1,5 +1,8 @@
 package com.ss.android.ugc.aweme.poi.service;
 
+import com.ss.android.ugc.aweme.app.event.EventBuilder;
+import com.ss.android.ugc.aweme.poi.model.PoiBundle;
+
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -45,4 +48,15 @@ public interface IPoiService {
 
     /** The same over a fragment's page; null when the fragment has no activity. */
     PoiCollectPopup showPoiCollectSuccessPop(Fragment fragment, View anchor, PoiStruct poiStruct);
+
+    /** Opens the room-booking sheet of the place the bundle names. */
+    void showPoiRoomBookModalViewDialog(Activity activity, PoiBundle bundle);
+
+    /** Sends the event with the place's parameters added (its backend type and city). */
+    void onEventV3IncludingPoiParams(PoiStruct poiStruct, String eventName, EventBuilder builder);
+
+    void onEventV3IncludingPoiParams(SimplePoiInfoStruct poiInfo, String eventName, EventBuilder builder);
+
+    /** Logs that a place's detail page is opened. */
+    void mobEnterPoiDetail(PoiBundle bundle);
 }

@@ -7,7 +7,18 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.app.api.Api
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.ss.android.ugc.aweme.app.event.EventBuilder
+import com.ss.android.ugc.aweme.common.EventLogger
+import com.ss.android.ugc.aweme.feed.param.FeedParam2
+import com.ss.android.ugc.aweme.framework.services.ServiceManager
 import com.ss.android.ugc.aweme.poi.PoiParams
+import com.ss.android.ugc.aweme.poi.api.PoiApi
+import com.ss.android.ugc.aweme.poi.model.PoiDetail
+import com.ss.android.ugc.aweme.poi.nearby.adapter.PoiThemeAdapter
+import com.ss.android.ugc.aweme.poi.service.IPoiService
+import com.ss.android.ugc.aweme.poi.widget.PoiLargeView
 import com.ss.android.ugc.aweme.poi.api.PoiUpdateQAApi
 import com.ss.android.ugc.aweme.poi.model.PoiBundle
 import com.ss.android.ugc.aweme.poi.ui.detail.component.PoiQuestionView
@@ -17,8 +28,9 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * Opens one POI panel whose page is not part of this app (a video page, the publish page …) over
- * an empty screen, with the place of its arguments: the POI summary sheet ("small_modal") or the
- * POI's Q&A card ("question").
+ * an empty screen, with the place of its arguments: the POI summary sheet ("small_modal"), its Q&A
+ * card ("question"), its room-booking sheet ("rooms"), the POI card of a video ("large_card") or
+ * its themes ("themes").
  */
 class PoiPanelActivity : AppCompatActivity() {
 
@@ -40,7 +52,40 @@ class PoiPanelActivity : AppCompatActivity() {
                 it.show(supportFragmentManager, PANEL_SMALL_MODAL)
             }
             PANEL_QUESTION -> showQuestionCard(root, bundle.poiId.orEmpty())
+            PANEL_ROOMS -> (ServiceManager.get().getService(IPoiService::class.java)).showPoiRoomBookModalViewDialog(this, bundle)
+            PANEL_LARGE_CARD, PANEL_THEMES -> loadDetail(bundle.poiId.orEmpty()) { detail ->
+                if (args.getString(KEY_PANEL) == PANEL_LARGE_CARD) showLargeCard(root, detail) else showThemes(root, detail)
+            }
         }
+    }
+
+    private fun loadDetail(poiId: String, show: (PoiDetail) -> Unit) {
+        PoiApi.getPoiDetail(poiId, "", "")
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ show(it) }, { })
+    }
+
+    /** The POI card a video shows under it. */
+    private fun showLargeCard(root: FrameLayout, detail: PoiDetail) {
+        val card = PoiLargeView(this, initialPoiStruct = detail.poiStruct, feedParam = FeedParam2(), enterFrom = "video")
+        card.id = R.id.poi_large_card
+        root.addView(card, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        card.setupContent(null)
+    }
+
+    /** The themes of the POI; a tap logs which theme was opened. */
+    private fun showThemes(root: FrameLayout, detail: PoiDetail) {
+        val list = RecyclerView(this)
+        list.id = R.id.poi_theme_list
+        list.layoutManager = LinearLayoutManager(this)
+        val adapter = PoiThemeAdapter(detail.poiId.orEmpty(), detail.backendType.orEmpty()) { position, theme ->
+            EventLogger.onEvent("click_poi_theme", EventBuilder.newBuilder().appendParam("poi_id", detail.poiId)
+                .appendParam("theme_id", theme.themeId).appendParam("order", position).params)
+        }
+        adapter.setData(detail.themes.orEmpty())
+        list.adapter = adapter
+        root.addView(list, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 
     /** The POI's Q&A card with its top question. */
@@ -66,6 +111,9 @@ class PoiPanelActivity : AppCompatActivity() {
         const val KEY_FROM = "enter_from"
         const val PANEL_SMALL_MODAL = "small_modal"
         const val PANEL_QUESTION = "question"
+        const val PANEL_ROOMS = "rooms"
+        const val PANEL_LARGE_CARD = "large_card"
+        const val PANEL_THEMES = "themes"
 
         /** The arguments the launcher opens a panel with. */
         @JvmStatic

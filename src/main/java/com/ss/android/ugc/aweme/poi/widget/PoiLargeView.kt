@@ -25,7 +25,7 @@ import com.ss.android.ugc.aweme.poi.presenter.PoiCollectPresenter
 import com.ss.android.ugc.aweme.poi.service.IPoiService
 import com.ss.android.ugc.aweme.poi.utils.PoiParamUtils
 
-class PoiLargeView private constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,
+class PoiLargeView constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,
                                        private val initialPoiStruct: PoiStruct?,
                                        feedParam: FeedParam2,
                                        private val enterFrom: String) : LinearLayout(context, attrs, defStyleAttr) {
@@ -61,7 +61,7 @@ class PoiLargeView private constructor(context: Context, attrs: AttributeSet? = 
         findViewById<View>(R.id.poi_large_collect_layout) as View,
         findViewById<DmtTextView>(R.id.poi_large_collect_txt))
         setupCollectPresenter(context)
-        findViewById<View>(R.id.poi_large_collect_layout).setOnClickListener { collectPresenter.onClick(it) }
+        findViewById<View>(R.id.poi_large_collect_layout).setOnClickListener { collectPresenter.onCollectClick() }
 
         collectPresenter.showCollectPop = false
 
@@ -104,7 +104,7 @@ class PoiLargeView private constructor(context: Context, attrs: AttributeSet? = 
         if (PatchProxy.proxy(arrayOf(context), this, changeQuickRedirect, false, 154487).isSupported) {
             return
         }
-        collectPresenter.collectedText = context.getText(R.string.poi_collect)
+        collectPresenter.collectedText = context.getText(R.string.poi_collected)
         collectPresenter.uncollectedText = context.getText(R.string.poi_collect)
         collectPresenter.collectCallback = { _, _ -> }
         val map = mutableMapOf("enter_from" to enterFrom)

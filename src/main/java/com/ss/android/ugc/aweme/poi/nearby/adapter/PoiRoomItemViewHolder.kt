@@ -133,14 +133,14 @@ class PoiRoomItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
             if (ClickGuard.isFastClick(v)) return
             // Gets null when the context is not an Activity. The route and the log run only inside
             // the callback.
-            PoiComponentHelper.checkLoginThen(
+            PoiComponentHelper.handleClick(
                     holder.context as? Activity,
                     book.buttonInfo?.url
             ) {
                 SmartRouter
                         .buildRoute(
                                 holder.context,
-                                PoiComponentHelper.buildSchemaUrl(book.buttonInfo, poiContext)
+                                PoiComponentHelper.getRouteUrl(book.buttonInfo, poiContext)
                         )
                         .open()
 
@@ -170,14 +170,14 @@ class PoiRoomItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
         override fun onClick(v: View) {
             ClickAgent.onClick(v)
             if (ClickGuard.isFastClick(v)) return
-            PoiComponentHelper.checkLoginThen(
+            PoiComponentHelper.handleClick(
                     holder.context as? Activity,
                     book.detailInfo?.url
             ) {
                 SmartRouter
                         .buildRoute(
                                 holder.context,
-                                PoiComponentHelper.buildSchemaUrl(book.detailInfo, poiContext)
+                                PoiComponentHelper.getRouteUrl(book.detailInfo, poiContext)
                         )
                         .open()
 

@@ -29,9 +29,9 @@ class PoiRoomListAdapter(val poiContext: PoiParams?) : BaseAdapter<PoiSpuListVO>
     override fun onBindBasicViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         if (holder is PoiTitleViewHolder) {
             val poiSpu = this.mItems[position] as PoiSpuListVO
-            holder.supplierName.text = poiSpu.supplierName
+            holder.titleView.text = poiSpu.title
             // Rebuilt on each bind so the listener refers to the item now at this position.
-            holder.itemView.setOnClickListener(PoiTitleViewHolder.SupplierClickListener(holder, poiSpu, poiContext))
+            holder.itemView.setOnClickListener(PoiTitleViewHolder.PoiTitleClickListener(holder, poiSpu, poiContext))
             return
         }
         if (holder is PoiRoomItemViewHolder) {

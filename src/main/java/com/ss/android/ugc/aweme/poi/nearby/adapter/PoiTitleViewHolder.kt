@@ -17,7 +17,7 @@ class PoiTitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     /**
      * The holder is kept only for its itemView context when routing.
      */
-    class PoiTitleClickListener(private val holder: PoiTitleViewHolder, private val poiSpuListVO: PoiSpuListVO, private val poiParams: PoiParams) : View.OnClickListener {
+    class PoiTitleClickListener(private val holder: PoiTitleViewHolder, private val poiSpuListVO: PoiSpuListVO, private val poiParams: PoiParams?) : View.OnClickListener {
         override fun onClick(v: View?) {
             ClickAgent.onClick(v)
             // An ignored click returns before routing, so it neither opens the page nor logs the
@@ -25,7 +25,7 @@ class PoiTitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             if (ClickGuard.shouldIgnore(v)) {
                 return
             }
-            SmartRouter.buildRoute(holder.itemView.context, PoiComponentHelper.buildRouteUrl(poiSpuListVO.detailInfo, poiParams)).open()
+            SmartRouter.buildRoute(holder.itemView.context, PoiComponentHelper.getRouteUrl(poiSpuListVO.detailInfo, poiParams)).open()
             // The event is logged after the route is opened, with the item's supplierId.
             PoiEventLogger.logEvent("project_click_more", poiParams, poiSpuListVO.supplierId)
         }

@@ -1,0 +1,23 @@
+// Stand-in for the maker's UI kit (com.bytedance.ies.dmt.ui), which no registry serves.
+// The activity behind a view's context.
+package com.bytedance.ies.dmt.ui.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+
+public final class ContextUtils {
+    private ContextUtils() {
+    }
+
+    /** The activity the context is or wraps; null when there is none. */
+    public static Activity getActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+}

@@ -10,6 +10,7 @@ public final class SocialServer {
     static final String LAB = "social/lab.json";
     static final String SEARCH_MUSIC = "social/search_music.json";
     static final String FACE2FACE = "social/face2face.json";
+    static final String CHALLENGE = "social/challenge.json";
 
     private SocialServer() {
     }
@@ -22,6 +23,11 @@ public final class SocialServer {
         LocalServer.register("/api/creative/idea/", request -> sendIdea(request, "inner"));
         LocalServer.register("/aweme/v1/search/music/", SocialServer::searchMusic);
         LocalServer.register("/aweme/v1/face2face/room/", SocialServer::faceToFaceRoom);
+        LocalServer.register("/aweme/v1/challenge/detail/", SocialServer::challengeDetail);
+        LocalServer.register("/webcast/challenge/recommend/", SocialServer::liveChallengeRecommend);
+        LocalServer.register("/aweme/v1/search/challengesug/", SocialServer::challengeSug);
+        LocalServer.register("/aweme/v1/challenge/create/", SocialServer::createChallenge);
+        LocalServer.register("/webcast/room/hashtag/update/", SocialServer::updateRoomHashTag);
     }
 
     static JsonObject ok() {
@@ -95,6 +101,133 @@ public final class SocialServer {
         answer.add("users", room != null ? room.get("users") : new JsonArray());
         answer.add("notices", room != null ? room.get("notices") : new JsonArray());
         return LocalResponse.json(answer);
+    }
+
+    // challenges: the hashtags (the shared copy: made ones stay), live rooms and their hashtag
+    private static JsonObject challenges() {
+        return LocalData.state(CHALLENGE).getAsJsonObject();
+    }
+
+    private static LocalResponse challengeDetail(LocalRequest request) {
+        String cid = request.require("ch_id");
+        JsonObject all = challenges();
+        synchronized (all) {
+            JsonObject challenge = find(all.getAsJsonArray("challenges"), "cid", cid);
+            if (challenge == null) {
+                return LocalResponse.json(fail(2001, "no such challenge: " + cid));
+            }
+            JsonObject answer = ok();
+            answer.add("ch_info", challenge.deepCopy());
+            return LocalResponse.json(answer);
+        }
+    }
+
+    /** A room's recommendations, in the order given, each with where it comes from. */
+    private static LocalResponse liveChallengeRecommend(LocalRequest request) {
+        request.require("room_id");
+        JsonObject all = challenges();
+        JsonArray live = new JsonArray();
+        synchronized (all) {
+            for (JsonElement pick : all.getAsJsonArray("live_recommend")) {
+                JsonObject challenge = find(all.getAsJsonArray("challenges"), "cid", pick.getAsJsonObject().get("cid").getAsString());
+                if (challenge != null) {
+                    JsonObject item = new JsonObject();
+                    item.add("challenge", challenge.deepCopy());
+                    item.add("source", pick.getAsJsonObject().get("source"));
+                    live.add(item);
+                }
+            }
+        }
+        JsonObject answer = ok();
+        answer.add("live_challenges", live);
+        return LocalResponse.json(answer);
+    }
+
+    /** Hashtags whose name holds the keyword, most viewed first, as suggestions. */
+    private static LocalResponse challengeSug(LocalRequest request) {
+        String keyword = request.require("keyword");
+        JsonObject all = challenges();
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        synchronized (all) {
+            for (JsonElement e : matching(all.getAsJsonArray("challenges"), null, keyword, "cha_name")) {
+                found.add(e.getAsJsonObject());
+            }
+        }
+        found.sort((a, b) -> Long.compare(b.get("view_count").getAsLong(), a.get("view_count").getAsLong()));
+        JsonArray sug = new JsonArray();
+        for (JsonObject challenge : found) {
+            JsonObject item = new JsonObject();
+            item.add("cid", challenge.get("cid"));
+            item.add("cha_name", challenge.get("cha_name"));
+            item.add("group_id", challenge.get("cid"));
+            item.add("view_count", challenge.get("view_count"));
+            sug.add(item);
+        }
+        JsonObject answer = ok();
+        answer.add("sug_list", sug);
+        answer.addProperty("keyword", keyword);
+        JsonObject logPb = new JsonObject();
+        logPb.addProperty("impr_id", Integer.toHexString((keyword + found.size()).hashCode()));
+        answer.add("log_pb", logPb);
+        return LocalResponse.json(answer);
+    }
+
+    /**
+     * Makes a hashtag; a name already taken (case aside) gives that hashtag. A name must be 1 to 30
+     * characters with no space or '#'.
+     */
+    private static LocalResponse createChallenge(LocalRequest request) {
+        String name = request.param("challenge_name", "").trim();
+        if (name.isEmpty() || name.length() > 30 || name.matches(".*[\\s#].*")) {
+            return LocalResponse.json(fail(2101, "this hashtag name is not allowed"));
+        }
+        JsonObject all = challenges();
+        synchronized (all) {
+            JsonArray list = all.getAsJsonArray("challenges");
+            long next = 1000;
+            for (JsonElement e : list) {
+                JsonObject challenge = e.getAsJsonObject();
+                if (challenge.get("cha_name").getAsString().equalsIgnoreCase(name)) {
+                    return LocalResponse.json(created(challenge.get("cid").getAsLong(), challenge.get("cha_name").getAsString()));
+                }
+                next = Math.max(next, challenge.get("cid").getAsLong());
+            }
+            JsonObject challenge = new JsonObject();
+            challenge.addProperty("cid", String.valueOf(next + 1));
+            challenge.addProperty("cha_name", name);
+            challenge.addProperty("desc", "");
+            challenge.addProperty("view_count", 0);
+            challenge.addProperty("display_count", 0);
+            challenge.addProperty("user_count", 0);
+            challenge.addProperty("sub_type", 1);
+            list.add(challenge);
+            return LocalResponse.json(created(next + 1, name));
+        }
+    }
+
+    private static JsonObject created(long id, String name) {
+        JsonObject answer = ok();
+        answer.addProperty("challenge_id", id);
+        answer.addProperty("challenge_name", name);
+        return answer;
+    }
+
+    /** A broadcasting room takes a hashtag that exists; an unknown room or hashtag is refused. */
+    private static LocalResponse updateRoomHashTag(LocalRequest request) {
+        String roomId = request.require("room_id");
+        String hashtagId = request.require("hashtag_id");
+        JsonObject all = challenges();
+        synchronized (all) {
+            JsonObject rooms = all.getAsJsonObject("rooms");
+            if (!rooms.has(roomId)) {
+                return LocalResponse.json(fail(4004, "no such room: " + roomId));
+            }
+            if (find(all.getAsJsonArray("challenges"), "cid", hashtagId) == null) {
+                return LocalResponse.json(fail(4005, "no such hashtag: " + hashtagId));
+            }
+            rooms.getAsJsonObject(roomId).addProperty("hashtag_id", Long.parseLong(hashtagId));
+        }
+        return LocalResponse.json(ok());
     }
 
     // lab: the outer (public) or inner (staff) ideas; each answer shows the users counted so far

@@ -12,4 +12,19 @@ public class BasePresenter<M extends BaseModel> extends com.ss.android.ugc.aweme
     public M getModel() {
         return mModel;
     }
+
+    /** A view that also hears loads (a LoadListener) is told each outcome, to read the model then. */
+    @Override
+    public void onSuccess() {
+        if (mView instanceof com.ss.android.ugc.aweme.common.LoadListener) {
+            ((com.ss.android.ugc.aweme.common.LoadListener) mView).onSuccess();
+        }
+    }
+
+    @Override
+    public void onFailed(Exception e) {
+        if (mView instanceof com.ss.android.ugc.aweme.common.LoadListener) {
+            ((com.ss.android.ugc.aweme.common.LoadListener) mView).onFailed(e);
+        }
+    }
 }

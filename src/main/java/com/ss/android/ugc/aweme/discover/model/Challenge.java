@@ -167,4 +167,50 @@ public class Challenge implements Serializable {
     public boolean isCommerceAndValid() {
         return isCommerce && connectMusics != null && !connectMusics.isEmpty();
     }
+
+    @SerializedName("display_count")
+    private long displayCount;
+
+    @SerializedName("sub_type")
+    private int tag;
+
+    @SerializedName("hashtag_profile")
+    private String challengeProfileUrl;
+
+    /** The count the challenge shows (views or plays). */
+    public long getDisplayCount() {
+        return displayCount;
+    }
+
+    public void setDisplayCount(long displayCount) {
+        this.displayCount = displayCount;
+    }
+
+    /** The flag drawn beside it: 1 new, 2 hot, 0 none. */
+    public int getTag() {
+        return tag;
+    }
+
+    public void setTag(int tag) {
+        this.tag = tag;
+    }
+
+    public String getChallengeProfileUrl() {
+        return challengeProfileUrl;
+    }
+
+    public void setChallengeProfileUrl(String challengeProfileUrl) {
+        this.challengeProfileUrl = challengeProfileUrl;
+    }
+
+    /** Two challenges are the same challenge when their ids are. */
+    @Override
+    public boolean equals(Object o) {
+        return this == o || o instanceof Challenge && cid != null && cid.equals(((Challenge) o).cid);
+    }
+
+    @Override
+    public int hashCode() {
+        return cid == null ? 0 : cid.hashCode();
+    }
 }

@@ -12,6 +12,21 @@ object SearchEventLogger {
     @JvmField
     var patchRedirect: ChangeQuickRedirect? = null
 
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
+    @JvmField
+    var robustRedirect: ChangeQuickRedirect? = null
+
+    /** The picker's entrance type, the one parameter of its plain events. */
+    class EntranceTypeParamsFunction(private val entranceType: String?) : Function1<JSONObject, Unit> {
+        override fun invoke(json: JSONObject) {
+            json.put("entrance_type", entranceType ?: "")
+        }
+    }
+
+    fun logEvent(eventName: String, block: Function1<JSONObject, Unit>) = sendEvent(eventName, block)
+
     /**
      * This is passed as the block to sendEvent and fills the caller's JSONObject in place.
      */

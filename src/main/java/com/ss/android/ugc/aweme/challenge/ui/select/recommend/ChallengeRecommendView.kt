@@ -87,6 +87,24 @@ class ChallengeRecommendView(
      * Logs the click, then asks the presenter to apply the clicked challenge. The listener reports
      * the outcome to the callback.
      */
+    /** The recommend page shows (the search page is hidden). */
+    fun show() {
+        UIUtils.setViewVisibility(challengeList, if (loadingLayout.visibility == View.VISIBLE) View.GONE else View.VISIBLE)
+        UIUtils.setViewVisibility(recommendPanelBackground, View.VISIBLE)
+    }
+
+    fun hide() {
+        UIUtils.setViewVisibility(challengeList, View.GONE)
+        UIUtils.setViewVisibility(recommendPanelBackground, View.GONE)
+    }
+
+    /** The panel closed: pending picks and loads stop. */
+    fun destroy() {
+        disposables.clear()
+        presenter.unBindView()
+        presenter.unBindModel()
+    }
+
     class ChallengeClickHandler(private val view: ChallengeRecommendView) :
         Function2<LiveChallenge, ChallengeRecommendViewHolder, Unit> {
         override fun invoke(challenge: LiveChallenge, holder: ChallengeRecommendViewHolder) {

@@ -30,7 +30,7 @@ import io.reactivex.subjects.BehaviorSubject
  */
 class ChallengeRecommendViewHolder(
         itemView: View,
-        private val currentChallengeSubject: BehaviorSubject<Challenge>,
+        internal val currentChallengeSubject: BehaviorSubject<Challenge>,
         private val disposables: CompositeDisposable,
         private val selectParams: ChallengeSelectParams,
         private val sparseIntArray: SparseIntArray,
@@ -43,6 +43,12 @@ class ChallengeRecommendViewHolder(
     private val ivFlag: RemoteImageView = itemView.findViewById(R.id.ax9)
     private val ltRoot: LinearLayout = itemView.findViewById(R.id.bqe)
     private val nlExpand: View = itemView.findViewById(R.id.dfq)
+    /** The row's pick button: its text, and the spinner while the room takes the pick. */
+    val selectText: TextView = itemView.findViewById(R.id.challenge_select_text)
+    val loadingView: View = itemView.findViewById(R.id.challenge_select_loading)
+    /** The row's challenge; null before the first bind. */
+    val challenge: Challenge?
+        get() = if (::mChallenge.isInitialized) mChallenge else null
     /**
      * Zero means the description width has not been measured yet.
      */
@@ -113,6 +119,13 @@ class ChallengeRecommendViewHolder(
     /**
      * Drops the subscription and every listener. A second call does nothing further.
      */
+    /** Ends a pick: the spinner goes and the button says whether this row is the room's hashtag. */
+    fun setChallengeSelected(selected: Boolean) {
+        UIUtils.setViewVisibility(loadingView, View.GONE)
+        selectText.setText(if (selected) R.string.challenge_selected else R.string.challenge_select)
+        setIsSelected(selected)
+    }
+
     fun resetView() {
         if (selectedSubscription != null) {
             selectedSubscription!!.dispose()
@@ -163,6 +176,9 @@ class ChallengeRecommendViewHolder(
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        @JvmField
+        var patchRedirect: ChangeQuickRedirect? = null
     }
 
     class SelectionConsumer<T : Challenge>(private val holder: ChallengeRecommendViewHolder, private val challenge: T) : Consumer<T> {

@@ -35,7 +35,7 @@ object RecommendRepository {
             val response = fetchRecommendResponse(params)
             // Yields the first recommended challenge, or null when the response or its list is
             // null.
-            return response?.liveChallenges?.get(0)?.challenge
+            return response?.liveChallenges?.firstOrNull()?.challenge
         }
     }
 

@@ -58,7 +58,7 @@ class LiveChallengeEmitter(
             emitter.onComplete()
           }
 
-          override fun onFailure() {
+          override fun onFailed() {
             if (PatchProxy.proxy(arrayOf<Any?>(), this, robustRedirect, false, 61296).isSupported) {
               return
             }

@@ -21,6 +21,8 @@ public final class AppServer {
         LocalServer.register("/aweme/v1/music/detail/", AppServer::musicDetail);
         LocalServer.register("/aweme/v1/nearby/cities/", AppServer::nearbyCities);
         LocalServer.register("/aweme/v1/command/generate/", AppServer::generateCommand);
+        LocalServer.register("/aweme/v1/aweme/stats/", AppServer::awemeStats);
+        LocalServer.register("/aweme/v1/aweme/fast/stats/", AppServer::awemeStats);
     }
 
     /** The track whose id or mid is music_id; status_code 2 when there is none. */
@@ -119,6 +121,21 @@ public final class AppServer {
         JsonObject answer = new JsonObject();
         answer.addProperty("status_code", 0);
         answer.addProperty("command", command.toString());
+        return LocalResponse.json(answer);
+    }
+
+    private static final java.util.Map<String, Integer> PLAYS = new java.util.HashMap<>();
+
+    /** Counts a play of item_id (400 without one) and answers the count so far. */
+    static LocalResponse awemeStats(LocalRequest request) {
+        String item = request.require("item_id");
+        int plays;
+        synchronized (PLAYS) {
+            plays = PLAYS.merge(item, 1, Integer::sum);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status_code", 0);
+        answer.addProperty("play_count", plays);
         return LocalResponse.json(answer);
     }
 }

@@ -42,6 +42,9 @@ public class AwemeApplication extends Application {
         UserService.createIUserServicebyMonsterPlugin(false);
         // Each part's services and its server handlers (LocalServer), a section a part.
         // goods
+        com.bytedance.ies.ugc.aweme.network.local.GoodsServer.install();
+        com.bytedance.router.SmartRouter.register(com.ss.android.ugc.aweme.commerce.sdk.anchorv3.AnchorSchemaHelper.ANCHOR_SCHEMA,
+                com.ss.android.ugc.aweme.commerce.sdk.anchorv3.AnchorV3Activity.class);
         // store
         ServiceManager.get().bind(com.bytedance.android.ec.host.api.service.IECHostService.class,
                 new com.bytedance.android.ec.host.impl.ECHostService());

@@ -54,6 +54,15 @@ abstract class BaseEvent(private val name: String) {
         }
     }
 
+    /** Appends each pair whose value is set, as text. */
+    protected fun appendAll(vararg pairs: Pair<String, Any?>) {
+        for ((key, value) in pairs) {
+            if (value != null) {
+                appendParam(key, value.toString(), ParamOption.DEFAULT)
+            }
+        }
+    }
+
     protected open fun buildParams() {
     }
 

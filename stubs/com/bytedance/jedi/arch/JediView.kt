@@ -72,6 +72,11 @@ interface JediView : BaseJediView {
     /** False stops new subscriptions from delivering (nothing is subscribed). */
     fun isSubscriptionEnabled(): Boolean = true
 
+    /** Whether list subscriptions of this view hear only of changed lists (the pages pass it on). */
+    fun subscriptionConfig(): Boolean = false
+
+    fun getSubscriber(): Boolean = subscriptionConfig()
+
     fun i(): Boolean = isSubscriptionEnabled()
 
     fun <VM : JediViewModel<S1>, S1 : JediState, R> withState(viewModel1: VM, block: (S1) -> R): R =

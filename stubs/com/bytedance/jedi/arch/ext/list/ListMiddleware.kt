@@ -137,6 +137,25 @@ open class ListMiddleware<S : JediState, T, P : r>(
         if (refreshNow) refresh()
     }
 
+    /** As subscribe, with callbacks that hand out their functions (ListCallback). */
+    fun subscribe(
+        view: JediView,
+        adapter: RecyclerView.Adapter<*>?,
+        refreshNow: Boolean,
+        uniqueOnly: Boolean,
+        refreshListener: ListCallback<T, IdentitySubscriber>,
+        loadMoreListener: ListCallback<T, IdentitySubscriber>?,
+        onError: (IdentitySubscriber, Throwable) -> Unit
+    ) {
+        observe(view, adapter, uniqueOnly,
+            refreshListener.loadingCallback(), refreshListener.errorCallback(), refreshListener.successCallback(),
+            { r -> loadMoreListener?.loadingCallback()?.invoke(r) },
+            { r, t -> loadMoreListener?.errorCallback()?.invoke(r, t); onError(r, t) },
+            { r, l -> loadMoreListener?.successCallback()?.invoke(r, l) },
+            null, null)
+        if (refreshNow) refresh()
+    }
+
     /** The obfuscated form: onHasMore gets the payload's hasMore after each change of it. */
     fun a(
         view: JediView,

@@ -67,6 +67,13 @@ fun <T, R> ListListener(
 
 typealias ListCallbacks<T, R> = ListListener<T, R>
 
+/** The same callbacks handed out by functions: loading, error, success. */
+interface ListCallback<T, R> {
+    fun loadingCallback(): (R) -> Unit
+    fun errorCallback(): (R, Throwable) -> Unit
+    fun successCallback(): (R, List<T>) -> Unit
+}
+
 /** The same callbacks in obfuscated form: a() loading, b() error, c() success. */
 interface c_2<T, R> {
     fun a(): (R) -> Unit

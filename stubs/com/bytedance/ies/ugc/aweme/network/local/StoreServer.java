@@ -1,7 +1,7 @@
 // Part of the stand-in network SDK (see LocalServer): the shop server of the store part. Answers the
 // shop pages' calls from the data file store/shops.json: a creator's goods (by row, keyword, sort
-// column and order, paged), the shop guide, the shopping assistant, the author's reputation and
-// video details.
+// column and order, paged), the shop guide, the shopping assistant, the author's reputation, video
+// details, and the seed (goods topic) pages: a seed's header and tabs, and each tab's videos or goods.
 package com.bytedance.ies.ugc.aweme.network.local;
 
 import com.google.gson.JsonArray;
@@ -25,6 +25,9 @@ public final class StoreServer {
         LocalServer.register("/aweme/v2/shop/author/property/", StoreServer::authorProperty);
         LocalServer.register("/aweme/v1/shop/assistant/check/", StoreServer::assistant);
         LocalServer.register("/aweme/v1/multi/aweme/detail/", StoreServer::awemeDetails);
+        LocalServer.register("/aweme/v1/shop/seeding/detail/", StoreServer::seedDetail);
+        LocalServer.register("/aweme/v1/shop/seeding/aweme/list/", StoreServer::seedVideos);
+        LocalServer.register("/aweme/v1/shop/seeding/promotion/list/", StoreServer::seedGoods);
     }
 
     private static JsonObject data() {
@@ -169,6 +172,123 @@ public final class StoreServer {
         }
         JsonObject answer = ok();
         answer.add("aweme_details", details);
+        return LocalResponse.json(answer);
+    }
+
+    private static JsonObject seed(String seedId) {
+        for (JsonElement seed : data().getAsJsonArray("seeds")) {
+            if (seed.getAsJsonObject().get("seed_id").getAsString().equals(seedId)) {
+                return seed.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject find(String list, String key, String id) {
+        for (JsonElement item : data().getAsJsonArray(list)) {
+            if (item.getAsJsonObject().get(key).getAsString().equals(id)) {
+                return item.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The items of ids found in list (by key), in the order of ids. */
+    private static List<JsonObject> pick(JsonArray ids, String list, String key) {
+        List<JsonObject> items = new ArrayList<>();
+        if (ids != null) {
+            for (JsonElement id : ids) {
+                JsonObject item = find(list, key, id.getAsString());
+                if (item != null) {
+                    items.add(item);
+                }
+            }
+        }
+        return items;
+    }
+
+    private static JsonArray goods() {
+        JsonArray all = new JsonArray();
+        for (JsonElement shop : data().getAsJsonArray("shops")) {
+            all.addAll(shop.getAsJsonObject().getAsJsonArray("promotions"));
+        }
+        return all;
+    }
+
+    /** A seed's header: title, description, related seeds, video floor and tabs. */
+    static LocalResponse seedDetail(LocalRequest request) {
+        JsonObject seed = seed(request.require("seed_id"));
+        if (seed == null) {
+            return fail(2002, "no such seed");
+        }
+        JsonObject answer = seed.deepCopy();
+        if (answer.has("media_floor")) {
+            JsonObject floor = answer.getAsJsonObject("media_floor");
+            JsonArray awemes = new JsonArray();
+            for (JsonObject aweme : pick(floor.getAsJsonArray("aweme_ids"), "awemes", "aid")) {
+                awemes.add(aweme);
+            }
+            floor.remove("aweme_ids");
+            floor.add("aweme_list", awemes);
+        }
+        for (JsonElement tab : answer.getAsJsonArray("feed_tabs")) {
+            tab.getAsJsonObject().remove("aweme_ids");
+            tab.getAsJsonObject().remove("promotion_ids");
+        }
+        JsonObject wrapped = ok();
+        wrapped.add("seeding", answer);
+        return LocalResponse.json(wrapped);
+    }
+
+    private static JsonObject tab(LocalRequest request) {
+        JsonObject seed = seed(request.require("seed_id"));
+        if (seed == null) {
+            return null;
+        }
+        String tabId = request.require("tab_id");
+        for (JsonElement tab : seed.getAsJsonArray("feed_tabs")) {
+            if (tab.getAsJsonObject().get("tab_id").getAsString().equals(tabId)) {
+                return tab.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A page of a seed tab's videos. */
+    static LocalResponse seedVideos(LocalRequest request) {
+        JsonObject tab = tab(request);
+        if (tab == null) {
+            return fail(2002, "no such seed tab");
+        }
+        Page<JsonObject> page = Page.of(pick(tab.getAsJsonArray("aweme_ids"), "awemes", "aid"),
+                request.longParam("cursor", 0), request.intParam("count", 20));
+        JsonObject answer = ok();
+        answer.add("aweme_list", page.toJsonArray());
+        answer.addProperty("has_more", page.hasMore);
+        return LocalResponse.json(answer);
+    }
+
+    /** A page of a seed tab's goods. */
+    static LocalResponse seedGoods(LocalRequest request) {
+        JsonObject tab = tab(request);
+        if (tab == null) {
+            return fail(2002, "no such seed tab");
+        }
+        List<JsonObject> items = new ArrayList<>();
+        JsonArray ids = tab.getAsJsonArray("promotion_ids");
+        if (ids != null) {
+            for (JsonElement id : ids) {
+                for (JsonElement promotion : goods()) {
+                    if (promotion.getAsJsonObject().get("promotion_id").getAsString().equals(id.getAsString())) {
+                        items.add(promotion.getAsJsonObject());
+                    }
+                }
+            }
+        }
+        Page<JsonObject> page = Page.of(items, request.longParam("cursor", 0), request.intParam("count", 20));
+        JsonObject answer = ok();
+        answer.add("promotions", page.toJsonArray());
+        answer.addProperty("has_more", page.hasMore);
         return LocalResponse.json(answer);
     }
 }

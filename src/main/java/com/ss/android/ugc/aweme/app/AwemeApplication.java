@@ -43,6 +43,10 @@ public class AwemeApplication extends Application {
         // store
         ServiceManager.get().bind(com.bytedance.android.ec.host.api.service.IECHostService.class,
                 new com.bytedance.android.ec.host.impl.ECHostService());
+        ServiceManager.get().bind(com.ss.android.ugc.aweme.commerce.service.env.ICommerceMainService.class,
+                new com.ss.android.ugc.aweme.commerce.service.env.CommerceMainService());
+        ServiceManager.get().bind(com.ss.android.ugc.aweme.commerce.service.CommerceService2.class,
+                new com.ss.android.ugc.aweme.commerce.service.CommerceServiceImpl2());
         com.bytedance.ies.ugc.aweme.network.local.StoreServer.install();
         // poi
         // account

@@ -3,7 +3,9 @@ package com.ss.android.ugc.aweme.commerce
 import android.os.Bundle
 import com.bytedance.android.ec.host.api.model.ECUser
 import com.bytedance.android.shopping.store.StoreParam
+import com.ss.android.ugc.aweme.commerce.sdk.seeding.ui.SeedingLabelActivity
 import com.ss.android.ugc.aweme.commerce.sdk.store.StoreSearchParams
+import com.ss.android.ugc.aweme.commerce.service.model.DetailParam
 import com.ss.android.ugc.aweme.commerce.service.models.CommerceUser
 
 /** The arguments of the shop pages that the launcher opens: the creator whose shop to show. */
@@ -19,6 +21,12 @@ object StoreEntries {
             }
             enterFrom = "launcher"
         })
+    }
+
+    /** The seed (goods topic) page: extra "seeding_detail_param", a DetailParam. */
+    @JvmStatic
+    fun seed(seedId: String): Bundle = Bundle().apply {
+        putSerializable(SeedingLabelActivity.KEY_PARAM, DetailParam(seedId, enterFrom = "launcher"))
     }
 
     /** The older shop page: extra "store_param", a StoreSearchParams. */

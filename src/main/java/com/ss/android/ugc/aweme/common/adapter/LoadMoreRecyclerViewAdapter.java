@@ -44,6 +44,9 @@ public abstract class LoadMoreRecyclerViewAdapter extends RecyclerView.Adapter<R
     protected LoadMoreListener mLoadMoreListener;
     protected int mLoadMoreState = STATE_IDLE;
     private FooterViewHolder footer;
+    /** Colour resource of the footer's text; 0 keeps the default. */
+    public int mTextColor;
+    private int loadEmptyTextResId;
 
     public abstract int getBasicItemCount();
 
@@ -91,6 +94,16 @@ public abstract class LoadMoreRecyclerViewAdapter extends RecyclerView.Adapter<R
     /** No more pages: the footer says so and asks for nothing more. */
     public void showLoadMoreEmpty() {
         setLoadMoreState(STATE_EMPTY);
+    }
+
+    /** The text the footer shows at the end of the list (a string resource). */
+    public void setLoadEmptyTextResId(int resId) {
+        loadEmptyTextResId = resId;
+    }
+
+    /** More pages may follow: the next one loads when the footer comes into view. */
+    public void showPullUpLoadMore() {
+        resetLoadMoreState();
     }
 
     public void showLoadMoreError() {
@@ -172,7 +185,14 @@ public abstract class LoadMoreRecyclerViewAdapter extends RecyclerView.Adapter<R
         void bind(int state) {
             progress.setVisibility(state == STATE_LOADING ? View.VISIBLE : View.GONE);
             text.setVisibility(state == STATE_EMPTY || state == STATE_ERROR ? View.VISIBLE : View.GONE);
-            text.setText(state == STATE_ERROR ? "Loading failed, tap to retry" : "No more");
+            if (state == STATE_EMPTY && loadEmptyTextResId != 0) {
+                text.setText(loadEmptyTextResId);
+            } else {
+                text.setText(state == STATE_ERROR ? "Loading failed, tap to retry" : "No more");
+            }
+            if (mTextColor != 0) {
+                text.setTextColor(androidx.core.content.ContextCompat.getColor(itemView.getContext(), mTextColor));
+            }
         }
     }
 }

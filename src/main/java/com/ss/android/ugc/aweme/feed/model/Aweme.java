@@ -58,6 +58,9 @@ public class Aweme implements Serializable, Cloneable {
     @SerializedName("repost_from_group_id")
     private String repostFromGroupId;
 
+    @SerializedName("promotion")
+    private com.ss.android.ugc.aweme.commerce.service.models.PromotionItem promotion;
+
     @SerializedName("repost_from_user_id")
     private String repostFromUserId;
 
@@ -216,6 +219,20 @@ public class Aweme implements Serializable, Cloneable {
 
     public void setRepostFromUserId(String repostFromUserId) {
         this.repostFromUserId = repostFromUserId;
+    }
+
+    /** The goods item the video carries; null when it has none. */
+    public com.ss.android.ugc.aweme.commerce.service.models.PromotionItem getPromotion() {
+        return promotion;
+    }
+
+    public void setPromotion(com.ss.android.ugc.aweme.commerce.service.models.PromotionItem promotion) {
+        this.promotion = promotion;
+    }
+
+    /** Whether the viewer follows the author: 0 no, 1 yes, 2 both ways. */
+    public int getFollowStatus() {
+        return author == null ? 0 : author.getFollowStatus();
     }
 
     public String getFromGroupId() {

@@ -35,6 +35,13 @@ class SeedPageDurationEvent : BaseEvent("ec_seed_page_duration") {
     @JvmField
     var duration: Long = 0
 
+    /** How the page was left: "initiative" (back, home) or "other". */
+    @JvmField
+    var quitType: String? = null
+
+    @JvmField
+    var authorId: String? = null
+
     @JvmField
     var finalStatus: String? = null
 
@@ -61,6 +68,8 @@ class SeedPageDurationEvent : BaseEvent("ec_seed_page_duration") {
         appendParam("enter_from", enterFrom, BaseEvent.CommonParams.Defaults.get())
         appendParam("from_group_id", fromGroupId, BaseEvent.CommonParams.Defaults.get())
         appendParam("duration", duration.toString(), BaseEvent.CommonParams.Defaults.get())
+        appendParam("quit_type", quitType, BaseEvent.CommonParams.Defaults.get())
+        appendParam("author_id", authorId, BaseEvent.CommonParams.Defaults.get())
         appendParam("final_status", finalStatus, BaseEvent.CommonParams.Defaults.get())
         appendParam("page_name", pageName, BaseEvent.CommonParams.Defaults.get())
         // A null entranceInfo becomes "{}", the text of an empty JSONObject, so this key is never

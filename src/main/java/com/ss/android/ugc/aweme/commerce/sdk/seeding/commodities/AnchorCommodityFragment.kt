@@ -37,6 +37,13 @@ class AnchorCommodityFragment : JediBaseFragment() {
     var isLoadingMore: Boolean = false
     @JvmField
     var scrollListener: ((scrollDelta: Int) -> Unit)? = null
+
+    /** The scroll listener under the name the seed page's pager adapter sets. */
+    var offsetCallback: ((Int) -> Unit)?
+        get() = scrollListener
+        set(value) {
+            scrollListener = value
+        }
     /**
      * If a redirect handles this getter, its result is used. Otherwise the lazily created view
      * model is returned.
@@ -174,7 +181,7 @@ class AnchorCommodityFragment : JediBaseFragment() {
                 gravity = Gravity.CENTER
                 setText(R.string.anchor_commodity_empty_tips)
                 setTextSize(13f)
-            }).setEmptyView(ClickListenerHelper.createRetryView(context, View.OnClickListener {
+            }).setErrorView(ClickListenerHelper.createRetryView(context, View.OnClickListener {
                 if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect,
                        false, 69372).isSupported) {
                     return@OnClickListener
@@ -370,6 +377,9 @@ class AnchorCommodityFragment : JediBaseFragment() {
      * running its normal body.
      */
     companion object {
+        @JvmField
+        var quickRedirect: ChangeQuickRedirect? = null
+
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }

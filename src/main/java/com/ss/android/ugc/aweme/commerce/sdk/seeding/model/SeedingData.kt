@@ -48,6 +48,14 @@ class SeedingData : CommerceBaseResponse() {
         @SerializedName("icon")
         var icon: String? = null
 
+        @SerializedName("label_id")
+        var labelId: String? = null
+
+        /** The tabs under the header (the feed tabs). */
+        val tabs: List<FeedTab> get() = feedTabs
+
+        /** Whether the bottom "join" entry shows (the seed takes new videos). */
+        val showBottomEntry: Boolean get() = enableJoin
     }
 
     class CoverImage {
@@ -80,7 +88,7 @@ class SeedingData : CommerceBaseResponse() {
         var title: String? = null
 
         @SerializedName("aweme_list")
-        var awemeList: List<Aweme>? = null
+        var awemeList: List<Aweme> = emptyList()
     }
 
     class FeedTab {
@@ -96,6 +104,9 @@ class SeedingData : CommerceBaseResponse() {
 
         @SerializedName("title")
         var title: String? = null
+
+        /** The tab's content: 1 videos, 2 goods. */
+        val type: Int get() = contentType
     }
 
     /**

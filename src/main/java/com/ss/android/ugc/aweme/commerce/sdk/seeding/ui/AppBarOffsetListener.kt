@@ -34,14 +34,14 @@ class AppBarOffsetListener(private val owner: LabelDetailFragment) : AppBarListe
         }
 
         if (offset == 0 && !owner.isOverThreshold) {
-            owner.statusView.alpha = 0f
+            owner.statusBarView.alpha = 0f
             owner.expandView.alpha = 0f
             owner.toolbarView.alpha = 0f
         } else {
             // Collapsing offsets are negative; abs makes alpha grow with scroll, e.g. -150 over
             // 300 gives 0.5.
             val dis = abs(1.0f * offset / owner.offsetRange)
-            owner.statusView.alpha = dis
+            owner.statusBarView.alpha = dis
             owner.expandView.alpha = dis
             owner.toolbarView.alpha = dis
             // Flips only when crossing 0.6.

@@ -264,6 +264,49 @@ class LabelDetailFragment : AmeBaseFragment(), ViewPager.OnPageChangeListener {
     var pendingSeedTab: Int = 0
     var fromOther: Boolean = true
 
+    // The page's state under the names its helper classes (listeners, consumers) use.
+    var mDetailParam: DetailParam
+        get() = detailParam
+        set(value) {
+            detailParam = value
+        }
+
+    var seedDetail: SeedingData.SeedDetail
+        get() = shopSeeding
+        set(value) {
+            shopSeeding = value
+        }
+
+    val mSeedingId: String
+        get() = seedingId
+
+    /** Cleared by back and Home: the page is left on purpose ("initiative"); see fromOther. */
+    var isForeground: Boolean
+        get() = fromOther
+        set(value) {
+            fromOther = value
+        }
+
+    var isTabSelected = false
+    var lastOffset = 0
+    var cachedHeadBottom = 0
+    var offsetRange = 1
+    var isOverThreshold = false
+
+    val expandView: View
+        get() = topBar
+
+    val toolbarView: View
+        get() = titleBar
+
+    fun setupViews(context: Context) = bindData(context)
+
+    fun updateOffset(dy: Int) = onScrolledBy(dy)
+
+    fun appBarLayout(): AppBarLayout = appBar
+
+    fun `_$_findCachedViewById`(id: Int): View? = view?.findViewById(id)
+
     override fun onResume() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 69494).isSupported) return
 

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.commerce.sdk.seeding.ui
 
-import com.ss.android.ugc.aweme.commerce.sdk.events.SeedShowEvent
+import com.ss.android.ugc.aweme.commerce.sdk.events.SeedClickEvent
 import com.ss.android.ugc.aweme.commerce.sdk.seeding.model.SeedingData.RelatedSeed
 
 /**
@@ -11,7 +11,7 @@ class RelatedClickLogger(private val headView: SeedingHeadView,
                          private val relatedList: List<RelatedSeed>) : (RelatedSeed) -> Unit {
 
     override fun invoke(rd: RelatedSeed) {
-        SeedShowEvent().apply {
+        SeedClickEvent().apply {
             seedId = rd.seedId
             seedName = rd.title
             referSeedId = headView.mDetailParam.referSeedId

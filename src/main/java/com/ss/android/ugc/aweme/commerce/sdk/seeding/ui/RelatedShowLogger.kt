@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.commerce.sdk.seeding.ui
 
-import com.ss.android.ugc.aweme.commerce.sdk.events.SeedClickEvent
+import com.ss.android.ugc.aweme.commerce.sdk.events.SeedShowEvent
 import com.ss.android.ugc.aweme.commerce.sdk.seeding.model.SeedingData.RelatedSeed
 
 /**
@@ -12,7 +12,7 @@ class RelatedShowLogger(private val headView: SeedingHeadView,
     : (RelatedSeed) -> Unit {
 
     override fun invoke(rd: RelatedSeed) {
-        SeedClickEvent().apply {
+        SeedShowEvent().apply {
             seedId = rd.seedId
             seedName = rd.title
             referSeedId = headView.mDetailParam.referSeedId

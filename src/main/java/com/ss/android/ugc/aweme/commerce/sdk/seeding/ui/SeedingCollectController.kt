@@ -212,6 +212,14 @@ class SeedingCollectController(
         }
     }
 
+    /** Shows the favourite state of the seed. */
+    fun bind(data: SeedingData.SeedDetail) {
+        mData = data
+        collected = data.collected
+        updateCollectText()
+        updateCollectIcon()
+    }
+
     fun updateCollectIcon() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 69447).isSupported) {
             return

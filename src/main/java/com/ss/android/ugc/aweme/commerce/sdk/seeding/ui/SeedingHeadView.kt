@@ -9,12 +9,16 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.common.utility.UIUtils
 import com.bytedance.ies.uikit.statusbar.StatusBarUtils
+import com.bytedance.lighten.api.ImageLoader
+import com.bytedance.lighten.api.ImageTarget
 import com.bytedance.lighten.loader.SmartImageView
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.ui.RemoteImageView
+import com.ss.android.ugc.aweme.commerce.sdk.seeding.adapter.LabelRelatedAdapter
 import com.ss.android.ugc.aweme.commerce.sdk.seeding.model.SeedingData.SeedDetail
 import com.ss.android.ugc.aweme.commerce.service.model.DetailParam
 import com.ss.android.ugc.aweme.music.ui.CheckableImageView
@@ -107,6 +111,42 @@ class SeedingHeadView @JvmOverloads constructor(context: Context,
      * Bottom edge of the header container relative to its own parent. It stays 0 until that
      * container has been laid out.
      */
+    /**
+     * Shows the seed: campaign image, icon, title and views, the description (expandable), the
+     * related seeds, the video floor and the favourite toggle.
+     */
+    fun setShopSeeding(shopSeeding: SeedDetail, detailParam: DetailParam) {
+        mShopSeeding = shopSeeding
+        mDetailParam = detailParam
+        mTvTitle.text = shopSeeding.title
+        mTvViews.text = shopSeeding.views
+        shopSeeding.campaign?.cover?.let { cover ->
+            mIvCampaign.setImageURI(cover)
+            shopSeeding.campaign?.url?.let { mIvCampaign.setOnClickListener(SeedingClickListener(it, this)) }
+        }
+        shopSeeding.icon?.let { ImageLoader.load(it).into(mAvatar as ImageTarget).display() }
+        mDescContainer.visibility = if (shopSeeding.description.isNullOrEmpty()) View.GONE else View.VISIBLE
+        mDescTv.text = shopSeeding.description
+        mDescTv.maxLines = 2
+        mExpandContainer.setOnClickListener {
+            val expanded = mDescTv.maxLines != 2
+            mDescTv.maxLines = if (expanded) 2 else Int.MAX_VALUE
+            mExpandIv.rotation = if (expanded) 0f else 180f
+        }
+        val related = shopSeeding.relatedSeeds
+        mRelatedContainer.visibility = if (related.isEmpty()) View.GONE else View.VISIBLE
+        mRelatedRecycler.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        mRelatedRecycler.adapter = LabelRelatedAdapter(context, related, detailParam,
+            RelatedClickLogger(this, related), RelatedShowLogger(this, related))
+        val floor = shopSeeding.mediaFloor
+        mSlideTitle.visibility = if (floor == null || floor.awemeList.isEmpty()) View.GONE else View.VISIBLE
+        mSlideTitle.text = floor?.title
+        mSlideRecycler.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        mSlideRecycler.adapter = MediaFloorAdapter(floor?.awemeList.orEmpty(), AwemeShowLogger(this),
+            VideoFloorClickHandler(mSlideRecycler, this))
+        collectController.bind(shopSeeding)
+    }
+
     val headBottom: Int
         get() = mHeaderContainer.bottom
 

@@ -337,4 +337,22 @@ class AnchorVideosFragment : JediBaseFragment() {
     var onScrollOffsetChanged : ((yOffset: Int) -> Unit)? = null
 
     var coverCallback : ((UrlModel?) -> Unit)? = null
+
+    /** The same callbacks under the names the seed page's pager adapter sets. */
+    var scrollCallback: (() -> Unit)?
+        get() = onLoadedCallback
+        set(value) {
+            onLoadedCallback = value
+        }
+
+    var offsetCallback: ((Int) -> Unit)?
+        get() = onScrollOffsetChanged
+        set(value) {
+            onScrollOffsetChanged = value
+        }
+
+    companion object {
+        @JvmField
+        var quickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+    }
 }

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.commerce.sdk.seeding.videos
 
 import com.bytedance.jedi.arch.IdentitySubscriber
-import com.bytedance.jedi.arch.ext.list.ListListener
+import com.bytedance.jedi.arch.ext.list.ListCallback as ListListener
 import com.ss.android.ugc.aweme.feed.model.Aweme
 
 /**

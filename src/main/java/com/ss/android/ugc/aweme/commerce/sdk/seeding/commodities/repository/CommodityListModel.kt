@@ -5,7 +5,7 @@ import com.bytedance.ies.ugc.aweme.network.RetrofitFactory
 import com.bytedance.jedi.model.f.a_2
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.ss.android.ugc.aweme.commerce.sdk.seeding.commodities.model.AnchorCommodityResponse
+import com.ss.android.ugc.aweme.commerce.sdk.seeding.commodities.response.AnchorCommodityResponse
 import com.ss.android.ugc.aweme.commerce.service.models.Promotion
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers

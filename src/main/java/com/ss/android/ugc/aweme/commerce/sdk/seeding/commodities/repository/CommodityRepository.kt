@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.commerce.sdk.seeding.commodities.repository
 import com.bytedance.jedi.model.i.b_2
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.ss.android.ugc.aweme.commerce.sdk.seeding.commodities.model.AnchorCommodityResponse
+import com.ss.android.ugc.aweme.commerce.sdk.seeding.commodities.response.AnchorCommodityResponse
 import io.reactivex.Single
 
 class CommodityRepository : b_2() {

@@ -17,7 +17,7 @@ class OpenAnchorDetailAction(private val holder: AnchorVideoViewHolder) : (Ancho
         val data = AnchorVideosResponse()
         // Copies the list, so later changes to the state's list do not reach this response.
         data.awemeList = state.videos.list.toMutableList()
-        data.hasMore = state.videos.payload.b.a
+        data.hasMore = state.videos.payload.hasMore
         // Set before routing, so the list model is in place when the detail page is opened.
         service.setListModel(AnchorVideosViewModel.create(model, data))
         // The cast throws ClassCastException if the item view's context is not an Activity.

@@ -1,5 +1,7 @@
 package com.ss.android.ugc.aweme.commerce.sdk.seeding.videos.viewmodel
 
+import com.bytedance.jedi.arch.JediViewModel
+import com.bytedance.jedi.arch.ext.list.ListMiddleware
 import com.bytedance.jedi.arch.ext.list.ListState
 import com.bytedance.jedi.arch.ext.list.r
 import com.ss.android.ugc.aweme.commerce.sdk.seeding.videos.model.AnchorVideosResponse
@@ -8,7 +10,30 @@ import com.ss.android.ugc.aweme.feed.model.Aweme
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function
 
-class AnchorVideosModel {
+class AnchorVideosModel : JediViewModel<AnchorVideosState>() {
+    // The outer part of the seed page's video tab model (its nested parts follow): the tab's paged
+    // videos of one seed.
+
+    private val repositoryLazy = lazy(LazyThreadSafetyMode.NONE, RepositoryProvider)
+
+    fun repository(): AnchorVideosRepository = repositoryLazy.value
+
+    val listMiddleware: ListMiddleware<AnchorVideosState, Aweme, r> = ListMiddleware(
+        { s -> repository().fetchAnchorVideos(s.tabId, s.seedId, 0, 20).map(RefreshMapper.instance).toObservable() },
+        { s ->
+            val offset = s.videos.payload.c
+            repository().fetchAnchorVideos(s.tabId, s.seedId, offset, 20).map(PageMapper(offset)).toObservable()
+        }
+    )
+
+    override fun initialState(): AnchorVideosState = AnchorVideosState()
+
+    override fun cF_() {
+        super.cF_()
+        listMiddleware.bindState(AnchorVideosState::videos, StateReducer)
+        addMiddleware(listMiddleware)
+    }
+
     /**
      * Replaces only videos; every other state field is kept as it is.
      */

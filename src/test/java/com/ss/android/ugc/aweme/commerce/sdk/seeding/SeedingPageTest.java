@@ -1,0 +1,67 @@
+package com.ss.android.ugc.aweme.commerce.sdk.seeding;
+
+import static com.ss.android.ugc.aweme.commerce.StoreTests.launchEntry;
+import static com.ss.android.ugc.aweme.commerce.StoreTests.layOut;
+import static com.ss.android.ugc.aweme.commerce.StoreTests.texts;
+import static com.ss.android.ugc.aweme.commerce.StoreTests.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.commerce.sdk.seeding.ui.SeedingLabelActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SeedingPageTest {
+    private SeedingLabelActivity open() {
+        SeedingLabelActivity activity = launchEntry("Seed page: Summer picks");
+        waitUntil("the seed's header", () -> {
+            TextView title = activity.findViewById(R.id.cdz);
+            return title != null && "Summer picks".contentEquals(title.getText());
+        });
+        return activity;
+    }
+
+    @Test
+    public void seedPageShowsItsHeaderAndTabs() {
+        SeedingLabelActivity activity = open();
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("Videos", pager.getAdapter().getPageTitle(0));
+        assertEquals("Goods", pager.getAdapter().getPageTitle(1));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.bottom_container).getVisibility());
+        assertEquals("12k views", ((TextView) activity.findViewById(R.id.gov)).getText().toString());
+    }
+
+    @Test
+    public void videosTabListsTheSeedsVideos() {
+        SeedingLabelActivity activity = open();
+        View root = activity.findViewById(android.R.id.content);
+        waitUntil("the video tab's videos", () -> {
+            layOut(root);
+            return texts(root, R.id.seeding_video_desc).size() == 3;
+        });
+        assertEquals("Shirt try-on", texts(root, R.id.seeding_video_desc).get(0));
+    }
+
+    @Test
+    public void goodsTabListsTheSeedsGoods() {
+        SeedingLabelActivity activity = open();
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        pager.setCurrentItem(1);
+        View root = activity.findViewById(android.R.id.content);
+        waitUntil("the goods tab's goods", () -> {
+            layOut(root);
+            return texts(root, R.id.tv_title).contains("Bluetooth earphones");
+        });
+        assertTrue(texts(root, R.id.tv_title).contains("Linen summer shirt"));
+    }
+}

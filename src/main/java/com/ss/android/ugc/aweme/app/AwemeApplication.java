@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.bytedance.ies.ugc.appcontext.AppContextHolder;
 import com.bytedance.ies.ugc.appcontext.AppContextManager;
+import com.bytedance.ies.ugc.aweme.network.local.PoiServer;
 import com.ss.android.ugc.aweme.AccountService;
 import com.ss.android.ugc.aweme.awemeservice.AwemeService;
 import com.ss.android.ugc.aweme.component.music.MusicService;
@@ -11,6 +12,7 @@ import com.ss.android.ugc.aweme.di.BulletServiceImpl;
 import com.ss.android.ugc.aweme.framework.services.ServiceManager;
 import com.ss.android.ugc.aweme.out.AVExternalServiceImpl;
 import com.ss.android.ugc.aweme.poi.PoiServiceImpl;
+import com.ss.android.ugc.aweme.poi.services.POIService;
 import com.ss.android.ugc.aweme.services.FoundationAVService;
 import com.ss.android.ugc.aweme.services.IFoundationAVService;
 import com.ss.android.ugc.aweme.services.UserService;
@@ -49,14 +51,24 @@ public class AwemeApplication extends Application {
                 new com.ss.android.ugc.aweme.commerce.service.CommerceServiceImpl2());
         com.bytedance.ies.ugc.aweme.network.local.StoreServer.install();
         // poi
+        POIService.createIPOIServicebyMonsterPlugin(false);
+        PoiServer.install();
         // account
         // effects
+        com.bytedance.ies.ugc.aweme.network.local.EffectsServer.install();
         // tools
         // social
         com.bytedance.ies.ugc.aweme.network.local.SocialServer.install();
+        com.ss.android.ugc.aweme.challenge.ChallengeDetailServiceImpl.createIChallengeDetailServicebyMonsterPlugin(false);
+        ServiceManager.get().bind(com.ss.android.ugc.aweme.visionsearch.params.ServiceProvider.class,
+                new com.ss.android.ugc.aweme.discover.ui.visionsearch.VisionSearchServiceImpl());
+        ServiceManager.get().bind(com.ss.android.ugc.aweme.visionsearch.params.ImageLoader.class,
+                new com.ss.android.ugc.aweme.discover.ui.visionsearch.VisionImageLoaderImpl());
         // app
         com.bytedance.ies.ugc.aweme.network.local.AppServer.install();
         com.ss.android.ugc.aweme.app.services.storydownload.StoryDownloadService.createIStoryDownloadServicebyMonsterPlugin(false);
         com.ss.android.ugc.aweme.watermark.WaterMarkServiceImpl.createIWaterMarkServicebyMonsterPlugin(false);
+        ServiceManager.get().bind(com.ss.android.ugc.aweme.shortvideo.ShortVideoSettings.class,
+                new com.ss.android.ugc.aweme.common.service.SharedPrefServiceFactory());
     }
 }

@@ -41,14 +41,41 @@ public class LauncherActivity extends AppCompatActivity {
         ALL.add(new Entry("Seed page: Summer picks", com.ss.android.ugc.aweme.commerce.sdk.seeding.ui.SeedingLabelActivity.class,
                 com.ss.android.ugc.aweme.commerce.StoreEntries.seed("s1")));
         // poi
+        ALL.add(new Entry("Place of my live room (streamer)", com.ss.android.ugc.aweme.poi.live.ui.PoiLiveRoomActivity.class,
+                com.ss.android.ugc.aweme.poi.live.ui.PoiLiveRoomActivity.launcherArgs("anchor", "", 7001L)));
+        ALL.add(new Entry("Place of a live room (viewer)", com.ss.android.ugc.aweme.poi.live.ui.PoiLiveRoomActivity.class,
+                com.ss.android.ugc.aweme.poi.live.ui.PoiLiveRoomActivity.launcherArgs("audience", "6604", 7002L)));
+        ALL.add(new Entry("Floating live player", com.ss.android.ugc.aweme.poi.live.ui.PoiLiveRoomActivity.class,
+                com.ss.android.ugc.aweme.poi.live.ui.PoiLiveRoomActivity.launcherArgs("card", "", 7001L)));
+        ALL.add(new Entry("Place summary sheet", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
+                com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("small_modal", "6601")));
+        ALL.add(new Entry("Place questions and answers", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
+                com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("question", "6601")));
+        ALL.add(new Entry("Book a room at a place", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
+                com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("rooms", "6603")));
+        ALL.add(new Entry("Place card of a video", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
+                com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("large_card", "6603")));
+        ALL.add(new Entry("Themes of a place", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
+                com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("themes", "6602")));
         // account
         // effects
         // tools
         // social
         ALL.add(new Entry("Lab", com.ss.android.ugc.aweme.lab.ui.DouLabActivity.class, null));
+        {
+            Bundle room = new Bundle();
+            room.putString("room_code", "1234");
+            ALL.add(new Entry("Face to face: add friends", com.ss.android.ugc.aweme.face2face.Face2FaceAddFriendActivity.class, room));
+        }
         // app
         ALL.add(new Entry("Event log (debug)", LogListActivity.class, null));
         ALL.add(new Entry("Choose a nearby city", com.ss.android.ugc.aweme.feed.ui.SelectNearbyActivity.class, null));
+        ALL.add(new Entry("Experiments panel (debug)", com.ss.android.ugc.aweme.property.vesdkpanel.ExperimentPanelActivity.class, null));
+        Bundle share = new Bundle();
+        share.putString(com.ss.android.ugc.aweme.share.texttoken.TextTokenShareActivity.EXTRA_URL, "https://www.example.com/share/video/6801001/");
+        share.putString(com.ss.android.ugc.aweme.share.texttoken.TextTokenShareActivity.EXTRA_TEXT, "$user$ shared a video: open the app to see it $token$");
+        share.putString(com.ss.android.ugc.aweme.share.texttoken.TextTokenShareActivity.EXTRA_TARGET_APP, "WeChat");
+        ALL.add(new Entry("Share a video by password", com.ss.android.ugc.aweme.share.texttoken.TextTokenShareActivity.class, share));
     }
 
     public static final List<Entry> ENTRIES = Collections.unmodifiableList(ALL);

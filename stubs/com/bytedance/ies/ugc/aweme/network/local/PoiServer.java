@@ -30,6 +30,9 @@ public final class PoiServer {
         LocalServer.register("/aweme/v1/collect/", PoiServer::collect);
         LocalServer.register("/aweme/v1/poi/question/", PoiServer::question);
         LocalServer.register("/aweme/v1/poi/tab/types/spu_list/", PoiServer::spuList);
+        LocalServer.register("/aweme/v1/poi/rate/detail/", PoiServer::rateDetail);
+        LocalServer.register("/aweme/v1/poi/rate/", PoiServer::rate);
+        LocalServer.register("/aweme/v1/poi/rate/aweme/", PoiServer::rateList);
         LocalServer.register("/aweme/v1/poi/answer/like/", PoiServer::likeAnswer);
     }
 
@@ -279,6 +282,103 @@ public final class PoiServer {
             copy(detail, answer, "product_info_v2");
             copy(detail, answer, "poi_activity_info");
         }
+        return LocalResponse.json(answer);
+    }
+
+    /** The ratings kept for poi_id (its rated orders and its rating list), made on first use. */
+    static JsonObject rates(String poiId) {
+        JsonObject all = data().getAsJsonObject("rates");
+        if (!all.has(poiId)) {
+            JsonObject rates = new JsonObject();
+            rates.add("rate_list", new JsonArray());
+            rates.add("orders", new JsonObject());
+            all.add(poiId, rates);
+        }
+        return all.getAsJsonObject(poiId);
+    }
+
+    /** The rating of the order object_id at poi_id: score "0" when it is not rated yet, with a prompt. */
+    static LocalResponse rateDetail(LocalRequest request) {
+        String poiId = request.require("poi_id");
+        String orderId = request.param("object_id", "");
+        JsonObject answer = ok();
+        synchronized (LocalData.state(DATA)) {
+            JsonObject orders = rates(poiId).getAsJsonObject("orders");
+            JsonObject rate = orders.has(orderId) ? orders.getAsJsonObject(orderId).deepCopy() : new JsonObject();
+            if (!rate.has("rate_score")) {
+                rate.addProperty("rate_id_str", "");
+                rate.addProperty("rate_score", "0");
+            }
+            answer.add("poi_rate", rate);
+            answer.addProperty("poi_rate_prompt", prompt(Double.parseDouble(rate.get("rate_score").getAsString())));
+        }
+        return LocalResponse.json(answer);
+    }
+
+    /** Rates the order object_id at poi_id with rate_score (stars times ten, 10 to 50). */
+    static LocalResponse rate(LocalRequest request) {
+        String poiId = request.require("poi_id");
+        String orderId = request.require("object_id");
+        int score = request.intParam("rate_score", 0);
+        if (score < 10 || score > 50) {
+            throw new IllegalArgumentException("rate_score must be 10 to 50");
+        }
+        JsonObject answer = ok();
+        synchronized (LocalData.state(DATA)) {
+            JsonObject orders = rates(poiId).getAsJsonObject("orders");
+            JsonObject rate = new JsonObject();
+            rate.addProperty("rate_id_str", "rate_" + poiId + "_" + orderId);
+            rate.addProperty("rate_score", String.valueOf(score / 10.0));
+            orders.add(orderId, rate);
+            answer.add("poi_rate", rate.deepCopy());
+            answer.addProperty("poi_rate_prompt", prompt(score / 10.0));
+        }
+        return LocalResponse.json(answer);
+    }
+
+    private static String prompt(double score) {
+        return score >= 4 ? "分享一下你的好体验吧" : score > 0 ? "说说哪里可以更好" : "";
+    }
+
+    /**
+     * A page of poi_id's ratings (of spu_id when given) from cursor: those with a video first
+     * (rate_aweme_type 1 lists only them), then the others; none_aweme_rate_count counts the others.
+     */
+    static LocalResponse rateList(LocalRequest request) {
+        String poiId = request.require("poi_id");
+        String spuId = request.param("spu_id", "");
+        int type = request.intParam("rate_aweme_type", 0);
+        List<JsonElement> withVideo = new ArrayList<>();
+        List<JsonElement> without = new ArrayList<>();
+        synchronized (LocalData.state(DATA)) {
+            for (JsonElement element : rates(poiId).getAsJsonArray("rate_list")) {
+                JsonObject rate = element.getAsJsonObject();
+                if (!spuId.isEmpty() && !spuId.equals(rate.getAsJsonObject("spu_info").get("spu_id").getAsString())) {
+                    continue;
+                }
+                (rate.has("aweme") ? withVideo : without).add(rate.deepCopy());
+            }
+        }
+        List<JsonElement> all = new ArrayList<>(withVideo);
+        if (type != 1) {
+            all.addAll(without);
+        }
+        Page<JsonElement> page = Page.of(all, request.longParam("cursor", 0), request.intParam("count", 20));
+        double sum = 0;
+        for (JsonElement rate : withVideo) {
+            sum += Double.parseDouble(rate.getAsJsonObject().get("rate_score").getAsString());
+        }
+        for (JsonElement rate : without) {
+            sum += Double.parseDouble(rate.getAsJsonObject().get("rate_score").getAsString());
+        }
+        int count = withVideo.size() + without.size();
+        JsonObject answer = ok();
+        answer.add("rate_list", page.toJsonArray());
+        answer.addProperty("avg_rate_score", String.format(Locale.US, "%.1f", count == 0 ? 0 : sum / count));
+        answer.addProperty("cursor", page.cursor);
+        answer.addProperty("has_more", page.hasMore ? 1 : 0);
+        answer.addProperty("none_aweme_rate_count", without.size());
+        answer.addProperty("item_has_more", page.cursor < withVideo.size() ? 1 : 0);
         return LocalResponse.json(answer);
     }
 

@@ -17,6 +17,8 @@ import com.ss.android.ugc.aweme.poi.PoiParams
 import com.ss.android.ugc.aweme.poi.api.PoiApi
 import com.ss.android.ugc.aweme.poi.model.PoiDetail
 import com.ss.android.ugc.aweme.poi.nearby.adapter.PoiThemeAdapter
+import com.ss.android.ugc.aweme.poi.rate.ui.PoiRateDialog
+import com.ss.android.ugc.aweme.poi.rate.ui.PoiRateParams
 import com.ss.android.ugc.aweme.poi.service.IPoiService
 import com.ss.android.ugc.aweme.poi.widget.PoiLargeView
 import com.ss.android.ugc.aweme.poi.api.PoiUpdateQAApi
@@ -30,7 +32,7 @@ import io.reactivex.schedulers.Schedulers
  * Opens one POI panel whose page is not part of this app (a video page, the publish page …) over
  * an empty screen, with the place of its arguments: the POI summary sheet ("small_modal"), its Q&A
  * card ("question"), its room-booking sheet ("rooms"), the POI card of a video ("large_card") or
- * its themes ("themes").
+ * its themes ("themes"), or the rating dialog of an order ("rate").
  */
 class PoiPanelActivity : AppCompatActivity() {
 
@@ -52,6 +54,9 @@ class PoiPanelActivity : AppCompatActivity() {
                 it.show(supportFragmentManager, PANEL_SMALL_MODAL)
             }
             PANEL_QUESTION -> showQuestionCard(root, bundle.poiId.orEmpty())
+            PANEL_RATE -> PoiRateDialog(this, PoiRateParams(poiId = bundle.poiId, poiName = args.getString(KEY_POI_NAME),
+                orderId = args.getString(KEY_ORDER_ID), spuId = args.getString(KEY_SPU_ID), poiType = 0),
+                hashMapOf("enter_from" to "order_page", "poi_id" to bundle.poiId.orEmpty())).show()
             PANEL_ROOMS -> (ServiceManager.get().getService(IPoiService::class.java)).showPoiRoomBookModalViewDialog(this, bundle)
             PANEL_LARGE_CARD, PANEL_THEMES -> loadDetail(bundle.poiId.orEmpty()) { detail ->
                 if (args.getString(KEY_PANEL) == PANEL_LARGE_CARD) showLargeCard(root, detail) else showThemes(root, detail)
@@ -111,6 +116,10 @@ class PoiPanelActivity : AppCompatActivity() {
         const val KEY_FROM = "enter_from"
         const val PANEL_SMALL_MODAL = "small_modal"
         const val PANEL_QUESTION = "question"
+        const val PANEL_RATE = "rate"
+        const val KEY_POI_NAME = "poi_name"
+        const val KEY_ORDER_ID = "order_id"
+        const val KEY_SPU_ID = "spu_id"
         const val PANEL_ROOMS = "rooms"
         const val PANEL_LARGE_CARD = "large_card"
         const val PANEL_THEMES = "themes"
@@ -122,5 +131,14 @@ class PoiPanelActivity : AppCompatActivity() {
             putString(KEY_POI_ID, poiId)
             putString(KEY_FROM, "video")
         }
+
+        /** The arguments of the rating dialog for an order at the place. */
+        @JvmStatic
+        fun rateArgs(poiId: String, poiName: String, orderId: String, spuId: String): Bundle =
+            launcherArgs(PANEL_RATE, poiId).apply {
+                putString(KEY_POI_NAME, poiName)
+                putString(KEY_ORDER_ID, orderId)
+                putString(KEY_SPU_ID, spuId)
+            }
     }
 }

@@ -1,0 +1,16 @@
+package com.ss.android.ugc.aweme.poi.rate.ui
+
+import android.animation.ValueAnimator
+import android.widget.RelativeLayout
+import com.ss.android.ugc.aweme.R
+
+/**
+ * Gives the rating dialog's bottom container the animated height.
+ */
+class BottomHeightAnimatorListener(private val dialog: PoiRateDialog, private val params: RelativeLayout.LayoutParams) :
+    ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        params.height = animation.animatedValue as Int
+        dialog.findViewById<RelativeLayout>(R.id.bottom_container)?.layoutParams = params
+    }
+}

@@ -44,6 +44,8 @@ public final class EffectsServer {
         LocalServer.register(API + "/hot/effects", EffectsServer::hotEffects);
         LocalServer.register(API + "/model/table", EffectsServer::modelTable);
         LocalServer.register(API + "/moji/resource", EffectsServer::mojiResources);
+        LocalServer.register(API + "/filterbox/list", EffectsServer::filterBox);
+        LocalServer.register(API + "/filterbox/update", EffectsServer::updateFilterBox);
         LocalServer.register("/effect/package/{file}", EffectsServer::effectPackage);
         LocalServer.register("/effect/icon/{file}", r -> LocalResponse.bytes("image/gif", GIF));
         LocalServer.register("/effect/provider/{file}", EffectsServer::providerFile);
@@ -329,6 +331,61 @@ public final class EffectsServer {
         answer.add("collection", effects(favorites(panel)));
         answer.addProperty("rec_id", "hot_" + panel + "_" + page.cursor);
         return LocalResponse.json(answer);
+    }
+
+    private static JsonArray filterBoxChecked(String panel) {
+        JsonObject all = data().getAsJsonObject("filterbox");
+        if (!all.has(panel)) {
+            all.add(panel, new JsonArray());
+        }
+        return all.getAsJsonArray(panel);
+    }
+
+    /** Every category of the panel with its effects, and the ids the user keeps checked. */
+    static LocalResponse filterBox(LocalRequest r) {
+        JsonObject panel = panel(r);
+        JsonArray answer = new JsonArray();
+        synchronized (data()) {
+            JsonArray checked = filterBoxChecked(r.require("panel"));
+            for (JsonElement c : panel.getAsJsonArray("categories")) {
+                JsonObject category = c.getAsJsonObject();
+                JsonObject item = new JsonObject();
+                item.add("category", category.deepCopy());
+                JsonArray effects = effects(category.getAsJsonArray("effects"));
+                item.add("effects", effects);
+                JsonArray kept = new JsonArray();
+                for (JsonElement e : effects) {
+                    if (checked.contains(e.getAsJsonObject().get("id"))) {
+                        kept.add(e.getAsJsonObject().get("id"));
+                    }
+                }
+                item.add("checked", kept);
+                answer.add(item);
+            }
+        }
+        return LocalResponse.json(ok(answer));
+    }
+
+    /** Checks and unchecks filters of the panel's box, then answers the box. */
+    static LocalResponse updateFilterBox(LocalRequest r) {
+        String panel = r.require("panel");
+        panel(r);
+        synchronized (data()) {
+            JsonArray checked = filterBoxChecked(panel);
+            for (String id : ids(r.param("unchecked_ids"))) {
+                checked.remove(new com.google.gson.JsonPrimitive(id));
+            }
+            for (String id : ids(r.param("checked_ids"))) {
+                if (effect(id) == null) {
+                    throw new IllegalArgumentException("no effect " + id);
+                }
+                com.google.gson.JsonPrimitive value = new com.google.gson.JsonPrimitive(id);
+                if (!checked.contains(value)) {
+                    checked.add(value);
+                }
+            }
+        }
+        return filterBox(r);
     }
 
     static LocalResponse modelTable(LocalRequest r) {

@@ -45,6 +45,8 @@ public class AwemeApplication extends Application {
         // account
         // effects
         com.bytedance.ies.ugc.aweme.network.local.EffectsServer.install();
+        com.ss.android.ugc.aweme.services.RetrofitService.createIRetrofitServicebyMonsterPlugin(false);
+        com.ss.android.ugc.aweme.effectplatforn.EffectPlatformFactory.createIEffectPlatformFactorybyMonsterPlugin(false);
         // tools
         // social
         com.bytedance.ies.ugc.aweme.network.local.SocialServer.install();

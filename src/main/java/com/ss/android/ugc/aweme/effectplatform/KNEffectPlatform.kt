@@ -31,7 +31,7 @@ import java.io.File
  * (EffectManager) and its answer comes back converted to the old models through a callback.
  * Packages are kept under the app's files, in "effect".
  */
-class KNEffectPlatform(context: Context, builder: EffectPlatformBuilder?) {
+class KNEffectPlatform(context: Context, builder: EffectPlatformBuilder?) : com.ss.android.ugc.effectmanager.i {
     val effectDir: String = File(context.filesDir, "effect").apply { mkdirs() }.absolutePath
 
     val effectManager: EffectManager

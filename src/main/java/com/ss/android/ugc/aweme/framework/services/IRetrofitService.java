@@ -14,4 +14,9 @@ public interface IRetrofitService {
 
     /** interceptors (may be null) run on each request, in order, before it is sent. */
     IRetrofit createNewRetrofit(String baseUrl, List<Interceptor> interceptors);
+
+    /** The API of that interface on a client for the address. */
+    default <T> T retrofitCreate(String baseUrl, Class<T> service) {
+        return createNewRetrofit(baseUrl).create(service);
+    }
 }

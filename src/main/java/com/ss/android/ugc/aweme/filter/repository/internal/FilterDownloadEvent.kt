@@ -1,5 +1,6 @@
 package com.ss.android.ugc.aweme.filter.repository.internal
 
+import com.ss.android.ugc.aweme.filter.repository.model.FilterDownloadState
 import com.ss.android.ugc.aweme.filter.repository.model.FilterMeta
 
 /**

@@ -20,6 +20,9 @@ class FilterMeta(
     @JvmField val thumbnail: Uri?,
     @JvmField val extra: String?
 ) {
+    /** The same as id, under the name the repository reads. */
+    val filterId: Int get() = id
+
     override fun equals(other: Any?): Boolean {
         val result = PatchProxy.proxy(arrayOf<Any?>(other), this, changeQuickRedirect, false, 108057)
         if (result.isSupported) {

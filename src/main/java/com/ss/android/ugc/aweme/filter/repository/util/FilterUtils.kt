@@ -7,8 +7,8 @@ import com.ss.android.ugc.aweme.filter.repository.model.FilterData
 import com.ss.android.ugc.tools.effect.fetch.combine.emptyCategoryResponse
 
 val emptyState = FilterData(
-    categories = emptyList(),
-    config = emptyList()
+    filters = emptyList(),
+    filterTable = emptyList()
 )
 
 /**

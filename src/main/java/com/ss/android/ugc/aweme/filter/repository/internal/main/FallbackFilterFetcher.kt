@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.filter.repository.internal.main
 import com.bytedance.jedi.model.g.e
 import com.ss.android.ugc.aweme.filter.repository.internal.FilterFetcher
 import com.ss.android.ugc.aweme.filter.repository.internal.FilterResponse
-import com.ss.android.ugc.aweme.filter.repository.util.FilterUtils
+import com.ss.android.ugc.aweme.filter.repository.util.emptyState
 
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
@@ -22,7 +22,7 @@ class FallbackFilterFetcher(
             Function<Throwable, ObservableSource<out FilterResponse>> {
             // A local failure becomes an empty-state response rather than an error. The true
             // argument lets downstream checks tell it apart.
-            Observable.just(FilterResponse(FilterUtils.getEmptyState(), true))
+            Observable.just(FilterResponse(emptyState, true))
         }))
     }
 }

@@ -43,7 +43,7 @@ internal class BoxEntranceView(private val context: Context, private val tabList
     /**
      * Read at click time, so a listener set before or after show() still fires.
      */
-    override fun setOnClickListener(clickListener: View.OnClickListener) {
+    override fun setOnClickListener(clickListener: View.OnClickListener?) {
         this.clickListener = clickListener
     }
 

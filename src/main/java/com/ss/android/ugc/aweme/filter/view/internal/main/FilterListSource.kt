@@ -9,7 +9,7 @@ interface FilterListSource {
     /**
      * Maps each filter item to its download state.
      */
-    val selectedFilter: LiveData<Map<FilterItem, FilterDownloadState>>
+    fun getSelectedFilter(): LiveData<Map<FilterItem, FilterDownloadState>>
 
     fun setFilters(filters: List<FilterItem>)
 }

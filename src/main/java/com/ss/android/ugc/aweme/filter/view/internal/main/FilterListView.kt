@@ -4,7 +4,9 @@ import android.annotation.SuppressLint
 import android.graphics.Color
 import android.util.TypedValue
 import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -12,9 +14,11 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.meituan.robust.ChangeQuickRedirect
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.filter.FilterItem
 import com.ss.android.ugc.aweme.filter.repository.model.FilterDownloadState
 import com.ss.android.ugc.effectmanager.effect.model.EffectCategoryResponse
+import com.ss.android.ugc.tools.view.widget.ItemView
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import kotlin.jvm.functions.Function2
@@ -56,18 +60,18 @@ open class FilterListView(
 
     init {
         recyclerView.adapter = adapter
-        stateSource.selectedFilter.observe(lifecycleOwner, Observer {
+        stateSource.getSelectedFilter().observe(lifecycleOwner, Observer {
             states = it ?: emptyMap()
             notifyChanged()
         })
-        selectionSource.selectedFilter.observe(lifecycleOwner, Observer { filter ->
+        selectionSource.getSelectedFilter().observe(lifecycleOwner, Observer { filter ->
             notifyChanged()
             filter?.let { selectedEvents.onNext(it) }
         })
     }
 
     /** The filter selected now, or null. */
-    fun getSelectedFilter(): FilterItem? = selectionSource.selectedFilter.value
+    fun getSelectedFilter(): FilterItem? = selectionSource.getSelectedFilter().value
 
     /** Each filter the list selects, once it is ready to apply. */
     fun selectedFilterEvents(): Observable<FilterItem> = selectedEvents.hide()
@@ -101,22 +105,21 @@ open class FilterListView(
             layoutParams = RecyclerView.LayoutParams(
                 RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT)
         }
-        cell.addView(ImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP },
-            LinearLayout.LayoutParams(size, size))
+        // The thumbnail, with the download mark in its corner; subclasses add their marks to it too.
+        val thumbnail = FrameLayout(context).apply { id = R.id.btn_filter_item }
+        thumbnail.addView(ImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP },
+            FrameLayout.LayoutParams(size, size))
+        thumbnail.addView(ImageView(context).apply { id = R.id.filter_item_download_iv },
+            FrameLayout.LayoutParams(size / 3, size / 3, Gravity.BOTTOM or Gravity.END))
+        cell.addView(thumbnail, LinearLayout.LayoutParams(size, size))
         cell.addView(TextView(context).apply {
             setTextColor(Color.WHITE)
             textSize = 11f
             gravity = Gravity.CENTER
         })
-        val holder = object : RecyclerView.ViewHolder(cell) {}
-        cell.setOnClickListener {
-            val position = holder.adapterPosition
-            if (position != RecyclerView.NO_POSITION && position < filters.size) {
-                val filter = filters[position]
-                clickListener.invoke(filter, stateOf(filter))
-            }
-        }
-        return holder
+        cell.addView(ItemView(context).apply { id = R.id.status_view },
+            LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT))
+        return FilterViewHolder(cell) { filter, state -> clickListener.invoke(filter, state) }
     }
 
     open fun bindViewHolder(
@@ -126,7 +129,14 @@ open class FilterListView(
         filterState: FilterDownloadState
     ) {
         val cell = holder.itemView as? LinearLayout ?: return
-        (cell.getChildAt(0) as? ImageView)?.setImageURI(filterBean.thumbnailFileUri)
+        (holder as? FilterViewHolder)?.let {
+            it.filter = filterBean
+            it.filterState = filterState
+            it.resetDownloadState()
+            it.ivDownload.visibility =
+                if (filterState == FilterDownloadState.FILTER_STATE_NOT_DOWNLOAD) View.VISIBLE else View.GONE
+        }
+        ((cell.getChildAt(0) as? ViewGroup)?.getChildAt(0) as? ImageView)?.setImageURI(filterBean.thumbnailFileUri)
         (cell.getChildAt(1) as? TextView)?.text = filterBean.name
         cell.isSelected = filterBean.id == getSelectedFilter()?.id
         // A filter still to download is dimmed until it is on the device.

@@ -8,7 +8,7 @@ interface SelectedFilterSource {
     /**
      * Null is a permitted value, and setSelectedFilter also accepts it.
      */
-    val selectedFilter: LiveData<FilterItem?>
+    fun getSelectedFilter(): LiveData<FilterItem?>
 
     fun setSelectedFilter(selected: FilterItem?)
 }

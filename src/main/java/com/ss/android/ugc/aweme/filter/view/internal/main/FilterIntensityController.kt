@@ -1,0 +1,16 @@
+package com.ss.android.ugc.aweme.filter.view.internal.main
+
+import android.view.View
+import android.widget.SeekBar
+import com.ss.android.ugc.aweme.filter.view.internal.SeekBarView
+
+/** The filter intensity slider over a SeekBar. */
+internal class FilterIntensityController(private val seekBar: SeekBar) : SeekBarView {
+    override fun setVisible(visible: Boolean) {
+        seekBar.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun setProgress(progress: Int) {
+        seekBar.progress = progress
+    }
+}

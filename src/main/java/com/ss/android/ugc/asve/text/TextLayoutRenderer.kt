@@ -35,7 +35,7 @@ class TextLayoutRenderer : TextRenderHooks.TextLayoutCallback {
         val drawer = TextLayoutDrawer(layout)
         val bitmap = drawer.draw(text)
         result.bitmap = bitmap
-        result.lineCount = drawer.lineCount
+        result.lineCount = drawer.visibleLineCount
         // Height and width come from the drawn bitmap, so the reported size always matches the
         // pixels returned.
         result.height = bitmap.height

@@ -47,6 +47,7 @@ public class AwemeApplication extends Application {
         com.bytedance.ies.ugc.aweme.network.local.EffectsServer.install();
         com.ss.android.ugc.aweme.services.RetrofitService.createIRetrofitServicebyMonsterPlugin(false);
         com.ss.android.ugc.aweme.effectplatforn.EffectPlatformFactory.createIEffectPlatformFactorybyMonsterPlugin(false);
+        com.ss.android.vesdk.TextRenderHooks.setTextLayoutCallback(new com.ss.android.ugc.asve.text.TextLayoutRenderer());
         // tools
         // social
         com.bytedance.ies.ugc.aweme.network.local.SocialServer.install();

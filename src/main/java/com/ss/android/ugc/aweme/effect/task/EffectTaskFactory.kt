@@ -14,7 +14,7 @@ abstract class EffectTaskFactory<Param : Any, Target : Any>(idGenerator: IdGener
     }
 
     fun createTask(param: Param): EffectTask<Param, Target> {
-        val result = PatchProxy.proxy(arrayOf(param), this, changeQuickRedirect, false, 93096)
+        val result = PatchProxy.proxy(arrayOf<Any>(param), this, changeQuickRedirect, false, 93096)
         if (result.isSupported) {
             return result.result as EffectTask<Param, Target>
         }

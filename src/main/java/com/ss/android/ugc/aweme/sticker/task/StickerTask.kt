@@ -9,7 +9,7 @@ import com.ss.android.ugc.aweme.effect.task.listener.TaskListener
  * Listener base for scheduler tasks. onStart and onError are final and do nothing, so subclasses
  * can only react to onFinish.
  */
-open class StickerTask<Param, Target> : TaskListener<Param, Target> {
+open class StickerTask<Param : Any, Target> : TaskListener<Param, Target> {
     final override fun onStart(task: EffectTask<Param, Target>) {
         if (PatchProxy.proxy(arrayOf<Any>(task), this, changeQuickRedirect, false, 185170).isSupported) {
             return

@@ -16,7 +16,7 @@ import java.util.concurrent.Callable
  * Runs queued params one at a time. runNext starts a single task, and the next one starts only
  * when that task's onFinish calls runNext. Listener callbacks are posted to the main thread.
  */
-class TaskScheduler<Param, Target>(
+class TaskScheduler<Param : Any, Target : Any>(
     private val execTask: EffectTaskFactory<Param, Target>,
     @JvmField val listener: FaceStickerCallback<Param, Target>,
     @JvmField val onTaskExecListener: StickerTask<Param, Target>

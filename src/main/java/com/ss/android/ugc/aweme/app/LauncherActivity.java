@@ -51,6 +51,8 @@ public class LauncherActivity extends AppCompatActivity {
             room.putString("room_code", "1234");
             ALL.add(new Entry("Face to face: add friends", com.ss.android.ugc.aweme.face2face.Face2FaceAddFriendActivity.class, room));
         }
+        ALL.add(new Entry("Photo moments (MV photo chooser)",
+                com.ss.android.ugc.aweme.shortvideo.mvtemplate.choosemedia.MvChoosePhotoActivity.class, null));
         // app
         ALL.add(new Entry("Event log (debug)", LogListActivity.class, null));
         ALL.add(new Entry("Choose a nearby city", com.ss.android.ugc.aweme.feed.ui.SelectNearbyActivity.class, null));

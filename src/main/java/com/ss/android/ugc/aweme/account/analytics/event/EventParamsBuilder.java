@@ -13,6 +13,11 @@ public class EventParamsBuilder {
     public EventParamsBuilder() {
     }
 
+    /** The parameters collected so far. */
+    public Map<String, String> getParamMap() {
+        return params;
+    }
+
     public static EventParamsBuilder newBuilder() {
         return new EventParamsBuilder();
     }

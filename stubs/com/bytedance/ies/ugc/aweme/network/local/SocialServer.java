@@ -11,6 +11,7 @@ public final class SocialServer {
     static final String SEARCH_MUSIC = "social/search_music.json";
     static final String FACE2FACE = "social/face2face.json";
     static final String CHALLENGE = "social/challenge.json";
+    static final String QRCODE = "social/qrcode.json";
 
     private SocialServer() {
     }
@@ -28,6 +29,7 @@ public final class SocialServer {
         LocalServer.register("/aweme/v1/search/challengesug/", SocialServer::challengeSug);
         LocalServer.register("/aweme/v1/challenge/create/", SocialServer::createChallenge);
         LocalServer.register("/webcast/room/hashtag/update/", SocialServer::updateRoomHashTag);
+        LocalServer.register("/aweme/v1/qrcode/icon/", request -> qrCodeIcon());
     }
 
     static JsonObject ok() {
@@ -228,6 +230,22 @@ public final class SocialServer {
             rooms.getAsJsonObject(roomId).addProperty("hashtag_id", Long.parseLong(hashtagId));
         }
         return LocalResponse.json(ok());
+    }
+
+    // QR card icon: the one whose window (seconds) holds the present; none outside every window
+    private static LocalResponse qrCodeIcon() {
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject answer = ok();
+        for (JsonElement e : LocalData.load(QRCODE).getAsJsonObject().getAsJsonArray("icons")) {
+            JsonObject icon = e.getAsJsonObject();
+            if (icon.get("start").getAsLong() <= now && now < icon.get("end").getAsLong()) {
+                answer.add("icon", icon.get("icon"));
+                answer.add("desc", icon.get("desc"));
+                answer.add("target_ids", icon.get("target_ids"));
+                break;
+            }
+        }
+        return LocalResponse.json(answer);
     }
 
     // lab: the outer (public) or inner (staff) ideas; each answer shows the users counted so far

@@ -55,6 +55,11 @@ public class LauncherActivity extends AppCompatActivity {
         share.putString(com.ss.android.ugc.aweme.share.texttoken.TextTokenShareActivity.EXTRA_TEXT, "$user$ shared a video: open the app to see it $token$");
         share.putString(com.ss.android.ugc.aweme.share.texttoken.TextTokenShareActivity.EXTRA_TARGET_APP, "WeChat");
         ALL.add(new Entry("Share a video by password", com.ss.android.ugc.aweme.share.texttoken.TextTokenShareActivity.class, share));
+        Bundle play = new Bundle();
+        play.putString(com.ss.android.ugc.aweme.feed.ui.VideoPlayActivity.EXTRA_VIDEO_URL, "https://media.example/video/6801001.mp4");
+        play.putString(com.ss.android.ugc.aweme.feed.ui.VideoPlayActivity.EXTRA_PRIMARY_TEXT, "Shoot the same");
+        play.putString(com.ss.android.ugc.aweme.feed.ui.VideoPlayActivity.EXTRA_SECONDARY_TEXT, "Not now");
+        ALL.add(new Entry("Play a video", com.ss.android.ugc.aweme.feed.ui.VideoPlayActivity.class, play));
     }
 
     public static final List<Entry> ENTRIES = Collections.unmodifiableList(ALL);

@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 /**
- * Forwards a click to handleAction(true) on the activity once ClickAgent has recorded it.
+ * Forwards a click to handleAction(false) on the activity once ClickAgent has recorded it.
  */
 internal class SecondaryActionClickListener(private val activity: VideoPlayActivity) : View.OnClickListener {
     companion object {
@@ -19,6 +19,6 @@ internal class SecondaryActionClickListener(private val activity: VideoPlayActiv
         if (PatchProxy.proxy(arrayOf(v), this, changeQuickRedirect, false, 105757).isSupported)
             return
         ClickAgent.onClick(v)
-        activity.handleAction(true)
+        activity.handleAction(false)
     }
 }

@@ -1,0 +1,75 @@
+package com.ss.android.ugc.aweme.feed.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import com.ss.android.ugc.aweme.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedWidgetsTest {
+    @Test
+    public void theClickEndingALongPressReachesOnlyTheExtraListener() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        List<String> heard = new ArrayList<>();
+        LongPressLayout layout = new LongPressLayout(activity);
+        activity.setContentView(layout);
+        layout.setOnClickListener(v -> heard.add("click"));
+        layout.setExtraClickListener(v -> heard.add("extra"));
+        layout.setOnLongPressListener(v -> heard.add("long"));
+        layout.performClick();
+        layout.performLongClick();
+        layout.performClick();
+        layout.performClick();
+        assertEquals(List.of("extra", "click", "long", "extra", "extra", "click"), heard);
+    }
+
+    @Test
+    public void deletingAsksFirstAndOnlyTheConfirmationDeletes() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        int[] deleted = {0};
+        DeleteDialog sheet = new DeleteDialog(activity, () -> deleted[0]++);
+        sheet.show();
+        sheet.findViewById(R.id.delete_dialog_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals(0, deleted[0]);
+        ((android.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, deleted[0]);
+
+        sheet.findViewById(R.id.delete_dialog_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, deleted[0]);
+        assertFalse(sheet.isShowing());
+    }
+
+    @Test
+    public void yearPickerReportsTheChosenYearWhenItCloses() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        YearPickerDialog picker = new YearPickerDialog(activity);
+        int[] chosen = {0};
+        picker.listener = (type, year) -> chosen[0] = year;
+        picker.show();
+        picker.dismiss();
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR), chosen[0]);
+    }
+}

@@ -44,7 +44,7 @@ public class SkylightLiveCircleView extends LiveCircleView {
             return;
         }
         primaryPaint.setColor(color1);
-        secondaryPaint.setColor(color1);
+        secondaryPaint.setColor(color2);
 
         // While a shader is set it supplies the colour, so it is cleared for setColor to show.
         primaryPaint.setShader(null);

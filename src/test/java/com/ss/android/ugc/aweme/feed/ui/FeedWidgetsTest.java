@@ -72,4 +72,32 @@ public class FeedWidgetsTest {
         picker.dismiss();
         assertEquals(Calendar.getInstance().get(Calendar.YEAR), chosen[0]);
     }
+
+    @Test
+    public void theLiveRingDrawsTheFixedAndTheSpreadingRingInTheirOwnColours() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        SkylightLiveCircleView ring = new SkylightLiveCircleView(activity);
+        ring.setCircleColor(android.graphics.Color.RED, android.graphics.Color.BLUE);
+        ring.measure(android.view.View.MeasureSpec.makeMeasureSpec(100, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(100, android.view.View.MeasureSpec.EXACTLY));
+        List<Integer> colours = new ArrayList<>();
+        ring.onDraw(new android.graphics.Canvas() {
+            @Override
+            public void drawCircle(float cx, float cy, float radius, android.graphics.Paint paint) {
+                colours.add(paint.getColor());
+            }
+        });
+        assertEquals(List.of(android.graphics.Color.RED, android.graphics.Color.BLUE), colours);
+    }
+
+    @Test
+    public void theStoryPagerStopsSwipingWhileLocked() {
+        androidx.fragment.app.FragmentActivity activity = Robolectric.setupActivity(androidx.fragment.app.FragmentActivity.class);
+        FeedStoryPlayerView player = new FeedStoryPlayerView(activity);
+        androidx.lifecycle.MutableLiveData<Boolean> locked = new androidx.lifecycle.MutableLiveData<>();
+        player.bindScrollLock(activity, locked);
+        locked.setValue(true);
+        assertFalse(player.getViewPager().canScrollHorizontally(1));
+        assertFalse(player.getViewPager().canScrollHorizontally(-1));
+    }
 }

@@ -13,6 +13,7 @@ import java.util.List;
 public final class AppServer {
     static final String MUSIC = "app/music.json";
     static final String CITIES = "app/cities.json";
+    static final String CERT = "app/enterprise_verify.json";
 
     private AppServer() {
     }
@@ -22,6 +23,8 @@ public final class AppServer {
         LocalServer.register("/aweme/v1/nearby/cities/", AppServer::nearbyCities);
         LocalServer.register("/aweme/v1/command/generate/", AppServer::generateCommand);
         LocalServer.register("/aweme/v1/aweme/stats/", AppServer::awemeStats);
+        LocalServer.register("/aweme/v1/saiyan/user/cert/info/", AppServer::certInfo);
+        LocalServer.register("/aweme/v1/user/cert/update/", AppServer::certUpdate);
         LocalServer.register("/aweme/v1/aweme/fast/stats/", AppServer::awemeStats);
     }
 
@@ -136,6 +139,47 @@ public final class AppServer {
         JsonObject answer = new JsonObject();
         answer.addProperty("status_code", 0);
         answer.addProperty("play_count", plays);
+        return LocalResponse.json(answer);
+    }
+
+    /** The user's enterprise verify review state. */
+    static LocalResponse certInfo(LocalRequest request) {
+        JsonObject cert = LocalData.state(CERT).getAsJsonObject();
+        JsonObject answer = new JsonObject();
+        synchronized (cert) {
+            answer.addProperty("status_code", 0);
+            answer.add("review_info", cert.get("review_info").deepCopy());
+        }
+        return LocalResponse.json(answer);
+    }
+
+    /**
+     * Takes new verify info for review: refused (status_code 1, the reason) while updating is
+     * forbidden or a review is running, and (status_code 2) for an empty text or one over 16
+     * characters; else kept, and the review starts (status 1, no update until it ends).
+     */
+    static LocalResponse certUpdate(LocalRequest request) {
+        JsonObject body = request.json().getAsJsonObject();
+        String reason = body.has("enterprise_verify_reason") ? body.get("enterprise_verify_reason").getAsString() : "";
+        JsonObject cert = LocalData.state(CERT).getAsJsonObject();
+        JsonObject answer = new JsonObject();
+        synchronized (cert) {
+            JsonObject review = cert.getAsJsonObject("review_info");
+            if (!review.get("can_update_now").getAsBoolean()) {
+                answer.addProperty("status_code", 1);
+                String why = review.get("forbid_update_reason").getAsString();
+                answer.addProperty("status_msg", why.isEmpty() ? "Your last change is still under review" : why);
+            } else if (reason.isEmpty() || reason.codePointCount(0, reason.length()) > 16) {
+                answer.addProperty("status_code", 2);
+                answer.addProperty("status_msg", "The verification text must have 1 to 16 characters");
+            } else {
+                cert.addProperty("enterprise_verify_reason", reason);
+                cert.add("supplements", body.has("supplements") ? body.get("supplements") : new JsonArray());
+                review.addProperty("status", 1);
+                review.addProperty("can_update_now", false);
+                answer.addProperty("status_code", 0);
+            }
+        }
         return LocalResponse.json(answer);
     }
 }

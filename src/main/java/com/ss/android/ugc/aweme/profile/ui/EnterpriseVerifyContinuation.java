@@ -42,7 +42,7 @@ public final class EnterpriseVerifyContinuation implements Continuation {
             }
             // Stored on the fragment before the status check, so every successful result replaces
             // reviewInfo, even with null.
-            fragment.reviewInfo = ((EnterpriseVerifyInfoApi.ReviewInfoResponse) task.getResult()).getReviewInfo();
+            fragment.reviewInfo = ((EnterpriseVerifyInfoApi.VerifyInfo) task.getResult()).getReviewInfo();
             // Review status 2 shows why updating is forbidden instead of the verify reason.
             if (fragment.reviewInfo != null && fragment.reviewInfo.getReviewStatus() == 2) {
                 String forbidUpdateReason = fragment.reviewInfo.getForbidUpdateReason();

@@ -92,6 +92,16 @@ public class LauncherActivity extends AppCompatActivity {
         share.putString(com.ss.android.ugc.aweme.share.texttoken.TextTokenShareActivity.EXTRA_TEXT, "$user$ shared a video: open the app to see it $token$");
         share.putString(com.ss.android.ugc.aweme.share.texttoken.TextTokenShareActivity.EXTRA_TARGET_APP, "WeChat");
         ALL.add(new Entry("Share a video by password", com.ss.android.ugc.aweme.share.texttoken.TextTokenShareActivity.class, share));
+        Bundle play = new Bundle();
+        play.putString(com.ss.android.ugc.aweme.feed.ui.VideoPlayActivity.EXTRA_VIDEO_URL, "https://media.example/video/6801001.mp4");
+        play.putString(com.ss.android.ugc.aweme.feed.ui.VideoPlayActivity.EXTRA_PRIMARY_TEXT, "Shoot the same");
+        play.putString(com.ss.android.ugc.aweme.feed.ui.VideoPlayActivity.EXTRA_SECONDARY_TEXT, "Not now");
+        ALL.add(new Entry("Play a video", com.ss.android.ugc.aweme.feed.ui.VideoPlayActivity.class, play));
+        Bundle verify = new Bundle();
+        verify.putString(com.ss.android.ugc.aweme.profile.ui.ProfileEditEnterpriseVerifyInfoActivity.EXTRA_VERIFY_TEXT, "Example Studio");
+        verify.putStringArrayList(com.ss.android.ugc.aweme.profile.ui.ProfileEditEnterpriseVerifyInfoActivity.EXTRA_SUPPLEMENTS,
+                new ArrayList<>(java.util.Arrays.asList("Example Shop", "Example Games")));
+        ALL.add(new Entry("Edit enterprise verification", com.ss.android.ugc.aweme.profile.ui.ProfileEditEnterpriseVerifyInfoActivity.class, verify));
     }
 
     public static final List<Entry> ENTRIES = Collections.unmodifiableList(ALL);

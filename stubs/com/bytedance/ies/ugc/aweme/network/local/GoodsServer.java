@@ -125,7 +125,7 @@ public final class GoodsServer {
         int page = Math.max(0, request.intParam("page", 0));
         JsonArray all = new JsonArray();
         for (JsonElement aweme : data().getAsJsonArray("guess_like")) {
-            JsonObject promotion = aweme.getAsJsonObject().getAsJsonObject("simple_promotion");
+            JsonObject promotion = aweme.getAsJsonObject().getAsJsonObject("promotion");
             if (!promotionId.equals(promotion.get("promotion_id").getAsString())) {
                 all.add(aweme.deepCopy());
             }

@@ -37,10 +37,6 @@ public class Aweme implements Serializable, Cloneable {
     @SerializedName("music")
     private Music music;
 
-    /** The goods item the video shows, if any. */
-    @SerializedName("simple_promotion")
-    private SimplePromotion promotion;
-
     @SerializedName("statistics")
     private AwemeStatistics statistics;
 
@@ -323,13 +319,5 @@ public class Aweme implements Serializable, Cloneable {
 
     public void setImageInfos(List<ImageInfo> imageInfos) {
         this.imageInfos = imageInfos;
-    }
-
-    public SimplePromotion getPromotion() {
-        return promotion;
-    }
-
-    public void setPromotion(SimplePromotion promotion) {
-        this.promotion = promotion;
     }
 }

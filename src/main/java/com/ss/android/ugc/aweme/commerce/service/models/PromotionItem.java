@@ -27,6 +27,10 @@ public class PromotionItem extends CommerceItemModel {
     @SerializedName("min_price")
     private long minPrice;
 
+    /** Price, in fen. */
+    @SerializedName("price")
+    private int price;
+
     @SerializedName("sales")
     private int fixedSales;
 
@@ -102,12 +106,20 @@ public class PromotionItem extends CommerceItemModel {
         return elasticImages != null && !elasticImages.isEmpty() ? elasticImages : images;
     }
 
+    public int getPrice() {
+        return price;
+    }
+
     public long getMinPrice() {
         return minPrice;
     }
 
     public void setMinPrice(long minPrice) {
         this.minPrice = minPrice;
+    }
+
+    public int getSales() {
+        return fixedSales;
     }
 
     public int getFixedSales() {
@@ -262,6 +274,10 @@ public class PromotionItem extends CommerceItemModel {
 
     public void setElasticType(Integer elasticType) {
         this.elasticType = elasticType;
+    }
+
+    public String getLongTitle() {
+        return longTitle;
     }
 
     /** The full title, else the title. */

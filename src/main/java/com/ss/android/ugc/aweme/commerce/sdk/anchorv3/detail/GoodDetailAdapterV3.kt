@@ -47,6 +47,7 @@ class GoodDetailAdapterV3(
     }
 
     var mLoadingErrorTextColor = 0
+    @JvmField
     var mTextColor = 0
 
     /** Whether the list ends with the footer (the page's own name for isShowFooter). */

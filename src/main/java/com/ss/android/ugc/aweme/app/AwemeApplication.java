@@ -48,6 +48,10 @@ public class AwemeApplication extends Application {
         // store
         ServiceManager.get().bind(com.bytedance.android.ec.host.api.service.IECHostService.class,
                 new com.bytedance.android.ec.host.impl.ECHostService());
+        ServiceManager.get().bind(com.ss.android.ugc.aweme.commerce.service.env.ICommerceMainService.class,
+                new com.ss.android.ugc.aweme.commerce.service.env.CommerceMainService());
+        ServiceManager.get().bind(com.ss.android.ugc.aweme.commerce.service.CommerceService2.class,
+                new com.ss.android.ugc.aweme.commerce.service.CommerceServiceImpl2());
         com.bytedance.ies.ugc.aweme.network.local.StoreServer.install();
         // poi
         POIService.createIPOIServicebyMonsterPlugin(false);
@@ -55,9 +59,13 @@ public class AwemeApplication extends Application {
         // account
         // effects
         com.bytedance.ies.ugc.aweme.network.local.EffectsServer.install();
+        com.ss.android.ugc.aweme.services.RetrofitService.createIRetrofitServicebyMonsterPlugin(false);
+        com.ss.android.ugc.aweme.effectplatforn.EffectPlatformFactory.createIEffectPlatformFactorybyMonsterPlugin(false);
+        com.ss.android.vesdk.TextRenderHooks.setTextLayoutCallback(new com.ss.android.ugc.asve.text.TextLayoutRenderer());
         // tools
         // social
         com.bytedance.ies.ugc.aweme.network.local.SocialServer.install();
+        com.ss.android.ugc.aweme.challenge.ChallengeDetailServiceImpl.createIChallengeDetailServicebyMonsterPlugin(false);
         ServiceManager.get().bind(com.ss.android.ugc.aweme.visionsearch.params.ServiceProvider.class,
                 new com.ss.android.ugc.aweme.discover.ui.visionsearch.VisionSearchServiceImpl());
         ServiceManager.get().bind(com.ss.android.ugc.aweme.visionsearch.params.ImageLoader.class,

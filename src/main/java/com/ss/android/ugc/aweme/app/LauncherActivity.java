@@ -50,6 +50,8 @@ public class LauncherActivity extends AppCompatActivity {
                 com.ss.android.ugc.aweme.commerce.StoreEntries.shop("1001", "sec1001", "Lucy")));
         ALL.add(new Entry("Shop (older page): Lucy", com.ss.android.ugc.aweme.commerce.sdk.store.StoreSearchActivity.class,
                 com.ss.android.ugc.aweme.commerce.StoreEntries.legacyShop("1001", "sec1001", "Lucy")));
+        ALL.add(new Entry("Seed page: Summer picks", com.ss.android.ugc.aweme.commerce.sdk.seeding.ui.SeedingLabelActivity.class,
+                com.ss.android.ugc.aweme.commerce.StoreEntries.seed("s1")));
         // poi
         ALL.add(new Entry("Place of my live room (streamer)", com.ss.android.ugc.aweme.poi.live.ui.PoiLiveRoomActivity.class,
                 com.ss.android.ugc.aweme.poi.live.ui.PoiLiveRoomActivity.launcherArgs("anchor", "", 7001L)));
@@ -61,6 +63,14 @@ public class LauncherActivity extends AppCompatActivity {
                 com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("small_modal", "6601")));
         ALL.add(new Entry("Place questions and answers", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
                 com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("question", "6601")));
+        ALL.add(new Entry("Book a room at a place", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
+                com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("rooms", "6603")));
+        ALL.add(new Entry("Place card of a video", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
+                com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("large_card", "6603")));
+        ALL.add(new Entry("Themes of a place", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
+                com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("themes", "6602")));
+        ALL.add(new Entry("Rate a place you ordered at", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
+                com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.rateArgs("6603", "梧桐小院民宿", "order_1", "p1")));
         // account
         // effects
         // tools
@@ -71,6 +81,8 @@ public class LauncherActivity extends AppCompatActivity {
             room.putString("room_code", "1234");
             ALL.add(new Entry("Face to face: add friends", com.ss.android.ugc.aweme.face2face.Face2FaceAddFriendActivity.class, room));
         }
+        ALL.add(new Entry("Photo moments (MV photo chooser)",
+                com.ss.android.ugc.aweme.shortvideo.mvtemplate.choosemedia.MvChoosePhotoActivity.class, null));
         // app
         ALL.add(new Entry("Event log (debug)", LogListActivity.class, null));
         ALL.add(new Entry("Choose a nearby city", com.ss.android.ugc.aweme.feed.ui.SelectNearbyActivity.class, null));
@@ -80,6 +92,16 @@ public class LauncherActivity extends AppCompatActivity {
         share.putString(com.ss.android.ugc.aweme.share.texttoken.TextTokenShareActivity.EXTRA_TEXT, "$user$ shared a video: open the app to see it $token$");
         share.putString(com.ss.android.ugc.aweme.share.texttoken.TextTokenShareActivity.EXTRA_TARGET_APP, "WeChat");
         ALL.add(new Entry("Share a video by password", com.ss.android.ugc.aweme.share.texttoken.TextTokenShareActivity.class, share));
+        Bundle play = new Bundle();
+        play.putString(com.ss.android.ugc.aweme.feed.ui.VideoPlayActivity.EXTRA_VIDEO_URL, "https://media.example/video/6801001.mp4");
+        play.putString(com.ss.android.ugc.aweme.feed.ui.VideoPlayActivity.EXTRA_PRIMARY_TEXT, "Shoot the same");
+        play.putString(com.ss.android.ugc.aweme.feed.ui.VideoPlayActivity.EXTRA_SECONDARY_TEXT, "Not now");
+        ALL.add(new Entry("Play a video", com.ss.android.ugc.aweme.feed.ui.VideoPlayActivity.class, play));
+        Bundle verify = new Bundle();
+        verify.putString(com.ss.android.ugc.aweme.profile.ui.ProfileEditEnterpriseVerifyInfoActivity.EXTRA_VERIFY_TEXT, "Example Studio");
+        verify.putStringArrayList(com.ss.android.ugc.aweme.profile.ui.ProfileEditEnterpriseVerifyInfoActivity.EXTRA_SUPPLEMENTS,
+                new ArrayList<>(java.util.Arrays.asList("Example Shop", "Example Games")));
+        ALL.add(new Entry("Edit enterprise verification", com.ss.android.ugc.aweme.profile.ui.ProfileEditEnterpriseVerifyInfoActivity.class, verify));
     }
 
     public static final List<Entry> ENTRIES = Collections.unmodifiableList(ALL);

@@ -37,10 +37,6 @@ public class Aweme implements Serializable, Cloneable {
     @SerializedName("music")
     private Music music;
 
-    /** The goods item the video shows, if any. */
-    @SerializedName("simple_promotion")
-    private SimplePromotion promotion;
-
     @SerializedName("statistics")
     private AwemeStatistics statistics;
 
@@ -61,6 +57,9 @@ public class Aweme implements Serializable, Cloneable {
 
     @SerializedName("repost_from_group_id")
     private String repostFromGroupId;
+
+    @SerializedName("promotion")
+    private com.ss.android.ugc.aweme.commerce.service.models.PromotionItem promotion;
 
     @SerializedName("repost_from_user_id")
     private String repostFromUserId;
@@ -222,6 +221,20 @@ public class Aweme implements Serializable, Cloneable {
         this.repostFromUserId = repostFromUserId;
     }
 
+    /** The goods item the video carries; null when it has none. */
+    public com.ss.android.ugc.aweme.commerce.service.models.PromotionItem getPromotion() {
+        return promotion;
+    }
+
+    public void setPromotion(com.ss.android.ugc.aweme.commerce.service.models.PromotionItem promotion) {
+        this.promotion = promotion;
+    }
+
+    /** Whether the viewer follows the author: 0 no, 1 yes, 2 both ways. */
+    public int getFollowStatus() {
+        return author == null ? 0 : author.getFollowStatus();
+    }
+
     public String getFromGroupId() {
         return fromGroupId;
     }
@@ -306,13 +319,5 @@ public class Aweme implements Serializable, Cloneable {
 
     public void setImageInfos(List<ImageInfo> imageInfos) {
         this.imageInfos = imageInfos;
-    }
-
-    public SimplePromotion getPromotion() {
-        return promotion;
-    }
-
-    public void setPromotion(SimplePromotion promotion) {
-        this.promotion = promotion;
     }
 }

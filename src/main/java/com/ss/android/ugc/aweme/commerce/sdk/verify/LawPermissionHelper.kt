@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.ss.android.ugc.aweme.AccountService
 import com.ss.android.ugc.aweme.IAccountService
-import com.ss.android.ugc.aweme.commerce.service.storage.CommerceServiceProvider
+import com.ss.android.ugc.aweme.commerce.service.settings.CommerceServiceProvider
 import com.ss.android.ugc.aweme.commerce.service.models.CommerceItemModel
 import com.ss.android.ugc.aweme.commerce.sdk.setting.config.LawConfigFinder
 

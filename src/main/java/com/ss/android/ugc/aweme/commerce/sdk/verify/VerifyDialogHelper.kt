@@ -15,7 +15,7 @@ import com.ss.android.ugc.aweme.commerce.sdk.setting.config.LawConfigFinder
 import com.ss.android.ugc.aweme.commerce.sdk.verify.api.VerifyApiImpl
 import com.ss.android.ugc.aweme.commerce.service.models.CommerceItemModel
 import com.ss.android.ugc.aweme.commerce.service.animation.CommerceResources as ResourceHelper
-import com.ss.android.ugc.aweme.commerce.service.store.CommerceServiceProvider
+import com.ss.android.ugc.aweme.commerce.service.settings.CommerceServiceProvider
 import com.ss.android.ugc.aweme.commerce.service.verify.VerifyStatusCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -160,6 +160,9 @@ object VerifyDialogHelper {
             LawPermissionHelper.denyPermission(type)
         }
     }
+
+    /** The consult button's check: the same as checkAndShowDialog. */
+    fun verify(context: Context?, type: Long, callback: (Boolean, Boolean) -> Unit) = checkAndShowDialog(context, type, callback)
 
     /**
      * Shows the privacy or protocol dialog when required, else reports success at once.

@@ -86,6 +86,7 @@ class AnchorV3LeftFragment : Fragment(), JediView {
         findCachedViewById(R.id.anchor_v3_consult_action)?.setOnClickListener(ActionClickListener(this))
         val navBar = findCachedViewById(R.id.anchor_v3_nav_bar) as NavBtnLayout
         navBar.shopButton.setOnClickListener(ShareClickListener(this))
+        navBar.consultButton.setOnClickListener(CallConsultClickListener(this))
         navBar.setNavClickHandler(NavBtnClickListener(navBar, this))
         navBtnProvider = { view.findViewById(R.id.anchor_v3_nav_bar) }
 

@@ -11,16 +11,13 @@ class b_2<K : Any, V : Any, REQ, RESP> private constructor(
     private val fetcher: a_2<K, V, REQ, RESP>,
     private val cache: Cache<K, V>
 ) {
-    /** Fetched values are written to the cache; strategy combines (fetched, cached). */
+    /** strategy combines (fetched, cached); the caller writes to the cache what it keeps. */
     fun a(strategy: (Observable<V>, Observable<V>) -> Observable<V>): CachedFetch<REQ, V> =
         CachedFetch { req ->
             val key = fetcher.b(req)
             val fetched = fetcher.c(req).flatMap { resp ->
                 val v = fetcher.a(req, resp)
-                if (v == null) Observable.empty() else {
-                    if (key != null) cache.a(key, v)
-                    Observable.just(v)
-                }
+                if (v == null) Observable.empty() else Observable.just(v)
             }
             val cached = Observable.defer {
                 val v = if (key == null) null else cache.b(key)
@@ -39,8 +36,10 @@ class b_2<K : Any, V : Any, REQ, RESP> private constructor(
     }
 }
 
-/** Strategies: a() gives the cached value when there is one, else fetches. */
+/** Strategies: a() fetches, and gives the cached value only when the fetch fails (else the failure). */
 object c_2 {
     @JvmStatic
-    fun <V> a(): (Observable<V>, Observable<V>) -> Observable<V> = { fetched, cached -> cached.switchIfEmpty(fetched) }
+    fun <V> a(): (Observable<V>, Observable<V>) -> Observable<V> = { fetched, cached ->
+        fetched.onErrorResumeNext { error: Throwable -> cached.switchIfEmpty(Observable.error(error)) }
+    }
 }

@@ -229,9 +229,9 @@ class AnchorV3Starter(
     }
 
     /**
-     * Uses the activity resolved in prepareParams.
+     * Uses the activity resolved in prepareParams, or the application when none was found.
      */
     fun showToast(string: String) {
-        UIUtils.displayToast(activity, string)
+        UIUtils.displayToast(if (::activity.isInitialized) activity else AppContextManager.getApplicationContext(), string)
     }
 }

@@ -53,8 +53,9 @@ class AnchorV3Fragment : ToggleBottomSheetFragment() {
         leftFragment?.viewModel?.notifyDragStart()
     }
 
-    override fun onSheetHidden() {
-        super.onSheetHidden()
+    /** The sheet was closed (dragged away, back, a tap outside): so is the page. */
+    override fun onDismiss(dialog: android.content.DialogInterface) {
+        super.onDismiss(dialog)
         itemHost?.onClose()
     }
 

@@ -1,0 +1,51 @@
+package com.ss.android.ugc.aweme.commerce.sdk.anchorv3;
+
+import static com.ss.android.ugc.aweme.commerce.sdk.GoodsTestSupport.findText;
+import static com.ss.android.ugc.aweme.commerce.sdk.GoodsTestSupport.waitFor;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import com.bytedance.ies.ugc.aweme.network.local.LocalData;
+import com.ss.android.ugc.aweme.app.LauncherActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xxhdpi")
+public class AnchorV3HalfModelTest {
+
+    @Before
+    public void setUp() {
+        LocalData.reset();
+    }
+
+    @Test
+    public void theHalfScreenPageShowsTheGoodsInASheetWithItsSeckillAndClosesWithIt() {
+        Intent intent = null;
+        for (LauncherActivity.Entry entry : LauncherActivity.ENTRIES) {
+            if (entry.label.equals("Goods detail (half screen)")) {
+                intent = new Intent(RuntimeEnvironment.getApplication(), entry.screen).putExtras(entry.arguments);
+            }
+        }
+        AnchorV3HalfModelActivity activity = Robolectric.buildActivity(AnchorV3HalfModelActivity.class, intent).setup().get();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        waitFor(() -> findText(sheet.getWindow().getDecorView(), "蓝牙耳机 限时秒杀") != null);
+        // the seckill bar counts down to the end of the sale
+        waitFor(() -> findText(sheet.getWindow().getDecorView(), "限时秒杀") != null);
+        android.widget.TextView time = sheet.findViewById(com.ss.android.ugc.aweme.R.id.activity_bar_small_time);
+        // the count-down ticks every second
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        waitFor(() -> time.getText().toString().startsWith("距结束 "));
+
+        sheet.cancel();
+        waitFor(activity::isFinishing);
+    }
+}

@@ -221,6 +221,13 @@ public class DmtStatusView extends FrameLayout {
             return this;
         }
 
+        /** An empty view drawn from the status's icon, texts and button. */
+        public a a(EmptyViewStatus empty) {
+            emptyStatus = empty;
+            emptyView = null;
+            return this;
+        }
+
         /** Uses the given view as the empty view. */
         public a b(View empty) {
             emptyView = empty;

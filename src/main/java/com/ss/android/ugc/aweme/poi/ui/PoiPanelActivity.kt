@@ -19,6 +19,7 @@ import com.ss.android.ugc.aweme.poi.model.PoiDetail
 import com.ss.android.ugc.aweme.poi.nearby.adapter.PoiThemeAdapter
 import com.ss.android.ugc.aweme.poi.rate.ui.PoiRateDialog
 import com.ss.android.ugc.aweme.poi.rate.ui.PoiRateParams
+import com.ss.android.ugc.aweme.poi.rate.ui.PoiSpuRateListFragment
 import com.ss.android.ugc.aweme.poi.service.IPoiService
 import com.ss.android.ugc.aweme.poi.widget.PoiLargeView
 import com.ss.android.ugc.aweme.poi.api.PoiUpdateQAApi
@@ -32,7 +33,8 @@ import io.reactivex.schedulers.Schedulers
  * Opens one POI panel whose page is not part of this app (a video page, the publish page …) over
  * an empty screen, with the place of its arguments: the POI summary sheet ("small_modal"), its Q&A
  * card ("question"), its room-booking sheet ("rooms"), the POI card of a video ("large_card") or
- * its themes ("themes"), or the rating dialog of an order ("rate").
+ * its themes ("themes"), the rating dialog of an order ("rate") or the ratings of a product
+ * ("rate_list").
  */
 class PoiPanelActivity : AppCompatActivity() {
 
@@ -54,6 +56,14 @@ class PoiPanelActivity : AppCompatActivity() {
                 it.show(supportFragmentManager, PANEL_SMALL_MODAL)
             }
             PANEL_QUESTION -> showQuestionCard(root, bundle.poiId.orEmpty())
+            PANEL_RATE_LIST -> supportFragmentManager.beginTransaction().add(root.id, PoiSpuRateListFragment().also {
+                it.arguments = Bundle().apply {
+                    putString("poi_id", bundle.poiId)
+                    putString("spu_id", args.getString(KEY_SPU_ID))
+                    putInt("rate_aweme_type", 0)
+                    putString("previous_page", bundle.from)
+                }
+            }, PANEL_RATE_LIST).commitNow()
             PANEL_RATE -> PoiRateDialog(this, PoiRateParams(poiId = bundle.poiId, poiName = args.getString(KEY_POI_NAME),
                 orderId = args.getString(KEY_ORDER_ID), spuId = args.getString(KEY_SPU_ID), poiType = 0),
                 hashMapOf("enter_from" to "order_page", "poi_id" to bundle.poiId.orEmpty())).show()
@@ -117,6 +127,7 @@ class PoiPanelActivity : AppCompatActivity() {
         const val PANEL_SMALL_MODAL = "small_modal"
         const val PANEL_QUESTION = "question"
         const val PANEL_RATE = "rate"
+        const val PANEL_RATE_LIST = "rate_list"
         const val KEY_POI_NAME = "poi_name"
         const val KEY_ORDER_ID = "order_id"
         const val KEY_SPU_ID = "spu_id"
@@ -131,6 +142,11 @@ class PoiPanelActivity : AppCompatActivity() {
             putString(KEY_POI_ID, poiId)
             putString(KEY_FROM, "video")
         }
+
+        /** The arguments of the ratings of a product of the place. */
+        @JvmStatic
+        fun rateListArgs(poiId: String, spuId: String): Bundle =
+            launcherArgs(PANEL_RATE_LIST, poiId).apply { putString(KEY_SPU_ID, spuId) }
 
         /** The arguments of the rating dialog for an order at the place. */
         @JvmStatic

@@ -9,7 +9,7 @@ import com.bytedance.jedi.ext.adapter.multitype.d
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.base.arch.JediBaseMultiTypeAdapter
-import com.ss.android.ugc.aweme.common.adapter.HolderBinder
+import com.ss.android.ugc.aweme.common.holder.HolderBinder
 import com.ss.android.ugc.aweme.poi.rate.api.PoiRateConfig
 
 /**
@@ -47,7 +47,7 @@ class PoiOrderRateAdapter(
         return { type == adapter.a(it)?.rateVersion ?: 2 }
     }
 
-    fun registerViewTypes(registry: d<JediViewHolder<out f, *>>) {
+    override fun registerItemBinders(registry: d<JediViewHolder<out f, *>>) {
         val proxyResult = PatchProxy.proxy(
             arrayOf(
                 registry

@@ -9,9 +9,9 @@ import com.ss.android.ugc.aweme.profile.model.User
  * rateScore is a String here, but ratePoi sends rate_score as an Int, so callers convert.
  * createTime stays 0 when absent.
  */
-data class PoiRateStruct(@SerializedName("rate_id_str")var rateId:String? = null,
-                         @SerializedName("rate_score")var rateScore:String? = null,
+data class PoiRateStruct(@SerializedName("rate_id_str")var rateId:String = "",
+                         @SerializedName("rate_score")var rateScore:String = "0",
                          @SerializedName("create_time")var createTime:Long = 0,
-                         @SerializedName("user_info")var user:User? = null,
+                         @SerializedName("user_info")var user:User = User(),
                          @SerializedName("aweme")var aweme:Aweme? = null,
                          @SerializedName("spu_info")var spuInfo: PoiSpuInfo?= null)

@@ -157,8 +157,8 @@ class PoiRateDialog(val mContext: Context, val param: PoiRateParams, var paramMa
               return
             }
             it.rateStruct?.let {
-              this@PoiRateDialog.rateId = it.rateId ?: this@PoiRateDialog.rateId
-              val rateLevel = (it.rateScore ?: "0").toFloat()
+              this@PoiRateDialog.rateId = it.rateId
+              val rateLevel = it.rateScore.toFloat()
               // A score above zero means this order has already been rated.
               if (rateLevel <= 0f) {
                 hasRated = false

@@ -32,7 +32,7 @@ class RatePoiObserver(private val dialog: PoiRateDialog) : Observer<PoiRateRespo
             return
         }
         it.rateStruct?.run {
-            dialog.rateId = this.rateId ?: dialog.rateId
+            dialog.rateId = this.rateId
         }
         it.ratePrompt?.let {
             dialog.ratePrompt = it

@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.poi.rate.viewmodel
 
 import android.os.Handler
 import android.os.Looper
+import com.meituan.robust.ChangeQuickRedirect
 import com.ss.android.ugc.aweme.common.LoadListener
 import com.ss.android.ugc.aweme.poi.rate.api.PoiRateAwemeResponse
 
@@ -17,6 +18,30 @@ class PoiSpuRateAction {
     private var mNotifyListeners: ArrayList<LoadListener>? = null
 
     private fun handleResponse(data: PoiRateAwemeResponse) {
+    }
+
+    /** The rating list's view model the detail page pages through, and the page it started from. */
+    var viewModel: PoiSpuRateListViewModel? = null
+        private set
+    var response: PoiRateAwemeResponse? = null
+        private set
+
+    constructor()
+
+    constructor(viewModel: PoiSpuRateListViewModel, response: PoiRateAwemeResponse) {
+        this.viewModel = viewModel
+        this.response = response
+    }
+
+    companion object {
+        @JvmField
+        val factory = Factory
+    }
+
+    /** Makes the action of a rating list (a hook for patches). */
+    object Factory {
+        @JvmField
+        var patchRedirect: ChangeQuickRedirect? = null
     }
 
     class RateListLoaderCallback(private val action: PoiSpuRateAction) :

@@ -1,15 +1,18 @@
 package com.ss.android.ugc.aweme.poi.rate.viewmodel
 
+import com.bytedance.jedi.arch.JediViewModel
+import com.bytedance.jedi.arch.ext.list.ListMiddleware
 import com.bytedance.jedi.arch.ext.list.ListState
+import com.ss.android.ugc.aweme.poi.rate.list.PoiSpuRateListRepository
 import com.ss.android.ugc.aweme.poi.rate.api.PoiRateAwemeResponse
 import com.ss.android.ugc.aweme.poi.rate.api.PoiRateConfig
+import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 
 class PoiSpuRateListViewModel :
     JediViewModel<PoiSpuRateListState>() {
 
-    private val api = RetrofitFactory.
-        instance().create(IPoiRateAwemeApi::class.java)
+    private val api = PoiSpuRateListRepository()
 
     private class FetchRateListAction(
         val model: PoiSpuRateListViewModel,
@@ -24,7 +27,7 @@ class PoiSpuRateListViewModel :
             val cursor = if (isLoadMore) state.listState.payload!!.cursor else 0L
             val page = if (isLoadMore) state.listState.payload!!.page else 1
             model.api
-                .fetchRateList(state.poiId, state.spuId, cursor, 20, page, state.rateAwemeType)
+                .fetchPoiSpuRateList(state.poiId, state.spuId, cursor, 20, page, state.rateAwemeType)
                 .subscribe(RateListSuccessConsumer(this), RateListErrorConsumer(this))
         }
 
@@ -90,7 +93,7 @@ class PoiSpuRateListViewModel :
         private val resp: PoiRateAwemeResponse
     ) : (PoiSpuRateListState) -> PoiSpuRateListState {
         override fun invoke(state: PoiSpuRateListState): PoiSpuRateListState =
-            state.copy(resp = resp)
+            state.copy(poiRateAwemeResponse = resp)
     }
 
     /**
@@ -103,4 +106,66 @@ class PoiSpuRateListViewModel :
         }
     }
 
+    /**
+     * Pages the list for the rating page: each load runs FetchRateListAction, whose update keeps
+     * the list, so the middleware only tracks the load states and payload.
+     */
+    val listMiddleware = ListMiddleware<PoiSpuRateListState, PoiRateConfig, RateListPayload>(
+        { state -> page(state, false) }, { state -> page(state, true) }, KeepList, KeepList)
+
+    private var lastResponse: PoiRateAwemeResponse? = null
+    private var lastRows: List<PoiRateConfig> = emptyList()
+    private var hasDivision = false
+
+    override fun initialState() = PoiSpuRateListState()
+
+    override fun cF_() {
+        addMiddleware(listMiddleware)
+        listMiddleware.a(ListStateProperty, SetRateListStateAction)
+    }
+
+    fun loadFirstPage() = listMiddleware.refresh()
+
+    fun loadMore() = listMiddleware.loadMore()
+
+    /** Loads the first or the next page for the video detail page's list model. */
+    fun fetch(isLoadMore: Boolean, callback: RateListCallback) = withState(FetchRateListAction(this, isLoadMore, callback))
+
+    private fun page(state: PoiSpuRateListState, isLoadMore: Boolean): Observable<Pair<List<PoiRateConfig>, RateListPayload>> =
+        Observable.create { emitter ->
+            FetchRateListAction(this, isLoadMore, object : RateListCallback {
+                override fun onSuccess(data: PoiRateAwemeResponse) {
+                    setState(SetRateResponseAction(data))
+                    emitter.onNext(convertRates(data, !isLoadMore) to RateListPayload(data.hasMore == 1, data.cursor, data.itemHasMore))
+                    emitter.onComplete()
+                }
+
+                override fun onError(throwable: Throwable) = emitter.onError(throwable)
+            }).invoke(state)
+        }
+
+    /**
+     * The rows of a page: ratings with a video (rateVersion 0), then ratings without one (1), the
+     * first of which is preceded once by a division row (2) counting them. A refresh starts over.
+     * The same page converts to the same rows.
+     */
+    fun convertRates(resp: PoiRateAwemeResponse, isRefresh: Boolean): List<PoiRateConfig> {
+        if (resp === lastResponse) return lastRows
+        if (isRefresh) hasDivision = false
+        val rows = ArrayList<PoiRateConfig>()
+        for (rate in resp.poiRateList) {
+            if (rate.aweme == null && !hasDivision) {
+                hasDivision = true
+                rows.add(PoiRateConfig().apply { rateVersion = 2; rateType = resp.noAwemeRateCount })
+            }
+            rows.add(PoiRateConfig().apply { rateVersion = if (rate.aweme != null) 0 else 1; rateStruct = rate })
+        }
+        lastResponse = resp
+        lastRows = rows
+        return rows
+    }
+
+    private object KeepList : (List<PoiRateConfig>, List<PoiRateConfig>) -> List<PoiRateConfig> {
+        override fun invoke(old: List<PoiRateConfig>, page: List<PoiRateConfig>) = old
+    }
 }

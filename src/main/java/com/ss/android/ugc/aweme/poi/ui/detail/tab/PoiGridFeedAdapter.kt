@@ -9,7 +9,7 @@ import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.challenge.ChallengeCallback
 import com.ss.android.ugc.aweme.common.adapter.AnimatedAdapter
 import com.ss.android.ugc.aweme.common.adapter.LoadMoreRecyclerViewAdapter
-import com.ss.android.ugc.aweme.common.binder.HolderBinder
+import com.ss.android.ugc.aweme.common.holder.HolderBinder
 import com.ss.android.ugc.aweme.feed.adapter.AbsCellViewHolder
 import com.ss.android.ugc.aweme.feed.adapter.StaggeredGridTimeLineViewHolder
 import com.ss.android.ugc.aweme.feed.model.Aweme

@@ -58,6 +58,9 @@ open class ListMiddleware<S : JediState, T, P : r>(
         requireModel().setState { set(this, change(listOf(this))) }
     }
 
+    /** Replaces the list with items loaded elsewhere. */
+    fun setList(list: List<T>) = update { it.copy(list = list) }
+
     /** Loads the first page again; a running load (of either kind) is dropped. */
     fun refresh() = load(true)
 
@@ -131,6 +134,25 @@ open class ListMiddleware<S : JediState, T, P : r>(
             { r, t -> loadMoreListener?.onError?.invoke(r, t); onError(r, t) },
             { r, l -> loadMoreListener?.onSuccess?.invoke(r, l) },
             null, onListChanged)
+        if (refreshNow) refresh()
+    }
+
+    /** As subscribe, with callbacks that hand out their functions (ListCallback). */
+    fun subscribe(
+        view: JediView,
+        adapter: RecyclerView.Adapter<*>?,
+        refreshNow: Boolean,
+        uniqueOnly: Boolean,
+        refreshListener: ListCallback<T, IdentitySubscriber>,
+        loadMoreListener: ListCallback<T, IdentitySubscriber>?,
+        onError: (IdentitySubscriber, Throwable) -> Unit
+    ) {
+        observe(view, adapter, uniqueOnly,
+            refreshListener.loadingCallback(), refreshListener.errorCallback(), refreshListener.successCallback(),
+            { r -> loadMoreListener?.loadingCallback()?.invoke(r) },
+            { r, t -> loadMoreListener?.errorCallback()?.invoke(r, t); onError(r, t) },
+            { r, l -> loadMoreListener?.successCallback()?.invoke(r, l) },
+            null, null)
         if (refreshNow) refresh()
     }
 

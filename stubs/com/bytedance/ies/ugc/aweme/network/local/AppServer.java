@@ -13,6 +13,7 @@ import java.util.List;
 public final class AppServer {
     static final String MUSIC = "app/music.json";
     static final String CITIES = "app/cities.json";
+    static final String CERT = "app/enterprise_verify.json";
 
     private AppServer() {
     }
@@ -20,6 +21,11 @@ public final class AppServer {
     public static void install() {
         LocalServer.register("/aweme/v1/music/detail/", AppServer::musicDetail);
         LocalServer.register("/aweme/v1/nearby/cities/", AppServer::nearbyCities);
+        LocalServer.register("/aweme/v1/command/generate/", AppServer::generateCommand);
+        LocalServer.register("/aweme/v1/aweme/stats/", AppServer::awemeStats);
+        LocalServer.register("/aweme/v1/saiyan/user/cert/info/", AppServer::certInfo);
+        LocalServer.register("/aweme/v1/user/cert/update/", AppServer::certUpdate);
+        LocalServer.register("/aweme/v1/aweme/fast/stats/", AppServer::awemeStats);
     }
 
     /** The track whose id or mid is music_id; status_code 2 when there is none. */
@@ -100,5 +106,80 @@ public final class AppServer {
         bean.add("name", city.get("name"));
         bean.add("cn_pinyin", city.get("cn_pinyin"));
         return bean;
+    }
+
+    /**
+     * A share command for the schema: 11 letters or digits made from the schema and the sharer
+     * (the same pair gives the same command); 400 without a schema.
+     */
+    static LocalResponse generateCommand(LocalRequest request) throws Exception {
+        String schema = request.require("schema");
+        byte[] digest = java.security.MessageDigest.getInstance("SHA-1")
+                .digest((schema + "|" + request.param("uid", "")).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        String alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
+        StringBuilder command = new StringBuilder();
+        for (int i = 0; i < 11; i++) {
+            command.append(alphabet.charAt((digest[i] & 0xff) % alphabet.length()));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status_code", 0);
+        answer.addProperty("command", command.toString());
+        return LocalResponse.json(answer);
+    }
+
+    private static final java.util.Map<String, Integer> PLAYS = new java.util.HashMap<>();
+
+    /** Counts a play of item_id (400 without one) and answers the count so far. */
+    static LocalResponse awemeStats(LocalRequest request) {
+        String item = request.require("item_id");
+        int plays;
+        synchronized (PLAYS) {
+            plays = PLAYS.merge(item, 1, Integer::sum);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status_code", 0);
+        answer.addProperty("play_count", plays);
+        return LocalResponse.json(answer);
+    }
+
+    /** The user's enterprise verify review state. */
+    static LocalResponse certInfo(LocalRequest request) {
+        JsonObject cert = LocalData.state(CERT).getAsJsonObject();
+        JsonObject answer = new JsonObject();
+        synchronized (cert) {
+            answer.addProperty("status_code", 0);
+            answer.add("review_info", cert.get("review_info").deepCopy());
+        }
+        return LocalResponse.json(answer);
+    }
+
+    /**
+     * Takes new verify info for review: refused (status_code 1, the reason) while updating is
+     * forbidden or a review is running, and (status_code 2) for an empty text or one over 16
+     * characters; else kept, and the review starts (status 1, no update until it ends).
+     */
+    static LocalResponse certUpdate(LocalRequest request) {
+        JsonObject body = request.json().getAsJsonObject();
+        String reason = body.has("enterprise_verify_reason") ? body.get("enterprise_verify_reason").getAsString() : "";
+        JsonObject cert = LocalData.state(CERT).getAsJsonObject();
+        JsonObject answer = new JsonObject();
+        synchronized (cert) {
+            JsonObject review = cert.getAsJsonObject("review_info");
+            if (!review.get("can_update_now").getAsBoolean()) {
+                answer.addProperty("status_code", 1);
+                String why = review.get("forbid_update_reason").getAsString();
+                answer.addProperty("status_msg", why.isEmpty() ? "Your last change is still under review" : why);
+            } else if (reason.isEmpty() || reason.codePointCount(0, reason.length()) > 16) {
+                answer.addProperty("status_code", 2);
+                answer.addProperty("status_msg", "The verification text must have 1 to 16 characters");
+            } else {
+                cert.addProperty("enterprise_verify_reason", reason);
+                cert.add("supplements", body.has("supplements") ? body.get("supplements") : new JsonArray());
+                review.addProperty("status", 1);
+                review.addProperty("can_update_now", false);
+                answer.addProperty("status_code", 0);
+            }
+        }
+        return LocalResponse.json(answer);
     }
 }

@@ -33,7 +33,25 @@ public class LauncherActivity extends AppCompatActivity {
     static {
         // a section a part
         // goods
+        Bundle goodsDetail = new Bundle();
+        goodsDetail.putString("promotion_id", "3001");
+        goodsDetail.putString("product_id", "8001");
+        goodsDetail.putString("author_id", "60001");
+        goodsDetail.putString("enter_from", "launcher");
+        goodsDetail.putString("enter_method", "click_launcher");
+        ALL.add(new Entry("Goods detail", com.ss.android.ugc.aweme.commerce.sdk.anchorv3.AnchorV3Activity.class, goodsDetail));
+        Bundle goodsSheet = new Bundle(goodsDetail);
+        goodsSheet.putString("promotion_id", "3003");
+        goodsSheet.putString("product_id", "8003");
+        ALL.add(new Entry("Goods detail (half screen)",
+                com.ss.android.ugc.aweme.commerce.sdk.anchorv3.AnchorV3HalfModelActivity.class, goodsSheet));
         // store
+        ALL.add(new Entry("Shop: Lucy", com.bytedance.android.shopping.store.StoreActivity.class,
+                com.ss.android.ugc.aweme.commerce.StoreEntries.shop("1001", "sec1001", "Lucy")));
+        ALL.add(new Entry("Shop (older page): Lucy", com.ss.android.ugc.aweme.commerce.sdk.store.StoreSearchActivity.class,
+                com.ss.android.ugc.aweme.commerce.StoreEntries.legacyShop("1001", "sec1001", "Lucy")));
+        ALL.add(new Entry("Seed page: Summer picks", com.ss.android.ugc.aweme.commerce.sdk.seeding.ui.SeedingLabelActivity.class,
+                com.ss.android.ugc.aweme.commerce.StoreEntries.seed("s1")));
         // poi
         ALL.add(new Entry("Place of my live room (streamer)", com.ss.android.ugc.aweme.poi.live.ui.PoiLiveRoomActivity.class,
                 com.ss.android.ugc.aweme.poi.live.ui.PoiLiveRoomActivity.launcherArgs("anchor", "", 7001L)));
@@ -60,9 +78,32 @@ public class LauncherActivity extends AppCompatActivity {
         // tools
         // social
         ALL.add(new Entry("Lab", com.ss.android.ugc.aweme.lab.ui.DouLabActivity.class, null));
+        {
+            Bundle room = new Bundle();
+            room.putString("room_code", "1234");
+            ALL.add(new Entry("Face to face: add friends", com.ss.android.ugc.aweme.face2face.Face2FaceAddFriendActivity.class, room));
+        }
+        ALL.add(new Entry("Photo moments (MV photo chooser)",
+                com.ss.android.ugc.aweme.shortvideo.mvtemplate.choosemedia.MvChoosePhotoActivity.class, null));
         // app
         ALL.add(new Entry("Event log (debug)", LogListActivity.class, null));
         ALL.add(new Entry("Choose a nearby city", com.ss.android.ugc.aweme.feed.ui.SelectNearbyActivity.class, null));
+        ALL.add(new Entry("Experiments panel (debug)", com.ss.android.ugc.aweme.property.vesdkpanel.ExperimentPanelActivity.class, null));
+        Bundle share = new Bundle();
+        share.putString(com.ss.android.ugc.aweme.share.texttoken.TextTokenShareActivity.EXTRA_URL, "https://www.example.com/share/video/6801001/");
+        share.putString(com.ss.android.ugc.aweme.share.texttoken.TextTokenShareActivity.EXTRA_TEXT, "$user$ shared a video: open the app to see it $token$");
+        share.putString(com.ss.android.ugc.aweme.share.texttoken.TextTokenShareActivity.EXTRA_TARGET_APP, "WeChat");
+        ALL.add(new Entry("Share a video by password", com.ss.android.ugc.aweme.share.texttoken.TextTokenShareActivity.class, share));
+        Bundle play = new Bundle();
+        play.putString(com.ss.android.ugc.aweme.feed.ui.VideoPlayActivity.EXTRA_VIDEO_URL, "https://media.example/video/6801001.mp4");
+        play.putString(com.ss.android.ugc.aweme.feed.ui.VideoPlayActivity.EXTRA_PRIMARY_TEXT, "Shoot the same");
+        play.putString(com.ss.android.ugc.aweme.feed.ui.VideoPlayActivity.EXTRA_SECONDARY_TEXT, "Not now");
+        ALL.add(new Entry("Play a video", com.ss.android.ugc.aweme.feed.ui.VideoPlayActivity.class, play));
+        Bundle verify = new Bundle();
+        verify.putString(com.ss.android.ugc.aweme.profile.ui.ProfileEditEnterpriseVerifyInfoActivity.EXTRA_VERIFY_TEXT, "Example Studio");
+        verify.putStringArrayList(com.ss.android.ugc.aweme.profile.ui.ProfileEditEnterpriseVerifyInfoActivity.EXTRA_SUPPLEMENTS,
+                new ArrayList<>(java.util.Arrays.asList("Example Shop", "Example Games")));
+        ALL.add(new Entry("Edit enterprise verification", com.ss.android.ugc.aweme.profile.ui.ProfileEditEnterpriseVerifyInfoActivity.class, verify));
     }
 
     public static final List<Entry> ENTRIES = Collections.unmodifiableList(ALL);

@@ -27,6 +27,10 @@ public class PromotionItem extends CommerceItemModel {
     @SerializedName("min_price")
     private long minPrice;
 
+    /** Price, in fen. */
+    @SerializedName("price")
+    private int price;
+
     @SerializedName("sales")
     private int fixedSales;
 
@@ -102,12 +106,20 @@ public class PromotionItem extends CommerceItemModel {
         return elasticImages != null && !elasticImages.isEmpty() ? elasticImages : images;
     }
 
+    public int getPrice() {
+        return price;
+    }
+
     public long getMinPrice() {
         return minPrice;
     }
 
     public void setMinPrice(long minPrice) {
         this.minPrice = minPrice;
+    }
+
+    public int getSales() {
+        return fixedSales;
     }
 
     public int getFixedSales() {
@@ -230,6 +242,69 @@ public class PromotionItem extends CommerceItemModel {
     /** The commodity type as the events send it. */
     public String getCommodityType() {
         return String.valueOf(getPromotionSource());
+    }
+
+    @SerializedName("last_aweme_id")
+    private String lastAwemeId;
+
+    @SerializedName("elastic_type")
+    private Integer elasticType;
+
+    @SerializedName("long_title")
+    private String longTitle;
+
+    @SerializedName("shop_icons")
+    private List<UrlModel> shopIcons;
+
+    @SerializedName("goods_source")
+    private String goodsSource;
+
+    /** The item's latest video; null when it has none. */
+    public String getLastAwemeId() {
+        return lastAwemeId;
+    }
+
+    public void setLastAwemeId(String lastAwemeId) {
+        this.lastAwemeId = lastAwemeId;
+    }
+
+    public Integer getElasticType() {
+        return elasticType;
+    }
+
+    public void setElasticType(Integer elasticType) {
+        this.elasticType = elasticType;
+    }
+
+    public String getLongTitle() {
+        return longTitle;
+    }
+
+    /** The full title, else the title. */
+    public String longTitle() {
+        return longTitle != null && !longTitle.isEmpty() ? longTitle : title;
+    }
+
+    public void setLongTitle(String longTitle) {
+        this.longTitle = longTitle;
+    }
+
+    /** The small icons shown before the title (the shop's badges). */
+    public List<UrlModel> getShopIcons() {
+        return shopIcons;
+    }
+
+    public void setShopIcons(List<UrlModel> shopIcons) {
+        this.shopIcons = shopIcons;
+    }
+
+    /** The platform a third-party item comes from, as shown under its price. */
+    public String getGoodsSource() {
+        return goodsSource;
+    }
+
+    public void setGoodsSource(String goodsSource) {
+        this.goodsSource = goodsSource;
     }
 
     /** Where the buy button of a third-party item leads: web page, mini program, seller's app. */

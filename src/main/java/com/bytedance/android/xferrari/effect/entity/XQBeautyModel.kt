@@ -31,6 +31,24 @@ class XQBeautyModel(val effectID: String, val xqKeva: XQKeva) {
     val nameKey
         get() = "${effectID}_name"
 
+    /** The same keva, path, keys and name update, under the names the beauty panel and manager use. */
+    val keva: XQKeva get() = xqKeva
+
+    var effectPath: String
+        get() = path
+        set(value) = updatePath(value)
+
+    @JvmName("updateNameNamed")
+    fun setName(name: String) = updateName(name)
+
+    fun pathKey() = pathKey
+
+    fun extraKey() = extraKey
+
+    fun nodesKey() = nodesKey
+
+    fun nameKey() = nameKey
+
     fun initFromLocal() {
         path = xqKeva.getString(pathKey)
         extra = xqKeva.getString(extraKey)

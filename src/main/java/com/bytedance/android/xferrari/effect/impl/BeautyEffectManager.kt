@@ -134,7 +134,7 @@ abstract class BeautyEffectManager(val keva: XQKeva) {
             val extra = it.extra
             // Writes to storage only when extra changed, which avoids redundant puts.
             if (effect.extra != extra) {
-                effect.extra = extra
+                effect.extra = extra ?: ""
                 effect.keva.put(effect.extraKey(), extra)
             }
             beautyList.add(effect)

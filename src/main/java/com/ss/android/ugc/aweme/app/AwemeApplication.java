@@ -55,6 +55,10 @@ public class AwemeApplication extends Application {
         com.ss.android.ugc.aweme.services.RetrofitService.createIRetrofitServicebyMonsterPlugin(false);
         com.ss.android.ugc.aweme.effectplatforn.EffectPlatformFactory.createIEffectPlatformFactorybyMonsterPlugin(false);
         com.ss.android.vesdk.TextRenderHooks.setTextLayoutCallback(new com.ss.android.ugc.asve.text.TextLayoutRenderer());
+        ServiceManager.get().bind(com.bytedance.android.xr.xrsdk_api.base.env.CoverMoreClickListener.class,
+                new com.ss.android.ugc.aweme.xrtc.impl.env.XrEnvImpl());
+        ServiceManager.get().bind(com.bytedance.android.xferrari.event.listener.XQEventListener.class,
+                new com.ss.android.ugc.aweme.xrtc.impl.event.EventReporter());
         // tools
         // social
         com.bytedance.ies.ugc.aweme.network.local.SocialServer.install();

@@ -30,6 +30,8 @@ public class Aweme implements Serializable, Cloneable {
 
     @SerializedName("aweme_type")
     private int awemeType;
+    /** The awemeType of a live room. */
+    public static final int AWEME_TYPE_LIVE = 101;
 
     @SerializedName("video")
     private Video video;
@@ -232,6 +234,11 @@ public class Aweme implements Serializable, Cloneable {
 
     public void setRequestId(String requestId) {
         this.requestId = requestId;
+    }
+
+    /** A live room rather than a video. */
+    public boolean isLive() {
+        return awemeType == AWEME_TYPE_LIVE;
     }
 
     public boolean isAd() {

@@ -36,7 +36,7 @@ class XrEnvImpl : CoverMoreClickListener {
     private val callbacksLazy = lazy { hashSetOf<XrCallback>() }
 
     class ResourceReadyCallback(private val source: TaskCompletionSource<ResourceFinder?>) :
-        IAVEffectService.IAVEffectReadyCallback<IAVEffectService.ResourceFinder> {
+        IAVEffectService.IAVEffectReadyCallback {
         /**
          * Adapts the effect-service finder to the effect SDK's ResourceFinder by delegating both
          * calls.
@@ -63,17 +63,17 @@ class XrEnvImpl : CoverMoreClickListener {
         }
 
         /**
-         * A non-null finder is wrapped and passed to source.a. Null goes to source.b as a
+         * A non-null finder is wrapped and passed to source.setResult. Null goes to source.setError as a
          * RuntimeException.
          */
-        override fun finish(resourceFinder: IAVEffectService.ResourceFinder?) {
+        override fun finish(resourceFinder: Any?) {
             if (PatchProxy.proxy(arrayOf(resourceFinder), this, changeQuickRedirect, false, 203048).isSupported) {
                 return
             }
             if (resourceFinder != null) {
-                source.a(ResourceFinderWrapper(resourceFinder))
+                source.setResult(ResourceFinderWrapper(resourceFinder as IAVEffectService.ResourceFinder))
             } else {
-                source.b(RuntimeException("Decompress failed"))
+                source.setError(RuntimeException("Decompress failed"))
             }
         }
 

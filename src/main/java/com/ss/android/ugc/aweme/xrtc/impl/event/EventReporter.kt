@@ -12,7 +12,7 @@ class EventReporter : XQEventListener {
    * Forwards the name and params unchanged to onEventV3; null values are passed through, not
    * filtered.
    */
-  override fun onEvent(eventName: String?, params: JSONObject?) {
+  override fun onEvent(eventName: String, params: JSONObject) {
     if (PatchProxy.proxy(arrayOf(eventName, params), this, changeQuickRedirect, 
       false, 203037).isSupported) {
       return

@@ -173,4 +173,16 @@ public class Music implements Serializable {
         model.setOfflineDesc(offlineDesc);
         return model;
     }
+
+    @SerializedName("audition_duration")
+    private int auditionDuration;
+
+    /** The length (seconds) of the part played as a preview; 0 when none is set. */
+    public int getRealAuditionDuration() {
+        return auditionDuration;
+    }
+
+    public void setRealAuditionDuration(int auditionDuration) {
+        this.auditionDuration = auditionDuration;
+    }
 }

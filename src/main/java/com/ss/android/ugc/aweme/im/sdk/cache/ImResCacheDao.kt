@@ -72,7 +72,7 @@ object ImResCacheDao {
         } catch (e: Exception) {
             // Any failure is logged and yields null, so callers cannot tell a failed query from a
             // miss.
-            ImLogger.error("ImResCacheDao", "getUserExtraByUid $e")
+            ImLogger.error("ImResCacheDao", "findByMd5AndType $e")
         } finally {
             cursor?.close()
         }

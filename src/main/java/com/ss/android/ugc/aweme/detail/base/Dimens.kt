@@ -3,5 +3,5 @@ package com.ss.android.ugc.aweme.detail.base
 import com.ss.android.ugc.aweme.dimension.DimensionUtils
 
 /** This many dp in pixels. */
-internal val Int.dp: Int
+val Int.dp: Int
     get() = DimensionUtils.dip2Px(toDouble())

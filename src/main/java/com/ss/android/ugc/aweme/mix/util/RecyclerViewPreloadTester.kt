@@ -58,11 +58,11 @@ class RecyclerViewPreloadTester(private val recyclerView: RecyclerView, private 
         val isGridLayout = layoutManager is GridLayoutManager
         if (isGridLayout) {
             //Grid 加载暂时以部分创建为准
-            if (viewPos % spanCount != 0) {
-                return
-            }
             if (spanCount == -1) {
                 spanCount = (layoutManager as GridLayoutManager).spanCount
+            }
+            if (viewPos % spanCount != 0) {
+                return
             }
             // Grid positions become row indexes, e.g. item 12 with 4 spans is row 3.
             pos = viewPos / spanCount

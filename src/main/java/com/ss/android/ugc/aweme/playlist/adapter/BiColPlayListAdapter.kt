@@ -24,7 +24,7 @@ open class BiColPlayListAdapter : JediBaseMultiTypeAdapter<Any>() {
     @JvmField
     var recyclerView: RecyclerView? = null
 
-    private var itemHeightLazy: Lazy<*>? = null
+    private var itemHeightLazy: Lazy<*>? = lazy { android.content.res.Resources.getSystem().displayMetrics.widthPixels / 2f }
 
     fun registerTypes(registry: d<JediViewHolder<out f, *>>) {
         val proxy = PatchProxy.proxy(arrayOf<Any>(registry), this, changeQuickRedirect, false, 149154)

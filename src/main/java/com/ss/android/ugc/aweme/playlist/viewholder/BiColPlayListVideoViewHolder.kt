@@ -6,7 +6,7 @@ import com.bytedance.jedi.ext.adapter.JediSimpleViewHolder
 /**
  * Subclasses must implement onClick; this class only declares View.OnClickListener.
  */
-abstract class BiColPlayListVideoViewHolder<T> : JediSimpleViewHolder<T>(), View.OnClickListener {
+abstract class BiColPlayListVideoViewHolder<T>(itemView: View) : JediSimpleViewHolder<T>(itemView), View.OnClickListener {
     companion object {
 
     }

@@ -43,6 +43,9 @@ public class AwemeApplication extends Application {
         // Each part's services and its server handlers (LocalServer), a section a part.
         // goods
         // store
+        ServiceManager.get().bind(com.bytedance.android.ec.host.api.service.IECHostService.class,
+                new com.bytedance.android.ec.host.impl.ECHostService());
+        com.bytedance.ies.ugc.aweme.network.local.StoreServer.install();
         // poi
         POIService.createIPOIServicebyMonsterPlugin(false);
         PoiServer.install();
@@ -52,6 +55,7 @@ public class AwemeApplication extends Application {
         // tools
         // social
         com.bytedance.ies.ugc.aweme.network.local.SocialServer.install();
+        com.ss.android.ugc.aweme.challenge.ChallengeDetailServiceImpl.createIChallengeDetailServicebyMonsterPlugin(false);
         ServiceManager.get().bind(com.ss.android.ugc.aweme.visionsearch.params.ServiceProvider.class,
                 new com.ss.android.ugc.aweme.discover.ui.visionsearch.VisionSearchServiceImpl());
         ServiceManager.get().bind(com.ss.android.ugc.aweme.visionsearch.params.ImageLoader.class,

@@ -14,11 +14,11 @@ public final class PoiTests {
     private PoiTests() {
     }
 
-    /** Runs the main looper until the condition holds (fails after 5 s). */
+    /** Runs the main looper (its clock too, for animations) until the condition holds (fails after 5 s). */
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -29,6 +29,25 @@ public final class PoiTests {
             }
         }
         assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    /** Opens the launcher entry with the label, as a tap on it would. */
+    public static <T extends android.app.Activity> T openLauncherEntry(String label, Class<T> screen) {
+        for (com.ss.android.ugc.aweme.app.LauncherActivity.Entry entry : com.ss.android.ugc.aweme.app.LauncherActivity.ENTRIES) {
+            if (entry.label.equals(label)) {
+                android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), entry.screen)
+                        .putExtras(entry.arguments);
+                return org.robolectric.Robolectric.buildActivity(screen, intent).setup().get();
+            }
+        }
+        throw new AssertionError("no launcher entry " + label);
+    }
+
+    /** Signs a user in, as the account pages would. */
+    public static void login() {
+        com.ss.android.ugc.aweme.profile.model.User user = new com.ss.android.ugc.aweme.profile.model.User();
+        user.setUid("1001");
+        com.ss.android.ugc.aweme.user.UserManager.inst().login(user);
     }
 
     /** Starts every test from the data files, whatever an earlier test changed. */

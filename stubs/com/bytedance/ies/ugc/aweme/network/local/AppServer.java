@@ -14,6 +14,7 @@ public final class AppServer {
     static final String MUSIC = "app/music.json";
     static final String CITIES = "app/cities.json";
     static final String CERT = "app/enterprise_verify.json";
+    static final String POI_COLLECTS = "app/poi_collects.json";
 
     private AppServer() {
     }
@@ -24,6 +25,7 @@ public final class AppServer {
         LocalServer.register("/aweme/v1/command/generate/", AppServer::generateCommand);
         LocalServer.register("/aweme/v1/aweme/stats/", AppServer::awemeStats);
         LocalServer.register("/aweme/v1/saiyan/user/cert/info/", AppServer::certInfo);
+        LocalServer.register("/aweme/v1/poi/collect/list/", AppServer::poiCollectList);
         LocalServer.register("/aweme/v1/user/cert/update/", AppServer::certUpdate);
         LocalServer.register("/aweme/v1/aweme/fast/stats/", AppServer::awemeStats);
     }
@@ -180,6 +182,21 @@ public final class AppServer {
                 answer.addProperty("status_code", 0);
             }
         }
+        return LocalResponse.json(answer);
+    }
+
+    /** A page of the user's collected places and products: count (default 10) from cursor. */
+    static LocalResponse poiCollectList(LocalRequest request) {
+        JsonObject collects = LocalData.state(POI_COLLECTS).getAsJsonObject();
+        Page<JsonElement> page;
+        synchronized (collects) {
+            page = Page.of(collects.getAsJsonArray("collection_list"), request.longParam("cursor", 0), request.intParam("count", 10));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status_code", 0);
+        answer.add("collection_list", page.toJsonArray());
+        answer.addProperty("cursor", page.cursor);
+        answer.addProperty("has_more", page.hasMore);
         return LocalResponse.json(answer);
     }
 }

@@ -20,21 +20,21 @@ import kotlin.reflect.KClass
 class PoiCollectViewModelProvider(
         private val fragment: Fragment,
         private val keyFactory: () -> String,
-        private val viewModelClass: KClass<out JediViewModel>,
+        private val viewModelClass: KClass<out JediViewModel<ab>>,
         private val argumentsAcceptor: (ab, Bundle?) -> ab
-) : () -> JediViewModel {
+) : () -> JediViewModel<ab> {
 
-    override fun invoke(): JediViewModel {
+    override fun invoke(): JediViewModel<ab> {
         // When a patch supports this call, its result is returned and nothing below runs.
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 96985)
         if (result.isSupported) {
-            return result.result as JediViewModel
+            return result.result as JediViewModel<ab>
         } else {
             // This cast throws ClassCastException unless the fragment also implements an.
             val factory = (fragment as an).a()
             val viewModelProvider = ViewModelProviders.of(fragment, factory)
             val key = keyFactory()
-            return (viewModelProvider.get(key, viewModelClass.java) as JediViewModel)
+            return (viewModelProvider.get(key, viewModelClass.java) as JediViewModel<ab>)
                     .also {
                         // binding(it) runs only when the lookup on j_3 returns non-null.
                         it.j_3.a(PoiCollectListViewModel::class.java)?.binding(it)

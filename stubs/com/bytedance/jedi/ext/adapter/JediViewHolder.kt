@@ -41,12 +41,7 @@ abstract class JediViewHolder<R : JediViewStore, T>(itemView: View) :
     fun n(): T = boundItem as T
 
     /** Binds item at position; called by the adapter. The first bind sets the views up first. */
-    /** The item bound last, or null before the first bind. */
-    var item: T? = null
-        private set
-
     fun dispatchBind(item: T, position: Int, payloads: List<Any>) {
-        this.item = item
         if (registry.currentState == Lifecycle.State.DESTROYED) registry = LifecycleRegistry(this)
         if (registry.currentState == Lifecycle.State.INITIALIZED) registry.currentState = Lifecycle.State.CREATED
         if (!viewsSetUp) {
@@ -166,9 +161,6 @@ abstract class JediViewHolder<R : JediViewStore, T>(itemView: View) :
     fun <S : JediState, A> a(viewModel: JediViewModel<S>, prop: KProperty1<S, A>, action: R.(A) -> Unit): Disposable =
         observeSelf(viewModel.stateObservable.map { com.bytedance.jedi.arch.ah(prop.get(it)) }) { action(it, a) }
 }
-
-/** A holder that is its own receiver. */
-abstract class JediSimpleViewHolder<T>(itemView: View) : JediViewHolder<JediSimpleViewHolder<T>, T>(itemView)
 
 /** The host's view model of type VM, keyed by its class name. */
 inline fun <reified VM : ViewModel> JediViewHolder<*, *>.hostViewModel(): Lazy<VM> = viewModel(VM::class)

@@ -30,6 +30,7 @@ public final class SocialServer {
         LocalServer.register("/aweme/v1/challenge/create/", SocialServer::createChallenge);
         LocalServer.register("/webcast/room/hashtag/update/", SocialServer::updateRoomHashTag);
         LocalServer.register("/aweme/v1/qrcode/icon/", request -> qrCodeIcon());
+        LocalServer.register("/aweme/v1/familiar/sync/duoshan/", SocialServer::syncToDuoshan);
     }
 
     static JsonObject ok() {
@@ -245,6 +246,23 @@ public final class SocialServer {
                 break;
             }
         }
+        return LocalResponse.json(answer);
+    }
+
+    // sync to Duoshan: a video (text: its id) or, without one, the whole history; a video goes once
+    private static final java.util.Set<String> SYNCED = new java.util.HashSet<>();
+
+    private static LocalResponse syncToDuoshan(LocalRequest request) {
+        String awemeId = request.param("text", "").trim();
+        synchronized (SYNCED) {
+            if (!SYNCED.add(awemeId.isEmpty() ? "*" : awemeId)) {
+                return LocalResponse.json(fail(2302, awemeId.isEmpty() ? "your videos are synced already" : "this video is synced already"));
+            }
+        }
+        JsonObject answer = ok();
+        answer.addProperty("status_msg", "");
+        answer.addProperty("share_publicly", Boolean.parseBoolean(request.param("share_publicly", "false")));
+        answer.addProperty("allow_duet", Boolean.parseBoolean(request.param("allow_duet", "false")));
         return LocalResponse.json(answer);
     }
 

@@ -56,6 +56,8 @@ public class AwemeApplication extends Application {
         // social
         com.bytedance.ies.ugc.aweme.network.local.SocialServer.install();
         com.ss.android.ugc.aweme.challenge.ChallengeDetailServiceImpl.createIChallengeDetailServicebyMonsterPlugin(false);
+        ServiceManager.get().bind(com.ss.android.ugc.aweme.familiar.service.ISyncDuoshanService.class,
+                com.ss.android.ugc.aweme.familiar.service.SyncDuoshanServiceImpl.getInstance(false));
         ServiceManager.get().bind(com.ss.android.ugc.aweme.visionsearch.params.ServiceProvider.class,
                 new com.ss.android.ugc.aweme.discover.ui.visionsearch.VisionSearchServiceImpl());
         ServiceManager.get().bind(com.ss.android.ugc.aweme.visionsearch.params.ImageLoader.class,

@@ -33,14 +33,14 @@ object DuoshanSyncSetting {
     @JvmStatic
     var guideInterval: Long = 7 * DAY_MS
 
-    /** Dialog texts for "sync all" and "sync this one"; null: the built-in text. */
+    /** Dialog texts for "sync all" and "sync this one"; empty: the built-in text. */
     @JvmStatic
-    var syncAllText: String? = null
+    var syncAllText: String = ""
 
     @JvmStatic
-    var syncSingleText: String? = null
+    var syncSingleText: String = ""
 
     /** Avatars of friends already on Duoshan, shown in the dialog. */
     @JvmStatic
-    var avatarUrls: Array<String>? = null
+    var avatarUrls: Array<AvatarItem>? = null
 }

@@ -484,7 +484,7 @@ class SyncToDuoshanDialogFragment : BaseDialogFragment() {
     fun showTooltip(rtl: Float, rh: Int) {
         // A tap toggles the tooltip. It shows a new one when none exists or the last one is
         // hidden, and otherwise dismisses it. Each one closes itself after 5000 ms.
-        tooltip.let {
+        tooltip.also {
             if (it == null || !it.isShowing) {
                 val customView: View = createTooltipView()
 

@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.familiar.publishsync.a
 
 import com.bytedance.keva.Keva
+import com.meituan.robust.ChangeQuickRedirect
 import com.ss.android.ugc.aweme.user.UserManager
 
 object PublishSyncDialogCounter {
@@ -31,17 +32,14 @@ object PublishSyncDialogCounter {
         getKeva()?.storeInt("${key}_${getUserId()}", historyCnt + 1)
     }
 
-    fun getPublishDialogCount(): Int {
-        return getIntByKey(KEY_PUBLISH_DIALOG_CNT)
-    }
+    val publishDialogCount: Int
+        get() = getIntByKey(KEY_PUBLISH_DIALOG_CNT)
 
-    fun getHomePageDialogCount(): Int {
-        return getIntByKey(KEY_HOME_PAGE_DIALOG_CNT)
-    }
+    val homePageDialogCount: Int
+        get() = getIntByKey(KEY_HOME_PAGE_DIALOG_CNT)
 
-    fun getHomePageGuideCount(): Int {
-        return getIntByKey(KEY_HOME_PAGE_GUIDE_CNT)
-    }
+    val homePageGuideCount: Int
+        get() = getIntByKey(KEY_HOME_PAGE_GUIDE_CNT)
 
     fun getLongByKey(key: String): Long {
         return getKeva()?.getLong("${key}_${getUserId()}", 0L) ?: 0L
@@ -54,6 +52,18 @@ object PublishSyncDialogCounter {
     /**
      * Read it back with getLongByKey using the same key.
      */
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
+    /** What the keys of the current user end in: the user's id. */
+    fun getKeySuffix(): String? = getUserId()
+
+    fun increaseCount(key: String, historyCnt: Int) = incrementIntByKey(key, historyCnt)
+
+    fun getLong(key: String): Long = getLongByKey(key)
+
+    fun saveCurrentTime(key: String) = saveTimestamp(key)
+
     fun saveTimestamp(key: String) {
         val current = System.currentTimeMillis()
         // 记录当前时间

@@ -51,7 +51,7 @@ class SyncToDuoshanViewModel : ViewModel() {
                 },
                 object : Consumer<Throwable> {
                     override fun accept(t: Throwable) {
-                        statusLiveData.value = Pair("同步失败", true)
+                        statusLiveData.value = Pair("同步失败", false)
                         ExceptionReporter.report(t)
                     }
                 }

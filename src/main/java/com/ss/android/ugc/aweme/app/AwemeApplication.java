@@ -42,9 +42,16 @@ public class AwemeApplication extends Application {
         UserService.createIUserServicebyMonsterPlugin(false);
         // Each part's services and its server handlers (LocalServer), a section a part.
         // goods
+        com.bytedance.ies.ugc.aweme.network.local.GoodsServer.install();
+        com.bytedance.router.SmartRouter.register(com.ss.android.ugc.aweme.commerce.sdk.anchorv3.AnchorSchemaHelper.ANCHOR_SCHEMA,
+                com.ss.android.ugc.aweme.commerce.sdk.anchorv3.AnchorV3Activity.class);
         // store
         ServiceManager.get().bind(com.bytedance.android.ec.host.api.service.IECHostService.class,
                 new com.bytedance.android.ec.host.impl.ECHostService());
+        ServiceManager.get().bind(com.ss.android.ugc.aweme.commerce.service.env.ICommerceMainService.class,
+                new com.ss.android.ugc.aweme.commerce.service.env.CommerceMainService());
+        ServiceManager.get().bind(com.ss.android.ugc.aweme.commerce.service.CommerceService2.class,
+                new com.ss.android.ugc.aweme.commerce.service.CommerceServiceImpl2());
         com.bytedance.ies.ugc.aweme.network.local.StoreServer.install();
         // poi
         POIService.createIPOIServicebyMonsterPlugin(false);
@@ -52,6 +59,9 @@ public class AwemeApplication extends Application {
         // account
         // effects
         com.bytedance.ies.ugc.aweme.network.local.EffectsServer.install();
+        com.ss.android.ugc.aweme.services.RetrofitService.createIRetrofitServicebyMonsterPlugin(false);
+        com.ss.android.ugc.aweme.effectplatforn.EffectPlatformFactory.createIEffectPlatformFactorybyMonsterPlugin(false);
+        com.ss.android.vesdk.TextRenderHooks.setTextLayoutCallback(new com.ss.android.ugc.asve.text.TextLayoutRenderer());
         // tools
         // social
         com.bytedance.ies.ugc.aweme.network.local.SocialServer.install();

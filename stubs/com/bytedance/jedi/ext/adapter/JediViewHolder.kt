@@ -41,12 +41,7 @@ abstract class JediViewHolder<R : JediViewStore, T>(itemView: View) :
     fun n(): T = boundItem as T
 
     /** Binds item at position; called by the adapter. The first bind sets the views up first. */
-    /** The item bound last, or null before the first bind. */
-    var item: T? = null
-        private set
-
     fun dispatchBind(item: T, position: Int, payloads: List<Any>) {
-        this.item = item
         if (registry.currentState == Lifecycle.State.DESTROYED) registry = LifecycleRegistry(this)
         if (registry.currentState == Lifecycle.State.INITIALIZED) registry.currentState = Lifecycle.State.CREATED
         if (!viewsSetUp) {

@@ -110,7 +110,7 @@ class PoiSpuRateListFragment : JediBaseFragment(), HolderBinder<PoiOrderRateWith
 
     override fun bindViewHolder(holder: PoiOrderRateWithVideoViewHolder?) {
         holder?.apply {
-            val rateStruct = this.item?.rateStruct
+            val rateStruct = this.n().rateStruct
             rateStruct?.let {
                 // A rate without a video logs no client_show event.
                 val aweme = rateStruct.aweme ?: return

@@ -33,6 +33,7 @@ public final class PoiServer {
         LocalServer.register("/aweme/v1/poi/rate/detail/", PoiServer::rateDetail);
         LocalServer.register("/aweme/v1/poi/rate/", PoiServer::rate);
         LocalServer.register("/aweme/v1/poi/rate/aweme/", PoiServer::rateList);
+        LocalServer.register("/aweme/v1/poi/speed/recommend/", PoiServer::speedRecommend);
         LocalServer.register("/aweme/v1/poi/answer/like/", PoiServer::likeAnswer);
     }
 
@@ -379,6 +380,33 @@ public final class PoiServer {
         answer.addProperty("has_more", page.hasMore ? 1 : 0);
         answer.addProperty("none_aweme_rate_count", without.size());
         answer.addProperty("item_has_more", page.cursor < withVideo.size() ? 1 : 0);
+        return LocalResponse.json(answer);
+    }
+
+    /**
+     * Up to ten places to suggest for a video: those of city_code (all cities for 0), the ones
+     * named in the video's hashtags or text first, then by distance from longitude/latitude.
+     */
+    static LocalResponse speedRecommend(LocalRequest request) {
+        int cityCode = request.intParam("city_code", 0);
+        String words = (request.param("hashtags", "") + " " + request.param("text", "")).toLowerCase(Locale.ROOT);
+        double[] from = position(request.param("latitude"), request.param("longitude"));
+        List<JsonObject> places = new ArrayList<>();
+        synchronized (LocalData.state(DATA)) {
+            for (JsonElement element : data().getAsJsonArray("pois")) {
+                JsonObject poi = element.getAsJsonObject().getAsJsonObject("poi_info");
+                if (cityCode == 0 || String.valueOf(cityCode).equals(poi.get("city_code").getAsString())) {
+                    places.add(poi.deepCopy());
+                }
+            }
+        }
+        Comparator<JsonObject> named = Comparator.comparing(poi -> !words.contains(poi.get("poi_name").getAsString().toLowerCase(Locale.ROOT)));
+        places.sort(named.thenComparingDouble(poi -> distance(from, position(
+                poi.get("poi_latitude").getAsString(), poi.get("poi_longitude").getAsString()))));
+        JsonArray list = new JsonArray();
+        places.stream().limit(10).forEach(list::add);
+        JsonObject answer = ok();
+        answer.add("poi_list", list);
         return LocalResponse.json(answer);
     }
 

@@ -73,6 +73,8 @@ public class LauncherActivity extends AppCompatActivity {
                 com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.rateArgs("6603", "梧桐小院民宿", "order_1", "p1")));
         ALL.add(new Entry("Ratings of a product of a place", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
                 com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.rateListArgs("6603", "p1")));
+        ALL.add(new Entry("Places suggested when publishing", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
+                com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.publishStripArgs("今天去了故宫博物院")));
         // account
         // effects
         // tools

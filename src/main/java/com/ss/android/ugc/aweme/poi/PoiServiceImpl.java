@@ -1,5 +1,11 @@
 package com.ss.android.ugc.aweme.poi;
 
+import android.os.Handler;
+import com.ss.android.ugc.aweme.app.api.Api;
+import com.ss.android.ugc.aweme.net.HandlerContinuation;
+import com.ss.android.ugc.aweme.poi.api.PoiSpeedRecommendApi;
+import com.ss.android.ugc.aweme.services.RetrofitService;
+
 import com.ss.android.ugc.aweme.app.event.EventBuilder;
 import com.ss.android.ugc.aweme.poi.model.PoiBundle;
 import com.ss.android.ugc.aweme.poi.ui.PoiRoomBookDialog;
@@ -196,5 +202,14 @@ public class PoiServiceImpl implements IPoiService {
         PoiEventUtils.logEvent(bundle, "enter_poi_detail", EventBuilder.newBuilder()
                 .appendParam("enter_from", bundle != null ? bundle.getFrom() : null)
                 .appendParam("enter_method", bundle != null ? bundle.getClickMethod() : null));
+    }
+
+    @Override
+    public void speedRecommendPoi(Handler handler, String longitude, String latitude, int cityCode, String creationId,
+            String hashtags, String text, String musicId) {
+        RetrofitService.createIRetrofitServicebyMonsterPlugin(false).createNewRetrofit(Api.API_HOST)
+                .create(PoiSpeedRecommendApi.class)
+                .recommend(longitude, latitude, cityCode, creationId, hashtags, text, musicId)
+                .continueWith(new HandlerContinuation<>(handler, 0));
     }
 }

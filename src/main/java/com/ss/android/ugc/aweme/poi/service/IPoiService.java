@@ -1,5 +1,7 @@
 package com.ss.android.ugc.aweme.poi.service;
 
+import android.os.Handler;
+
 import com.ss.android.ugc.aweme.app.event.EventBuilder;
 import com.ss.android.ugc.aweme.poi.model.PoiBundle;
 
@@ -59,4 +61,12 @@ public interface IPoiService {
 
     /** Logs that a place's detail page is opened. */
     void mobEnterPoiDetail(PoiBundle bundle);
+
+    /**
+     * Asks for the places to suggest for a video shot at longitude/latitude in the city, from its
+     * creation id, topics, text and music; the answer (a SpeedRecommendResult, or the error) comes
+     * to the handler as message 0.
+     */
+    void speedRecommendPoi(Handler handler, String longitude, String latitude, int cityCode, String creationId,
+            String hashtags, String text, String musicId);
 }

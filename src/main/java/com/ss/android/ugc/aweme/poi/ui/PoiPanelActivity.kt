@@ -20,7 +20,12 @@ import com.ss.android.ugc.aweme.poi.nearby.adapter.PoiThemeAdapter
 import com.ss.android.ugc.aweme.poi.rate.ui.PoiRateDialog
 import com.ss.android.ugc.aweme.poi.rate.ui.PoiRateParams
 import com.ss.android.ugc.aweme.poi.rate.ui.PoiSpuRateListFragment
+import com.ss.android.ugc.aweme.location.LocationHelper
+import com.ss.android.ugc.aweme.poi.coordinate.PoiLocationUtils
 import com.ss.android.ugc.aweme.poi.service.IPoiService
+import com.ss.android.ugc.aweme.poi.ui.publish.SpeedRecommendPoiContainer
+import com.ss.android.ugc.aweme.poi.ui.publish.SpeedRecommendPoiPresenter
+import com.ss.android.ugc.aweme.poi.ui.publish.SpeedRecommendPoiView
 import com.ss.android.ugc.aweme.poi.widget.PoiLargeView
 import com.ss.android.ugc.aweme.poi.api.PoiUpdateQAApi
 import com.ss.android.ugc.aweme.poi.model.PoiBundle
@@ -34,7 +39,7 @@ import io.reactivex.schedulers.Schedulers
  * an empty screen, with the place of its arguments: the POI summary sheet ("small_modal"), its Q&A
  * card ("question"), its room-booking sheet ("rooms"), the POI card of a video ("large_card") or
  * its themes ("themes"), the rating dialog of an order ("rate") or the ratings of a product
- * ("rate_list").
+ * ("rate_list") or the places the publish page suggests ("publish_strip").
  */
 class PoiPanelActivity : AppCompatActivity() {
 
@@ -56,6 +61,7 @@ class PoiPanelActivity : AppCompatActivity() {
                 it.show(supportFragmentManager, PANEL_SMALL_MODAL)
             }
             PANEL_QUESTION -> showQuestionCard(root, bundle.poiId.orEmpty())
+            PANEL_PUBLISH_STRIP -> showPublishStrip(root, args.getString(KEY_TEXT).orEmpty())
             PANEL_RATE_LIST -> supportFragmentManager.beginTransaction().add(root.id, PoiSpuRateListFragment().also {
                 it.arguments = Bundle().apply {
                     putString("poi_id", bundle.poiId)
@@ -103,6 +109,25 @@ class PoiPanelActivity : AppCompatActivity() {
         root.addView(list, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 
+    /**
+     * The strip of places the publish page suggests for a video with the text, near the device;
+     * a tap picks the place.
+     */
+    private fun showPublishStrip(root: FrameLayout, text: String) {
+        val strip = SpeedRecommendPoiContainer(this)
+        strip.id = R.id.poi_publish_strip
+        root.addView(strip, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        val presenter = SpeedRecommendPoiPresenter()
+        presenter.bindView(SpeedRecommendPoiView { result ->
+            val items = result?.toItems().orEmpty()
+            strip.setOnItemClick { item, _ -> strip.updateSelection(item.poiStruct, items) }
+            strip.setData(items)
+        })
+        val location = LocationHelper.getInstance().getLastLocation()
+        val latLng = PoiLocationUtils.getLatLng(location)
+        presenter.sendRequest(latLng[1], latLng[0], "", "", text, "")
+    }
+
     /** The POI's Q&A card with its top question. */
     private fun showQuestionCard(root: FrameLayout, poiId: String) {
         val card = PoiQuestionView(this)
@@ -126,6 +151,8 @@ class PoiPanelActivity : AppCompatActivity() {
         const val KEY_FROM = "enter_from"
         const val PANEL_SMALL_MODAL = "small_modal"
         const val PANEL_QUESTION = "question"
+        const val PANEL_PUBLISH_STRIP = "publish_strip"
+        const val KEY_TEXT = "text"
         const val PANEL_RATE = "rate"
         const val PANEL_RATE_LIST = "rate_list"
         const val KEY_POI_NAME = "poi_name"
@@ -142,6 +169,10 @@ class PoiPanelActivity : AppCompatActivity() {
             putString(KEY_POI_ID, poiId)
             putString(KEY_FROM, "video")
         }
+
+        /** The arguments of the publish page's place strip for a video with the text. */
+        @JvmStatic
+        fun publishStripArgs(text: String): Bundle = launcherArgs(PANEL_PUBLISH_STRIP, "").apply { putString(KEY_TEXT, text) }
 
         /** The arguments of the ratings of a product of the place. */
         @JvmStatic

@@ -11,7 +11,7 @@ public abstract class UserLoginCallback extends ApiCallback<UserResponse> {
 
     public abstract void onError(UserResponse response);
 
-    public void onErrorWithCaptcha(UserResponse response, String captcha) {
+    public void onErrorWithCaptcha(UserResponse response, String captcha, String errorCaptcha, String detailCaptchaUrl) {
         onError(response);
     }
 

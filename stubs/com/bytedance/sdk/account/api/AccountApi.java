@@ -127,7 +127,7 @@ public interface AccountApi {
 
     /** Makes the action (a login) behind a carrier token. */
     default void requestActionByToken(String token, String netType, Map params, ApiActionListener listener) {
-        ActionResponse response = new ActionResponse();
+        ActionResponse response = new com.bytedance.sdk.account.api.response.AuthResponse();
         response.fill(tokenRequest("/passport/auth/token_action/", token, netType, null, 0, params));
         if (response.success) {
             listener.onSuccess(response);

@@ -21,7 +21,8 @@ public abstract class PassportRequest<R extends BaseApiResponse> {
         this.callback = callback;
     }
 
-    public void execute() {
+    /** Sends the request and hands the answer to the callback; the answer is also returned. */
+    public R execute() {
         R response = newResponse();
         JSONObject answer = request.send();
         response.fill(answer);
@@ -31,6 +32,7 @@ public abstract class PassportRequest<R extends BaseApiResponse> {
         if (callback != null) {
             callback.onResponse(response);
         }
+        return response;
     }
 
     protected abstract R newResponse();

@@ -27,6 +27,6 @@ public class LoadPlatformInfoTask extends PassportRequest<BaseApiResponse> {
 
     @Override
     protected BaseApiResponse newResponse() {
-        return new BaseApiResponse();
+        return new com.bytedance.sdk.account.api.response.AccountApiResponse();
     }
 }

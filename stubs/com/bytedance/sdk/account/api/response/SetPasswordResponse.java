@@ -4,5 +4,5 @@ package com.bytedance.sdk.account.api.response;
 
 import com.bytedance.sdk.account.api.call.BaseApiResponse;
 
-public class SetPasswordResponse extends BaseApiResponse {
+public class SetPasswordResponse extends AccountApiResponse {
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.bytedance.sdk.account.api.AccountApi;
 import com.bytedance.sdk.account.api.AccountSession;
 import com.bytedance.sdk.account.api.UserApi;
+import com.bytedance.sdk.account.api.e;
 import com.ss.android.ugc.aweme.user.UserManager;
 
 /**
@@ -25,6 +26,19 @@ public final class AccountSdk {
 
     public static UserApi getUserApi(Context context) {
         return new UserApiImpl(context);
+    }
+
+    /** The mobile account API (codes, logins, binding, mobile and password changes). */
+    public static e getInstance(Context context) {
+        return d.b(context);
+    }
+
+    public static e getApi(Context context) {
+        return d.b(context);
+    }
+
+    public static e createApi(Context context) {
+        return d.b(context);
     }
 
     public static AccountSession getSession(Context context) {

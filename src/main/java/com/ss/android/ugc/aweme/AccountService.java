@@ -24,8 +24,8 @@ import com.ss.android.ugc.aweme.profile.model.User;
 import com.ss.android.ugc.aweme.user.UserManager;
 
 /**
- * The app's account service: reads the current user and login state from {@link UserManager}.
- * Sign-in and phone binding are outside services, so binding reports a failure.
+ * The app's account service: reads the current user and login state from {@link UserManager} and
+ * hands the outcome of account actions to their waiting callbacks.
  */
 public class AccountService implements IAccountService, IAccountUserService, ILoginService {
     /** Listeners of account actions (bind mobile, set password …), each removed after it heard its action. */
@@ -45,6 +45,23 @@ public class AccountService implements IAccountService, IAccountUserService, ILo
             }
             return service;
         }
+    }
+
+    private LoginParam loginParam;
+
+    public void setLoginParam(LoginParam loginParam) {
+        this.loginParam = loginParam;
+    }
+
+    @Override
+    public LoginParam getLoginParam() {
+        return loginParam;
+    }
+
+    /** The passport server here flags no number as high-risk. */
+    @Override
+    public boolean isHighRiskPhone(String maskedPhone) {
+        return false;
     }
 
     @Override

@@ -6,7 +6,9 @@ import android.os.Bundle;
 /** The account module's entry: the user service, the login entry and phone binding. */
 public interface IAccountService {
     /** Result codes handed to {@link ActionCallback#onResult}: the action, then its outcome. */
+    int ACTION_LOGIN = 1;
     int ACTION_BIND_MOBILE = 7;
+    int ACTION_SET_PASSWORD = 8;
     int RESULT_SUCCESS = 1;
     int RESULT_FAIL = 0;
 
@@ -19,13 +21,22 @@ public interface IAccountService {
     interface AccountBindCallback extends ActionCallback {
     }
 
+    /** The options of the login under way. */
+    final class LoginParam {
+        /** The login only signs in: no profile steps follow it. */
+        public boolean onlyLogin;
+    }
+
+    /** The options of the login under way; null when none was given. */
+    LoginParam getLoginParam();
+
+    /** Whether the server flagged the (masked) number as high-risk for rebinding. */
+    boolean isHighRiskPhone(String maskedPhone);
+
     IAccountUserService userService();
 
     ILoginService loginService();
 
-    /**
-     * Opens phone binding. Sign-in is an outside service, so the stand-in cannot bind: the
-     * callback hears {@link #ACTION_BIND_MOBILE} with {@link #RESULT_FAIL}.
-     */
+    /** Opens phone binding; the callback hears {@link #ACTION_BIND_MOBILE} with its result. */
     void bindMobile(Context context, String enterFrom, Bundle extra, ActionCallback callback);
 }

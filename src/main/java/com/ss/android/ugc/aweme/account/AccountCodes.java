@@ -47,4 +47,14 @@ public final class AccountCodes {
     public static int requestType26Second = 26;
     public static int requestType28 = 28;
     public static int requestType33 = 33;
+
+    /** The reasons of the codes sent to a phone, as the passport server knows them. */
+    public static int LOGIN_SEND_REASON = requestType24;
+    public static int loginSendReason = LOGIN_SEND_REASON;
+    public static int VOICE_SEND_REASON = requestType26;
+    public static int BIND_SEND_REASON = requestType8;
+    public static int CHANGE_MOBILE_SMS_TYPE = requestType20;
+    public static int CHANGE_MOBILE = requestType22;
+    public static int VERIFY_OLD_MOBILE = requestType20Second;
+    public static int SEND_REASON_FIND_PASSWORD = requestType4;
 }

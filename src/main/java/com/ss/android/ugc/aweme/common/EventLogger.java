@@ -98,6 +98,19 @@ public final class EventLogger {
         onEvent(event, params);
     }
 
+    /** An event whose params come as a JSON object. */
+    public static void log(String event, JSONObject params) {
+        Map<String, Object> map = new java.util.LinkedHashMap<>();
+        if (params != null) {
+            java.util.Iterator<String> keys = params.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                map.put(key, params.opt(key));
+            }
+        }
+        onEvent(event, map);
+    }
+
     public static void sendEvent(String event, Map<String, ?> params) {
         onEvent(event, params);
     }

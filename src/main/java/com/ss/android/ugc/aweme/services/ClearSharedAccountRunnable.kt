@@ -26,7 +26,7 @@ class ClearSharedAccountRunnable internal constructor(val listener: ((t:Any) -> 
             val application: Application = ModuleStore.getApplication()
             val contentResolver: ContentResolver = application.contentResolver
             // Overwrite the shared account with an empty record
-            AccountShareWriter.insert(manager.getShareTarget(), AccountShareInfo(), contentResolver,
+            AccountShareWriter.insertAccount(manager.getShareTarget(), AccountShareInfo(), contentResolver,
                 AccountShareManager.AccountShareCallback(function))
         }
     }

@@ -31,7 +31,7 @@ public final class AccountUserLoader {
         }
         // The task's result is whatever AccountInfoCallable returns, computed on the background
         // pool.
-        return Task.callInBackground(AccountInfoCallable.INSTANCE);
+        return Task.callInBackground(AccountInfoCallable.instance);
     }
 
 

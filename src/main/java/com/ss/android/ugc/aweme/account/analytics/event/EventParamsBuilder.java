@@ -104,4 +104,9 @@ public class EventParamsBuilder {
     public EventParamsBuilder addParam(String key, Object value) {
         return appendParam(key, value);
     }
+
+    /** The parameters under the name some callers read them by. */
+    public Map<String, String> getBuilder() {
+        return params;
+    }
 }

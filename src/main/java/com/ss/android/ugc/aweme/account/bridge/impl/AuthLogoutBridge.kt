@@ -9,7 +9,7 @@ import com.bytedance.ies.g.a.h
 import com.bytedance.keva.Keva
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.ss.android.ugc.aweme.account.switcher.AccountEventLogger
+import com.ss.android.ugc.aweme.account.monitor.AccountEventLogger
 import java.lang.ref.WeakReference
 import org.json.JSONObject
 

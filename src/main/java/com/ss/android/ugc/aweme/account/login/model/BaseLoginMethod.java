@@ -1,7 +1,10 @@
 package com.ss.android.ugc.aweme.account.login.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /** One recorded login of a user on this device: the way, the user shown for it, and when it expires. */
-public class BaseLoginMethod {
+public class BaseLoginMethod implements Parcelable {
     /** A recorded login counts for 60 days. */
     public static final long VALIDITY_MILLIS = 60L * 24 * 3600 * 1000;
 
@@ -45,6 +48,41 @@ public class BaseLoginMethod {
     public boolean isExpired() {
         return expires < System.currentTimeMillis();
     }
+
+    protected BaseLoginMethod(Parcel in) {
+        uid = in.readString();
+        String name = in.readString();
+        loginMethodName = name != null ? LoginMethodName.valueOf(name) : null;
+        username = in.readString();
+        userAvatarUrl = in.readString();
+        expires = in.readLong();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(uid);
+        dest.writeString(loginMethodName != null ? loginMethodName.name() : null);
+        dest.writeString(username);
+        dest.writeString(userAvatarUrl);
+        dest.writeLong(expires);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<BaseLoginMethod> CREATOR = new Creator<BaseLoginMethod>() {
+        @Override
+        public BaseLoginMethod createFromParcel(Parcel in) {
+            return new BaseLoginMethod(in);
+        }
+
+        @Override
+        public BaseLoginMethod[] newArray(int size) {
+            return new BaseLoginMethod[size];
+        }
+    };
 
     @Override
     public String toString() {

@@ -1,5 +1,7 @@
 package com.ss.android.ugc.aweme.account.login.model;
 
+import android.os.Parcel;
+
 /** A recorded third-party login: the platform it went through. */
 public class TPLoginMethod extends BaseLoginMethod {
     private String platform;
@@ -11,6 +13,29 @@ public class TPLoginMethod extends BaseLoginMethod {
         super(uid, LoginMethodName.THIRD_PARTY, username, userAvatarUrl, expires);
         this.platform = platform;
     }
+
+    protected TPLoginMethod(Parcel in) {
+        super(in);
+        platform = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(platform);
+    }
+
+    public static final Creator<TPLoginMethod> CREATOR = new Creator<TPLoginMethod>() {
+        @Override
+        public TPLoginMethod createFromParcel(Parcel in) {
+            return new TPLoginMethod(in);
+        }
+
+        @Override
+        public TPLoginMethod[] newArray(int size) {
+            return new TPLoginMethod[size];
+        }
+    };
 
     public String getPlatform() {
         return platform;

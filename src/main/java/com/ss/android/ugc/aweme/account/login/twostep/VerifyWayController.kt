@@ -5,7 +5,7 @@ import android.view.ViewStub
 import androidx.appcompat.app.AppCompatActivity
 import com.ss.android.ugc.aweme.utils.DialogUtils
 import com.ss.android.ugc.aweme.utils.TaskUtils
-import com.ss.android.ugc.aweme.views.LoadingDialog
+import com.ss.android.ugc.aweme.account.view.LoadingDialog
 import org.json.JSONObject
 import java.lang.ref.WeakReference
 

@@ -12,6 +12,8 @@ import java.io.Serializable;
  * have 4 to 14 digits.
  */
 public final class PhoneNumberUtil {
+    public static com.meituan.robust.ChangeQuickRedirect changeQuickRedirect;
+
     private PhoneNumberUtil() {
     }
 

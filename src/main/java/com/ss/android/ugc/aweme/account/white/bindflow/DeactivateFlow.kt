@@ -157,7 +157,7 @@ class DeactivateFlow(
                             AccountSession.SessionParser()
                             val user = AccountSession.SessionParser.parse(json)
                             flow.saveSessionId(response)
-                            AccountFlowRouter.handleLoginSuccess(
+                            AccountFlowRouter.onLoginSuccess(
                                 flow.fragment,
                                 AccountPageType.LOGIN,
                                 flow.fragment.currentPage,

@@ -33,6 +33,18 @@ import java.util.concurrent.Callable
  */
 class UpdateDialogStep(fragment: BaseAccountFlowFragment, val pageType: AccountPageType) :
     BaseAccountFlow(fragment) {
+    private var errorMessage: String? = null
+
+    /** The router's follow-up for any other code: it shows the server's message. */
+    constructor(fragment: BaseAccountFlowFragment, code: Int, errorMessage: String?, pageType: AccountPageType,
+                extra: org.json.JSONObject?) : this(fragment, pageType) {
+        this.errorMessage = errorMessage
+    }
+
+    override fun showDeactivateDialog(): Boolean {
+        errorMessage?.takeIf { it.isNotEmpty() }?.let { showToast(it) } ?: showMessage(com.ss.android.ugc.aweme.R.string.x_network_error_connect)
+        return true
+    }
 
     /**
      * Stateless singletons, so one instance serves every dialog. The three objects share one body
@@ -191,7 +203,7 @@ class UpdateDialogStep(fragment: BaseAccountFlowFragment, val pageType: AccountP
                         builder.put("platform", "")
                         builder.put(
                             "oauth_client_key",
-                            params.getString("_bytedance_params_client_key")
+                            getAuthParams().getString("_bytedance_params_client_key")
                         )
                         builder.put("params_for_special", "uc_login")
                         EventLogger.logEvent("uc_bind_conflict_popup", builder.params)

@@ -1,4 +1,4 @@
 package com.ss.android.ugc.aweme.account.white.common
 
 /** The other name the pages use for the login steps. */
-internal typealias AccountStep = LoginScene
+typealias AccountStep = LoginScene

@@ -13,4 +13,8 @@ class ActionResultModel(application: Application) : AndroidViewModel(application
 
     val resultLiveData = MediatorLiveData<Bundle>()
     val completionLiveData = MediatorLiveData<Bundle>()
+
+    /** The end of the flow under the name some pages post it by. */
+    val actionResult: MediatorLiveData<Bundle>
+        get() = completionLiveData
 }

@@ -152,6 +152,11 @@ public abstract class BaseAccountFlowFragment : Fragment() {
 
     public abstract fun isInputValid(): Boolean
 
+    /** Hands the page's arguments to the flow, which opens the page they name (next_page_need_to_jump). */
+    public fun goToNextPage(bundle: Bundle) {
+        postActionResult(bundle)
+    }
+
     public fun hideKeyboard(windowToken: IBinder) {
         if (PatchProxy.proxy(arrayOf<Any>(windowToken), this, patchRedirect, false, 50315).isSupported) {
             return

@@ -50,6 +50,16 @@ class LifeCycleTask : LifecycleObserver {
         }
     }
 
+    /** Whether a task was handed over (execute) since the last reset. */
+    @JvmField
+    var triggered: Boolean = false
+
+    /** Hands over a task to run once resumed (runWhenResumed), marking this one triggered. */
+    fun execute(runnable: () -> Unit) {
+        triggered = true
+        runWhenResumed(runnable)
+    }
+
     companion object {
         // Hot-patch redirect, set by the patch framework
         @JvmField

@@ -13,4 +13,11 @@ import com.ss.android.ugc.aweme.account.login.util.PhoneNumberUtil
 public class PhoneNumberModel(application: Application) : AndroidViewModel(application) {
     @JvmField
     public val phoneNumber: MediatorLiveData<PhoneNumberUtil.PhoneNumber> = MediatorLiveData()
+
+    /** phoneNumber under the names other pages read. */
+    public val liveData: MediatorLiveData<PhoneNumberUtil.PhoneNumber>
+        get() = phoneNumber
+
+    public val mobileNumber: MediatorLiveData<PhoneNumberUtil.PhoneNumber>
+        get() = phoneNumber
 }

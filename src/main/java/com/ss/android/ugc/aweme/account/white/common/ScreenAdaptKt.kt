@@ -20,3 +20,10 @@ internal fun Fragment.needAutoShowKeyboardBy720And1280(): Boolean {
 internal fun Fragment.needAutoShowKeyboardBy1080And1920(): Boolean {
     return UIUtils.getScreenWidth(context) >= 1080 && UIUtils.getScreenHeight(context) >= 1920
 }
+
+/** The same checks for callers that pass the fragment. */
+@JvmName("needToAdaptSmallScreenOf")
+internal fun needToAdaptSmallScreen(fragment: Fragment): Boolean = fragment.needToAdaptSmallScreen()
+
+@JvmName("needAutoShowKeyboardBy1080And1920Of")
+internal fun needAutoShowKeyboardBy1080And1920(fragment: Fragment): Boolean = fragment.needAutoShowKeyboardBy1080And1920()

@@ -35,6 +35,17 @@ internal class TimerHolder(app: Application) : AndroidViewModel(app) {
             return view
         }
 
+        /** putCountDownView under the name the code page uses. */
+        fun saveCountDownView(activity: FragmentActivity?, phone: PhoneNumberUtil.PhoneNumber?, view: AccountCountDownView) =
+            putCountDownView(activity, phone, view)
+
+        /** The per-number flag of the code page: whether the number was found unable to get codes (null: not checked). */
+        fun setPhoneUnusable(activity: FragmentActivity?, phone: PhoneNumberUtil.PhoneNumber?, unusable: Boolean?) =
+            setSendEnabled(activity, phone, unusable)
+
+        fun getPhoneUnusable(activity: FragmentActivity?, phone: PhoneNumberUtil.PhoneNumber?): Boolean? =
+            isSendEnabled(activity, phone)
+
         fun putCountDownView(
                 activity: FragmentActivity?,
                 phone: PhoneNumberUtil.PhoneNumber?,

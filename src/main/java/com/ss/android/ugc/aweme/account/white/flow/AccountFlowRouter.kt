@@ -88,7 +88,7 @@ object AccountFlowRouter {
     }
 
 
-    fun handleLoginSuccess(
+    fun onLoginSuccess(
         fragment: BaseAccountFlowFragment, loginType: AccountPageType, step: LoginScene, data: JSONObject?,
         userInfo: a_2
     ) {
@@ -157,7 +157,7 @@ object AccountFlowRouter {
     }
 
 
-    fun postResultOnly(
+    fun onPostOnly(
         fragment: BaseAccountFlowFragment, loginType: AccountPageType, step: LoginScene, data: JSONObject?,
         userInfo: a_2
     ) {

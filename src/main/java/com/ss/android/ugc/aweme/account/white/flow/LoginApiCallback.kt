@@ -15,7 +15,7 @@ class LoginApiCallback(
     private val sdkParams: Map<*, *>,
     private val fragment: BaseAccountFlowFragment,
     private val loginScene: LoginScene
-) : ApiCallback() {
+) : ApiCallback<BaseApiResponse>() {
 
     /**
      * A null response is ignored. On success, userInfo goes to the login route under the given

@@ -13,7 +13,7 @@ class SimpleLoginApiCallback(
     private val sdkParams: Map<*, *>,
     private val fragment: BaseAccountFlowFragment,
     private val loginScene: LoginScene
-) : ApiCallback() {
+) : ApiCallback<BaseApiResponse>() {
 
     /**
      * A null response is ignored and triggers neither route.

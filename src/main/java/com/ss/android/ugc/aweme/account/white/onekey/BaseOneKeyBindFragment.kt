@@ -74,7 +74,7 @@ abstract class BaseOneKeyBindFragment : BaseAccountFlowFragment() {
             return
         }
         super.onCreate(savedInstanceState)
-        oneKeyEnabled = EnableDouyinOneKeyLoginAndBind.isEnableOneKeyBind()
+        oneKeyEnabled = EnableDouyinOneKeyLoginAndBind.isEnableOneKeyBind
         // With one-key bind off, the subclass gets onBindResult(false) straight from onCreate.
         // phoneCallback stays null and onViewCreated skips setupViews, so no phone request is ever
         // made.

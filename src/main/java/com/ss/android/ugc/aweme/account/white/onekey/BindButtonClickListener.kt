@@ -30,7 +30,7 @@ class BindButtonClickListener(val fragment: OneKeyForceBindFragment) : View.OnCl
             DialogUtils.showDialog(fragment.loadingDialog)
             EventLogger.logEvent("uc_bind_submit", EventParamsBuilder().apply {
                 put("enter_from", fragment.getEnterFrom())
-                put("platform", fragment.getPlatform())
+                put("platform", fragment.platform)
                 put("bind_type", "oneclick_bind")
                 put("params_for_special", "uc_login")
             }.params)

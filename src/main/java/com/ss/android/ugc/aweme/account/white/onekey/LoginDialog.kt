@@ -83,34 +83,34 @@ class LoginDialog(private val halfScreenFragment: OneKeyLoginHalfScreenFragment)
         val fragment = halfScreenFragment
         // All setup is skipped until the half screen fragment has its view, because every lookup
         // below reads from it.
-        if (PatchProxy.proxy(arrayOf<Any>(), fragment, OneKeyLoginHalfScreenFragment.changeQuickRedirect, false, 50827).isSupported
-                || !fragment.isViewCreated) {
+        if (PatchProxy.proxy(arrayOf<Any>(), fragment, changeQuickRedirect, false, 50827).isSupported
+                || fragment.view == null) {
             return
         }
         fragment.activity?.let { AccountUiUtils.setStatusBarMode(it, 0) }
         // A missing or wrongly typed argument leaves the bean null, and that starts the phone
         // number request below.
-        fragment.oneLoginPhoneBean = fragment.arguments?.getSerializable("one_login_phone_bean") as? OneLoginPhoneBean
-        fragment.findCachedViewById(2131172172)?.setOnClickListener(OneKeyLoginHalfScreenFragment.CloseClickListener(fragment))
-        fragment.findCachedViewById(2131172175)?.setOnClickListener(OneKeyLoginHalfScreenFragment.OtherLoginClickListener(fragment))
+        fragment.phoneBean = fragment.arguments?.getSerializable("one_login_phone_bean") as? OneLoginPhoneBean
+        view.findViewById<View>(2131172172)?.setOnClickListener(OneKeyLoginHalfScreenFragment.BackClickListener(fragment))
+        view.findViewById<View>(2131172175)?.setOnClickListener(OneKeyLoginHalfScreenFragment.PhoneLoginClickListener(fragment))
         fragment.activity?.let {
             fragment.loadingDialog = StatusDialog(it, AccountLoadingView(it))
-            fragment.loadingTextDialog = StatusDialog(it, AccountLoadingTextView(it, it.getString(2131566142)))
+            fragment.oneKeyDialog = StatusDialog(it, AccountLoadingTextView(it, it.getString(2131566142)))
         }
-        (fragment.findCachedViewById(2131172177) as AccountActionButton?)
-                ?.setOnClickListener(OneKeyLoginHalfScreenFragment.LoginButtonClickListener(fragment))
-        fragment.findCachedViewById(2131172170)?.setOnClickListener(OneKeyLoginHalfScreenFragment.AgreementClickListener(fragment))
-        if (fragment.oneLoginPhoneBean == null) {
+        (view.findViewById<View>(2131172177) as AccountActionButton?)
+                ?.setOnClickListener(OneKeyLoginHalfScreenFragment.OneClickLoginClickListener(fragment))
+        view.findViewById<View>(2131172170)?.setOnClickListener(OneKeyLoginHalfScreenFragment.FeedbackClickListener(fragment))
+        if (fragment.phoneBean == null) {
             // No phone number was passed in, so request it while the loading dialog is shown
-            if (!PatchProxy.proxy(arrayOf<Any>(), fragment, OneKeyLoginHalfScreenFragment.changeQuickRedirect, false, 50833).isSupported) {
-                fragment.requestStartTime = System.currentTimeMillis()
+            if (!PatchProxy.proxy(arrayOf<Any>(), fragment, changeQuickRedirect, false, 50833).isSupported) {
+                fragment.startTime = System.currentTimeMillis()
                 DialogUtils.showDialog(fragment.loadingDialog)
                 // The fragment's callback is registered before the request starts.
-                OneLoginManager.getInstance().setCallback(fragment.oneLoginCallback)
+                OneLoginManager.getInstance().setCallback(fragment.loginCallback)
                 OneLoginManager.getInstance().requestPhoneNumber()
             }
         } else {
-            fragment.oneLoginPhoneBean?.let { fragment.showPhoneNumber(it) }
+            fragment.phoneBean?.let { fragment.showPhoneInfo(it) }
         }
         // Record how often and when the half screen login was last shown
         val repo = Keva.getRepo(OneKeyLoginHalfScreenExperiment.KEVA_REPO_NAME)

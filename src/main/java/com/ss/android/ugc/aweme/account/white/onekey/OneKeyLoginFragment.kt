@@ -249,11 +249,11 @@ class OneKeyLoginFragment : BaseAccountFlowFragment() {
         }
         super.onCreate(savedInstanceState)
 
-        oneKeyEnabled = EnableDouyinOneKeyLoginAndBind.isEnableOneKeyLogin()
+        oneKeyEnabled = EnableDouyinOneKeyLoginAndBind.isEnableOneKeyLogin
         if (!oneKeyEnabled) {
             // This writes into the fragment's own arguments when they exist, so these keys stay in
             // them. A new Bundle is used only when there are no arguments.
-            val bundle: Bundle? = arguments ?: Bundle()
+            val bundle: Bundle = arguments ?: Bundle()
             bundle?.putBoolean("can_back_to_last_page", false)
             bundle?.putBoolean("before_jump_finish_current", true)
             bundle?.putInt("next_page_need_to_jump", LoginScene.PHONE_SMS_LOGIN.value)
@@ -288,7 +288,7 @@ class OneKeyLoginFragment : BaseAccountFlowFragment() {
                         phoneBean = bean
                         showOneKeyPhone(bean)
                     } else {
-                        val bundle: Bundle? = arguments ?: Bundle()
+                        val bundle: Bundle = arguments ?: Bundle()
                         bundle?.putBoolean("can_back_to_last_page", false)
                         bundle?.putBoolean("before_jump_finish_current", true)
                         bundle?.putInt("next_page_need_to_jump", LoginScene.PHONE_SMS_LOGIN.value)
@@ -392,7 +392,7 @@ class OneKeyLoginFragment : BaseAccountFlowFragment() {
                     if (PatchProxy.proxy(arrayOf<Any?>(platform), this, changeQuickRedirect, false, 50795).isSupported) {
                         return
                     }
-                    val bundle: Bundle? = arguments ?: Bundle()
+                    val bundle: Bundle = arguments ?: Bundle()
                     // Null enter_from and enter_method are logged as empty strings here, unlike
                     // the other events on this page.
                     val builder = EventParamsBuilder().put("enter_from", enterFrom
@@ -431,7 +431,7 @@ class OneKeyLoginFragment : BaseAccountFlowFragment() {
                     .params)
             // Unlike the automatic fallbacks to SMS, this jump allows returning here and does not
             // set before_jump_finish_current.
-            val bundle: Bundle? = arguments ?: Bundle()
+            val bundle: Bundle = arguments ?: Bundle()
             bundle?.putBoolean("can_back_to_last_page", true)
             bundle?.putInt("trigger", 0)
             bundle?.putInt("next_page_need_to_jump", LoginScene.PHONE_SMS_LOGIN.value)

@@ -79,7 +79,7 @@ class OneKeyLoginHalfScreenFragment : BaseAccountFlowFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        oneKeyEnabled = EnableDouyinOneKeyLoginAndBind.isEnableOneKeyLogin()
+        oneKeyEnabled = EnableDouyinOneKeyLoginAndBind.isEnableOneKeyLogin
         // With one-key login disabled the sheet is never shown; the page posts a jump to SMS
         // login, finishing itself first and disallowing back.
         if (!oneKeyEnabled) {

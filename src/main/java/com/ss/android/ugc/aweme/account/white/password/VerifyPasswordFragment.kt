@@ -354,7 +354,7 @@ class VerifyPasswordFragment : BaseAccountFlowFragment() {
                 )
         })
 
-        (findViewCached(R.id.tv_sns_code) as DmtTextView).performClick()
+        (findViewCached(R.id.action_view) as DmtTextView).performClick()
     }
 
     companion object {

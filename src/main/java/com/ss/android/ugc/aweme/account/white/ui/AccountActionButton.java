@@ -58,6 +58,27 @@ public class AccountActionButton extends FrameLayout {
         textView.setText(state == ButtonState.LOADING ? loadingText : normalText);
     }
 
+    public void setText(CharSequence normal, CharSequence loading) {
+        setTexts(normal, loading);
+    }
+
+    public void setActionText(CharSequence normal, CharSequence loading) {
+        setTexts(normal, loading);
+    }
+
+    public void setTextContent(CharSequence normal, CharSequence loading) {
+        setTexts(normal, loading);
+    }
+
+    /** The text shown while the button is disabled (a countdown): shown now as the normal text. */
+    public void setDisableText(CharSequence text) {
+        textView.setText(text);
+    }
+
+    public void configure(CharSequence normal, CharSequence loading) {
+        setTexts(normal, loading);
+    }
+
     public void setText(int normal, int loading) {
         setTexts(getContext().getText(normal), getContext().getText(loading));
     }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatTextView;
+import com.bytedance.ies.dmt.ui.widget.DmtTextView;
 
 import com.ss.android.ugc.aweme.R;
 
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
  * when it ends. A countdown outlives its page: TimerHolder keeps the view per phone number until it
  * is released.
  */
-public class AccountCountDownView extends AppCompatTextView {
+public class AccountCountDownView extends DmtTextView {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable tick = this::tick;
     /** Seconds left; 0 when no countdown runs. */

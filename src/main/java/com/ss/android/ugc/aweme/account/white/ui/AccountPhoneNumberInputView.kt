@@ -225,6 +225,12 @@ class AccountPhoneNumberInputView : ConstraintLayout, InputFilter, TextWatcher, 
         return view
     }
 
+    /** updatePhoneNumber under the name the SMS login page uses. */
+    fun fillPhoneNumber(phoneNumber: PhoneNumberUtil.PhoneNumber) = updatePhoneNumber(phoneNumber)
+
+    /** The page is going away: the country dialog goes with it. */
+    fun onDestroy() = dismissCountryDialog()
+
     fun dismissCountryDialog() {
         val patchRedirect = changeQuickRedirect
         if (PatchProxy.proxy(arrayOfNulls(0), this, patchRedirect, false, 51448).isSupported) {

@@ -19,6 +19,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
+import com.bytedance.ies.dmt.ui.widget.DmtEditText;
 import com.ss.android.ugc.aweme.R;
 
 import kotlin.Unit;
@@ -29,13 +30,14 @@ import kotlin.jvm.functions.Function0;
  * can be sent when the phone number is valid and no countdown runs.
  */
 public class AccountPhoneSmsView extends LinearLayout implements LifecycleObserver {
-    private final EditText codeInput;
+    private final DmtEditText codeInput;
     private AccountCountDownView countDownView;
     private SmsCodeWatcher smsCodeWatcher;
     private OnClickListener actionClickListener;
     private boolean phoneNumberAvailable = true;
     private boolean voiceCode;
     private int sendCount;
+    private int smsCodeType = -1;
 
     public AccountPhoneSmsView(Context context) {
         this(context, null);
@@ -45,7 +47,7 @@ public class AccountPhoneSmsView extends LinearLayout implements LifecycleObserv
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        codeInput = new EditText(context);
+        codeInput = new DmtEditText(context);
         codeInput.setId(R.id.et_sms_input);
         codeInput.setHint(R.string.account_sms_code_hint);
         codeInput.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -104,7 +106,7 @@ public class AccountPhoneSmsView extends LinearLayout implements LifecycleObserv
             ((ViewGroup) view.getParent()).removeView(view);
         }
         countDownView = view;
-        view.setId(R.id.account_sms_countdown);
+        view.setId(R.id.action_view);
         view.setOnClickListener(actionClickListener);
         addView(view, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         refreshAction();
@@ -130,6 +132,15 @@ public class AccountPhoneSmsView extends LinearLayout implements LifecycleObserv
 
     public boolean isVoiceCodeEnabled() {
         return voiceCode;
+    }
+
+    /** The reason the codes of this field are sent for (a passport send type), -1 when the page decides. */
+    public int smsCodeType() {
+        return smsCodeType;
+    }
+
+    public void setSmsCodeType(int type) {
+        smsCodeType = type;
     }
 
     /** Whether a code was sent before (the next one is a resend). */
@@ -162,6 +173,10 @@ public class AccountPhoneSmsView extends LinearLayout implements LifecycleObserv
         startCountDown(fragment, 60, null);
     }
 
+    public void restartCountDown(Fragment fragment) {
+        restartCountdown(fragment);
+    }
+
     public void restartCountdown(Fragment fragment) {
         startCountDown(fragment, 60, null);
     }
@@ -172,6 +187,14 @@ public class AccountPhoneSmsView extends LinearLayout implements LifecycleObserv
 
     public void startCountdownWithCallback(Fragment fragment, int seconds, Function0<Unit> onFinish) {
         startCountDown(fragment, seconds, onFinish);
+    }
+
+    public void startTimer(Fragment fragment, int seconds, Function0<Unit> onFinish) {
+        startCountdownWithCallback(fragment, seconds, onFinish);
+    }
+
+    public void startCountDownWithCallback(Fragment fragment, int seconds, Function0<Unit> onFinish) {
+        startCountdownWithCallback(fragment, seconds, onFinish);
     }
 
     public void startCountDown(Activity activity, Fragment fragment, int seconds, Function0<Unit> onFinish) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.method.LinkMovementMethod;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
@@ -11,16 +12,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.account.view.CheckableImageView;
 
 /**
  * The agreement line under a login form: a check box and the text with the terms and privacy links.
  * A login goes on only once the box is checked; showPrivacyHint shakes the line to point at it.
  */
 public class AccountPrivacyView extends LinearLayout {
-    private final ImageView checkBox;
+    private final CheckableImageView checkBox;
     private final TextView textView;
     private boolean checked;
-    private boolean privacyCheckEnabled = true;
+    private boolean checkEnabled = true;
     private boolean centered;
 
     public AccountPrivacyView(Context context) {
@@ -31,7 +33,7 @@ public class AccountPrivacyView extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        checkBox = new ImageView(context);
+        checkBox = new CheckableImageView(context);
         checkBox.setId(R.id.privacy_check);
         checkBox.setImageResource(R.drawable.icon_checkbox_unselected);
         checkBox.setOnClickListener(v -> setPrivacyChecked(!checked));
@@ -54,16 +56,25 @@ public class AccountPrivacyView extends LinearLayout {
 
     /** Checked, or no check asked for (privacyCheckEnabled false). */
     public boolean isPrivacyChecked() {
-        return checked || !privacyCheckEnabled;
+        return checked || !checkEnabled;
+    }
+
+    /** The box's state under the names the one-key pages use. */
+    public boolean isAcceptPrivacyAndTerm() {
+        return checked;
+    }
+
+    public void setAcceptPrivacyAndTerm(boolean accepted) {
+        setPrivacyChecked(accepted);
     }
 
     public boolean isPrivacyCheckEnabled() {
-        return privacyCheckEnabled;
+        return checkEnabled;
     }
 
     /** Whether the box shows and has to be checked. */
     public void setPrivacyCheckEnabled(boolean enabled) {
-        privacyCheckEnabled = enabled;
+        checkEnabled = enabled;
         checkBox.setVisibility(enabled ? VISIBLE : GONE);
     }
 
@@ -84,7 +95,7 @@ public class AccountPrivacyView extends LinearLayout {
 
     public void setPrivacyChecked(boolean checked) {
         this.checked = checked;
-        checkBox.setImageResource(checked ? R.drawable.icon_checkbox_selected : R.drawable.icon_checkbox_unselected);
+        checkBox.setChecked(checked);
         checkBox.setSelected(checked);
     }
 
@@ -95,6 +106,42 @@ public class AccountPrivacyView extends LinearLayout {
         shake.setRepeatCount(3);
         shake.setRepeatMode(TranslateAnimation.REVERSE);
         startAnimation(shake);
+    }
+
+    /** isPrivacyCheckEnabled as the property privacyCheckEnabled. */
+    public boolean getPrivacyCheckEnabled() {
+        return checkEnabled;
+    }
+
+    /** Whether the box is checked (the up-SMS page's name). */
+    public boolean isPrivacySelected() {
+        return checked;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void showAgreementHint() {
+        showPrivacyHint();
+    }
+
+    public void showPrivacyAlert() {
+        showPrivacyHint();
+    }
+
+    /** Whether the user may go on: isPrivacyChecked under the name the code page uses. */
+    public boolean isAgreed() {
+        return isPrivacyChecked();
+    }
+
+    public void showUncheckedHint() {
+        showPrivacyHint();
+    }
+
+    /** A child of this line by id (the check box is R.id.privacy_check). */
+    public View findViewCached(int id) {
+        return findViewById(id);
     }
 
     public void release() {

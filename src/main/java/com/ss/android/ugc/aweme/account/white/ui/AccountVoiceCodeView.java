@@ -22,4 +22,27 @@ public class AccountVoiceCodeView extends AppCompatTextView {
     public void setActionClickListener(OnClickListener listener) {
         setOnClickListener(listener);
     }
+
+    /** A tap asks for the voice code (sendVoice); a long press opens the help (openFaq). */
+    public void setListeners(kotlin.jvm.functions.Function0<kotlin.Unit> sendVoice,
+                             kotlin.jvm.functions.Function0<kotlin.Unit> openFaq) {
+        setOnClickListener(v -> sendVoice.invoke());
+        setOnLongClickListener(v -> {
+            openFaq.invoke();
+            return true;
+        });
+    }
+
+    public void setOnVoiceCodeClickListener(kotlin.jvm.functions.Function0<kotlin.Unit> action) {
+        bind(action);
+    }
+
+    public void setVoiceCodeClickAction(kotlin.jvm.functions.Function0<kotlin.Unit> action) {
+        bind(action);
+    }
+
+    /** Runs the action on each tap. */
+    public void bind(kotlin.jvm.functions.Function0<kotlin.Unit> action) {
+        setOnClickListener(v -> action.invoke());
+    }
 }

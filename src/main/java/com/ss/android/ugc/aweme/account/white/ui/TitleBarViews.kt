@@ -8,13 +8,13 @@ import android.widget.TextView
  * big title and the line below it give way to the bar's title and its split line.
  */
 class TitleBarViews(
-    private val title: TextView,
+    private val title: View,
     private val titleBelow: View,
-    private val titleInBar: TextView,
+    private val titleInBar: View,
     private val titleBarSplit: View
 ) {
     fun doStartAnimation() {
-        titleInBar.text = title.text
+        (titleInBar as? TextView)?.text = (title as? TextView)?.text
         title.visibility = View.INVISIBLE
         titleBelow.visibility = View.INVISIBLE
         titleInBar.visibility = View.VISIBLE
@@ -27,4 +27,18 @@ class TitleBarViews(
         titleInBar.visibility = View.GONE
         titleBarSplit.visibility = View.GONE
     }
+
+    /** The keyboard came up: doStartAnimation. */
+    fun animateIn() = doStartAnimation()
+
+    fun onShow() = doStartAnimation()
+
+    fun onKeyboardShow() = doStartAnimation()
+
+    fun onKeyboardHide() = doEndAnimation()
+
+    fun onDismiss() = doEndAnimation()
+
+    /** The keyboard went down: doEndAnimation. */
+    fun animateOut() = doEndAnimation()
 }

@@ -26,7 +26,7 @@ import com.ss.android.ugc.aweme.account.white.common.PhoneNumberModel
 import com.ss.android.ugc.aweme.account.white.common.needAutoShowKeyboardBy720And1280
 import com.ss.android.ugc.aweme.account.white.common.needToAdaptSmallScreen
 import com.ss.android.ugc.aweme.account.white.flow.AccountRequestHelper
-import com.ss.android.ugc.aweme.account.white.flow.AccountRequestHelper.UserInfoBindConsumer
+import com.ss.android.ugc.aweme.account.white.flow.UserInfoBindConsumer
 import com.ss.android.ugc.aweme.account.white.ui.AccountActionButton
 import com.ss.android.ugc.aweme.account.white.ui.AccountPhoneSmsView
 import com.ss.android.ugc.aweme.account.white.ui.AccountPrivacyView
@@ -70,8 +70,7 @@ class VerifyInputCodeFragment : BaseAccountFlowFragment(), Callback2 {
     /**
      * Always false for this page.
      */
-    override val isInputValid: Boolean
-        get() = false
+    override fun isInputValid(): Boolean = false
 
     override fun onStepChanged(step: Int) {
         view?.findViewById<AccountPhoneSmsView>(R.id.view_sms_input)?.startCountDown(this, step) { }
@@ -178,7 +177,7 @@ class VerifyInputCodeFragment : BaseAccountFlowFragment(), Callback2 {
         // Request a code automatically the first time the views are set up
         if (!hasAutoFocused) {
             hasAutoFocused = true
-            requireView().findViewById<DmtTextView>(R.id.tv_get_sms_code).performClick()
+            requireView().findViewById<DmtTextView>(R.id.action_view).performClick()
         }
         if (needToAdaptSmallScreen()) {
             val root = requireView().findViewById<ConstraintLayout>(R.id.root_view)
@@ -240,8 +239,8 @@ class VerifyInputCodeFragment : BaseAccountFlowFragment(), Callback2 {
          * not reach this consumer.
          */
         private class SendCodeResultConsumer(private val listener: SendCodeClickListener) :
-            Consumer<AccountApiResponse<LoginParams>> {
-            override fun accept(loginApiResponse: AccountApiResponse<LoginParams>) {
+            Consumer<Any> {
+            override fun accept(loginApiResponse: Any) {
                 val msgView = listener.fragment.view?.findViewById<DmtTextView>(R.id.error_toast)
                 msgView?.visibility = View.GONE
                 // The countdown step handed to startCountDown through onStepChanged.

@@ -100,7 +100,7 @@ class VerifyInputPhoneFragment : BaseAccountFlowFragment(), KeyboardVisibilityCa
     override fun onPause() {
         super.onPause()
         KeyboardUtils.hideKeyboard(findViewCached(R.id.input_phone_number) as DmtEditText?)
-        keyBoardHelper?.callback = null
+        keyBoardHelper?.listener = null
     }
 
     override fun onResume() {
@@ -115,7 +115,7 @@ class VerifyInputPhoneFragment : BaseAccountFlowFragment(), KeyboardVisibilityCa
                 }
             }, 500)
         }
-        keyBoardHelper?.callback = this
+        keyBoardHelper?.listener = this
 
     }
 
@@ -217,12 +217,12 @@ class VerifyInputPhoneFragment : BaseAccountFlowFragment(), KeyboardVisibilityCa
                 putInt(
                     "next_page_need_to_jump", LoginScene.VERIFY_INPUT_CODES.value
                 )
-                fragment.sendResultDefault(this)
+                fragment.postActionResult(this)
             } ?: Bundle().run {
                 putInt(
                     "next_page_need_to_jump", LoginScene.VERIFY_INPUT_CODES.value
                 )
-                fragment.sendResultDefault(this)
+                fragment.postActionResult(this)
             }
 
 

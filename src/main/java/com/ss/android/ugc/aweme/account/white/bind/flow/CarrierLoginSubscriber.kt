@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.account.white.bind.flow
 
 import android.text.TextUtils
+import com.bytedance.sdk.account.api.response.ActionResponse
 import com.bytedance.sdk.account.api.response.AuthResponse
 import com.bytedance.sdk.account.request.ActionHandler
 import com.bytedance.sdk.account.request.model.ApiError
@@ -54,7 +55,7 @@ class CarrierLoginSubscriber(
                     }
                 }
 
-            override fun onLoginSuccess(resultData: AuthResponse?) {
+            override fun requestAction(actionResponse: ActionResponse?) { val resultData = actionResponse as AuthResponse?
                 // A null response is turned into an error with code -1 and the message "no data",
                 // and no success events are logged.
                 if (resultData != null) {
@@ -101,16 +102,16 @@ class CarrierLoginSubscriber(
                     emitter.onError(
                         AccountFlowException(
                             -1, "no data",
-                            page = AccountPageType.LOGIN,
-                            scene = LoginScene.ONE_KEY_LOGIN,
-                            extLog = null
+                            scene = AccountPageType.LOGIN,
+                            step = LoginScene.ONE_KEY_LOGIN,
+                            extra = null
                         )
                     )
                 }
                 emitter.onComplete()
             }
 
-            override fun onLoginFailure(error: BaseError?) {
+            override fun handleError(error: BaseError?) {
                 // With a null error nothing is logged and nothing is emitted.
                 error?.also { e ->
                     val isOneKeyLoginFailed =
@@ -205,7 +206,7 @@ class CarrierLoginSubscriber(
                     // logParams as extLog, so the caller sees the same data that was logged.
                     emitter.onError(
                         AccountFlowException(platformErrorCode, e.platformErrorMsg,
-                            page = AccountPageType.LOGIN, scene = LoginScene.ONE_KEY_LOGIN, extLog = logParams)
+                            scene = AccountPageType.LOGIN, step = LoginScene.ONE_KEY_LOGIN, extra = logParams)
                     )
                     emitter.onComplete()
                 }

@@ -60,7 +60,7 @@ class OneKeyBindSubscriber(val fragment: BaseAccountFlowFragment) : MaybeOnSubsc
             var patchRedirect: ChangeQuickRedirect? = null;
         }
 
-        override fun requestSession(response: AccountApiResponse<OneKeyBindResult>?) {
+        override fun requestProfile(response: AccountApiResponse<OneKeyBindResult>?) {
             if (PatchProxy.proxy(arrayOf(response), this, patchRedirect, false, 50589).isSupported) {
                 return
             }

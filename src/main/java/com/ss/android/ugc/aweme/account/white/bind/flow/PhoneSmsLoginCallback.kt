@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.account.analytics.event.EventParamsBuilder
 import com.ss.android.ugc.aweme.account.monitor.AccountMonitor
-import com.ss.android.ugc.aweme.account.terminal.ReportSender
+import com.ss.android.ugc.aweme.account.terminal.report.ReportSender
 import com.ss.android.ugc.aweme.account.terminal.TerminalLogger
 import com.ss.android.ugc.aweme.account.terminal.TerminalMetrics
 import com.ss.android.ugc.aweme.account.white.flow.AccountFlowException

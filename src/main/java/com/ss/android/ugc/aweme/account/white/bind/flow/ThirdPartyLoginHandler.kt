@@ -25,7 +25,7 @@ class ThirdPartyLoginHandler(
      * 登录结果回调，上报成功或失败事件
      */
     inner class ResponseCallback(private val emitter: MaybeEmitter<UserResponse>) :
-        ApiCallback() {
+        ApiCallback<BaseApiResponse>() {
         /**
          * Computed once on first use, so every event from this callback reports the same platform
          * name.

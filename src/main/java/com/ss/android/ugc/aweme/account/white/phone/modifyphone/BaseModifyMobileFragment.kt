@@ -38,6 +38,13 @@ abstract class BaseModifyMobileFragment : BaseAccountFlowFragment() {
         arguments?.getBoolean("skip_old_number_check", false) ?: false
     }
 
+    /** isSkipOldNumberCheck under the name the pages read. */
+    val skipOldNumberCheck: Boolean
+        get() = isSkipOldNumberCheck
+
+    /** Hands the step's result to the flow (postActionResult). */
+    fun sendResult(bundle: Bundle, type: Int = 1) = postActionResult(bundle, type)
+
     @JvmField
     var phoneNumberLiveData: MediatorLiveData<PhoneNumberUtil.PhoneNumber>? = null
 

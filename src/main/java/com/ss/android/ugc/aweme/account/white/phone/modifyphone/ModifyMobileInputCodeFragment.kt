@@ -131,7 +131,7 @@ class ModifyMobileInputCodeFragment : BaseModifyMobileFragment() {
         }
 
         requireView().findViewById<AccountPhoneSmsView>(R.id.code_input).setOnSmsCodeWatcher(object : SmsCodeWatcher {
-            override fun onCodeChanged(s: String) {
+            override fun onSmsCodeChanged(s: String) {
                 // Any edit clears the previous error, and reaching 4 characters submits at once
                 // through the click handler.
                 requireView().findViewById<AccountActionButton>(R.id.next_step).isEnabled = s.length == 4
@@ -157,7 +157,7 @@ class ModifyMobileInputCodeFragment : BaseModifyMobileFragment() {
 
         // The skip link appears only when canJumpOver() is true and offers the certification web
         // page.
-        if (canJumpOver()) {
+        if (skipOldNumberCheck) {
             requireView().findViewById<DmtTextView>(R.id.jump_over).run {
                 isVisible = true
                 setOnClickListener {
@@ -190,8 +190,8 @@ class ModifyMobileInputCodeFragment : BaseModifyMobileFragment() {
 
         // CHANGE_MOBILE sends a code to the new number and submits the change; VERIFY_OLD_MOBILE
         // checks a code from the current number and passes the ticket on; any other step exits.
-        when (getCurrentStep()) {
-            ModifyMobileStep.CHANGE_MOBILE -> {
+        when (currentStep) {
+            ModifyMobileStep.VERIFY_NEW_NUMBER -> {
                 requireView().findViewById<AccountActionButton>(R.id.next_step).configure(
                     getString(R.string.account_white_next_step),
                     ""
@@ -210,10 +210,10 @@ class ModifyMobileInputCodeFragment : BaseModifyMobileFragment() {
                             formatPhoneNumber(this),
                             AccountPageType.MODIFY_PHONE,
                             LoginScene.CHANGE_MOBILE,
-                            getTicket(),
+                            ticket,
                             "",
                             1,
-                            trust = getUnusableMobileTicket()
+                            trust = unusableMobileTicket
                         )
                             .doOnSuccess {
                                 requireView().findViewById<AccountPhoneSmsView>(R.id.code_input).bindLifecycle(this@ModifyMobileInputCodeFragment)
@@ -227,14 +227,14 @@ class ModifyMobileInputCodeFragment : BaseModifyMobileFragment() {
                     requireView().findViewById<AccountActionButton>(R.id.next_step).setState(ButtonState.LOADING)
                     // The unusable-mobile ticket is sent as trust data under
                     // "unusable_mobile_ticket".
-                    val trust = mapOf(Pair("unusable_mobile_ticket", getUnusableMobileTicket()))
+                    val trust = mapOf(Pair("unusable_mobile_ticket", unusableMobileTicket))
                     phoneNumberLiveData?.value?.run {
                         AccountRequestHelper.requestChangePhone(
                             this@ModifyMobileInputCodeFragment,
                             formatPhoneNumber(this),
                             requireView().findViewById<AccountPhoneSmsView>(R.id.code_input).smsCode,
                             "",
-                            getTicket(),
+                            ticket,
                             trust
                         )
                             .doFinally {
@@ -244,7 +244,7 @@ class ModifyMobileInputCodeFragment : BaseModifyMobileFragment() {
                     }
                 }
             }
-            ModifyMobileStep.VERIFY_OLD_MOBILE -> {
+            ModifyMobileStep.VERIFY_ORIGINAL_NUMBER -> {
                 // Removing this key before any request means the bundle reused as the result at
                 // the ticket step never carries unusable_mobile_ticket forward.
                 arguments?.remove("unusable_mobile_ticket")
@@ -465,7 +465,7 @@ class ModifyMobileInputCodeFragment : BaseModifyMobileFragment() {
             codeSent = true
             // The first send is driven by a simulated tap on request_sms_tip instead of a direct
             // request.
-            requireView().findViewById<DmtTextView>(R.id.request_sms_tip).performClick()
+            requireView().findViewById<DmtTextView>(R.id.action_view).performClick()
             // auto_system separates automatic sends from user_click sends in the send_sms event.
             sendSmsEvent(AccountCodes.CHANGE_MOBILE_SMS_TYPE, "auto_system")
         }

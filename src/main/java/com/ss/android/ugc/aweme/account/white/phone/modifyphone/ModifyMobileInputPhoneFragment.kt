@@ -43,7 +43,7 @@ class ModifyMobileInputPhoneFragment : BaseModifyMobileFragment() {
         return LoginScene.MODIFY_MOBILE_INPUT_NUMBER.value.toString()
     }
 
-    override fun showError(message: String) {
+    override fun onAuthCodeReceived(message: String) {
         error_toast.visibility = View.VISIBLE
         error_toast.text = message
     }
@@ -296,7 +296,7 @@ class ModifyMobileInputPhoneFragment : BaseModifyMobileFragment() {
                         }
                     }
                     .subscribe({}, {}, {})
-                GlobalScope.launch(Dispatchers.c()) {
+                GlobalScope.launch(Dispatchers.Main) {
                     // 页面已离开时不再等待环境检测结果
                     if (!isAdded) {
                         disposable.dispose()
@@ -354,7 +354,7 @@ class ModifyMobileInputPhoneFragment : BaseModifyMobileFragment() {
             // Falls back to an empty string when the fragment is detached or no number is stored.
             // The request is still sent with these values.
             val oldMobile = fragment.activity?.let {
-                fragment.formatPhoneNumber(ModifyPhoneNumberModel.getFirstStateLiveData(it).value)
+                ModifyPhoneNumberModel.getStateLiveData(it).value?.let { old -> fragment.formatPhoneNumber(old) }
             } ?: ""
             val mobile = fragment.phoneNumberLiveData?.value?.let { phoneNumber -> fragment.formatPhoneNumber(phoneNumber) } ?: ""
 
@@ -366,7 +366,7 @@ class ModifyMobileInputPhoneFragment : BaseModifyMobileFragment() {
                 fragment.ticket,
                 "",
                 1,
-                unusableMobileTicket = fragment.unUsableMobileTicket,
+                unusableMobileTicket = fragment.unusableMobileTicket,
                 oldMobile = oldMobile
             )
                 .doOnSuccess {

@@ -216,13 +216,18 @@ abstract class BasePhoneSmsBindFragment : BaseAccountFlowFragment(),
 
     fun getPlatform(): String = platformName
 
+    /** getPlatform() as a property, as the bind pages read it. */
+    @get:JvmName("platformValue")
+    val platform: String
+        get() = platformName
+
     override fun onPause() {
         super.onPause()
         KeyboardUtils.hideKeyboard(view?.findViewById<DmtEditText>(R.id.account_sms_input_view_input))
         KeyboardUtils.hideKeyboard(view?.findViewById<DmtEditText>(R.id.et_phone_input))
         // The listener is detached while paused and set again in onResume. keyBoardHelper exists
         // only on screens that needToAdaptSmallScreen accepts.
-        keyBoardHelper?.onShowingListener = null
+        keyBoardHelper?.listener = null
     }
 
     override fun onResume() {
@@ -259,7 +264,7 @@ abstract class BasePhoneSmsBindFragment : BaseAccountFlowFragment(),
 
         // This runs even when binding is skipped, because the skip check above returns only before
         // the keyboard step.
-        keyBoardHelper?.onShowingListener = this
+        keyBoardHelper?.listener = this
     }
 
     override fun onDestroyView() {

@@ -191,7 +191,7 @@ class PhoneSmsBindAfterThirdPartyLoginFragment : BasePhoneSmsBindFragment() {
                     )
                 }
                 AccountRequestHelper.bindPhone(this, PhoneNumberUtil.formatNumber(it),
-                    requireView().findViewById<AccountPhoneSmsView>(R.id.phone_auth_code).smsCode)
+                    requireView().findViewById<AccountPhoneSmsView>(R.id.account_sms_input_view).smsCode)
                     .doOnComplete {
                         if (PatchProxy.proxy(
                                 arrayOf(),

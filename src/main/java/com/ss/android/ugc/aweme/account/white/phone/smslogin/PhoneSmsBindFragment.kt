@@ -28,12 +28,12 @@ class PhoneSmsBindFragment : BasePhoneSmsBindFragment() {
      * Lookups are memoized per id until clearViewCache. A null result is stored but looked up
      * again on the next call, and null is returned while no view exists.
      */
-    override fun <T : View?> findViewCached(id: Int): T? {
+    fun <T : View?> findViewCached(id: Int, cached: Boolean = true): T? {
         if(viewCache1 == null)viewCache1= hashMapOf() 
     
     
         var view:View? = viewCache1!![id] 
-        if(view != null) return view as?T 
+        if(cached && view != null) return view as?T 
         val rootView = getView() ?: return null
         view = rootView.findViewById(id)
         viewCache1?.put(id, view)
@@ -63,8 +63,8 @@ class PhoneSmsBindFragment : BasePhoneSmsBindFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             super.onViewCreated(view, savedInstanceState) 
     findViewCached<DmtTextView>(R.id.phone_bind_jump)!!.visibility = View.GONE
-    findViewCached<BackButton>(R.id.phone_bind_back)!!.visibility = View.VISIBLE 
-    findViewCached<CloseButton>(R.id.phone_bind_close)!!.visibility = View.GONE 
+    findViewCached<BackButton>(R.id.account_back_button)!!.visibility = View.VISIBLE 
+    findViewCached<CloseButton>(R.id.account_close_button)!!.visibility = View.GONE 
      
     findViewCached<AccountActionButton>(R.id.phone_bind)!!.setOnClickListener {
     findViewCached<DmtTextView>(R.id.phone_bind_error_toast)!!.visibility = View.GONE 
@@ -106,7 +106,7 @@ class PhoneSmsBindFragment : BasePhoneSmsBindFragment() {
      
     // Sends the formatted number with the code currently typed in the SMS view. The button returns
     // to NORMAL on completion, using a safe call because the view may be gone by then.
-    AccountRequestHelper.bindPhoneBySms(this, PhoneNumberUtil.formatNumber(phoneNumber), findViewCached<AccountPhoneSmsView>(R.id.phone_bind_sms_code_view)!!.smsCode)
+    AccountRequestHelper.bindPhoneBySms(this, PhoneNumberUtil.formatNumber(phoneNumber), findViewCached<AccountPhoneSmsView>(R.id.account_sms_input_view)!!.smsCode)
     .doOnComplete {
     findViewCached<AccountActionButton>(R.id.phone_bind)?.state = ButtonState.NORMAL
     }

@@ -28,12 +28,12 @@ class PhoneSmsBindInputPhoneFragment : BasePhoneSmsBindFragment() {
 
     private var viewCache1: HashMap<Int, View?>? = null
     
-    override fun <T : View?> findViewCached(id: Int): T? {
+    fun <T : View?> findViewCached(id: Int, cached: Boolean = true): T? {
         if(viewCache1 == null)viewCache1= hashMapOf() 
     
     
         var view:View? = viewCache1!![id] 
-        if(view != null) return view as?T 
+        if(cached && view != null) return view as?T 
         val rootView = getView() ?: return null
         view = rootView.findViewById(id)
         viewCache1?.put(id, view)
@@ -62,7 +62,7 @@ class PhoneSmsBindInputPhoneFragment : BasePhoneSmsBindFragment() {
     
     override fun onResume() {
             super.onResume() 
-    if (needAutoShowKeyboardBy1080And1920) { 
+    if (needAutoShowKeyboardBy1080And1920()) { 
     // Focus and keyboard are deferred 500 ms and happen only when
     // needAutoShowKeyboardBy1080And1920 holds. Safe calls cover a view gone before the delay
     // fires.
@@ -106,8 +106,8 @@ class PhoneSmsBindInputPhoneFragment : BasePhoneSmsBindFragment() {
      
      
     findViewCached<DmtTextView>(R.id.phone_bind_jump)!!.visibility = View.GONE 
-    findViewCached<BackButton>(R.id.phone_bind_back)!!.visibility = View.VISIBLE 
-    findViewCached<CloseButton>(R.id.phone_bind_close)!!.visibility = View.GONE 
+    findViewCached<BackButton>(R.id.account_back_button)!!.visibility = View.VISIBLE 
+    findViewCached<CloseButton>(R.id.account_close_button)!!.visibility = View.GONE 
      
     // This page collects only the number, so the SMS code field is hidden.
     findViewCached<AccountPhoneSmsView>(R.id.phone_bind_sms_code_view)!!.visibility = View.GONE 
@@ -128,7 +128,7 @@ class PhoneSmsBindInputPhoneFragment : BasePhoneSmsBindFragment() {
     val phoneNumber = phoneNumberModel?.phoneNumber?.value ?: return@setOnClickListener 
     // On success the next page to show is PHONE_SMS_BIND_SMS. Existing arguments are reused so
     // their keys travel with the result; otherwise a new Bundle is sent.
-    AccountRequestHelper.bindPhone(this, PhoneNumberUtil.formatNumber(phoneNumber), bindTarget, bindParams).doOnSuccess {
+    AccountRequestHelper.bindPhone(this, PhoneNumberUtil.formatNumber(phoneNumber), getBindTarget(), getBindParams()).doOnSuccess {
     val args = arguments ?: Bundle() 
     args.putInt("next_page_need_to_jump", LoginScene.PHONE_SMS_BIND_SMS.value) 
     postActionResult(args) 
@@ -161,7 +161,7 @@ class PhoneSmsBindInputPhoneFragment : BasePhoneSmsBindFragment() {
     
     }
     
-    override fun shouldSkipBinding(): Boolean {
+    override val shouldSkipBinding: Boolean get() {
         return true 
     
     }

@@ -33,16 +33,14 @@ class PhoneSmsBindInputSmsFragment : BasePhoneSmsBindFragment() {
     /**
      * 绑定手机接口的参数
      */
-    override val bindParams
-        get() = LoginScene.PHONE_BIND
+    override fun getBindParams() = LoginScene.PHONE_BIND
 
     /**
      * 当前的状态
      */
-    override val bindTarget
-        get() = AccountPageType.BIND_PHONE
+    override fun getBindTarget() = AccountPageType.BIND_PHONE
 
-    override fun shouldSkipBinding() = true
+    override val shouldSkipBinding get() = true
 
     override fun findViewCached(findViewById: Int): View? {
         if (this.viewCache == null) {
@@ -93,7 +91,7 @@ class PhoneSmsBindInputSmsFragment : BasePhoneSmsBindFragment() {
 
     override fun onStart() {
         super.onStart()
-        (findViewCached(R.id.view_phone_sms) as AccountPhoneSmsView).setOnSmsCodeWatcher(object : SmsCodeWatcher {
+        (findViewCached(R.id.account_sms_input_view) as AccountPhoneSmsView).setOnSmsCodeWatcher(object : SmsCodeWatcher {
             // Only a code of exactly 4 characters enables the button. Reaching that length clicks
             // the button, which submits without a tap. Each edit hides the previous error.
             override fun onSmsCodeChanged(smsCode: String) {
@@ -135,7 +133,7 @@ class PhoneSmsBindInputSmsFragment : BasePhoneSmsBindFragment() {
                 // The button goes back to NORMAL on completion. The nullable cast covers a view
                 // already destroyed by the time the request finishes.
                 AccountRequestHelper.bindPhone(this, PhoneNumberUtil.formatNumber(it),
-                        (findViewCached(R.id.view_phone_sms) as AccountPhoneSmsView).smsCode).doOnSuccess {
+                        (findViewCached(R.id.account_sms_input_view) as AccountPhoneSmsView).smsCode).doOnSuccess {
                     DmtToast.showToast(activity, R.string.al_mobile_bind_success_toast)
                 }.doOnComplete {
                     (findViewCached(R.id.phone_bind) as AccountActionButton?)?.state = ButtonState.NORMAL
@@ -143,9 +141,9 @@ class PhoneSmsBindInputSmsFragment : BasePhoneSmsBindFragment() {
 
             }
         }
-        (findViewCached(R.id.view_phone_sms) as AccountPhoneSmsView).setActionClickListener(View.OnClickListener {
+        (findViewCached(R.id.account_sms_input_view) as AccountPhoneSmsView).setActionClickListener(View.OnClickListener {
             // While sending is not allowed, the wait message is shown and no request is made.
-            if (!(findViewCached(R.id.view_phone_sms) as AccountPhoneSmsView).canSendCode()) {
+            if (!(findViewCached(R.id.account_sms_input_view) as AccountPhoneSmsView).canSendCode()) {
                 val errorText = getString(R.string.voice_wait_later)
                 onAuthCodeReceived(errorText)
                 return@OnClickListener
@@ -153,20 +151,20 @@ class PhoneSmsBindInputSmsFragment : BasePhoneSmsBindFragment() {
             phoneNumberModel?.phoneNumber?.value?.let {
                 arguments?.putSerializable("phone_number", it)
                 AccountRequestHelper.sendSmsCode(this, PhoneNumberUtil.formatNumber(it),
-                        bindTarget,
-                        bindParams).subscribe()
+                        getBindTarget(),
+                        getBindParams()).subscribe()
             }
         })
-        (findViewCached(R.id.view_phone_sms) as AccountPhoneSmsView?)?.bindLifecycle(this)
+        (findViewCached(R.id.account_sms_input_view) as AccountPhoneSmsView?)?.bindLifecycle(this)
     }
 
     private fun bind() {
-        (findViewCached(R.id.tv_phone_title) as DmtTextView).setText(R.string.edit_account_modify_the_phone)
+        (findViewCached(R.id.phone_bind_title) as DmtTextView).setText(R.string.edit_account_modify_the_phone)
         (findViewCached(R.id.phone_bind_jump) as DmtTextView).visibility = View.GONE
         (findViewCached(R.id.phone_bind_back) as BackButton).visibility = View.VISIBLE
         (findViewCached(R.id.phone_bind_close) as CloseButton).visibility = View.GONE
 
-        (findViewCached(R.id.phone_bind_phone_number_view) as AccountPhoneNumberInputView).visibility = View.GONE
+        (findViewCached(R.id.account_phone_input_view) as AccountPhoneNumberInputView).visibility = View.GONE
         phoneNumberModel?.phoneNumber?.value?.let {
             // For example, country code 1 and national number 5551234 give "+1 5551234".
             val text = "+" + it.countryCode + " " + it.nationalNumber

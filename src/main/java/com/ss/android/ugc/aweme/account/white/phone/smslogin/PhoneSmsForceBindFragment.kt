@@ -114,7 +114,7 @@ class PhoneSmsForceBindFragment : BasePhoneSmsBindFragment() {
                     profileKey,
                     PhoneNumberUtil.formatNumber(phone),
                     fragment.requireView().findViewById<AccountPhoneSmsView>(
-                        R.id.phone_bind_sms
+                        R.id.account_sms_input_view
                     ).getSmsCode()
                 )
                 .doOnComplete(ResetButtonStateAction(phone, this))

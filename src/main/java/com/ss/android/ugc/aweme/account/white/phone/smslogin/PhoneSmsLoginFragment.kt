@@ -52,6 +52,13 @@ import com.ss.android.ugc.aweme.common.EventLogger
 import com.ss.android.ugc.aweme.utils.click.FastClickChecker
 
 class PhoneSmsLoginFragment : BaseAccountFlowFragment(), KeyboardListener {
+    /** "Log in another way": back to the one-key login page. */
+    private fun switchToLogin() {
+        val args = arguments ?: Bundle()
+        args.putInt("next_page_need_to_jump", AccountStep.ONE_KEY_LOGIN.value)
+        postActionResult(args)
+    }
+
     var phoneNumberModel: PhoneNumberModel? = null
 
     private val titleViews by lazy {
@@ -63,7 +70,7 @@ class PhoneSmsLoginFragment : BaseAccountFlowFragment(), KeyboardListener {
         )
     }
 
-    val thirdPartyLayoutHelper: PopupAnimator by lazy {
+    internal val thirdPartyLayoutHelper: PopupAnimator by lazy {
         PopupAnimator(context, findViewCached(R.id.view_third_party_layout) as LinearLayout)
     }
 

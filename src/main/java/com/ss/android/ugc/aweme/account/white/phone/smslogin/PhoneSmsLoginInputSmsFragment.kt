@@ -611,7 +611,7 @@ class PhoneSmsLoginInputSmsFragment : BaseAccountFlowFragment(), Callback2 {
                     }
                     appendParam("platform", "sms_verification")
                     appendParam("phone_country", phoneNumber.countryCode)
-                    appendParam("login_last_platform_trust", lastPlatformTrust)
+                    appendParam("login_last_platform_trust", lastLoginReliable)
                     appendParam("auth_app", authApp)
                     appendParam("trigger", trigger)
                     appendParam("mp_id", mpId)

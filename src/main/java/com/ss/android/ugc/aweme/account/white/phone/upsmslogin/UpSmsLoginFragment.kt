@@ -462,7 +462,7 @@ class UpSmsLoginFragment : BaseAccountFlowFragment() {
                 submitEvent.put("enter_from", enterFrom)
                 submitEvent.put("enter_method", enterMethod)
                 submitEvent.put("platform", "sms_verification")
-                submitEvent.put("login_last_platform_trust", lastLoginPlatformTrust)
+                submitEvent.put("login_last_platform_trust", lastLoginReliable)
                 submitEvent.put("auth_app", authApp)
                 submitEvent.put("trigger", 1)
                 submitEvent.put("mp_id", mpId)
@@ -501,7 +501,7 @@ class UpSmsLoginFragment : BaseAccountFlowFragment() {
             val notifyEvent = EventParamsBuilder()
             notifyEvent.put("enter_from", enterFrom)
             notifyEvent.put("enter_method", enterMethod)
-            notifyEvent.put("login_last_platform_trust", lastLoginPlatformTrust)
+            notifyEvent.put("login_last_platform_trust", lastLoginReliable)
             notifyEvent.put("phone_sms_show", 1)
             notifyEvent.put("auth_app", authApp)
             notifyEvent.put("trigger", 1)
@@ -528,6 +528,12 @@ class UpSmsLoginFragment : BaseAccountFlowFragment() {
         EventLogger.log("click_return", clickNone)
         // Always returns false, after logging the event.
         return false
+    }
+
+    /** The agreement line's title toggles its check box. */
+    private fun onPrivacyAuthTitleClick() {
+        val privacyView = view?.findViewById<AccountPrivacyView>(R.id.privacy_info_view) ?: return
+        privacyView.setPrivacyChecked(!privacyView.isPrivacySelected)
     }
 
     override fun onAuthCodeReceived(message: String) {

@@ -21,4 +21,9 @@ var changeQuickRedirect: ChangeQuickRedirect? = null
         showAnim.duration = 200
         return showAnim
     }
+
+    /** The fade-in under the name the code page uses. */
+    fun createShowAnimation(): Animation = createFadeInAnimation()
+
+    fun fadeIn(): Animation = createFadeInAnimation()
 }

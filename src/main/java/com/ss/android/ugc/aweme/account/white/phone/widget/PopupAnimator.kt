@@ -12,6 +12,9 @@ import com.ss.android.ugc.aweme.account.white.ui.AnimationEndListener
 import com.ss.android.ugc.aweme.framework.utils.DisplayUtils
 
 internal class PopupAnimator(context: Context?, @JvmField val view: View) {
+    /** The animated view, under the name the login page reads. */
+    val targetView: View
+        get() = view
     companion object {
         @JvmField
 var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -28,7 +28,12 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 public final class DownloadTask {
-    private static final OkHttpClient CLIENT = new OkHttpClient();
+    /** Files of the app's own servers (hosts ending in ".local") are answered by the local server. */
+    private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
+            .addInterceptor(chain -> chain.request().url().host().endsWith(".local")
+                    ? com.bytedance.ies.ugc.aweme.network.local.LocalServer.interceptor().intercept(chain)
+                    : chain.proceed(chain.request()))
+            .build();
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(runnable -> {
         Thread thread = new Thread(runnable, "downloader");
         thread.setDaemon(true);

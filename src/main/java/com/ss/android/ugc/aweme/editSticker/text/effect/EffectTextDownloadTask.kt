@@ -21,8 +21,7 @@ class EffectTextDownloadTask<T : StickerBean>(
 ) :
     DownloadTask<T, Void>(taskId, bean) {
 
-    override val isCancelable: Boolean
-        get() {
+    override fun isCancelable(): Boolean {
             val result = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 91993)
             if (result.isSupported) {
                 return result.result as Boolean

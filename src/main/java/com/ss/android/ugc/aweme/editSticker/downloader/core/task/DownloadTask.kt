@@ -24,7 +24,7 @@ abstract class DownloadTask<T, R>(var taskId: String, var param: T) {
         progress.set(0)
     }
 
-    abstract fun execute(callback: DownloadTaskCallback<T, R>?)
+    abstract fun execute(callback: DownloadTaskCallback<T, R>)
     /**
      * Defaults to not cancelable; subclasses override this to allow it.
      */

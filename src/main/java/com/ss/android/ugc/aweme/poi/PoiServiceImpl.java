@@ -105,6 +105,11 @@ public class PoiServiceImpl implements IPoiService {
     }
 
     @Override
+    public int getPoiCollectText(PoiStruct poiStruct) {
+        return com.ss.android.ugc.aweme.R.string.app_poi_collect;
+    }
+
+    @Override
     public String distanceFromCurrentPosition(Context context, PoiStruct poiStruct) {
         float meters = distanceMeters(LocationHelper2.getInstance(context).getCachedLocation(), poiStruct);
         if (meters < 0) {

@@ -173,17 +173,17 @@ class PoiEntryView(context: Context, val params: FeedParam, attrs: AttributeSet?
                     // Fast repeat taps are dropped before any presenter work or login prompt.
                     if (ClickGuard.isFastClick(it)) return@setOnClickListener
                     val presenter = presenter ?: return@setOnClickListener
-                    if (PatchProxy.proxy(arrayOf<Any>(), presenter, PoiCollectPresenter.changeQuickRedirect, false, 82122).isSupported) {
+                    if (PatchProxy.proxy(arrayOf<Any>(), presenter, PoiCollectPresenter.patchRedirect, false, 82122).isSupported) {
                         return@setOnClickListener
                     }
                     val userService: IAccountUserService = AccountProxyService.userService()
                     // Collecting requires a logged-in user; otherwise ask to log in first
                     if (!userService.isLogin) {
                         // After login the callback lets the presenter continue the collect.
-                        LoginHelper.showLogin(presenter.host, "poi_page", "click_favorite_poi", PoiCollectPresenter.LoginCallback(presenter))
+                        LoginHelper.showLogin(presenter.fragment, "poi_page", "click_favorite_poi", PoiCollectPresenter.CollectResultCallback(presenter))
                         return@setOnClickListener
                     }
-                    presenter.collectPoi()
+                    presenter.requestCollect()
                 }
     }
 

@@ -37,6 +37,9 @@ public interface IPoiService {
     /** "850m" / "3.2km" from the device to the place, or "" when either position is unknown. */
     String distanceFromCurrentPosition(Context context, PoiStruct poiStruct);
 
+    /** The string resource of the collect button's label for the place. */
+    int getPoiCollectText(PoiStruct poiStruct);
+
     /** Logs the "publish with a place" event with params. */
     void mobPoiPublishEvent(Map params);
 

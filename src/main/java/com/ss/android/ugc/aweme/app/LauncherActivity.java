@@ -33,11 +33,25 @@ public class LauncherActivity extends AppCompatActivity {
     static {
         // a section a part
         // goods
+        Bundle goodsDetail = new Bundle();
+        goodsDetail.putString("promotion_id", "3001");
+        goodsDetail.putString("product_id", "8001");
+        goodsDetail.putString("author_id", "60001");
+        goodsDetail.putString("enter_from", "launcher");
+        goodsDetail.putString("enter_method", "click_launcher");
+        ALL.add(new Entry("Goods detail", com.ss.android.ugc.aweme.commerce.sdk.anchorv3.AnchorV3Activity.class, goodsDetail));
+        Bundle goodsSheet = new Bundle(goodsDetail);
+        goodsSheet.putString("promotion_id", "3003");
+        goodsSheet.putString("product_id", "8003");
+        ALL.add(new Entry("Goods detail (half screen)",
+                com.ss.android.ugc.aweme.commerce.sdk.anchorv3.AnchorV3HalfModelActivity.class, goodsSheet));
         // store
         ALL.add(new Entry("Shop: Lucy", com.bytedance.android.shopping.store.StoreActivity.class,
                 com.ss.android.ugc.aweme.commerce.StoreEntries.shop("1001", "sec1001", "Lucy")));
         ALL.add(new Entry("Shop (older page): Lucy", com.ss.android.ugc.aweme.commerce.sdk.store.StoreSearchActivity.class,
                 com.ss.android.ugc.aweme.commerce.StoreEntries.legacyShop("1001", "sec1001", "Lucy")));
+        ALL.add(new Entry("Seed page: Summer picks", com.ss.android.ugc.aweme.commerce.sdk.seeding.ui.SeedingLabelActivity.class,
+                com.ss.android.ugc.aweme.commerce.StoreEntries.seed("s1")));
         // poi
         ALL.add(new Entry("Place of my live room (streamer)", com.ss.android.ugc.aweme.poi.live.ui.PoiLiveRoomActivity.class,
                 com.ss.android.ugc.aweme.poi.live.ui.PoiLiveRoomActivity.launcherArgs("anchor", "", 7001L)));
@@ -55,6 +69,8 @@ public class LauncherActivity extends AppCompatActivity {
                 com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("large_card", "6603")));
         ALL.add(new Entry("Themes of a place", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
                 com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("themes", "6602")));
+        ALL.add(new Entry("Rate a place you ordered at", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
+                com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.rateArgs("6603", "梧桐小院民宿", "order_1", "p1")));
         // account
         // effects
         // tools
@@ -65,6 +81,8 @@ public class LauncherActivity extends AppCompatActivity {
             room.putString("room_code", "1234");
             ALL.add(new Entry("Face to face: add friends", com.ss.android.ugc.aweme.face2face.Face2FaceAddFriendActivity.class, room));
         }
+        ALL.add(new Entry("Photo moments (MV photo chooser)",
+                com.ss.android.ugc.aweme.shortvideo.mvtemplate.choosemedia.MvChoosePhotoActivity.class, null));
         // app
         ALL.add(new Entry("Event log (debug)", LogListActivity.class, null));
         ALL.add(new Entry("Choose a nearby city", com.ss.android.ugc.aweme.feed.ui.SelectNearbyActivity.class, null));

@@ -15,6 +15,7 @@ public final class AppServer {
     static final String CITIES = "app/cities.json";
     static final String CERT = "app/enterprise_verify.json";
     static final String POI_COLLECTS = "app/poi_collects.json";
+    static final String SCHOOLS = "app/schools.json";
 
     private AppServer() {
     }
@@ -26,6 +27,10 @@ public final class AppServer {
         LocalServer.register("/aweme/v1/aweme/stats/", AppServer::awemeStats);
         LocalServer.register("/aweme/v1/saiyan/user/cert/info/", AppServer::certInfo);
         LocalServer.register("/aweme/v1/poi/collect/list/", AppServer::poiCollectList);
+        LocalServer.register("/aweme/v2/school/list/", AppServer::schools);
+        LocalServer.register("/aweme/v2/school/search/", AppServer::schools);
+        LocalServer.register("/aweme/v2/school/nearest/", AppServer::nearestSchools);
+        LocalServer.register("/aweme/v2/school/colleges/", AppServer::colleges);
         LocalServer.register("/aweme/v1/user/cert/update/", AppServer::certUpdate);
         LocalServer.register("/aweme/v1/aweme/fast/stats/", AppServer::awemeStats);
     }
@@ -197,6 +202,72 @@ public final class AppServer {
         answer.add("collection_list", page.toJsonArray());
         answer.addProperty("cursor", page.cursor);
         answer.addProperty("has_more", page.hasMore);
+        return LocalResponse.json(answer);
+    }
+
+    private static List<JsonObject> schoolList() {
+        List<JsonObject> schools = new ArrayList<>();
+        for (JsonElement element : LocalData.load(SCHOOLS).getAsJsonObject().getAsJsonArray("schools")) {
+            schools.add(element.getAsJsonObject());
+        }
+        return schools;
+    }
+
+    private static JsonObject school(JsonObject data) {
+        JsonObject school = new JsonObject();
+        school.add("school_id", data.get("school_id"));
+        school.add("school_name", data.get("school_name"));
+        school.add("city", data.get("city"));
+        return school;
+    }
+
+    /** A page (cursor, count) of the schools, only those whose name contains keyword when it is given. */
+    static LocalResponse schools(LocalRequest request) {
+        String keyword = request.param("keyword", "").toLowerCase(java.util.Locale.ROOT);
+        JsonArray matching = new JsonArray();
+        for (JsonObject data : schoolList()) {
+            if (data.get("school_name").getAsString().toLowerCase(java.util.Locale.ROOT).contains(keyword)) {
+                matching.add(school(data));
+            }
+        }
+        Page<JsonElement> page = Page.of(matching, request.longParam("cursor", 0), request.intParam("count", 20));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status_code", 0);
+        answer.add("school_list", page.toJsonArray());
+        answer.addProperty("cursor", page.cursor);
+        answer.addProperty("has_more", page.hasMore);
+        return LocalResponse.json(answer);
+    }
+
+    /** The schools sorted by distance from longitude/latitude (400 without them). */
+    static LocalResponse nearestSchools(LocalRequest request) {
+        double lng = Double.parseDouble(request.require("longitude"));
+        double lat = Double.parseDouble(request.require("latitude"));
+        List<JsonObject> schools = schoolList();
+        schools.sort(Comparator.comparingDouble(s -> Math.hypot(s.get("latitude").getAsDouble() - lat, s.get("longitude").getAsDouble() - lng)));
+        JsonArray list = new JsonArray();
+        for (JsonObject data : schools) {
+            list.add(school(data));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status_code", 0);
+        answer.add("school_list", list);
+        return LocalResponse.json(answer);
+    }
+
+    /** The colleges of the school named school_name; status_code 2 for an unknown school. */
+    static LocalResponse colleges(LocalRequest request) {
+        String name = request.require("school_name");
+        JsonObject answer = new JsonObject();
+        for (JsonObject data : schoolList()) {
+            if (data.get("school_name").getAsString().equals(name)) {
+                answer.addProperty("status_code", 0);
+                answer.add("college_list", data.get("colleges"));
+                return LocalResponse.json(answer);
+            }
+        }
+        answer.addProperty("status_code", 2);
+        answer.addProperty("status_msg", "no school " + name);
         return LocalResponse.json(answer);
     }
 }

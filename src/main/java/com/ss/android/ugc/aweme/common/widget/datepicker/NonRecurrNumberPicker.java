@@ -33,10 +33,10 @@ public class NonRecurrNumberPicker extends NumberPicker {
             return;
         }
         // The middle slot is the selected one. With seven items that is slot 3, and slot 3 gets
-        // currentIndex because indices start at currentIndex - 3.
+        // currentIndex because indices start at currentIndex - 3 (the middle slot's number).
         this.selectedItemIndex = this.items.length / 2;
         for (int i = 0; i < this.items.length; i++) {
-            this.items[i] = new NumberPicker.Item((this.currentIndex - 3) + i, this.topY + (this.itemHeight * i));
+            this.items[i] = new NumberPicker.Item((this.currentIndex - this.selectedItemIndex) + i, this.topY + (this.itemHeight * i));
         }
     }
 

@@ -133,6 +133,7 @@ public class NumberPicker extends View {
             labelPaint.getTextBounds(label, 0, label.length(), labelBounds);
         }
         currentIndex = Math.max(0, Math.min(currentIndex, values.length - 1));
+        currentValue = values[currentIndex];
     }
 
     /** The visible rows plus one hidden row above and below. */

@@ -72,6 +72,14 @@ class StateContainer<out T>(val state: T) {
         handled = true
         block(state)
     }
+
+    /** The same as handle: the content, the first time only. */
+    fun consumeContent(block: (T) -> Unit) = handle(block)
+
+    fun a(block: (T) -> Unit) = handle(block)
+
+    /** The content, whether or not it was handled. */
+    fun peekContent(): T = state
 }
 
 /**

@@ -14,6 +14,9 @@ import com.ss.android.ugc.aweme.poi.PoiServiceImpl;
 import com.ss.android.ugc.aweme.services.FoundationAVService;
 import com.ss.android.ugc.aweme.services.IFoundationAVService;
 import com.ss.android.ugc.aweme.services.UserService;
+import com.bytedance.ies.ugc.aweme.network.local.ToolsServer;
+import com.ss.android.ugc.tools.effect.EffectClient;
+import com.ss.android.ugc.tools.effect.fetch.EffectFetcher;
 
 /**
  * The app's start: fills the app-context holders that the code reads and the one service registry,
@@ -45,6 +48,8 @@ public class AwemeApplication extends Application {
         // account
         // effects
         // tools
+        ToolsServer.install();
+        ServiceManager.get().bind(EffectFetcher.class, new EffectClient(this));
         // social
         // app
     }

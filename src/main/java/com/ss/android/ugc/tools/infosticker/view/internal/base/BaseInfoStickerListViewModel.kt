@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import com.ss.android.ugc.tools.infosticker.view.internal.InfoStickerListContract
 import com.ss.android.ugc.tools.view.base.HumbleViewModel
-import com.ss.android.ugc.tools.view.widget.ViewPagerBottomSheetCallback.ListLoadState
+import com.ss.android.ugc.tools.view.widget.state.ListLoadState
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

@@ -48,13 +48,13 @@ abstract class BaseInfoStickerStateViewModel<DATA>(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { (item, state, progress) ->
                     when (state) {
-                        DownloadState.SUCCESS -> {
+                        DownloadState.DOWNLOAD_SUCCESS -> {
                             val newStateMap = itemStates.value?.toMutableMap() ?: mutableMapOf()
                             newStateMap.remove(item)
                             itemStates.value = newStateMap
                             successItems.appendToLiveData(item)
                         }
-                        DownloadState.FAILED -> {
+                        DownloadState.DOWNLOAD_FAILED -> {
                             val newStateMap = itemStates.value?.toMutableMap() ?: mutableMapOf()
                             newStateMap.remove(item)
                             itemStates.value = newStateMap

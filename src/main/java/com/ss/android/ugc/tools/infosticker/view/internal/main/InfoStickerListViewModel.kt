@@ -28,7 +28,7 @@ class InfoStickerListViewModel(
 
         // Observers get every category paired with its filtered effects, or an empty list when
         // there are no categories.
-        return repository.fetchData(false).doOnNext { result ->
+        return repository.getProviderDownloadEvents(false).doOnNext { result ->
             categories.postValue(
                 if (!ListUtils2.isEmpty(result.list.categoryResponseList))
                     result.list.categoryResponseList.map {

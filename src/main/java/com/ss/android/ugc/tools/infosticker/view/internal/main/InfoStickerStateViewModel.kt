@@ -16,23 +16,23 @@ import io.reactivex.functions.Function
 class InfoStickerStateViewModel(
         lifecycleOwner: LifecycleOwner,
         private val repository: EffectCategorySource
-) : BaseInfoStickerStateViewModel(lifecycleOwner) {
+) : BaseInfoStickerStateViewModel<Effect>(lifecycleOwner) {
 
-    override fun fetchItemState(sticker: Effect): Observable<ItemState<Effect>> {
+    override fun fetchItemState(sticker: Effect): Observable<ItemState<Effect, DownloadState, Int>> {
         return repository
-                .downloadInfoSticker(sticker, true)
+                .getDownloadEvents(sticker, true)
                 .map(StateMapper)
     }
 
     /**
      * A stateless singleton, so one instance serves every fetchItemState call.
      */
-    private object StateMapper : Function<EffectDownloadEvent, ItemState<Effect>> {
+    private object StateMapper : Function<EffectDownloadEvent, ItemState<Effect, DownloadState, Int>> {
 
-        override fun apply(event: EffectDownloadEvent): ItemState<Effect> {
+        override fun apply(event: EffectDownloadEvent): ItemState<Effect, DownloadState, Int> {
             // Any state outside the five known ones maps to UNKNOWN. The effect and progress pass
             // through unchanged.
-            return ItemState<Effect>(event.effect, when (event.info.state) {
+            return ItemState(event.effect, when (event.info.state) {
                 InfoStickerState.INFO_STICKER_STATE_UNKNOWN -> DownloadState.UNKNOWN
                 InfoStickerState.INFO_STICKER_STATE_DOWNLOADING -> DownloadState.DOWNLOADING
                 InfoStickerState.INFO_STICKER_STATE_NOT_DOWNLOAD -> DownloadState.NOT_DOWNLOAD
@@ -40,7 +40,7 @@ class InfoStickerStateViewModel(
                 InfoStickerState.INFO_STICKER_STATE_DOWNLOAD_FAILED -> DownloadState.DOWNLOAD_FAILED
                 else -> DownloadState.UNKNOWN
             },
-                    event.progress)
+                    event.progress ?: 0)
         }
 
     }

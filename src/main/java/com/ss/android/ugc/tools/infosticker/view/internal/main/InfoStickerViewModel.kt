@@ -97,7 +97,7 @@ class InfoStickerViewModel(
             return
         }
         disposables.add(stickerRepository
-            .downloadInfoSticker(effect, false)
+            .getDownloadEvents(effect, false)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ event ->
@@ -165,7 +165,7 @@ class InfoStickerViewModel(
     fun requestDownload() {
         if (cleared) return
         if (!isEnabled() || downloading) return
-        if (NetUtils.isNetworkAvailable(context)) {
+        if (!NetUtils.isNetworkAvailable(context)) {
             return
         }
         downloading = true
@@ -177,7 +177,7 @@ class InfoStickerViewModel(
         // Disposing cancels the download in flight, so its callbacks can no longer call
         // requestDownload.
         disposables.dispose()
-        NetStateReceiver.addListener(netListener)
+        NetStateReceiver.removeListener(netListener)
     }
 
 }

@@ -213,7 +213,7 @@ internal class InfoStickerProviderListViewModel(
         private val repository: ProviderEffectApi
     ) : BaseInfoStickerStateViewModel<ProviderEffect>(lifecycleOwner) {
 
-        override fun fetchItemState(sticker: ProviderEffect): Observable<*> {
+        override fun fetchItemState(sticker: ProviderEffect): Observable<ItemState<ProviderEffect, DownloadState, Int>> {
             return repository.getProviderEffectDownload(sticker).map { event ->
                 ItemState(
                     event.sticker,
@@ -225,7 +225,7 @@ internal class InfoStickerProviderListViewModel(
                         ProviderDownloadState.DOWNLOAD_FAILED -> DownloadState.DOWNLOAD_FAILED
                         else -> DownloadState.UNKNOWN
                     },
-                    event.progress
+                    event.progress ?: 0
                 )
             }
         }

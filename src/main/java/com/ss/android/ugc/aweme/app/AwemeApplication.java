@@ -51,6 +51,10 @@ public class AwemeApplication extends Application {
         ToolsServer.install();
         ServiceManager.get().bind(EffectFetcher.class, new EffectClient(this));
         // social
+        com.bytedance.ies.ugc.aweme.network.local.SocialServer.install();
         // app
+        com.bytedance.ies.ugc.aweme.network.local.AppServer.install();
+        com.ss.android.ugc.aweme.app.services.storydownload.StoryDownloadService.createIStoryDownloadServicebyMonsterPlugin(false);
+        com.ss.android.ugc.aweme.watermark.WaterMarkServiceImpl.createIWaterMarkServicebyMonsterPlugin(false);
     }
 }

@@ -13,6 +13,7 @@ import java.util.Map;
 
 public final class ToolsServer {
     static final String EFFECTS = "tools/effects.json";
+    static final String STORIES = "tools/stories.json";
 
     private ToolsServer() {
     }
@@ -24,6 +25,11 @@ public final class ToolsServer {
         LocalServer.register("/effect/api/effects", ToolsServer::effectsByIds);
         LocalServer.register("/effect/api/provider/list", ToolsServer::providerList);
         LocalServer.register("/effect/api/provider/search", ToolsServer::providerSearch);
+        LocalServer.register("/aweme/v1/life/profile", ToolsServer::storyProfile);
+        LocalServer.register("/aweme/v1/life/delete", ToolsServer::deleteStory);
+        LocalServer.register("/aweme/v1/life/user", ToolsServer::userStories);
+        LocalServer.register("/aweme/v1/life/stories", ToolsServer::userStories);
+        LocalServer.register("/aweme/v1/life/day", ToolsServer::userStories);
     }
 
     // ---- effect platform ----
@@ -191,5 +197,90 @@ public final class ToolsServer {
             }
         }
         return providerPage(found, request);
+    }
+
+    // ---- stories ----
+
+    private static JsonArray stories() {
+        return LocalData.state(STORIES).getAsJsonObject().getAsJsonArray("stories");
+    }
+
+    /** One's own stories, newest first, a page from cursor (an index), grouped by the day they were posted. */
+    static LocalResponse storyProfile(LocalRequest request) {
+        JsonArray daily = new JsonArray();
+        Page<JsonElement> page;
+        JsonArray all = stories();
+        synchronized (all) {
+            page = Page.of(all, request.longParam("max_cursor", 0), request.intParam("count", 20));
+        }
+        JsonObject day = null;
+        for (JsonElement story : page.items) {
+            String date = story.getAsJsonObject().get("date").getAsString();
+            if (day == null || !day.get("date").getAsString().equals(date)) {
+                day = new JsonObject();
+                day.addProperty("date", date);
+                day.add("story_list", new JsonArray());
+                daily.add(day);
+            }
+            day.getAsJsonArray("story_list").add(story);
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("status_code", 0);
+        response.add("daily_story_list", daily);
+        response.addProperty("cursor", page.cursor);
+        response.addProperty("has_more", page.hasMore ? 1 : 0);
+        JsonObject logPb = new JsonObject();
+        logPb.addProperty("impr_id", "story-" + page.cursor);
+        response.add("log_pb", logPb);
+        return LocalResponse.json(response);
+    }
+
+    /** Deletes one's story by its story id; an unknown id is a 400. */
+    static LocalResponse deleteStory(LocalRequest request) {
+        String storyId = request.require("story_id");
+        JsonArray all = stories();
+        synchronized (all) {
+            for (int i = 0; i < all.size(); i++) {
+                if (all.get(i).getAsJsonObject().getAsJsonObject("life_story").get("story_id").getAsString().equals(storyId)) {
+                    all.remove(i);
+                    JsonObject response = new JsonObject();
+                    response.addProperty("status_code", 0);
+                    return LocalResponse.json(response);
+                }
+            }
+        }
+        throw new IllegalArgumentException("no story " + storyId);
+    }
+
+    /** The stories of the users asked for (user_id or user_ids), each user's as one user story. */
+    static LocalResponse userStories(LocalRequest request) {
+        String ids = request.param("user_ids", request.param("user_id", "100"));
+        JsonArray users = new JsonArray();
+        JsonArray all = stories();
+        synchronized (all) {
+            for (String uid : ids.split(",")) {
+                JsonArray list = new JsonArray();
+                JsonArray briefs = new JsonArray();
+                for (JsonElement story : all) {
+                    JsonObject life = story.getAsJsonObject().getAsJsonObject("life_story");
+                    if (life.get("author_user_id").getAsString().equals(uid.trim())) {
+                        list.add(story);
+                        JsonObject brief = new JsonObject();
+                        brief.add("story_id", life.get("story_id"));
+                        brief.add("create_time", life.get("create_time"));
+                        briefs.add(brief);
+                    }
+                }
+                JsonObject user = new JsonObject();
+                user.add("aweme_list", list);
+                user.add("all_story_list", briefs);
+                user.addProperty("total_count", list.size());
+                users.add(user);
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("status_code", 0);
+        response.add("user_stories", users);
+        return LocalResponse.json(response);
     }
 }

@@ -13,6 +13,12 @@ public class ImageInfo implements Serializable {
     @SerializedName("label_large")
     private UrlModel labelLarge;
 
+    @SerializedName("width")
+    private int width;
+
+    @SerializedName("height")
+    private int height;
+
     public UrlModel getLabelThumb() {
         return labelThumb;
     }
@@ -27,5 +33,13 @@ public class ImageInfo implements Serializable {
 
     public void setLabelLarge(UrlModel labelLarge) {
         this.labelLarge = labelLarge;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
     }
 }

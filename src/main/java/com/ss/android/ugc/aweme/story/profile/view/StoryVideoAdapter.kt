@@ -29,6 +29,7 @@ class StoryVideoAdapter(val fragment: VideoWrapperFragment) : RecyclerView.Adapt
      */
     var videoDataSet: ArrayList<AwemeWithComment> = ArrayList()
     internal var autoPlayNext = false
+    var hasDeleted = false
     private var bindingInProgress = false
 
     override fun getItemCount(): Int {
@@ -160,7 +161,7 @@ class StoryVideoAdapter(val fragment: VideoWrapperFragment) : RecyclerView.Adapt
             // The next position is the detached one plus one, except at the last item. With 5
             // items, detaching position 2 moves to 3, while detaching position 4 stays at 4.
             val nextPosition = if (itemCount - 1 == holder.layoutPosition) holder.layoutPosition else holder.layoutPosition + 1
-            fragment.setCurrentPosition(nextPosition)
+            fragment.currentPosition = nextPosition
             // Only a holder already laid out is found. A null result or an image holder starts no
             // playback.
             val nextHolder = fragment.recyclerVideoArea.findViewHolderForLayoutPosition(nextPosition)

@@ -23,7 +23,7 @@ import com.ss.android.ugc.aweme.story.api.StoryDownloadApi
 import com.ss.android.ugc.aweme.story.api.model.AwemeWithComment
 import com.ss.android.ugc.aweme.story.base.user.StoryBase
 import com.ss.android.ugc.aweme.story.feed.delete.DeleteStoryPresenter
-import com.ss.android.ugc.aweme.story.feed.delete.DeleteStoryPresenter.DeleteResultListener
+import com.ss.android.ugc.aweme.story.feed.delete.DeleteStoryPresenter.DeleteListener as DeleteResultListener
 import com.ss.android.ugc.aweme.story.metrics.StoryMetrics
 import com.ss.android.ugc.aweme.story.profile.model.AllStoryApi
 import com.ss.android.ugc.aweme.story.profile.model.AllStoryLoadMoreParams
@@ -52,7 +52,7 @@ class VideoWrapperFragment : Fragment(), DeleteResultListener, DeleteListener {
 
     private lateinit var viewManager: ViewPagerLayoutManager
     lateinit var recyclerVideoArea: RecyclerView
-    private val api: AllStoryApi = AllStoryApi.retrofitService.createNewRetrofit(AllStoryApi.baseUrl).create(AllStoryApi::class.java)
+    private val api: AllStoryApi = AllStoryApi.SERVICE.createNewRetrofit(AllStoryApi.BASE_URL).create(AllStoryApi::class.java)
     @JvmField
     var loadMoreParams: AllStoryLoadMoreParams
     lateinit var viewAdapter: StoryVideoAdapter

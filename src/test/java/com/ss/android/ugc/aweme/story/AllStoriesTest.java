@@ -1,0 +1,90 @@
+package com.ss.android.ugc.aweme.story;
+
+import static com.ss.android.ugc.tools.ToolsTesting.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.bytedance.ies.ugc.aweme.network.local.LocalData;
+import com.ss.android.ugc.aweme.app.LauncherActivity;
+import com.ss.android.ugc.aweme.story.api.model.AwemeWithComment;
+import com.ss.android.ugc.aweme.story.profile.view.VideoWrapperFragment;
+import com.ss.android.ugc.aweme.tools.ToolsFragmentActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The profile's "all stories" pager, opened from the launcher as the user does. */
+@RunWith(RobolectricTestRunner.class)
+public class AllStoriesTest {
+    @After
+    public void resetServerData() {
+        LocalData.reset();
+    }
+
+    private VideoWrapperFragment open() {
+        LauncherActivity.Entry entry = null;
+        for (LauncherActivity.Entry e : LauncherActivity.ENTRIES) {
+            if (e.label.equals("My stories")) {
+                entry = e;
+            }
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), entry.screen).putExtras(entry.arguments);
+        ToolsFragmentActivity activity = Robolectric.buildActivity(ToolsFragmentActivity.class, intent).setup().get();
+        VideoWrapperFragment fragment = (VideoWrapperFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        waitUntil(() -> !fragment.loading && fragment.viewAdapter.getItemCount() > 0);
+        return fragment;
+    }
+
+    private static List<String> ids(VideoWrapperFragment fragment) {
+        List<String> ids = new ArrayList<>();
+        for (AwemeWithComment story : fragment.viewAdapter.getVideoDataSet()) {
+            ids.add(story.getStoryId());
+        }
+        return ids;
+    }
+
+    @Test
+    public void showsOnesStoriesAndDeletesOneAfterConfirming() {
+        VideoWrapperFragment fragment = open();
+        assertEquals(Arrays.asList("s1", "s2", "s3", "s4", "s5", "s6"), ids(fragment));
+        assertEquals(15, fragment.viewAdapter.getItemViewType(2));
+
+        fragment.mAwemeWithComment = fragment.viewAdapter.getVideoDataSet().get(1);
+        fragment.onDeleteSelected();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Delete this story?", org.robolectric.Shadows.shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> !fragment.mIsDeleting);
+        assertEquals("Story deleted", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("s1", "s3", "s4", "s5", "s6"), ids(fragment));
+    }
+
+    @Test
+    public void deletingAStoryTheServerNoLongerHasShowsTheFailure() {
+        VideoWrapperFragment fragment = open();
+        AwemeWithComment gone = new AwemeWithComment();
+        gone.setLifeStory(new com.ss.android.ugc.aweme.story.api.model.LifeStory());
+        gone.getLifeStory().setStoryId("s99");
+        fragment.mAwemeWithComment = gone;
+        fragment.onDeleteSelected();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> !fragment.mIsDeleting);
+        assertEquals("Could not delete the story. Try again", ShadowToast.getTextOfLatestToast());
+        assertEquals(6, fragment.viewAdapter.getItemCount());
+        assertFalse(fragment.getActivity().isFinishing());
+    }
+}

@@ -2,15 +2,14 @@ package com.ss.android.ugc.util
 
 import com.ss.android.vesdk.FrameProcessor
 import java.nio.ByteBuffer
-import kotlin.jvm.functions.Function4
 
 /**
  * Adapts a four-argument function to FrameProcessor.
  */
 class FrameProcessorAdapter: FrameProcessor {
-    private val processor: Function4<ByteBuffer, Int, Int, Int, *>
+    private val processor: (ByteBuffer, Int, Int, Int) -> Any
 
-    constructor(processor: Function4<ByteBuffer, Int, Int, Int, *>) {
+    constructor(processor: (ByteBuffer, Int, Int, Int) -> Any) {
         this.processor = processor
     }
 

@@ -14,6 +14,7 @@ import java.util.Map;
 public final class ToolsServer {
     static final String EFFECTS = "tools/effects.json";
     static final String STORIES = "tools/stories.json";
+    static final String VOTES = "tools/votes.json";
 
     private ToolsServer() {
     }
@@ -30,6 +31,7 @@ public final class ToolsServer {
         LocalServer.register("/aweme/v1/life/user", ToolsServer::userStories);
         LocalServer.register("/aweme/v1/life/stories", ToolsServer::userStories);
         LocalServer.register("/aweme/v1/life/day", ToolsServer::userStories);
+        LocalServer.register("/aweme/v1/vote/option/userlist", ToolsServer::voters);
     }
 
     // ---- effect platform ----
@@ -282,5 +284,30 @@ public final class ToolsServer {
         response.addProperty("status_code", 0);
         response.add("user_stories", users);
         return LocalResponse.json(response);
+    }
+
+    // ---- vote stickers ----
+
+    /** The users who voted for one option of a vote, 10 a page from offset. */
+    static LocalResponse voters(LocalRequest request) {
+        long voteId = request.longParam("vote_id", -1);
+        long optionId = request.longParam("option_id", -1);
+        for (JsonElement vote : LocalData.load(VOTES).getAsJsonObject().getAsJsonArray("votes")) {
+            if (vote.getAsJsonObject().get("vote_id").getAsLong() != voteId) {
+                continue;
+            }
+            for (JsonElement option : vote.getAsJsonObject().getAsJsonArray("options")) {
+                if (option.getAsJsonObject().get("option_id").getAsLong() == optionId) {
+                    Page<JsonElement> page = Page.of(option.getAsJsonObject().getAsJsonArray("users"), request.longParam("offset", 0), 10);
+                    JsonObject response = new JsonObject();
+                    response.addProperty("status_code", 0);
+                    response.add("user_list", page.toJsonArray());
+                    response.addProperty("offset", page.cursor);
+                    response.addProperty("has_more", page.hasMore);
+                    return LocalResponse.json(response);
+                }
+            }
+        }
+        throw new IllegalArgumentException("no option " + optionId + " of vote " + voteId);
     }
 }

@@ -61,9 +61,9 @@ internal class WatermarkRenderer(
                 return@with
             }
 
-            // If the watermark fails to decode, callback is not invoked.
+            // If the watermark fails to decode, the picture keeps only the text.
             decodeBitmap(watermarkPath!!) decode@{ wm ->
-                if (wm == null) return@decode
+                if (wm == null) { callback(watermarkBitmap); return@decode }
                 // Gradient over the bottom 300px, created once
                 if (!gradientApplied) {
                     // Fades from fully transparent (0) at height - 300 to gradientEndColor at the

@@ -77,7 +77,7 @@ class VideoFrameHelper(@JvmField val mediaPath:String , //媒体路径
             val index = frameIndex * frameStepMs
             val cacheKey = FrameCache.cacheKey(mediaPath, index)
             val cache = frameCache.get(cacheKey)
-            if (cache == null) {  //cache miss
+            if (cache == null && index !in pts) {  //cache miss
                 pts.add(index)
             }
         }
@@ -109,7 +109,7 @@ class VideoFrameHelper(@JvmField val mediaPath:String , //媒体路径
                 val bitmapHeight = bitmap.height
                 val cropWidth: Int
                 val cropHeight: Int
-                if (bitmapWidth / bitmapHeight > 0.5625f){
+                if (bitmapWidth.toFloat() / bitmapHeight > 0.5625f){
                     cropWidth = (bitmapHeight * 0.5625f).roundToInt()
                     cropHeight = bitmapHeight
                 } else {
@@ -150,9 +150,9 @@ class VideoFrameHelper(@JvmField val mediaPath:String , //媒体路径
                     if (frameCache.enabled) frameCache.cache[cacheKey] = bitmap
                     // Refreshes on every frame up to the 14th, then only on every 15th (15, 30,
                     // 45...).
-                    if (frameLoadedCount < 15 || frameLoadedCount % 15 == 0 || (frameLoadedCount==pts.size - 1)) {
+                    if (frameLoadedCount < 15 || frameLoadedCount % 15 == 0 || (frameLoadedCount==pts.size)) {
                         Logger.d("VideoFrameHelper","loadVideoCache: refresh")
-                        needRefresh(frameLoadedCount==pts.size - 1)
+                        needRefresh(frameLoadedCount==pts.size)
                     }
                 }
                 // The lambda's result is the cache's enabled flag.

@@ -1,13 +1,18 @@
 package com.ss.android.ugc.tools.effect
 
 import android.content.Context
-import com.bytedance.ies.ugc.aweme.network.RetrofitFactory
-import com.google.gson.Gson
-import com.google.gson.JsonObject
-import com.google.gson.reflect.TypeToken
+import com.ss.android.ugc.aweme.effectplatform.EffectPlatform2
+import com.ss.android.ugc.aweme.effectplatform.EffectPlatformFactory
+import com.ss.android.ugc.aweme.effectplatform.KNEffectPlatform
 import com.ss.android.ugc.effectmanager.common.task.EffectTask2
 import com.ss.android.ugc.effectmanager.common.task.d
+import com.ss.android.ugc.effectmanager.effect.listener.CacheListener
+import com.ss.android.ugc.effectmanager.effect.listener.DownloadListener
+import com.ss.android.ugc.effectmanager.effect.listener.EffectFetchListener
+import com.ss.android.ugc.effectmanager.effect.listener.EffectListener
+import com.ss.android.ugc.effectmanager.effect.listener.ExtraListener
 import com.ss.android.ugc.effectmanager.effect.listener.IFetchEffectListListener
+import com.ss.android.ugc.effectmanager.effect.listener.PageListener
 import com.ss.android.ugc.effectmanager.effect.listener.a_2
 import com.ss.android.ugc.effectmanager.effect.listener.b_2
 import com.ss.android.ugc.effectmanager.effect.listener.f
@@ -23,7 +28,6 @@ import com.ss.android.ugc.effectmanager.effect.listener.p
 import com.ss.android.ugc.effectmanager.effect.listener.q
 import com.ss.android.ugc.effectmanager.effect.listener.t
 import com.ss.android.ugc.effectmanager.effect.listener.u
-import com.ss.android.ugc.effectmanager.effect.model.CategoryEffectModel
 import com.ss.android.ugc.effectmanager.effect.model.CategoryPageModel
 import com.ss.android.ugc.effectmanager.effect.model.Effect
 import com.ss.android.ugc.effectmanager.effect.model.EffectChannelResponse
@@ -32,69 +36,60 @@ import com.ss.android.ugc.effectmanager.effect.model.ProviderEffect
 import com.ss.android.ugc.effectmanager.effect.model.ProviderEffectModel
 import com.ss.android.ugc.effectmanager.i
 import com.ss.android.ugc.tools.effect.fetch.EffectFetcher
-import io.reactivex.Single
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
-import retrofit2.http.GET
-import retrofit2.http.Query
-import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * The creation tools' client of the effect platform: panels, categories and provider stickers come
- * from the platform's server (answered in-process, see the network SDK), and each answer is kept,
- * so that a later fetch that allows the cache gets it without asking again. The effect engine that
- * would play a package is outside this build: downloading an effect makes its package folder under
- * [effectDir] (the folder is what "downloaded" means here). Every listener hears on the main thread.
+ * The creation tools' client of the effect platform: the tools' fetch calls go to the app's effect
+ * platform (panels, categories, provider stickers and effect packages, see EffectPlatformFactory),
+ * and each panel's channel is kept once fetched, so that a fetch allowed to use the cache gets it
+ * without asking again.
  */
 class EffectClient(context: Context) : EffectFetcher, i {
 
-    val effectDir: File = File(context.applicationContext.filesDir, "effect")
+    private val facade: EffectPlatform2 = EffectPlatformFactory.create(context.applicationContext)
+    private val platform: KNEffectPlatform = facade.platform
+    private val channels = ConcurrentHashMap<String, EffectChannelResponse>()
 
-    private val api: Api = RetrofitFactory.createIRetrofitFactorybyMonsterPlugin(false)
-        .create(HOST).create(Api::class.java)
-    private val cache = ConcurrentHashMap<String, Any>()
-
-    private interface Api {
-        @GET("/effect/api/panel/channel")
-        fun channel(@Query("panel") panel: String): Single<EffectChannelResponse>
-
-        @GET("/effect/api/panel/info")
-        fun panelInfo(@Query("panel") panel: String, @Query("category") category: String?,
-                      @Query("cursor") cursor: Int, @Query("count") count: Int): Single<PanelInfoModel>
-
-        @GET("/effect/api/category/effects")
-        fun categoryEffects(@Query("panel") panel: String, @Query("category") category: String,
-                            @Query("cursor") cursor: Int, @Query("count") count: Int): Single<CategoryPageModel>
-
-        @GET("/effect/api/effects")
-        fun effects(@Query("ids") ids: String): Single<JsonObject>
-
-        @GET("/effect/api/provider/list")
-        fun providerList(@Query("provider") provider: String, @Query("cursor") cursor: Int,
-                         @Query("count") count: Int): Single<ProviderEffectModel>
-
-        @GET("/effect/api/provider/search")
-        fun providerSearch(@Query("provider") provider: String, @Query("keyword") keyword: String,
-                           @Query("cursor") cursor: Int, @Query("count") count: Int): Single<ProviderEffectModel>
-    }
-
-    /** Runs the request off the main thread and tells the answer (or the failure) on it. */
-    private fun <T : Any> answer(key: String?, useCache: Boolean, request: () -> Single<T>,
-                                 success: (T) -> Unit, failure: (d) -> Unit) {
-        @Suppress("UNCHECKED_CAST")
-        val cached = if (useCache && key != null) cache[key] as T? else null
-        val single = if (cached != null) Single.just(cached) else Single.defer(request)
-            .doOnSuccess { if (key != null) cache[key] = it }
-        single.subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ success(it) }, { failure(d(if (it is Exception) it else RuntimeException(it))) })
-    }
-
-    private fun effectsOf(response: JsonObject): List<Effect> =
-        GSON.fromJson(response.get("data"), object : TypeToken<List<Effect>>() {}.type)
+    private fun failure(task: EffectTask2?): d = d(task?.errorCode ?: -1, task?.exception)
 
     private fun isProvider(name: String) = name in PROVIDERS
+
+    /** The panel's info with one page of the category (the default one when category is null). */
+    private fun panelPage(panel: String, category: String?, count: Int, cursor: Int,
+                          success: (PanelInfoModel) -> Unit, fail: (d) -> Unit) {
+        platform.fetchPanelInfoWithCategoryEffects(panel, category, count, cursor, object : CacheListener {
+            override fun onSuccess(result: Any?) {
+                if (result is PanelInfoModel) success(result) else fail(d(IllegalStateException("no panel info of $panel")))
+            }
+
+            override fun onFailed(task: EffectTask2?) = fail(failure(task))
+        })
+    }
+
+    private fun categoryPage(panel: String, category: String, count: Int, cursor: Int, sortingPosition: Int, extra: String?,
+                             success: (CategoryPageModel) -> Unit, fail: (d) -> Unit) {
+        platform.fetchCategoryPage(panel, category, count, cursor, sortingPosition, extra ?: "", object : PageListener {
+            override fun onSuccess(page: CategoryPageModel) = success(page)
+            override fun onFailure(e: EffectTask2?) = fail(failure(e))
+        })
+    }
+
+    private fun providerPage(provider: String, keyword: String?, count: Int, cursor: Int,
+                             success: (ProviderEffectModel) -> Unit, fail: (d) -> Unit) {
+        val listener = object : ExtraListener {
+            override fun onSuccess(model: ProviderEffectModel) = success(model)
+            override fun onFailure(e: EffectTask2?) = fail(failure(e))
+        }
+        if (keyword == null) platform.fetchProviderEffect(provider, count, cursor, listener)
+        else platform.searchProviderEffect(provider, keyword, count, cursor, listener)
+    }
+
+    private fun effectList(ids: List<String>, params: Map<String, String>?, success: (List<Effect>) -> Unit, fail: (d) -> Unit) {
+        platform.fetchEffectList(ids, params ?: emptyMap(), false, object : IFetchEffectListListener {
+            override fun onSuccess(effects: List<Effect>) = success(effects)
+            override fun onFail(task: EffectTask2?) = fail(failure(task))
+        })
+    }
 
     override fun fetchPagedEffects(cursor: Int, count: Int, params: Map<String, String>?, cacheEnabled: Boolean, listener: l) {
         val panel = params?.get("panel")
@@ -102,146 +97,141 @@ class EffectClient(context: Context) : EffectFetcher, i {
             listener.a(d(IllegalArgumentException("no panel in the parameters")))
             return
         }
-        fetchEffectsByTag(panel, "", object : u {
-            override fun onSuccess(page: CategoryEffectModel) = listener.onSuccess(page)
-            override fun a(e: d) = listener.a(e)
-        })
+        panelPage(panel, null, count, cursor, { listener.onSuccess(it.categoryEffectModel) }, listener::a)
     }
 
     override fun fetchProviderEffectDetail(effect: ProviderEffect, listener: b_2) {
-        answer(null, false, {
-            Single.fromCallable {
-                val file = File(effectDir, effect.id + ".gif")
-                file.parentFile?.mkdirs()
-                file.writeText(GSON.toJson(effect))
-                effect.path = file.absolutePath
-                effect
+        platform.downloadProviderEffect(effect, object : DownloadListener {
+            override fun onSuccess(downloaded: ProviderEffect) {
+                listener.onProgress(downloaded, 100, downloaded.sticker?.size ?: 0)
+                listener.onSuccess(downloaded)
             }
-        }, {
-            listener.onProgress(it, 100, File(it.path).length())
-            listener.onSuccess(it)
-        }, { listener.onFail(effect, EffectTask2(it.b, it.d)) })
+
+            override fun onFailure(failed: ProviderEffect?, e: EffectTask2?) = listener.onFail(failed ?: effect, e)
+        })
     }
 
     override fun fetchPanelEffects(panel: String, listener: k) {
-        fetchChannelResponse(panel, true, true, object : g {
+        fetchChannelResponse(panel, false, true, object : g {
             override fun onSuccess(result: EffectChannelResponse) = listener.onSuccess(result)
             override fun a(e: d) = listener.a(e)
         })
     }
 
     override fun fetchPanelInfo(panel: String, listener: o) {
-        answer("info/$panel", true, { api.panelInfo(panel, null, 0, PAGE) }, { listener.onSuccess(it) }, { listener.a(it) })
+        platform.fetchPanelInfo(panel, object : CacheListener {
+            override fun onSuccess(result: Any?) = listener.onSuccess(result)
+            override fun onFailed(task: EffectTask2?) = listener.a(failure(task))
+        })
     }
 
     // Every caller gives the page size before the cursor (the interface's names have them the other
     // way round), so they are read in the order given.
     override fun fetchCategoryPage(panel: String, tag: String?, count: Int, cursor: Int, page: Int, extra: String?, cacheEnabled: Boolean, listener: f) {
-        answer("page/$panel/$tag/$cursor/$count", cacheEnabled, { api.categoryEffects(panel, tag ?: "", cursor, count) },
-            { listener.onSuccess(it) }, { listener.a(it) })
+        categoryPage(panel, tag ?: "", count, cursor, page, extra, { listener.onSuccess(it) }, listener::a)
     }
 
     /** A category's page of effects; when the category names a provider, the panel is the keyword searched there. */
     override fun fetchCategoryEffects(panel: String, category: String, cursor: Int, count: Int, listener: n, cacheEnabled: Boolean) {
         if (isProvider(category)) {
-            answer(null, false, { api.providerSearch(category, panel, cursor, count) }, { listener.onSuccess(it) }, { listener.a(it) })
+            providerPage(category, panel, count, cursor, { listener.onSuccess(it) }, listener::a)
         } else {
-            answer("category/$panel/$category/$cursor/$count", cacheEnabled, { api.categoryEffects(panel, category, cursor, count) },
-                { listener.onSuccess(it.categoryEffects) }, { listener.a(it) })
+            categoryPage(panel, category, count, cursor, 0, null, { listener.onSuccess(it.categoryEffects) }, listener::a)
         }
     }
 
     override fun fetchCategoryEffectsWithParams(panel: String, category: String, cursor: Int, count: Int, params: Map<String, String>?, listener: t) {
-        answer(null, false, { api.categoryEffects(panel, category, cursor, count) }, { listener.onSuccess(it.categoryEffects) }, { listener.a(it) })
+        categoryPage(panel, category, count, cursor, 0, null, { listener.onSuccess(it.categoryEffects) }, listener::a)
     }
 
-    /** Whether the panel's effects were fetched before (so that the kept answer is up to date). */
+    /** Whether the panel's channel was fetched before (so that the kept one is up to date). */
     override fun fetchEffectsByCategory(panel: String, tag: String?, flags: Int, listener: a_2, params: Map<String, String>?) {
-        listener.a(cache.containsKey("channel/$panel"))
+        listener.a(channels.containsKey(panel))
     }
 
     override fun fetchEffectsByTag(panel: String, tag: String, listener: u) {
-        answer("info/$panel/$tag", true, { api.panelInfo(panel, tag, 0, PAGE) }, { listener.onSuccess(it.categoryEffectModel) }, { listener.a(it) })
+        panelPage(panel, tag, PAGE, 0, { listener.onSuccess(it.categoryEffectModel) }, listener::a)
     }
 
     override fun fetchEffectsByIds(panel: String, ids: List<String>, extra: String, listener: p) {
-        answer(null, false, { api.effects(ids.joinToString(",")) }, { listener.onSuccess(effectsOf(it)) }, { listener.a(it) })
+        effectList(ids, null, { listener.onSuccess(it) }, listener::a)
     }
 
     override fun fetchEffectsByIdList(panel: String, ids: List<String>, cacheEnabled: Boolean, listener: q) {
-        answer(null, false, { api.effects(ids.joinToString(",")) }, { listener.onSuccess(effectsOf(it)) }, { listener.a(it) })
+        effectList(ids, null, { listener.onSuccess(it) }, listener::a)
     }
 
-    /** The provider's stickers (when the panel names a provider), else the panel's first category page. */
+    /** The provider's stickers (when the panel names a provider), else a page of the panel's default category. */
     override fun fetchChannelEffects(panel: String, cacheEnabled: Boolean, cursor: Int, count: Int, listener: n) {
         if (isProvider(panel)) {
-            answer("provider/$panel/$cursor/$count", cacheEnabled, { api.providerList(panel, cursor, count) }, { listener.onSuccess(it) }, { listener.a(it) })
+            providerPage(panel, null, count, cursor, { listener.onSuccess(it) }, listener::a)
         } else {
-            answer("info/$panel/$cursor/$count", cacheEnabled, { api.panelInfo(panel, null, cursor, count) },
-                { listener.onSuccess(it.categoryEffectModel) }, { listener.a(it) })
+            panelPage(panel, null, count, cursor, { listener.onSuccess(it.categoryEffectModel) }, listener::a)
         }
     }
 
     // The page size comes before the cursor here too (see fetchCategoryPage).
     override fun fetchPanelInfoPage(panel: String, cacheEnabled: Boolean, tag: String?, count: Int, cursor: Int, fromCache: Boolean, listener: m) {
-        answer("info/$panel/$tag/$cursor/$count", fromCache && cacheEnabled, { api.panelInfo(panel, tag, cursor, count) },
-            { listener.onSuccess(it) }, { listener.a(it) })
+        panelPage(panel, tag?.takeIf { it.isNotEmpty() }, count, cursor, { listener.onSuccess(it) }, listener::a)
     }
 
-    /** fromCache: the kept answer when there is one (it fails when there is none); else a fresh one, kept. */
+    /** fromCache: the kept channel (a failure when there is none); else a fresh one, kept. */
     override fun fetchChannelResponse(panel: String, fromCache: Boolean, cacheEnabled: Boolean, listener: g) {
-        val key = "channel/$panel"
         if (fromCache) {
-            val cached = cache[key] as EffectChannelResponse?
-            AndroidSchedulers.mainThread().scheduleDirect {
-                if (cached != null) listener.onSuccess(cached) else listener.a(d(IllegalStateException("no kept channel of $panel")))
-            }
+            val kept = channels[panel]
+            if (kept != null) listener.onSuccess(kept) else listener.a(d(IllegalStateException("no kept channel of $panel")))
             return
         }
-        answer(if (cacheEnabled) key else null, false, { api.channel(panel) }, { listener.onSuccess(it) }, { listener.a(it) })
+        platform.fetchEffectChannel("", panel, object : EffectListener<Any> {
+            override fun onSuccess(response: Any?) {
+                val channel = response as? EffectChannelResponse
+                if (channel == null) {
+                    listener.a(d(IllegalStateException("no channel of $panel")))
+                    return
+                }
+                if (cacheEnabled) channels[panel] = channel
+                listener.onSuccess(channel)
+            }
+
+            override fun onFailed(task: EffectTask2?) = listener.a(failure(task))
+        })
     }
 
     override fun fetchEffectsByIdsWithParams(ids: List<String>, params: Map<String, String>?, listener: h) {
-        answer(null, false, { api.effects(ids.joinToString(",")) }, { listener.onSuccess(effectsOf(it)) }, { listener.a(it) })
+        effectList(ids, params, { listener.onSuccess(it) }, listener::a)
     }
 
     override fun fetchEffectList(ids: List<String>, params: Map<String, String>, cacheEnabled: Boolean, listener: IFetchEffectListListener) {
-        answer(null, false, { api.effects(ids.joinToString(",")) }, { listener.onSuccess(effectsOf(it)) },
-            { listener.onFail(EffectTask2(it.b, it.d)) })
+        platform.fetchEffectList(ids, params, false, listener)
     }
 
-    /** Downloads the effect's package: its folder under effectDir, named by its effect id. */
+    /** Downloads and unzips the effect's package. */
     override fun fetchEffectDetail(effect: Effect, listener: j) {
         listener.a(effect)
-        answer(null, false, {
-            Single.fromCallable {
-                val folder = packageFolder(effect)
-                folder.mkdirs()
-                File(folder, "effect.json").writeText(GSON.toJson(effect))
-                effect.unzipPath = folder.absolutePath
-                effect
+        platform.fetchEffect(effect, object : EffectFetchListener {
+            override fun onStart(started: Effect?) {}
+
+            override fun onSuccess(downloaded: Effect) {
+                listener.a(downloaded, 100, 0)
+                listener.onSuccess(downloaded)
             }
-        }, {
-            listener.a(it, 100, File(it.unzipPath, "effect.json").length())
-            listener.onSuccess(it)
-        }, { listener.a(effect, it) })
+
+            override fun onFail(failed: Effect?, task: EffectTask2?) = listener.a(failed ?: effect, failure(task))
+        })
     }
 
-    override fun isEffectDownloaded(effect: Effect): Boolean = packageFolder(effect).isDirectory
-
-    private fun packageFolder(effect: Effect) = File(effectDir, effect.effectId?.takeIf { it.isNotEmpty() } ?: effect.id)
+    override fun isEffectDownloaded(effect: Effect): Boolean = facade.isEffectDownloaded(effect)
 
     override fun destroy() {
-        cache.clear()
+        channels.clear()
     }
 
     override val effectManager: i
         get() = this
 
     companion object {
-        const val HOST = "https://effect.example"
         private const val PAGE = 30
-        private val GSON = Gson()
+
         /** The providers of stickers the platform searches (GIFs). */
         @JvmField
         val PROVIDERS = setOf("giphy")

@@ -34,7 +34,7 @@ public class InfoStickerRepositoryTest {
     private final ToolsTesting.Owner owner = new ToolsTesting.Owner();
 
     private EffectCategorySource repository(String stickerPanel) {
-        return new StickerRepositoryFactory(() -> client, () -> stickerPanel, () -> "emoji").build();
+        return new StickerRepositoryFactory(() -> client, () -> stickerPanel, () -> "textsticker").build();
     }
 
     @Test
@@ -47,20 +47,20 @@ public class InfoStickerRepositoryTest {
         for (Effect effect : list.getItems().getValue()) {
             names.add(effect.getName());
         }
-        assertEquals(Arrays.asList("Sun", "Moon", "Star", "Heart", "Cloud", "Rain", "Plane", "Train", "Map", "Camera"), names);
+        assertEquals(Arrays.asList("Heart", "Star", "Hello"), names);
         List<String> tabs = new ArrayList<>();
         for (Pair<?, List<Effect>> category : list.getCategories().getValue()) {
             tabs.add(((com.ss.android.ugc.effectmanager.effect.model.EffectCategoryResponse) category.getFirst()).getName()
                     + " " + category.getSecond().size());
         }
-        assertEquals(Arrays.asList("Hot 6", "Travel 4"), tabs);
+        assertEquals(Arrays.asList("Emoji 2", "Text 1"), tabs);
 
         InfoStickerStateViewModel states = new InfoStickerStateViewModel(owner, repository("infosticker"));
-        Effect plane = list.getItems().getValue().get(6);
-        states.loadItem(plane);
+        Effect hello = list.getItems().getValue().get(2);
+        states.loadItem(hello);
         waitUntil(() -> states.getSuccessItems().getValue() != null);
-        assertEquals(Collections.singletonList(plane), states.getSuccessItems().getValue().getState());
-        assertTrue(client.isEffectDownloaded(plane));
+        assertEquals(Collections.singletonList(hello), states.getSuccessItems().getValue().getState());
+        assertTrue(client.isEffectDownloaded(hello));
         assertTrue(states.getItemStates().getValue().isEmpty());
     }
 
@@ -69,11 +69,11 @@ public class InfoStickerRepositoryTest {
         InfoStickerEmojiListViewModel emoji = new InfoStickerEmojiListViewModel(owner, repository("infosticker"));
         emoji.refresh();
         waitUntil(() -> emoji.getLoadState().getValue() != ListLoadState.LOADING);
-        assertEquals(12, emoji.getItems().getValue().size());
+        assertEquals(2, emoji.getItems().getValue().size());
         emoji.loadMore();
         waitUntil(() -> emoji.getLoadMoreState().getValue() != ListLoadState.LOADING);
         assertEquals(ListLoadState.EMPTY, emoji.getLoadMoreState().getValue());
-        assertEquals(12, emoji.getItems().getValue().size());
+        assertEquals(2, emoji.getItems().getValue().size());
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.ss.android.ugc.aweme.shortvideo.ui;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
@@ -15,13 +17,21 @@ public class AwemeMusicViewPager extends ViewPager {
      */
     private boolean noScroll;
 
+    public AwemeMusicViewPager(Context context) {
+        super(context);
+    }
+
+    public AwemeMusicViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
         ChangeQuickRedirect patchRedirect = changeQuickRedirect;
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{motionEvent}, this, patchRedirect, false, 180401);
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
-        } else if (!this.noScroll && super.onTouchEvent(motionEvent)) {
+        } else if (!this.noScroll && super.onInterceptTouchEvent(motionEvent)) {
             return true;
         } else {
             return false;

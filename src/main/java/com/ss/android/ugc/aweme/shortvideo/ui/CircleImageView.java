@@ -1,5 +1,6 @@
 package com.ss.android.ugc.aweme.shortvideo.ui;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
@@ -10,6 +11,7 @@ import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -45,6 +47,30 @@ public class CircleImageView extends AppCompatImageView {
     private float innerRadius;
     private int bitmapWidth;
     private int bitmapHeight;
+
+    public CircleImageView(Context context) {
+        this(context, null);
+    }
+
+    public CircleImageView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public CircleImageView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        drawRect = new RectF();
+        viewBounds = new RectF();
+        shaderMatrix = new Matrix();
+        imagePaint = new Paint();
+        borderPaint = new Paint();
+        immBorderColor = 0xFF000000;
+        super.setScaleType(defaultScaleType);
+        initialized = true;
+        if (pendingInit) {
+            updateShader();
+            pendingInit = false;
+        }
+    }
 
     /**
      * Returns null for a null drawable or when allocation runs out of memory. A ColorDrawable is

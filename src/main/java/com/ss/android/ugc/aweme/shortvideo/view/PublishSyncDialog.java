@@ -90,7 +90,8 @@ public class PublishSyncDialog extends AppCompatDialog {
         }
         textView4.setOnClickListener(new PublishSyncDialog$1(this));
         ImageView imageView2 = (ImageView) findViewById(2131173026);
-        imageView2.setOnClickListener(new View.OnClickListener() {
+        // Named local classes: their binary names stay clear of PublishSyncDialog$1 and $1$1.
+        class CloseClickListener implements View.OnClickListener {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -101,7 +102,7 @@ public class PublishSyncDialog extends AppCompatDialog {
                 ClickAgent.onClick(view);
                 // Press feedback shrinks the image to 80% over 80 ms, then restores it. The dialog
                 // is dismissed only after the shrink has finished.
-                imageView2.animate().scaleX(0.8f).scaleY(0.8f).setDuration(80).withEndAction(new Runnable() {
+                class RestoreRunnable implements Runnable {
                     public static ChangeQuickRedirect patchRedirect;
 
                     @Override
@@ -112,8 +113,10 @@ public class PublishSyncDialog extends AppCompatDialog {
                         imageView2.animate().scaleX(1.0f).scaleY(1.0f).setDuration(80).start();
                         dismiss();
                     }
-                }).start();
+                }
+                imageView2.animate().scaleX(0.8f).scaleY(0.8f).setDuration(80).withEndAction(new RestoreRunnable()).start();
             }
-        });
+        }
+        imageView2.setOnClickListener(new CloseClickListener());
     }
 }

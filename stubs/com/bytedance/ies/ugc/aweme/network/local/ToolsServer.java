@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 public final class ToolsServer {
     static final String STORIES = "tools/stories.json";
     static final String VOTES = "tools/votes.json";
+    static final String MUSIC = "tools/music.json";
 
     private ToolsServer() {
     }
@@ -22,6 +23,7 @@ public final class ToolsServer {
         LocalServer.register("/aweme/v1/life/stories", ToolsServer::userStories);
         LocalServer.register("/aweme/v1/life/day", ToolsServer::userStories);
         LocalServer.register("/aweme/v1/vote/option/userlist", ToolsServer::voters);
+        LocalServer.register("/music/audio/{file}", ToolsServer::musicAudio);
     }
 
     // ---- stories ----
@@ -132,5 +134,42 @@ public final class ToolsServer {
             }
         }
         throw new IllegalArgumentException("no option " + optionId + " of vote " + voteId);
+    }
+
+    // ---- music ----
+
+    static JsonArray musics() {
+        return LocalData.state(MUSIC).getAsJsonObject().getAsJsonArray("musics");
+    }
+
+    static JsonObject music(String mid) {
+        for (JsonElement m : musics()) {
+            if (m.getAsJsonObject().get("mid").getAsString().equals(mid)) {
+                return m.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A music's audio file ({mid}.mp3): a second of silence as WAV data, long as the music's duration
+     * asks (the audio itself is not part of the app's data). An unknown music is a 404.
+     */
+    static LocalResponse musicAudio(LocalRequest request) {
+        String file = request.pathParam("file");
+        String mid = file.endsWith(".mp3") ? file.substring(0, file.length() - 4) : file;
+        if (music(mid) == null) {
+            return LocalResponse.error(404, "no music " + mid);
+        }
+        int rate = 8000;
+        int samples = rate;
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + samples).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + samples).put("WAVE".getBytes()).put("fmt ".getBytes())
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate).putShort((short) 1)
+                .putShort((short) 8).put("data".getBytes()).putInt(samples);
+        for (int i = 0; i < samples; i++) {
+            wav.put((byte) 128);
+        }
+        return LocalResponse.bytes("audio/wav", wav.array());
     }
 }

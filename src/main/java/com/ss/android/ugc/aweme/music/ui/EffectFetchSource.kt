@@ -101,7 +101,7 @@ class EffectFetchSource<T> (
                                     }
                                 }
 
-                                override fun onFailed(effect: Effect?, error: EffectTask2) {
+                                override fun onFail(effect: Effect?, error: EffectTask2) {
                                     if (!PatchProxy.isSupport(arrayOf(effect, error), this, changeQuickRedirect, false, 142177)) {
                                         doFailedAction(effect, error)
                                     } else {
@@ -124,7 +124,7 @@ class EffectFetchSource<T> (
                             PatchProxy.accessDispatch(arrayOf(effectPlatform), this, changeQuickRedirect, false, 142178)
                         }
                     }
-                }, null)
+                })
             } else {
                 PatchProxy.accessDispatch(arrayOf(it), this, changeQuickRedirect, false, 142179)
             }
@@ -162,7 +162,7 @@ class EffectFetchSource<T> (
                         PatchProxy.accessDispatch(arrayOf(effectPlatform), this, changeQuickRedirect, false, 142182)
                     }
                 }
-            }, null)
+            })
             // Returning here keeps fetchEffect from running twice, since the lookup callbacks
             // already call it.
             return

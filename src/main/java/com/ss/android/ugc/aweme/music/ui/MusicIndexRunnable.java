@@ -24,8 +24,8 @@ public final class MusicIndexRunnable implements Runnable {
         if (!PatchProxy.proxy(new Object[0], this, quickRedirect, false, 142267).isSupported) {
             MusicPanelHost musicPanelHost = this.host;
             int i = this.index;
-            if (!PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, musicPanelHost, MusicPanelHost.quickRedirect, false, 142272).isSupported) {
-                musicPanelHost.owner.musicCallback.onIndexChanged(i);
+            if (!PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, musicPanelHost, MusicPanelHost.patchRedirect, false, 142272).isSupported) {
+                musicPanelHost.outer.musicCallback.onIndexChanged(i);
             }
         }
     }

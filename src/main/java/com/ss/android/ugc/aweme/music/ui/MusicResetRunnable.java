@@ -20,8 +20,8 @@ public final class MusicResetRunnable implements Runnable {
     public final void run() {
         if (!PatchProxy.proxy(new Object[0], this, quickRedirect, false, 142268).isSupported) {
             MusicPanelHost musicPanelHost = this.host;
-            if (!PatchProxy.proxy(new Object[0], musicPanelHost, MusicPanelHost.quickRedirect, false, 142274).isSupported) {
-                musicPanelHost.owner.musicCallback.reset();
+            if (!PatchProxy.proxy(new Object[0], musicPanelHost, MusicPanelHost.patchRedirect, false, 142274).isSupported) {
+                musicPanelHost.outer.musicCallback.reset();
             }
         }
     }

@@ -26,10 +26,10 @@ public final class MusicSelectRunnable implements Runnable {
         if (!PatchProxy.proxy(new Object[0], this, quickRedirect, false, 142265).isSupported) {
             MusicPanelHost musicPanelHost = this.host;
             MusicModel musicModel = this.musicModel;
-            if (PatchProxy.proxy(new Object[]{musicModel}, musicPanelHost, MusicPanelHost.quickRedirect, false, 142276).isSupported) {
+            if (PatchProxy.proxy(new Object[]{musicModel}, musicPanelHost, MusicPanelHost.patchRedirect, false, 142276).isSupported) {
                 return;
             }
-            musicPanelHost.owner.musicCallback.onMusicSelected(musicModel);
+            musicPanelHost.outer.musicCallback.onMusicSelected(musicModel);
         }
     }
 }

@@ -32,15 +32,15 @@ public final class MusicWaveApplyRunnable implements Runnable {
             MusicModel musicModel = this.musicModel;
             MusicWaveBean musicWaveBean = this.musicWaveBean;
             String str = this.musicPath;
-            if (PatchProxy.proxy(new Object[]{musicModel, musicWaveBean, str}, musicPanelHost, MusicPanelHost.quickRedirect, false, 142270).isSupported) {
+            if (PatchProxy.proxy(new Object[]{musicModel, musicWaveBean, str}, musicPanelHost, MusicPanelHost.patchRedirect, false, 142270).isSupported) {
                 return;
             }
             // Order matters: the callback is reset before the model is changed and applied.
-            musicPanelHost.owner.musicCallback.reset();
+            musicPanelHost.outer.musicCallback.reset();
             // The wave bean is written into the model before applyMusic, so the callback receives
             // the model with it attached. This changes the model the caller passed in.
             musicModel.setMusicWaveBean(musicWaveBean);
-            musicPanelHost.owner.musicCallback.applyMusic(str, musicModel);
+            musicPanelHost.outer.musicCallback.applyMusic(str, musicModel);
         }
     }
 }

@@ -24,6 +24,7 @@ public final class ToolsServer {
         LocalServer.register("/aweme/v1/life/day", ToolsServer::userStories);
         LocalServer.register("/aweme/v1/vote/option/userlist", ToolsServer::voters);
         LocalServer.register("/music/audio/{file}", ToolsServer::musicAudio);
+        LocalServer.register("/aweme/v1/music/recommend", ToolsServer::recommendMusic);
     }
 
     // ---- stories ----
@@ -171,5 +172,28 @@ public final class ToolsServer {
             wav.put((byte) 128);
         }
         return LocalResponse.bytes("audio/wav", wav.array());
+    }
+
+    /** Keeps a recommended song (its name is required, 50 characters at most) and answers its number. */
+    static LocalResponse recommendMusic(LocalRequest request) {
+        String name = request.require("song_name");
+        if (name.length() > 50) {
+            throw new IllegalArgumentException("song name longer than 50 characters");
+        }
+        JsonObject data = LocalData.state(MUSIC).getAsJsonObject();
+        synchronized (data) {
+            if (!data.has("recommendations")) {
+                data.add("recommendations", new JsonArray());
+            }
+            JsonObject recommendation = new JsonObject();
+            recommendation.addProperty("song_name", name);
+            recommendation.addProperty("category_id", request.param("category_id", ""));
+            recommendation.addProperty("music_uri", request.param("music_uri", ""));
+            data.getAsJsonArray("recommendations").add(recommendation);
+            JsonObject response = new JsonObject();
+            response.addProperty("status_code", 0);
+            response.addProperty("recommend_id", data.getAsJsonArray("recommendations").size());
+            return LocalResponse.json(response);
+        }
     }
 }

@@ -14,8 +14,8 @@ public final class MusicLoadController$4 extends CountDownTimer {
     final MusicLoadController controller;
 
     MusicLoadController$4(MusicLoadController controller, long millisInFuture, long countDownInterval) {
-        // Ticks every 1000 ms whatever interval is passed in. onTick does nothing.
-        super(millisInFuture, 1000L);
+        // Ticks at the interval passed in. onTick does nothing.
+        super(millisInFuture, countDownInterval);
         this.controller = controller;
     }
 

@@ -21,7 +21,7 @@ public final class StateListenerAdapter implements PlayProgressCallback {
         if (PatchProxy.proxy(new Object[]{4, progress}, this, patchRedirect, false, 62750).isSupported) {
             return;
         }
-        // The state passed on is always 4. Only progress comes from the callback.
-        owner.handlePlayProgress(4, progress);
+        // The state and the progress are passed on as the player gives them.
+        owner.handlePlayProgress(state, progress);
     }
 }

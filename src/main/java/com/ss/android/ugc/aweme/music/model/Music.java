@@ -50,6 +50,9 @@ public class Music implements Serializable {
     @SerializedName("offline_desc")
     private String offlineDesc;
 
+    @SerializedName("strong_beat_url")
+    private String strongBeatUrl;
+
     public long getId() {
         return id;
     }
@@ -163,6 +166,11 @@ public class Music implements Serializable {
     }
 
     /** The track as the music pickers and creation tools take it. */
+    /** The url of the track's strong-beat points (for beat-synced editing), or null. */
+    public String getStrongBeatUrl() {
+        return strongBeatUrl;
+    }
+
     public MusicModel convertToMusicModel() {
         MusicModel model = new MusicModel();
         model.setMusic(this);

@@ -100,11 +100,18 @@ public class SugCompletionView extends AppCompatImageView {
     }
 
     public interface KeyboardDismissHandler {
-        void onTouchLeftBounds();
+        /** A touch left the view: the keyboard goes (the handler's dismissKeyboard). */
+        default void onTouchLeftBounds() {
+            dismissKeyboard();
+        }
 
         /**
          * released is false on DOWN and true on UP or CANCEL.
          */
-        void onTouchStateChanged(boolean released);
+        default void onTouchStateChanged(boolean released) {
+        }
+
+        default void dismissKeyboard() {
+        }
     }
 }

@@ -53,6 +53,9 @@ public class Music implements Serializable {
     @SerializedName("strong_beat_url")
     private String strongBeatUrl;
 
+    @SerializedName("music_tags")
+    private java.util.List<String> musicTags;
+
     public long getId() {
         return id;
     }
@@ -169,6 +172,11 @@ public class Music implements Serializable {
     /** The url of the track's strong-beat points (for beat-synced editing), or null. */
     public String getStrongBeatUrl() {
         return strongBeatUrl;
+    }
+
+    /** The track's tags (genre, mood …), or null. */
+    public java.util.List<String> getMusicTags() {
+        return musicTags;
     }
 
     public MusicModel convertToMusicModel() {

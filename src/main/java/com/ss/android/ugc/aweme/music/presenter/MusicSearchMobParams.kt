@@ -6,8 +6,8 @@ import com.ss.android.ugc.aweme.feed.model.LogPbBean
  * Groups the search ids for logging. Any field may be null.
  */
 data class MusicSearchMobParams(
-    val searchId: String?,
-    val logPbBean: LogPbBean?,
-    val imprId: String?
+    @JvmField val searchId: String?,
+    @JvmField val logPbBean: LogPbBean?,
+    @JvmField val imprId: String?
 ) {
 }

@@ -1,0 +1,16 @@
+package com.ss.android.ugc.aweme.choosemusic
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+/** The music picker's search state shared by its pages: whether the keyboard shows. */
+class MusicSearchStateViewModel : ViewModel() {
+    private val keyboardShowing = MutableLiveData<Boolean>()
+
+    fun getKeyboardShowingLiveData(): MutableLiveData<Boolean> = keyboardShowing
+
+    /** Asks the search page to hide the keyboard. */
+    fun dismissKeyboard() {
+        keyboardShowing.value = false
+    }
+}

@@ -1,0 +1,83 @@
+package com.ss.android.ugc.aweme.choosemusic;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.choosemusic.adapter.MusicSearchHistoryAdapter;
+import com.ss.android.ugc.aweme.choosemusic.history.ClearHistoryManager;
+import com.ss.android.ugc.aweme.choosemusic.response.SuggestWord;
+import com.ss.android.ugc.aweme.choosemusic.sug.adapter.SearchSugAdapter;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The music picker's search history (the last ten, one removed, all cleared) and its suggestions. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchHistoryTest {
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void historyShowsTheLastTenKeywordsAndRemovesThem() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        ClearHistoryManager history = ClearHistoryManager.getInstance();
+        history.clearAll();
+        for (int i = 1; i <= 12; i++) {
+            history.addHistory("song " + i);
+        }
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        activity.setContentView(list);
+        MusicSearchHistoryAdapter adapter = new MusicSearchHistoryAdapter(true);
+        list.setAdapter(adapter);
+        layout(list);
+        assertEquals(11, adapter.getItemCount());
+        assertEquals("song 12", text(list, 0, R.id.tv_history));
+        assertEquals("Clear all search history", text(list, 10, R.id.tv_clear_all));
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_clear).performClick();
+        layout(list);
+        assertEquals("song 11", text(list, 0, R.id.tv_history));
+        assertEquals(11, history.getHistory().size());
+
+        list.findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.tv_clear_all).performClick();
+        assertEquals(0, adapter.getItemCount());
+        assertEquals(View.GONE, list.getVisibility());
+    }
+
+    @Test
+    public void suggestionsShowTheirWords() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        SearchSugAdapter adapter = new SearchSugAdapter(activity);
+        SuggestWord word = new SuggestWord();
+        word.setContent("summer breeze");
+        adapter.items = Collections.singletonList(word);
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        activity.setContentView(list);
+        list.setAdapter(adapter);
+        layout(list);
+        assertEquals("summer breeze", text(list, 0, R.id.tv_sug_word));
+    }
+}

@@ -13,6 +13,8 @@ import java.util.List;
 public final class AppServer {
     static final String MUSIC = "app/music.json";
     static final String CITIES = "app/cities.json";
+    static final String CERT = "app/enterprise_verify.json";
+    static final String POI_COLLECTS = "app/poi_collects.json";
 
     private AppServer() {
     }
@@ -21,6 +23,11 @@ public final class AppServer {
         LocalServer.register("/aweme/v1/music/detail/", AppServer::musicDetail);
         LocalServer.register("/aweme/v1/nearby/cities/", AppServer::nearbyCities);
         LocalServer.register("/aweme/v1/command/generate/", AppServer::generateCommand);
+        LocalServer.register("/aweme/v1/aweme/stats/", AppServer::awemeStats);
+        LocalServer.register("/aweme/v1/saiyan/user/cert/info/", AppServer::certInfo);
+        LocalServer.register("/aweme/v1/poi/collect/list/", AppServer::poiCollectList);
+        LocalServer.register("/aweme/v1/user/cert/update/", AppServer::certUpdate);
+        LocalServer.register("/aweme/v1/aweme/fast/stats/", AppServer::awemeStats);
     }
 
     /** The track whose id or mid is music_id; status_code 2 when there is none. */
@@ -119,6 +126,77 @@ public final class AppServer {
         JsonObject answer = new JsonObject();
         answer.addProperty("status_code", 0);
         answer.addProperty("command", command.toString());
+        return LocalResponse.json(answer);
+    }
+
+    private static final java.util.Map<String, Integer> PLAYS = new java.util.HashMap<>();
+
+    /** Counts a play of item_id (400 without one) and answers the count so far. */
+    static LocalResponse awemeStats(LocalRequest request) {
+        String item = request.require("item_id");
+        int plays;
+        synchronized (PLAYS) {
+            plays = PLAYS.merge(item, 1, Integer::sum);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status_code", 0);
+        answer.addProperty("play_count", plays);
+        return LocalResponse.json(answer);
+    }
+
+    /** The user's enterprise verify review state. */
+    static LocalResponse certInfo(LocalRequest request) {
+        JsonObject cert = LocalData.state(CERT).getAsJsonObject();
+        JsonObject answer = new JsonObject();
+        synchronized (cert) {
+            answer.addProperty("status_code", 0);
+            answer.add("review_info", cert.get("review_info").deepCopy());
+        }
+        return LocalResponse.json(answer);
+    }
+
+    /**
+     * Takes new verify info for review: refused (status_code 1, the reason) while updating is
+     * forbidden or a review is running, and (status_code 2) for an empty text or one over 16
+     * characters; else kept, and the review starts (status 1, no update until it ends).
+     */
+    static LocalResponse certUpdate(LocalRequest request) {
+        JsonObject body = request.json().getAsJsonObject();
+        String reason = body.has("enterprise_verify_reason") ? body.get("enterprise_verify_reason").getAsString() : "";
+        JsonObject cert = LocalData.state(CERT).getAsJsonObject();
+        JsonObject answer = new JsonObject();
+        synchronized (cert) {
+            JsonObject review = cert.getAsJsonObject("review_info");
+            if (!review.get("can_update_now").getAsBoolean()) {
+                answer.addProperty("status_code", 1);
+                String why = review.get("forbid_update_reason").getAsString();
+                answer.addProperty("status_msg", why.isEmpty() ? "Your last change is still under review" : why);
+            } else if (reason.isEmpty() || reason.codePointCount(0, reason.length()) > 16) {
+                answer.addProperty("status_code", 2);
+                answer.addProperty("status_msg", "The verification text must have 1 to 16 characters");
+            } else {
+                cert.addProperty("enterprise_verify_reason", reason);
+                cert.add("supplements", body.has("supplements") ? body.get("supplements") : new JsonArray());
+                review.addProperty("status", 1);
+                review.addProperty("can_update_now", false);
+                answer.addProperty("status_code", 0);
+            }
+        }
+        return LocalResponse.json(answer);
+    }
+
+    /** A page of the user's collected places and products: count (default 10) from cursor. */
+    static LocalResponse poiCollectList(LocalRequest request) {
+        JsonObject collects = LocalData.state(POI_COLLECTS).getAsJsonObject();
+        Page<JsonElement> page;
+        synchronized (collects) {
+            page = Page.of(collects.getAsJsonArray("collection_list"), request.longParam("cursor", 0), request.intParam("count", 10));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status_code", 0);
+        answer.add("collection_list", page.toJsonArray());
+        answer.addProperty("cursor", page.cursor);
+        answer.addProperty("has_more", page.hasMore);
         return LocalResponse.json(answer);
     }
 }

@@ -45,9 +45,16 @@ public class AwemeApplication extends Application {
         UserService.createIUserServicebyMonsterPlugin(false);
         // Each part's services and its server handlers (LocalServer), a section a part.
         // goods
+        com.bytedance.ies.ugc.aweme.network.local.GoodsServer.install();
+        com.bytedance.router.SmartRouter.register(com.ss.android.ugc.aweme.commerce.sdk.anchorv3.AnchorSchemaHelper.ANCHOR_SCHEMA,
+                com.ss.android.ugc.aweme.commerce.sdk.anchorv3.AnchorV3Activity.class);
         // store
         ServiceManager.get().bind(com.bytedance.android.ec.host.api.service.IECHostService.class,
                 new com.bytedance.android.ec.host.impl.ECHostService());
+        ServiceManager.get().bind(com.ss.android.ugc.aweme.commerce.service.env.ICommerceMainService.class,
+                new com.ss.android.ugc.aweme.commerce.service.env.CommerceMainService());
+        ServiceManager.get().bind(com.ss.android.ugc.aweme.commerce.service.CommerceService2.class,
+                new com.ss.android.ugc.aweme.commerce.service.CommerceServiceImpl2());
         com.bytedance.ies.ugc.aweme.network.local.StoreServer.install();
         // poi
         POIService.createIPOIServicebyMonsterPlugin(false);
@@ -55,11 +62,19 @@ public class AwemeApplication extends Application {
         // account
         // effects
         com.bytedance.ies.ugc.aweme.network.local.EffectsServer.install();
+        com.ss.android.ugc.aweme.services.RetrofitService.createIRetrofitServicebyMonsterPlugin(false);
+        com.ss.android.ugc.aweme.effectplatforn.EffectPlatformFactory.createIEffectPlatformFactorybyMonsterPlugin(false);
+        com.ss.android.vesdk.TextRenderHooks.setTextLayoutCallback(new com.ss.android.ugc.asve.text.TextLayoutRenderer());
+        ServiceManager.get().bind(com.bytedance.android.xr.xrsdk_api.base.env.CoverMoreClickListener.class,
+                new com.ss.android.ugc.aweme.xrtc.impl.env.XrEnvImpl());
+        ServiceManager.get().bind(com.bytedance.android.xferrari.event.listener.XQEventListener.class,
+                new com.ss.android.ugc.aweme.xrtc.impl.event.EventReporter());
         // tools
         ToolsServer.install();
         ServiceManager.get().bind(EffectFetcher.class, new EffectClient(this));
         // social
         com.bytedance.ies.ugc.aweme.network.local.SocialServer.install();
+        com.ss.android.ugc.aweme.challenge.ChallengeDetailServiceImpl.createIChallengeDetailServicebyMonsterPlugin(false);
         ServiceManager.get().bind(com.ss.android.ugc.aweme.visionsearch.params.ServiceProvider.class,
                 new com.ss.android.ugc.aweme.discover.ui.visionsearch.VisionSearchServiceImpl());
         ServiceManager.get().bind(com.ss.android.ugc.aweme.visionsearch.params.ImageLoader.class,

@@ -30,6 +30,8 @@ public class Aweme implements Serializable, Cloneable {
 
     @SerializedName("aweme_type")
     private int awemeType;
+    /** The awemeType of a live room. */
+    public static final int AWEME_TYPE_LIVE = 101;
 
     @SerializedName("video")
     private Video video;
@@ -57,6 +59,9 @@ public class Aweme implements Serializable, Cloneable {
 
     @SerializedName("repost_from_group_id")
     private String repostFromGroupId;
+
+    @SerializedName("promotion")
+    private com.ss.android.ugc.aweme.commerce.service.models.PromotionItem promotion;
 
     @SerializedName("repost_from_user_id")
     private String repostFromUserId;
@@ -218,6 +223,20 @@ public class Aweme implements Serializable, Cloneable {
         this.repostFromUserId = repostFromUserId;
     }
 
+    /** The goods item the video carries; null when it has none. */
+    public com.ss.android.ugc.aweme.commerce.service.models.PromotionItem getPromotion() {
+        return promotion;
+    }
+
+    public void setPromotion(com.ss.android.ugc.aweme.commerce.service.models.PromotionItem promotion) {
+        this.promotion = promotion;
+    }
+
+    /** Whether the viewer follows the author: 0 no, 1 yes, 2 both ways. */
+    public int getFollowStatus() {
+        return author == null ? 0 : author.getFollowStatus();
+    }
+
     public String getFromGroupId() {
         return fromGroupId;
     }
@@ -232,6 +251,11 @@ public class Aweme implements Serializable, Cloneable {
 
     public void setRequestId(String requestId) {
         this.requestId = requestId;
+    }
+
+    /** A live room rather than a video. */
+    public boolean isLive() {
+        return awemeType == AWEME_TYPE_LIVE;
     }
 
     public boolean isAd() {

@@ -168,7 +168,6 @@ public class Music implements Serializable {
         this.offlineDesc = offlineDesc;
     }
 
-    /** The track as the music pickers and creation tools take it. */
     /** The url of the track's strong-beat points (for beat-synced editing), or null. */
     public String getStrongBeatUrl() {
         return strongBeatUrl;
@@ -179,6 +178,7 @@ public class Music implements Serializable {
         return musicTags;
     }
 
+    /** The track as the music pickers and creation tools take it. */
     public MusicModel convertToMusicModel() {
         MusicModel model = new MusicModel();
         model.setMusic(this);
@@ -188,5 +188,17 @@ public class Music implements Serializable {
         model.setMusicStatus(musicStatus);
         model.setOfflineDesc(offlineDesc);
         return model;
+    }
+
+    @SerializedName("audition_duration")
+    private int auditionDuration;
+
+    /** The length (seconds) of the part played as a preview; 0 when none is set. */
+    public int getRealAuditionDuration() {
+        return auditionDuration;
+    }
+
+    public void setRealAuditionDuration(int auditionDuration) {
+        this.auditionDuration = auditionDuration;
     }
 }

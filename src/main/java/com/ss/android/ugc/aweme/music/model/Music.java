@@ -50,6 +50,12 @@ public class Music implements Serializable {
     @SerializedName("offline_desc")
     private String offlineDesc;
 
+    @SerializedName("strong_beat_url")
+    private String strongBeatUrl;
+
+    @SerializedName("music_tags")
+    private java.util.List<String> musicTags;
+
     public long getId() {
         return id;
     }
@@ -160,6 +166,16 @@ public class Music implements Serializable {
 
     public void setOfflineDesc(String offlineDesc) {
         this.offlineDesc = offlineDesc;
+    }
+
+    /** The url of the track's strong-beat points (for beat-synced editing), or null. */
+    public String getStrongBeatUrl() {
+        return strongBeatUrl;
+    }
+
+    /** The track's tags (genre, mood …), or null. */
+    public java.util.List<String> getMusicTags() {
+        return musicTags;
     }
 
     /** The track as the music pickers and creation tools take it. */

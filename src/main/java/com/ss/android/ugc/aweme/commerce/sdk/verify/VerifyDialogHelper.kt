@@ -16,6 +16,7 @@ import com.ss.android.ugc.aweme.commerce.sdk.verify.api.VerifyApiImpl
 import com.ss.android.ugc.aweme.commerce.service.models.CommerceItemModel
 import com.ss.android.ugc.aweme.commerce.service.resource.ResourceHelper
 import com.ss.android.ugc.aweme.commerce.service.store.CommerceServiceProvider
+import com.ss.android.ugc.aweme.commerce.service.callback.EshopAction
 import com.ss.android.ugc.aweme.commerce.service.verify.VerifyStatusCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -160,6 +161,22 @@ object VerifyDialogHelper {
             LawPermissionHelper.denyPermission(type)
         }
     }
+
+    /**
+     * Opens the e-shop toolbox for a user who passed the purchase consent; another user first gets
+     * the consent dialog, and the toolbox opens once it is confirmed.
+     */
+    @JvmStatic
+    fun subscribeVerify(context: Context, action: EshopAction): Disposable =
+        acquireVerifyStatus(context, VerifyStatusCallback { verified ->
+            if (verified) {
+                action.openEshopToolbox()
+            } else {
+                checkAndShowDialog(context, CommerceItemModel.CommodityType.XIAO_DIAN.type) { agreed, _ ->
+                    if (agreed) action.openEshopToolbox()
+                }
+            }
+        })
 
     /**
      * Shows the privacy or protocol dialog when required, else reports success at once.

@@ -33,6 +33,27 @@ class CommerceServiceProvider private constructor() {
 
         fun getLawSettingsJson(defaultValue: String?): String? =
             preferences.getString(KEY_LAW_SETTINGS, defaultValue)
+
+        // Whether the purchase consent of a platform's goods was passed (shown and confirmed).
+        fun checkTaobao(defaultValue: Boolean): Boolean = preferences.getBoolean(KEY_VERIFIED + "taobao", defaultValue)
+
+        fun checkJingdong(defaultValue: Boolean): Boolean = preferences.getBoolean(KEY_VERIFIED + "jingdong", defaultValue)
+
+        fun checkKaola(defaultValue: Boolean): Boolean = preferences.getBoolean(KEY_VERIFIED + "kaola", defaultValue)
+
+        fun checkEshop(defaultValue: Boolean): Boolean = preferences.getBoolean(KEY_VERIFIED + "eshop", defaultValue)
+
+        fun checkOther(defaultValue: Boolean): Boolean = preferences.getBoolean(KEY_VERIFIED + "other", defaultValue)
+    }
+
+    /** What the purchase consent stored: the goods types the user gave or withdrew permission for. */
+    class Storage internal constructor(private val preferences: SharedPreferences) {
+        fun getLawPermissionJson(defaultValue: String?): String? =
+            preferences.getString(KEY_LAW_PERMISSION, defaultValue)
+
+        fun setLawPermissionJson(json: String?) {
+            preferences.edit().putString(KEY_LAW_PERMISSION, json).apply()
+        }
     }
 
     companion object {
@@ -41,11 +62,19 @@ class CommerceServiceProvider private constructor() {
         const val KEY_LIVE_PREVIEW_GUIDE_SHOWN = "live_preview_guide_shown"
         const val KEY_SHOP_SETTINGS = "shop_settings"
         const val KEY_LAW_SETTINGS = "law_settings"
+        const val KEY_LAW_PERMISSION = "law_permission"
+        const val KEY_VERIFIED = "verified_"
 
         @JvmStatic
         val instance: CommerceServiceProvider by lazy { CommerceServiceProvider() }
 
         /** The settings store, or null without a context. */
+        @JvmStatic
+        fun getStorage(context: Context?): Storage? {
+            val app = context?.applicationContext ?: context ?: return null
+            return Storage(app.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE))
+        }
+
         @JvmStatic
         fun getSettingsStore(context: Context?): SettingsStore? {
             val app = context?.applicationContext ?: context ?: return null

@@ -22,7 +22,7 @@ import com.ss.android.ugc.aweme.commerce.sdk.util.AnchorLogger
 /**
  * Bottom sheet base that keeps one root view across view recreation and opens fully expanded.
  */
-abstract class BaseBottomFragment : BottomSheetDialogFragment(), JediView, an<ReflectViewModelFactory> {
+abstract class BaseBottomFragment : BottomSheetDialogFragment(), JediView, an {
 
     companion object {
 

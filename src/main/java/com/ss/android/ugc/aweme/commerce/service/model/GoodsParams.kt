@@ -7,4 +7,6 @@ class GoodsParams : Serializable {
     var commodityId: String? = null
     var promotionSource: String? = null
     var sourceType: String? = null
+    var promotionId: String? = null
+    var carrierType: String? = null
 }

@@ -34,4 +34,17 @@ public class StoreActivityTest {
         });
         assertTrue(texts(page, R.id.store_result_title).contains("Linen summer shirt"));
     }
+
+    @Test
+    public void unknownShopShowsTheRetryHint() {
+        android.os.Bundle args = com.ss.android.ugc.aweme.commerce.StoreEntries.shop("9999", "sec9999", "Nobody");
+        android.content.Intent intent = new android.content.Intent(
+                org.robolectric.RuntimeEnvironment.getApplication(), StoreActivity.class).putExtras(args);
+        StoreActivity activity = org.robolectric.Robolectric.buildActivity(StoreActivity.class, intent).setup().get();
+        waitUntil("the error view", () -> {
+            View hint = activity.findViewById(R.id.store_default_hint);
+            return hint != null && hint.getVisibility() == View.VISIBLE && hint.isShown();
+        });
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.store_coordinator_layout).getVisibility());
+    }
 }

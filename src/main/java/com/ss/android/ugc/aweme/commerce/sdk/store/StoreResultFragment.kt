@@ -106,6 +106,13 @@ class StoreResultFragment : AbsFragment(), JediView {
     }
   }
 
+  /** Lists the goods whose title holds keyword (all goods for none), from the first page. */
+  fun search(keyword: String?) {
+    viewModel.withState { it.requestParam.keyWord = keyword }
+    shouldReportSearch = !keyword.isNullOrEmpty()
+    viewModel.refresh()
+  }
+
   /** Sorts the list by the column, in the given order, from its first page. */
   fun sortBy(columnId: String, sort: Int) {
     viewModel.switchColumn(columnId, sort)

@@ -108,9 +108,14 @@ class StoreSearchActivity : AbsActivity() {
 
     private fun keyword(): String = findViewById<DmtEditText>(R.id.et_keyword).text?.toString()?.trim().orEmpty()
 
-    /** Searches the shop for the typed keyword (all goods when it is empty). */
+    /** Searches the shop for the typed keyword (all goods when it is empty), in every row. */
     fun search() {
-        load()
+        if (fragments.isEmpty()) {
+            load()
+            return
+        }
+        requestParam.keyWord = keyword().takeIf { it.isNotEmpty() }
+        fragments.forEach { (it as? StoreResultFragment)?.search(requestParam.keyWord) }
     }
 
     private fun currentList(): StoreResultFragment? =

@@ -1,0 +1,54 @@
+package com.ss.android.ugc.aweme.commerce.sdk.store;
+
+import static com.ss.android.ugc.aweme.commerce.StoreTests.launchEntry;
+import static com.ss.android.ugc.aweme.commerce.StoreTests.layOut;
+import static com.ss.android.ugc.aweme.commerce.StoreTests.texts;
+import static com.ss.android.ugc.aweme.commerce.StoreTests.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+import android.widget.EditText;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LegacyStorePageTest {
+    /** The goods titles of the shown (first) row's list. */
+    private static List<String> goods(StoreSearchActivity activity) {
+        layOut(activity.findViewById(android.R.id.content));
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof StoreResultFragment && f.getView() != null && f.isMenuVisible()) {
+                return texts(f.getView(), R.id.store_cell_title);
+            }
+        }
+        return java.util.Collections.emptyList();
+    }
+
+    @Test
+    public void olderShopPageListsTheFirstRowAndSearches() {
+        StoreSearchActivity activity = launchEntry("Shop (older page): Lucy");
+        waitUntil("the first row's goods", () -> goods(activity).size() == 5);
+
+        ((EditText) activity.findViewById(R.id.et_keyword)).setText("wallet");
+        activity.search();
+        waitUntil("the search's goods", () -> goods(activity).size() == 1);
+        assertEquals(Arrays.asList("Leather card wallet"), goods(activity));
+    }
+
+    @Test
+    public void sortByPriceOrdersTheListFromItsFirstPage() {
+        StoreSearchActivity activity = launchEntry("Shop (older page): Lucy");
+        waitUntil("the first row's goods", () -> goods(activity).size() == 5);
+        View priceColumn = activity.<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.store_sort_bar)
+                .getChildAt(3);
+        priceColumn.performClick();
+        waitUntil("the goods by price, highest first", () -> "Linen summer shirt".equals(goods(activity).get(0)));
+        assertFalse(goods(activity).isEmpty());
+    }
+}

@@ -2,13 +2,14 @@ package com.ss.android.ugc.aweme.commerce.sdk.setting.config
 
 import com.google.gson.annotations.SerializedName
 
-/** The law text of a group of goods sources (ids: CommerceItemModel commodity types), shown before buying. */
+/** The purchase notice of some goods types (by commodity type id): the text the consent dialog shows. */
 class LawConfig {
-    @SerializedName("name")
-    var name: String? = null
-
     @SerializedName("ids")
     var ids: List<Long>? = null
+
+    /** The law's name, which keys the user's permissions. */
+    @SerializedName("name")
+    var name: String? = null
 
     @SerializedName("content")
     var content: String? = null

@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -19,13 +20,14 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import com.ss.android.ugc.aweme.account.white.bindmobile.DYBindMobileActivity;
 import com.ss.android.ugc.aweme.framework.services.ServiceManager;
 import com.ss.android.ugc.aweme.profile.model.User;
 import com.ss.android.ugc.aweme.user.UserManager;
 
 /**
  * The app's account service: reads the current user and login state from {@link UserManager} and
- * hands the outcome of account actions to their waiting callbacks.
+ * opens the phone binding and hands the outcome of account actions to their waiting callbacks.
  */
 public class AccountService implements IAccountService, IAccountUserService, ILoginService {
     /** Listeners of account actions (bind mobile, set password …), each removed after it heard its action. */
@@ -74,11 +76,19 @@ public class AccountService implements IAccountService, IAccountUserService, ILo
         return this;
     }
 
+    /** Opens the phone binding (DYBindMobileActivity); the callback hears how it ended. */
     @Override
     public void bindMobile(Context context, String enterFrom, Bundle extra, ActionCallback callback) {
-        if (callback != null) {
-            callback.onResult(ACTION_BIND_MOBILE, RESULT_FAIL, null);
+        awaitResult(ACTION_BIND_MOBILE, callback);
+        Intent intent = new Intent(context, DYBindMobileActivity.class);
+        if (extra != null) {
+            intent.putExtras(extra);
         }
+        intent.putExtra("enter_from", enterFrom != null ? enterFrom : "");
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     @Override

@@ -57,6 +57,15 @@ public class AwemeApplication extends Application {
         POIService.createIPOIServicebyMonsterPlugin(false);
         PoiServer.install();
         // account
+        com.bytedance.ies.ugc.aweme.network.local.AccountServer.install();
+        ServiceManager.get().bind(com.ss.android.ugc.aweme.IAccountModuleService.class,
+                new com.ss.android.ugc.aweme.account.AccountModuleService(this));
+        ServiceManager.get().bind(com.ss.android.ugc.aweme.main.service.CustomerServiceLauncher.class,
+                new com.ss.android.ugc.aweme.main.service.CustomerServiceLauncher());
+        ServiceManager.get().bind(com.ss.android.ugc.aweme.main.service.WebPageService.class,
+                new com.ss.android.ugc.aweme.main.service.WebPageService());
+        ServiceManager.get().bind(com.ss.android.ugc.aweme.main.service.UpdateService.class,
+                new com.ss.android.ugc.aweme.main.service.UpdateService());
         // effects
         com.bytedance.ies.ugc.aweme.network.local.EffectsServer.install();
         com.ss.android.ugc.aweme.services.RetrofitService.createIRetrofitServicebyMonsterPlugin(false);

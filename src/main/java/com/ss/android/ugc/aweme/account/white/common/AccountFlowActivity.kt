@@ -36,7 +36,7 @@ abstract class AccountFlowActivity : AppCompatActivity() {
         setContentView(container)
         val model = ViewModelProviders.of(this).get(ActionResultModel::class.java)
         model.resultLiveData.observe(this, Observer { bundle ->
-            val next = bundle?.getInt("next_page_need_to_jump", LoginScene.NONE.value) ?: LoginScene.NONE.value
+            val next = if (bundle != null) nextStep(bundle) else LoginScene.NONE.value
             if (next != LoginScene.NONE.value) {
                 bundle.remove("next_page_need_to_jump")
                 showStep(next, bundle)
@@ -47,6 +47,9 @@ abstract class AccountFlowActivity : AppCompatActivity() {
             showStep(firstStep(extras), Bundle(extras))
         }
     }
+
+    /** The step a page's posted result asks for (NONE: stay). */
+    protected open fun nextStep(result: Bundle): Int = result.getInt("next_page_need_to_jump", LoginScene.NONE.value)
 
     /** Shows the page of the step with the given arguments. */
     fun showStep(step: Int, bundle: Bundle) {

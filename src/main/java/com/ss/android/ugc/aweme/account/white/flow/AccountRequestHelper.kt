@@ -10,6 +10,7 @@ import com.bytedance.sdk.account.model.data.UpdateProfileParams
 import com.bytedance.sdk.account.platform.model.UpdatePasswordData
 import com.bytedance.sdk.account.user.UserInfo
 import com.meituan.robust.ChangeQuickRedirect
+import com.ss.android.ugc.aweme.ModuleStore
 import com.ss.android.account.AccountSession
 import com.ss.android.ugc.aweme.VerifyResponse
 import com.ss.android.ugc.aweme.account.AccountCodes
@@ -163,7 +164,15 @@ object AccountRequestHelper {
     /** Changes the signed-in account's number to the verified new one. */
     fun requestChangePhone(fragment: BaseAccountFlowFragment, phone: String, code: String, captcha: String,
                            ticket: String, trust: Map<String, String>) =
-        request(fragment, ChangePhoneSubscriber(fragment, phone, code, captcha, ticket, trust))
+        request(fragment, ChangePhoneSubscriber(fragment, phone, code, captcha, ticket, trust)).doOnSuccess { response ->
+            // The number is changed: the signed-in user carries it, and the flow ends.
+            AccountSession.Parser.parse(response.result?.rawResult)?.let { ModuleStore.updateUserInfo(it) }
+            val bundle = fragment.arguments ?: Bundle()
+            bundle.putString("new_mobile", phone)
+            fragment.activity?.let {
+                ViewModelProviders.of(it).get(ActionResultModel::class.java).completionLiveData.postValue(bundle)
+            }
+        }
 
     /** Checks a code; the answer carries the ticket of the next step. */
     fun verifySmsCode(fragment: BaseAccountFlowFragment, code: String, type: Int, secure: Boolean, scene: Int,

@@ -76,6 +76,9 @@ public class LauncherActivity extends AppCompatActivity {
         ALL.add(new Entry("Places suggested when publishing", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
                 com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.publishStripArgs("今天去了故宫博物院")));
         // account
+        ALL.add(new Entry("Log in", com.ss.android.ugc.aweme.account.white.login.DYLoginActivity.class, null));
+        ALL.add(new Entry("Bind a phone number", com.ss.android.ugc.aweme.account.white.bindmobile.DYBindMobileActivity.class, null));
+        ALL.add(new Entry("Change phone number", com.ss.android.ugc.aweme.account.white.modifymobile.DYModifyMobileActivity.class, null));
         // effects
         // tools
         ALL.add(new Entry("My stories", com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.class,

@@ -16,6 +16,9 @@ import com.ss.android.ugc.aweme.poi.services.POIService;
 import com.ss.android.ugc.aweme.services.FoundationAVService;
 import com.ss.android.ugc.aweme.services.IFoundationAVService;
 import com.ss.android.ugc.aweme.services.UserService;
+import com.bytedance.ies.ugc.aweme.network.local.ToolsServer;
+import com.ss.android.ugc.tools.effect.EffectClient;
+import com.ss.android.ugc.tools.effect.fetch.EffectFetcher;
 
 /**
  * The app's start: fills the app-context holders that the code reads and the one service registry,
@@ -67,6 +70,8 @@ public class AwemeApplication extends Application {
         ServiceManager.get().bind(com.bytedance.android.xferrari.event.listener.XQEventListener.class,
                 new com.ss.android.ugc.aweme.xrtc.impl.event.EventReporter());
         // tools
+        ToolsServer.install();
+        ServiceManager.get().bind(EffectFetcher.class, new EffectClient(this));
         // social
         com.bytedance.ies.ugc.aweme.network.local.SocialServer.install();
         com.ss.android.ugc.aweme.challenge.ChallengeDetailServiceImpl.createIChallengeDetailServicebyMonsterPlugin(false);

@@ -101,6 +101,7 @@ public class LauncherActivity extends AppCompatActivity {
         verify.putString(com.ss.android.ugc.aweme.profile.ui.ProfileEditEnterpriseVerifyInfoActivity.EXTRA_VERIFY_TEXT, "Example Studio");
         verify.putStringArrayList(com.ss.android.ugc.aweme.profile.ui.ProfileEditEnterpriseVerifyInfoActivity.EXTRA_SUPPLEMENTS,
                 new ArrayList<>(java.util.Arrays.asList("Example Shop", "Example Games")));
+        ALL.add(new Entry("Share panel", com.ss.android.ugc.aweme.share.ShareDialogActivity.class, null));
         ALL.add(new Entry("Edit enterprise verification", com.ss.android.ugc.aweme.profile.ui.ProfileEditEnterpriseVerifyInfoActivity.class, verify));
     }
 

@@ -16,6 +16,9 @@ import com.ss.android.ugc.aweme.poi.services.POIService;
 import com.ss.android.ugc.aweme.services.FoundationAVService;
 import com.ss.android.ugc.aweme.services.IFoundationAVService;
 import com.ss.android.ugc.aweme.services.UserService;
+import com.bytedance.ies.ugc.aweme.network.local.ToolsServer;
+import com.ss.android.ugc.tools.effect.EffectClient;
+import com.ss.android.ugc.tools.effect.fetch.EffectFetcher;
 
 /**
  * The app's start: fills the app-context holders that the code reads and the one service registry,
@@ -62,10 +65,18 @@ public class AwemeApplication extends Application {
         com.ss.android.ugc.aweme.services.RetrofitService.createIRetrofitServicebyMonsterPlugin(false);
         com.ss.android.ugc.aweme.effectplatforn.EffectPlatformFactory.createIEffectPlatformFactorybyMonsterPlugin(false);
         com.ss.android.vesdk.TextRenderHooks.setTextLayoutCallback(new com.ss.android.ugc.asve.text.TextLayoutRenderer());
+        ServiceManager.get().bind(com.bytedance.android.xr.xrsdk_api.base.env.CoverMoreClickListener.class,
+                new com.ss.android.ugc.aweme.xrtc.impl.env.XrEnvImpl());
+        ServiceManager.get().bind(com.bytedance.android.xferrari.event.listener.XQEventListener.class,
+                new com.ss.android.ugc.aweme.xrtc.impl.event.EventReporter());
         // tools
+        ToolsServer.install();
+        ServiceManager.get().bind(EffectFetcher.class, new EffectClient(this));
         // social
         com.bytedance.ies.ugc.aweme.network.local.SocialServer.install();
         com.ss.android.ugc.aweme.challenge.ChallengeDetailServiceImpl.createIChallengeDetailServicebyMonsterPlugin(false);
+        ServiceManager.get().bind(com.ss.android.ugc.aweme.familiar.service.ISyncDuoshanService.class,
+                com.ss.android.ugc.aweme.familiar.service.SyncDuoshanServiceImpl.getInstance(false));
         ServiceManager.get().bind(com.ss.android.ugc.aweme.visionsearch.params.ServiceProvider.class,
                 new com.ss.android.ugc.aweme.discover.ui.visionsearch.VisionSearchServiceImpl());
         ServiceManager.get().bind(com.ss.android.ugc.aweme.visionsearch.params.ImageLoader.class,

@@ -71,9 +71,16 @@ public class LauncherActivity extends AppCompatActivity {
                 com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("themes", "6602")));
         ALL.add(new Entry("Rate a place you ordered at", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
                 com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.rateArgs("6603", "梧桐小院民宿", "order_1", "p1")));
+        ALL.add(new Entry("Ratings of a product of a place", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
+                com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.rateListArgs("6603", "p1")));
+        ALL.add(new Entry("Places suggested when publishing", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
+                com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.publishStripArgs("今天去了故宫博物院")));
         // account
         // effects
         // tools
+        ALL.add(new Entry("My stories", com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.class,
+                com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.arguments(com.ss.android.ugc.aweme.story.profile.view.VideoWrapperFragment.class)));
+        ALL.add(new Entry("Recommend a song", com.ss.android.ugc.aweme.music.ui.MusicRecommendActivity.class, null));
         // social
         ALL.add(new Entry("Lab", com.ss.android.ugc.aweme.lab.ui.DouLabActivity.class, null));
         {

@@ -1,5 +1,17 @@
 package com.ss.android.ugc.aweme.poi.utils
 
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.View
+import com.bytedance.router.SmartRouter
+import com.meituan.robust.ChangeQuickRedirect
+import com.ss.android.ugc.aweme.account.AccountProxyService
+import com.ss.android.ugc.aweme.login.LoginHelper
+import com.ss.android.ugc.aweme.poi.model.PoiBundle
+import com.ss.android.ugc.aweme.poi.model.PoiDetail
+import com.ss.android.ugc.aweme.poi.ui.PoiActionDialog
+import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -8,6 +20,52 @@ import java.util.Locale
  * Checks and formats used across the POI pages.
  */
 object CoordinateUtils {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
+    /**
+     * Offers to copy a long-pressed POI text (type 1 its name, 2 its address, other values other
+     * text). Returns true: the long press is consumed.
+     */
+    @JvmStatic
+    fun showLongClickMenu(context: Context, type: Int, content: CharSequence, poiDetail: PoiDetail,
+                          enterFrom: String?, previousPage: String?, view: View?): Boolean {
+        val contentType = when (type) {
+            1 -> "name"
+            2 -> "address"
+            else -> "other"
+        }
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
+        PoiActionDialog(context, content, poiDetail.poiId,
+            PoiCopyClickListener(clipboard, content, poiDetail, contentType, previousPage)).show()
+        return true
+    }
+
+    /** Makes a long press on the view offer to copy its text. */
+    @JvmStatic
+    fun copyOnLongClick(view: View, type: Int, content: CharSequence, poiDetail: PoiDetail, enterFrom: String?, previousPage: String?) {
+        view.setOnLongClickListener(PoiLongClickListener(view.context, type, content, poiDetail, enterFrom, previousPage))
+    }
+
+    /** Opens the POI's detail page. */
+    @JvmStatic
+    fun openPoiDetail(context: Context, poiDetail: PoiDetail) {
+        val bundle = PoiBundle()
+        bundle.poiId = poiDetail.poiId
+        bundle.poiName = poiDetail.poiName
+        bundle.backendType = poiDetail.backendType
+        bundle.cityCode = poiDetail.cityCode
+        SmartRouter.buildRoute(context, "//poi/detail").withParam("poi_bundle", bundle as Serializable).open()
+    }
+
+    /** Opens the POI's detail page, after login for a signed-out user. */
+    @JvmStatic
+    fun openPoiDetailAfterLogin(activity: Activity, poiDetail: PoiDetail) {
+        val opener = PoiOpenResultListener(activity, poiDetail)
+        if (AccountProxyService.userService().isLogin) opener.onResultOK()
+        else LoginHelper.showLogin(activity, "poi_page", "click_poi", opener)
+    }
+
     /** True for a position on Earth other than 0,0 (the "no position" value). */
     @JvmStatic
     fun isValidCoordinate(latitude: Double, longitude: Double): Boolean =

@@ -86,6 +86,7 @@ class AnchorV3LeftFragment : Fragment(), JediView {
         findCachedViewById(R.id.anchor_v3_consult_action)?.setOnClickListener(ActionClickListener(this))
         val navBar = findCachedViewById(R.id.anchor_v3_nav_bar) as NavBtnLayout
         navBar.shopButton.setOnClickListener(ShareClickListener(this))
+        navBar.consultButton.setOnClickListener(CallConsultClickListener(this))
         navBar.setNavClickHandler(NavBtnClickListener(navBar, this))
         navBtnProvider = { view.findViewById(R.id.anchor_v3_nav_bar) }
 
@@ -165,11 +166,11 @@ class AnchorV3LeftFragment : Fragment(), JediView {
         }
         val fragment = commentFragment ?: CommentFragmentFactory().also {
             commentFragment = it
-            childFragmentManager.beginTransaction().replace(R.id.comment_container, it).commitNowAllowingStateLoss()
+            childFragmentManager.beginTransaction().replace(R.id.anchor_v3_comment_page_container, it).commitNowAllowingStateLoss()
         }
         withState(viewModel) { state -> fragment.setFragmentVO(CommentFragmentProvider(state)) }
-        findCachedViewById(R.id.comment_container)?.visibility = View.VISIBLE
-        fragment.onClosed = { findCachedViewById(R.id.comment_container)?.visibility = View.GONE }
+        findCachedViewById(R.id.anchor_v3_comment_page_container)?.visibility = View.VISIBLE
+        fragment.onClosed = { findCachedViewById(R.id.anchor_v3_comment_page_container)?.visibility = View.GONE }
         CommentFragmentRefreshTask(fragment, params, refresh).run()
     }
 

@@ -1,9 +1,17 @@
 package com.ss.android.ugc.aweme.poi.model
 
 import com.google.gson.annotations.SerializedName
+import com.ss.android.ugc.aweme.base.model.UrlModel
 import java.io.Serializable
 
-/** A service a place or product offers, shown as an icon (e.g. booking, delivery). */
+/**
+ * A service a product offers, shown as a small icon (free cancellation, breakfast …).
+ */
 data class PoiIconServiceType(
-        @SerializedName("type") val type: Int = 0,
-        @SerializedName("name") val name: String? = null) : Serializable
+    @SerializedName("service_type")
+    var serviceType: Int = 0,
+    @SerializedName("name")
+    var name: String? = null,
+    @SerializedName("icon")
+    var icon: UrlModel? = null
+) : Serializable

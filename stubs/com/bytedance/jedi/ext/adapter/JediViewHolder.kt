@@ -162,8 +162,5 @@ abstract class JediViewHolder<R : JediViewStore, T>(itemView: View) :
         observeSelf(viewModel.stateObservable.map { com.bytedance.jedi.arch.ah(prop.get(it)) }) { action(it, a) }
 }
 
-/** A holder that is its own receiver. */
-abstract class JediSimpleViewHolder<T>(itemView: View) : JediViewHolder<JediSimpleViewHolder<T>, T>(itemView)
-
 /** The host's view model of type VM, keyed by its class name. */
 inline fun <reified VM : ViewModel> JediViewHolder<*, *>.hostViewModel(): Lazy<VM> = viewModel(VM::class)

@@ -1,5 +1,7 @@
 package com.ss.android.ugc.aweme.poi.service;
 
+import android.os.Handler;
+
 import com.ss.android.ugc.aweme.app.event.EventBuilder;
 import com.ss.android.ugc.aweme.poi.model.PoiBundle;
 
@@ -37,6 +39,9 @@ public interface IPoiService {
     /** "850m" / "3.2km" from the device to the place, or "" when either position is unknown. */
     String distanceFromCurrentPosition(Context context, PoiStruct poiStruct);
 
+    /** The string resource of the collect button's label for the place. */
+    int getPoiCollectText(PoiStruct poiStruct);
+
     /** Logs the "publish with a place" event with params. */
     void mobPoiPublishEvent(Map params);
 
@@ -59,4 +64,12 @@ public interface IPoiService {
 
     /** Logs that a place's detail page is opened. */
     void mobEnterPoiDetail(PoiBundle bundle);
+
+    /**
+     * Asks for the places to suggest for a video shot at longitude/latitude in the city, from its
+     * creation id, topics, text and music; the answer (a SpeedRecommendResult, or the error) comes
+     * to the handler as message 0.
+     */
+    void speedRecommendPoi(Handler handler, String longitude, String latitude, int cityCode, String creationId,
+            String hashtags, String text, String musicId);
 }

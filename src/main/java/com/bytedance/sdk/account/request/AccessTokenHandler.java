@@ -94,6 +94,8 @@ public abstract class AccessTokenHandler extends BaseErrorHandler implements Pro
                 ae.detailMsg = data.mDetailErrorMsg;
                 ae.errorCode = data.error;
                 ae.errorMsg = data.errorMsg;
+                ae.platformErrorCode = ae.code;
+                ae.errorMessage = data.errorMsg;
                 if (data.responseData != null) {
                     if (data.responseData.jsonResult != null) {
                         ae.data = data.responseData.jsonResult.optJSONObject("data");

@@ -230,6 +230,18 @@ public final class AccountServer {
         return user;
     }
 
+    /** The carrier of the user's number as the passport numbers it (1 mobile, 2 unicom, 3 telecom). */
+    static int mnoType(JsonObject user) {
+        switch (text(user, "carrier")) {
+            case "unicom":
+                return 2;
+            case "telecom":
+                return 3;
+            default:
+                return 1;
+        }
+    }
+
     /** The code a number gets: its last four digits. */
     static String codeFor(String mobile) {
         return mobile.length() >= 4 ? mobile.substring(mobile.length() - 4) : mobile;
@@ -272,19 +284,23 @@ public final class AccountServer {
     // ---- codes and logins -----------------------------------------------------------------
 
     static LocalResponse sendCode(LocalRequest request) {
-        String mobile = mobileParam(request, "mobile");
-        if (!isValid(mobile)) {
-            return reply(error(ERROR_INVALID_MOBILE, "Enter a valid phone number"));
-        }
+        String asked = mobileParam(request, "mobile");
         JsonObject state = state();
         synchronized (state) {
+            // A signed-in user may name the bound number as it is shown, masked ("138******00").
+            JsonObject user = sessionUser(state, request);
+            String mobile = user != null && (asked.isEmpty() || asked.contains("*"))
+                    && (asked.isEmpty() || asked.equals(mask(text(user, "mobile")))) ? text(user, "mobile") : asked;
+            if (!isValid(mobile)) {
+                return reply(error(ERROR_INVALID_MOBILE, "Enter a valid phone number"));
+            }
             stateObject(state, "sent_codes").addProperty(mobile, codeFor(mobile));
             state.addProperty("last_code_mobile", mobile);
+            JsonObject data = new JsonObject();
+            data.addProperty("mobile", mask(mobile));
+            data.addProperty("retry_time", 60);
+            return reply(success(data));
         }
-        JsonObject data = new JsonObject();
-        data.addProperty("mobile", mask(mobile));
-        data.addProperty("retry_time", 60);
-        return reply(success(data));
     }
 
     static LocalResponse checkCode(LocalRequest request) {
@@ -327,6 +343,7 @@ public final class AccountServer {
                 data.addProperty("name", text(user, "screen_name"));
                 data.addProperty("avatar_url", text(user, "avatar_url"));
                 data.addProperty("mobile", mask(mobile));
+                data.addProperty("mno_type", mnoType(user));
                 return reply(error(ERROR_RECYCLED_MOBILE, "This number may have had another owner", data));
             }
             if (flag(user, "needs_upsms")) {
@@ -631,6 +648,10 @@ public final class AccountServer {
         }
     }
 
+    /**
+     * The profile behind a carrier token. For a signed-in user it is the one-key binding: the SIM's
+     * number is bound to the account (refused when another account holds it).
+     */
     static LocalResponse tokenProfile(LocalRequest request) {
         JsonObject state = state();
         synchronized (state) {
@@ -640,6 +661,19 @@ public final class AccountServer {
             }
             JsonObject data = new JsonObject();
             JsonObject owner = userBy(state, "mobile", mobile);
+            JsonObject user = sessionUser(state, request);
+            if (user != null) {
+                if (owner != null && owner != user) {
+                    data.addProperty("profile_key", text(owner, "sec_user_id"));
+                    data.addProperty("mobile", mask(mobile));
+                    return reply(error(ERROR_MOBILE_TAKEN, "This number is bound to another account", data));
+                }
+                user.addProperty("mobile", mobile);
+                data = profile(user);
+                data.addProperty("extra", text(user, "sec_user_id"));
+                data.addProperty("sign", mask(mobile));
+                return reply(success(data));
+            }
             data.addProperty("extra", owner != null ? text(owner, "sec_user_id") : "");
             data.addProperty("sign", mask(mobile));
             return reply(success(data));

@@ -104,6 +104,57 @@ public final class AccountTests {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The text of the toast shown last, or null. */
+    public static String latestToast() {
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The message of the alert dialog shown last, or null. */
+    public static String latestDialogMessage() {
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        CharSequence message = shadowOf(dialog).getMessage();
+        return message != null ? message.toString() : null;
+    }
+
+    /** Logs in with the phone's code (its last four digits), as the SMS login page does, without the pages. */
+    public static void signIn(String nationalNumber) {
+        String mobile = com.bytedance.common.utility.StringUtils.encryptWithXor("+86" + nationalNumber);
+        passport("/passport/mobile/send_code/v1/", "mobile", mobile, "type", "24");
+        org.json.JSONObject answer = passport("/passport/mobile/sms_login/", "mobile", mobile, "code",
+                com.bytedance.common.utility.StringUtils.encryptWithXor(nationalNumber.substring(nationalNumber.length() - 4)));
+        com.ss.android.ugc.aweme.ModuleStore.setUserInfo(com.ss.android.account.AccountSession.Parser.parse(answer));
+        if (!UserManager.inst().isLogin()) {
+            throw new AssertionError("login failed: " + answer);
+        }
+    }
+
+    /** Logs in with a session a sister app shared (passport.json's shared_sessions). */
+    public static void signInShared(String sharedSession) {
+        org.json.JSONObject answer = passport("/passport/shared/login/", "shared_session", sharedSession);
+        com.ss.android.ugc.aweme.ModuleStore.setUserInfo(com.ss.android.account.AccountSession.Parser.parse(answer));
+        if (!UserManager.inst().isLogin()) {
+            throw new AssertionError("login failed: " + answer);
+        }
+    }
+
+    /** The signed-in account as the passport has it now (data of /passport/account/info/v2/). */
+    public static org.json.JSONObject account() {
+        return passport("/passport/account/info/v2/").optJSONObject("data");
+    }
+
+    /** A passport request as the account SDK sends it; its answer. */
+    public static org.json.JSONObject passport(String path, String... pairs) {
+        ApiRequest.RequestBuilder builder = new ApiRequest.RequestBuilder()
+                .url(com.bytedance.sdk.account.api.ApiUrls.AccountUrls.url(path));
+        for (int i = 0; i < pairs.length; i += 2) {
+            builder.param(pairs[i], pairs[i + 1]);
+        }
+        return builder.post().send();
+    }
+
     public static boolean signedInAs(String userId) {
         return UserManager.inst().isLogin() && userId.equals(UserManager.inst().getCurUserId());
     }

@@ -56,10 +56,9 @@ public final class AccountPrefs {
   }
   
   public static void setAcceptTermPrivacy(boolean paramBoolean) {
-    if (PatchProxy.proxy(new Object[] { Byte.valueOf((byte)1) }, null, changeRedirect, true, 49835).isSupported)
+    if (PatchProxy.proxy(new Object[] { Byte.valueOf((byte)(paramBoolean ? 1 : 0)) }, null, changeRedirect, true, 49835).isSupported)
       return; 
-    // The argument is ignored; true is always stored.
-    getAwemeSharedPrefs().edit().putBoolean("is_accept_term_privacy_new", true).apply();
+    getAwemeSharedPrefs().edit().putBoolean("is_accept_term_privacy_new", paramBoolean).apply();
   }
   
   public static void setSyncToToutiao(int paramInt) {

@@ -212,7 +212,7 @@ public final class MessageDialog extends Dialog {
         }
 
         public final Builder setIcon(int i) {
-            this.iconRes = 2130837950;
+            this.iconRes = i;
             return this;
         }
 

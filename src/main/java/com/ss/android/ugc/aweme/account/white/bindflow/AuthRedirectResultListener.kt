@@ -63,9 +63,9 @@ class AuthRedirectResultListener(private val controller: BindingFlowController,
             }
 
             var nextUrl = controller.configJson?.optString("next_url") ?: ""
-            // This is added before parsing, so should_login_now also appears in resourceParams.
-            nextUrl += "&should_login_now=true"
             if (nextUrl.isNotEmpty()) {
+                // Added before parsing, so should_login_now also appears in resourceParams.
+                nextUrl += "&should_login_now=true"
                 // Parse nextUrl into JSON object
                 val resourceParams = JSONObject()
                 val extraParams = UrlParamParser.parseParams(nextUrl)

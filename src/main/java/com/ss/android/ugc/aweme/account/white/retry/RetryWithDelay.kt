@@ -67,9 +67,8 @@ class RetryWithDelay(maxRetries: Long, retryDelay: Long, timeUnit: TimeUnit) :
     }
 
     init {
-        // The limits passed in are not applied: at most three retries, one time unit apart.
-        this.maxRetries = 3L
-        this.retryDelay = 1L
+        this.maxRetries = maxRetries
+        this.retryDelay = retryDelay
         this.timeUnit = timeUnit
     }
 }

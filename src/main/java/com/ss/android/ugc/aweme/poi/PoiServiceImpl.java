@@ -1,5 +1,11 @@
 package com.ss.android.ugc.aweme.poi;
 
+import android.os.Handler;
+import com.ss.android.ugc.aweme.app.api.Api;
+import com.ss.android.ugc.aweme.net.HandlerContinuation;
+import com.ss.android.ugc.aweme.poi.api.PoiSpeedRecommendApi;
+import com.ss.android.ugc.aweme.services.RetrofitService;
+
 import com.ss.android.ugc.aweme.app.event.EventBuilder;
 import com.ss.android.ugc.aweme.poi.model.PoiBundle;
 import com.ss.android.ugc.aweme.poi.ui.PoiRoomBookDialog;
@@ -105,6 +111,11 @@ public class PoiServiceImpl implements IPoiService {
     }
 
     @Override
+    public int getPoiCollectText(PoiStruct poiStruct) {
+        return com.ss.android.ugc.aweme.R.string.app_poi_collect;
+    }
+
+    @Override
     public String distanceFromCurrentPosition(Context context, PoiStruct poiStruct) {
         float meters = distanceMeters(LocationHelper2.getInstance(context).getCachedLocation(), poiStruct);
         if (meters < 0) {
@@ -196,5 +207,14 @@ public class PoiServiceImpl implements IPoiService {
         PoiEventUtils.logEvent(bundle, "enter_poi_detail", EventBuilder.newBuilder()
                 .appendParam("enter_from", bundle != null ? bundle.getFrom() : null)
                 .appendParam("enter_method", bundle != null ? bundle.getClickMethod() : null));
+    }
+
+    @Override
+    public void speedRecommendPoi(Handler handler, String longitude, String latitude, int cityCode, String creationId,
+            String hashtags, String text, String musicId) {
+        RetrofitService.createIRetrofitServicebyMonsterPlugin(false).createNewRetrofit(Api.API_HOST)
+                .create(PoiSpeedRecommendApi.class)
+                .recommend(longitude, latitude, cityCode, creationId, hashtags, text, musicId)
+                .continueWith(new HandlerContinuation<>(handler, 0));
     }
 }

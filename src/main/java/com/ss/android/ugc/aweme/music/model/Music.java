@@ -50,6 +50,12 @@ public class Music implements Serializable {
     @SerializedName("offline_desc")
     private String offlineDesc;
 
+    @SerializedName("strong_beat_url")
+    private String strongBeatUrl;
+
+    @SerializedName("music_tags")
+    private java.util.List<String> musicTags;
+
     public long getId() {
         return id;
     }
@@ -162,6 +168,16 @@ public class Music implements Serializable {
         this.offlineDesc = offlineDesc;
     }
 
+    /** The url of the track's strong-beat points (for beat-synced editing), or null. */
+    public String getStrongBeatUrl() {
+        return strongBeatUrl;
+    }
+
+    /** The track's tags (genre, mood …), or null. */
+    public java.util.List<String> getMusicTags() {
+        return musicTags;
+    }
+
     /** The track as the music pickers and creation tools take it. */
     public MusicModel convertToMusicModel() {
         MusicModel model = new MusicModel();
@@ -172,5 +188,17 @@ public class Music implements Serializable {
         model.setMusicStatus(musicStatus);
         model.setOfflineDesc(offlineDesc);
         return model;
+    }
+
+    @SerializedName("audition_duration")
+    private int auditionDuration;
+
+    /** The length (seconds) of the part played as a preview; 0 when none is set. */
+    public int getRealAuditionDuration() {
+        return auditionDuration;
+    }
+
+    public void setRealAuditionDuration(int auditionDuration) {
+        this.auditionDuration = auditionDuration;
     }
 }

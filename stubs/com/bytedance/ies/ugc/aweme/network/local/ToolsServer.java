@@ -1,0 +1,199 @@
+// Part of the stand-in network SDK (see LocalServer): the handlers of the creation tools' servers
+// (the profile's stories, the voters of vote stickers), computed from each request and
+// the data files under src/main/resources/tools/.
+package com.bytedance.ies.ugc.aweme.network.local;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+
+public final class ToolsServer {
+    static final String STORIES = "tools/stories.json";
+    static final String VOTES = "tools/votes.json";
+    static final String MUSIC = "tools/music.json";
+
+    private ToolsServer() {
+    }
+
+    public static void install() {
+        LocalServer.register("/aweme/v1/life/profile", ToolsServer::storyProfile);
+        LocalServer.register("/aweme/v1/life/delete", ToolsServer::deleteStory);
+        LocalServer.register("/aweme/v1/life/user", ToolsServer::userStories);
+        LocalServer.register("/aweme/v1/life/stories", ToolsServer::userStories);
+        LocalServer.register("/aweme/v1/life/day", ToolsServer::userStories);
+        LocalServer.register("/aweme/v1/vote/option/userlist", ToolsServer::voters);
+        LocalServer.register("/music/audio/{file}", ToolsServer::musicAudio);
+        LocalServer.register("/aweme/v1/music/recommend", ToolsServer::recommendMusic);
+    }
+
+    // ---- stories ----
+
+    private static JsonArray stories() {
+        return LocalData.state(STORIES).getAsJsonObject().getAsJsonArray("stories");
+    }
+
+    /** One's own stories, newest first, a page from cursor (an index), grouped by the day they were posted. */
+    static LocalResponse storyProfile(LocalRequest request) {
+        JsonArray daily = new JsonArray();
+        Page<JsonElement> page;
+        JsonArray all = stories();
+        synchronized (all) {
+            page = Page.of(all, request.longParam("max_cursor", 0), request.intParam("count", 20));
+        }
+        JsonObject day = null;
+        for (JsonElement story : page.items) {
+            String date = story.getAsJsonObject().get("date").getAsString();
+            if (day == null || !day.get("date").getAsString().equals(date)) {
+                day = new JsonObject();
+                day.addProperty("date", date);
+                day.add("story_list", new JsonArray());
+                daily.add(day);
+            }
+            day.getAsJsonArray("story_list").add(story);
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("status_code", 0);
+        response.add("daily_story_list", daily);
+        response.addProperty("cursor", page.cursor);
+        response.addProperty("has_more", page.hasMore ? 1 : 0);
+        JsonObject logPb = new JsonObject();
+        logPb.addProperty("impr_id", "story-" + page.cursor);
+        response.add("log_pb", logPb);
+        return LocalResponse.json(response);
+    }
+
+    /** Deletes one's story by its story id; an unknown id is a 400. */
+    static LocalResponse deleteStory(LocalRequest request) {
+        String storyId = request.require("story_id");
+        JsonArray all = stories();
+        synchronized (all) {
+            for (int i = 0; i < all.size(); i++) {
+                if (all.get(i).getAsJsonObject().getAsJsonObject("life_story").get("story_id").getAsString().equals(storyId)) {
+                    all.remove(i);
+                    JsonObject response = new JsonObject();
+                    response.addProperty("status_code", 0);
+                    return LocalResponse.json(response);
+                }
+            }
+        }
+        throw new IllegalArgumentException("no story " + storyId);
+    }
+
+    /** The stories of the users asked for (user_id or user_ids), each user's as one user story. */
+    static LocalResponse userStories(LocalRequest request) {
+        String ids = request.param("user_ids", request.param("user_id", "100"));
+        JsonArray users = new JsonArray();
+        JsonArray all = stories();
+        synchronized (all) {
+            for (String uid : ids.split(",")) {
+                JsonArray list = new JsonArray();
+                JsonArray briefs = new JsonArray();
+                for (JsonElement story : all) {
+                    JsonObject life = story.getAsJsonObject().getAsJsonObject("life_story");
+                    if (life.get("author_user_id").getAsString().equals(uid.trim())) {
+                        list.add(story);
+                        JsonObject brief = new JsonObject();
+                        brief.add("story_id", life.get("story_id"));
+                        brief.add("create_time", life.get("create_time"));
+                        briefs.add(brief);
+                    }
+                }
+                JsonObject user = new JsonObject();
+                user.add("aweme_list", list);
+                user.add("all_story_list", briefs);
+                user.addProperty("total_count", list.size());
+                users.add(user);
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("status_code", 0);
+        response.add("user_stories", users);
+        return LocalResponse.json(response);
+    }
+
+    // ---- vote stickers ----
+
+    /** The users who voted for one option of a vote, 10 a page from offset. */
+    static LocalResponse voters(LocalRequest request) {
+        long voteId = request.longParam("vote_id", -1);
+        long optionId = request.longParam("option_id", -1);
+        for (JsonElement vote : LocalData.load(VOTES).getAsJsonObject().getAsJsonArray("votes")) {
+            if (vote.getAsJsonObject().get("vote_id").getAsLong() != voteId) {
+                continue;
+            }
+            for (JsonElement option : vote.getAsJsonObject().getAsJsonArray("options")) {
+                if (option.getAsJsonObject().get("option_id").getAsLong() == optionId) {
+                    Page<JsonElement> page = Page.of(option.getAsJsonObject().getAsJsonArray("users"), request.longParam("offset", 0), 10);
+                    JsonObject response = new JsonObject();
+                    response.addProperty("status_code", 0);
+                    response.add("user_list", page.toJsonArray());
+                    response.addProperty("offset", page.cursor);
+                    response.addProperty("has_more", page.hasMore);
+                    return LocalResponse.json(response);
+                }
+            }
+        }
+        throw new IllegalArgumentException("no option " + optionId + " of vote " + voteId);
+    }
+
+    // ---- music ----
+
+    static JsonArray musics() {
+        return LocalData.state(MUSIC).getAsJsonObject().getAsJsonArray("musics");
+    }
+
+    static JsonObject music(String mid) {
+        for (JsonElement m : musics()) {
+            if (m.getAsJsonObject().get("mid").getAsString().equals(mid)) {
+                return m.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A music's audio file ({mid}.mp3): a second of silence as WAV data, long as the music's duration
+     * asks (the audio itself is not part of the app's data). An unknown music is a 404.
+     */
+    static LocalResponse musicAudio(LocalRequest request) {
+        String file = request.pathParam("file");
+        String mid = file.endsWith(".mp3") ? file.substring(0, file.length() - 4) : file;
+        if (music(mid) == null) {
+            return LocalResponse.error(404, "no music " + mid);
+        }
+        int rate = 8000;
+        int samples = rate;
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + samples).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + samples).put("WAVE".getBytes()).put("fmt ".getBytes())
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate).putShort((short) 1)
+                .putShort((short) 8).put("data".getBytes()).putInt(samples);
+        for (int i = 0; i < samples; i++) {
+            wav.put((byte) 128);
+        }
+        return LocalResponse.bytes("audio/wav", wav.array());
+    }
+
+    /** Keeps a recommended song (its name is required, 50 characters at most) and answers its number. */
+    static LocalResponse recommendMusic(LocalRequest request) {
+        String name = request.require("song_name");
+        if (name.length() > 50) {
+            throw new IllegalArgumentException("song name longer than 50 characters");
+        }
+        JsonObject data = LocalData.state(MUSIC).getAsJsonObject();
+        synchronized (data) {
+            if (!data.has("recommendations")) {
+                data.add("recommendations", new JsonArray());
+            }
+            JsonObject recommendation = new JsonObject();
+            recommendation.addProperty("song_name", name);
+            recommendation.addProperty("category_id", request.param("category_id", ""));
+            recommendation.addProperty("music_uri", request.param("music_uri", ""));
+            data.getAsJsonArray("recommendations").add(recommendation);
+            JsonObject response = new JsonObject();
+            response.addProperty("status_code", 0);
+            response.addProperty("recommend_id", data.getAsJsonArray("recommendations").size());
+            return LocalResponse.json(response);
+        }
+    }
+}

@@ -12,6 +12,8 @@ public final class SocialServer {
     static final String FACE2FACE = "social/face2face.json";
     static final String CHALLENGE = "social/challenge.json";
     static final String QRCODE = "social/qrcode.json";
+    static final String AWEMES = "social/awemes.json";
+    static final String MOMENT = "social/moment.json";
 
     private SocialServer() {
     }
@@ -31,6 +33,10 @@ public final class SocialServer {
         LocalServer.register("/webcast/room/hashtag/update/", SocialServer::updateRoomHashTag);
         LocalServer.register("/aweme/v1/qrcode/icon/", request -> qrCodeIcon());
         LocalServer.register("/aweme/v1/familiar/sync/duoshan/", SocialServer::syncToDuoshan);
+        LocalServer.register("/aweme/v1/challenge/aweme/", SocialServer::challengeAwemes);
+        LocalServer.register("/aweme/v1/moment/detail/", SocialServer::momentDetail);
+        LocalServer.register("/aweme/v1/commerce/shopping/cart/detail/", SocialServer::shoppingCartDetail);
+        LocalServer.register("/aweme/v1/moment/aweme/", SocialServer::momentAwemes);
     }
 
     static JsonObject ok() {
@@ -317,5 +323,74 @@ public final class SocialServer {
             lab.add(inbox, sent);
         }
         return LocalResponse.json(ok());
+    }
+
+    // detail pages' video lists: the awemes of a hashtag or of a moment, paged
+    /** The awemes for which test holds, sorted by the field given (largest first; null: as stored). */
+    private static JsonArray awemes(java.util.function.Predicate<JsonObject> test, String sortField) {
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement item : LocalData.load(AWEMES).getAsJsonArray()) {
+            if (test.test(item.getAsJsonObject())) {
+                found.add(item.getAsJsonObject());
+            }
+        }
+        if (sortField != null) {
+            found.sort(java.util.Comparator.comparingLong((JsonObject aweme) -> sortValue(aweme, sortField)).reversed());
+        }
+        JsonArray answer = new JsonArray();
+        found.forEach(answer::add);
+        return answer;
+    }
+
+    private static long sortValue(JsonObject aweme, String field) {
+        return "digg_count".equals(field) ? aweme.getAsJsonObject("statistics").get(field).getAsLong() : aweme.get(field).getAsLong();
+    }
+
+    /** sort_type: 0 as the hashtag ranks them (stored order), 1 most liked first, 2 latest first. */
+    private static LocalResponse challengeAwemes(LocalRequest request) {
+        String cid = request.require("ch_id");
+        int sortType = request.intParam("sort_type", 0);
+        if (sortType < 0 || sortType > 2) {
+            return LocalResponse.json(fail(2002, "unknown sort type: " + sortType));
+        }
+        JsonArray found = awemes(aweme -> aweme.getAsJsonArray("challenges").contains(new com.google.gson.JsonPrimitive(cid)),
+                sortType == 1 ? "digg_count" : sortType == 2 ? "create_time" : null);
+        return LocalResponse.json(page(found, request, "aweme_list", 12));
+    }
+
+    private static LocalResponse momentDetail(LocalRequest request) {
+        JsonObject moment = find(LocalData.load(MOMENT).getAsJsonArray(), "moment_id", request.require("moment_id"));
+        if (moment == null) {
+            return LocalResponse.json(fail(2003, "no such moment"));
+        }
+        JsonObject answer = ok();
+        answer.add("moment_info", moment);
+        return LocalResponse.json(answer);
+    }
+
+    /** A moment's awemes, latest first. */
+    private static LocalResponse momentAwemes(LocalRequest request) {
+        String momentId = request.require("moment_id");
+        JsonArray found = awemes(aweme -> aweme.has("moment") && momentId.equals(aweme.get("moment").getAsString()), "create_time");
+        return LocalResponse.json(page(found, request, "aweme_list", 12));
+    }
+
+    /** The user's shopping account, as a hashtag's commerce task asks it; an unknown task is refused. */
+    private static LocalResponse shoppingCartDetail(LocalRequest request) {
+        String taskId = request.require("task_id");
+        JsonObject all = challenges();
+        synchronized (all) {
+            boolean known = false;
+            for (JsonElement challenge : all.getAsJsonArray("challenges")) {
+                JsonObject task = challenge.getAsJsonObject().getAsJsonObject("commerce_task");
+                known |= task != null && taskId.equals(task.get("id").getAsString());
+            }
+            if (!known) {
+                return LocalResponse.json(fail(2004, "no such task: " + taskId));
+            }
+            JsonObject answer = all.getAsJsonObject("shopping_cart").deepCopy();
+            answer.addProperty("status_code", 0);
+            return LocalResponse.json(answer);
+        }
     }
 }

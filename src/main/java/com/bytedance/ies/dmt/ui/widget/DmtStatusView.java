@@ -154,6 +154,15 @@ public class DmtStatusView extends FrameLayout {
         switchTo(STATUS_ERROR, animate);
     }
 
+    /** Shows the error view (true) or nothing (false). */
+    public void setError(boolean error) {
+        if (error) {
+            showError();
+        } else {
+            reset();
+        }
+    }
+
     /** Hides whichever state view shows, uncovering the content. */
     public void reset() {
         switchTo(STATUS_NONE, false);

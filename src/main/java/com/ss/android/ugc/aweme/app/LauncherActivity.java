@@ -85,6 +85,23 @@ public class LauncherActivity extends AppCompatActivity {
         }
         ALL.add(new Entry("Photo moments (MV photo chooser)",
                 com.ss.android.ugc.aweme.shortvideo.mvtemplate.choosemedia.MvChoosePhotoActivity.class, null));
+        {
+            Bundle moment = new Bundle();
+            moment.putString("moment_id", "m01");
+            moment.putString("enter_from", "launcher");
+            ALL.add(new Entry("Moment: Summer evenings", com.ss.android.ugc.aweme.moment.view.MomentDetailActivity.class, moment));
+        }
+        {
+            Bundle hashtag = new Bundle();
+            hashtag.putString("cid", "1001");
+            hashtag.putString("enter_from", "launcher");
+            ALL.add(new Entry("Hashtag: summerdance", com.ss.android.ugc.aweme.challenge.ui.ChallengeDetailActivity.class, hashtag));
+            Bundle sheet = new Bundle();
+            sheet.putString("cid", "1005");
+            sheet.putString("enter_from", "live");
+            sheet.putBoolean("as_sheet", true);
+            ALL.add(new Entry("Hashtag of a live room (bottom sheet)", com.ss.android.ugc.aweme.challenge.ui.ChallengeDetailActivity.class, sheet));
+        }
         // app
         ALL.add(new Entry("Event log (debug)", LogListActivity.class, null));
         ALL.add(new Entry("Choose a nearby city", com.ss.android.ugc.aweme.feed.ui.SelectNearbyActivity.class, null));

@@ -8,6 +8,9 @@ import com.ss.android.ugc.aweme.challenge.model.LiveChallengeRecommendResponse
 import com.ss.android.ugc.aweme.challenge.model.SearchSugChallengeList
 import com.ss.android.ugc.aweme.challenge.service.RoomHashTagParams
 import com.ss.android.ugc.aweme.services.RetrofitService
+import com.ss.android.ugc.aweme.discover.model.CommerceShoppingCartDetail
+import com.ss.android.ugc.aweme.feed.model.FeedItemList
+import com.google.common.util.concurrent.ListenableFuture
 import retrofit2.Call
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -24,6 +27,17 @@ object ChallengeApi {
             @Query("query_type") queryType: Int,
             @Query("click_reason") clickReason: Int
         ): Call<ChallengeDetail>
+
+        @GET("/aweme/v1/challenge/aweme/")
+        fun fetchChallengeAwemes(
+            @Query("ch_id") cid: String,
+            @Query("cursor") cursor: Long,
+            @Query("count") count: Int,
+            @Query("sort_type") sortType: Int
+        ): Call<FeedItemList>
+
+        @GET("/aweme/v1/commerce/shopping/cart/detail/")
+        fun fetchShoppingCartDetail(@Query("task_id") taskId: String?): ListenableFuture<CommerceShoppingCartDetail>
 
         @GET("/webcast/challenge/recommend/")
         fun fetchLiveChallengeRecommend(@Query("room_id") roomId: String): Call<LiveChallengeRecommendResponse>
@@ -56,6 +70,16 @@ object ChallengeApi {
     @JvmStatic
     fun fetchChallengeDetail(cid: String, count: Int, hashTag: Boolean): ChallengeDetail =
         api.fetchChallengeDetail(cid, if (hashTag) 1 else 0, count).body()
+
+    /** One page of the hashtag's awemes; sortType 0 general, 1 most liked first, 2 latest first. */
+    @JvmStatic
+    fun fetchChallengeAwemes(cid: String, cursor: Long, count: Int, sortType: Int): FeedItemList =
+        api.fetchChallengeAwemes(cid, cursor, count, sortType).body()
+
+    /** The user's shopping account as the commerce task asks it (not blocking). */
+    @JvmStatic
+    fun fetchShoppingCartDetail(taskId: String?): ListenableFuture<CommerceShoppingCartDetail> =
+        api.fetchShoppingCartDetail(taskId)
 
     @JvmStatic
     fun fetchLiveChallengeRecommend(roomId: String): LiveChallengeRecommendResponse =

@@ -143,7 +143,7 @@ class ChallengeHostDialogFragment : BottomSheetDialogFragment() {
       (view?.parent as? View)?.layoutParams?.run {
         if (this is CoordinatorLayout.LayoutParams) {
           behavior = LockableBottomSheetBehavior<View>().apply {
-            isLocked = true
+            locked = true
           }
           val peekHeight = ScreenUtils.getScreenHeight(getContext()) - UnitUtils.dp2px(220.0)
           (behavior as? BottomSheetBehavior<*>)?.peekHeight = peekHeight

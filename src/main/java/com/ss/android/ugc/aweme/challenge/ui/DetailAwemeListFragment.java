@@ -18,6 +18,7 @@ import com.ss.android.ugc.aweme.challenge.adapter.DetailAwemeViewHolder;
 import com.ss.android.ugc.aweme.common.LoadListener;
 import com.ss.android.ugc.aweme.common.model.BaseListModel;
 import com.ss.android.ugc.aweme.common.presenter.BasePresenter;
+import com.ss.android.ugc.aweme.detail.AbstractDetailFragment;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 
 import java.util.ArrayList;
@@ -121,6 +122,7 @@ public class DetailAwemeListFragment extends AmeBaseFragment implements LoadList
         recyclerView = new RecyclerView(inflater.getContext());
         recyclerView.setLayoutManager(new GridLayoutManager(inflater.getContext(), SPAN_COUNT));
         recyclerView.setAdapter(adapter);
+        recyclerView.addOnScrollListener(new ListScrollReporter());
         root.addView(recyclerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         statusView = new TextView(inflater.getContext());
@@ -206,6 +208,20 @@ public class DetailAwemeListFragment extends AmeBaseFragment implements LoadList
         param.enterFrom = enterFrom;
         if (requestInterceptor != null) {
             requestInterceptor.onJumpToDetail(requestInterceptor.getJumpToVideoParam(param, aweme).eventType);
+        }
+    }
+
+    /** Tells the detail page hosting the list how far it has scrolled, and loads the next page at its end. */
+    private class ListScrollReporter extends RecyclerView.OnScrollListener {
+        @Override
+        public void onScrolled(RecyclerView view, int dx, int dy) {
+            if (getParentFragment() instanceof AbstractDetailFragment) {
+                ((AbstractDetailFragment) getParentFragment()).onListScrolled(view.computeVerticalScrollOffset(), dy);
+            }
+            BaseListModel<?, ?> model = presenter.getModel();
+            if (dy > 0 && model != null && model.isHasMore() && !model.isLoading() && !view.canScrollVertically(1)) {
+                presenter.sendRequest(BaseListModel.TYPE_LOAD_MORE, requestKey, requestType, requestExtra);
+            }
         }
     }
 

@@ -36,7 +36,7 @@ class TaskDetailCallback internal constructor(
         ) {
             return
         }
-        fragment.statusView().setError(true)
+        fragment.statusView().setError(false)
         // A null detail gives the same toast as a failure. No dialog is built and the task flag is
         // left unchanged.
         if (detail == null) {
@@ -46,20 +46,20 @@ class TaskDetailCallback internal constructor(
         // With no task, the reward type falls back to 0 and the id and anchor are passed as null.
         val dialog = NationalTaskDialog(
             fragment.requireContext(), detail, task?.rewardType ?: 0,
-            task?.id, fragment.buildAnchorSchema(task?.anchor)
+            task?.id, task?.taskType ?: 0
         )
 
         //判断是否需要弹出对话框
         val result = PatchProxy.proxy(arrayOfNulls<Any>(0), dialog,
-            NationalTaskDialog.changeQuickRedirect, false, 60912)
+            NationalTaskDialog.patchRedirect, false, 60912)
         val canOpen = if (result.isSupported) {
             result.result as Boolean
         } else {
             // The dialog is shown when any blocking condition holds. These are: authority is
             // missing or null, the shop, account or task condition is unmet, or the cart is
             // limited.
-            dialog.shoppingCartDetail.hasShoppingCartAuthority != true || dialog.isShopConditionUnmet()
-                    || dialog.isAccountConditionUnmet() || dialog.isTaskConditionUnmet()
+            dialog.shoppingCartDetail.hasShoppingCartAuthority != true || dialog.isAllianceNotOpened()
+                    || dialog.isPidBindsFilledType1() || dialog.isPidBindsFilledType3()
                     || dialog.shoppingCartDetail.isLimited == true
         }
 
@@ -71,7 +71,7 @@ class TaskDetailCallback internal constructor(
             // The click listener is attached after show(), and only if the dialog's action button
             // exists.
             if (!PatchProxy.proxy(arrayOf(listener), dialog,
-                    NationalTaskDialog.changeQuickRedirect, false, 60913).isSupported
+                    NationalTaskDialog.patchRedirect, false, 60913).isSupported
             ) {
                 dialog.actionButton?.setOnClickListener(listener)
             }

@@ -15,8 +15,13 @@ class ChallengeDetailViewModel : ViewModel() {
      * AwemeListNotifier reads the listener from this pair's second value to push list updates.
      */
     val selectedLiveData: NextLiveData<Pair<Int, ChallengeListener>?> = NextLiveData()
+    /** The sort of the page's video list the filter popup picked (0 general, 1 most liked, 2 latest). */
+    val filterType: NextLiveData<Int> = NextLiveData()
 
     companion object Factory {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+
         // Scoped to the activity, so every fragment in the same activity shares one instance and
         // its LiveData.
         @JvmStatic

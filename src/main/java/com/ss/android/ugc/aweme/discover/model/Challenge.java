@@ -163,6 +163,14 @@ public class Challenge implements Serializable {
         this.coverItem = coverItem;
     }
 
+    /** The commerce task joined by shooting for this hashtag, or null. */
+    @SerializedName("commerce_task")
+    private CommerceChallengeTask commerceTask;
+
+    public CommerceChallengeTask getCommerceTask() {
+        return commerceTask;
+    }
+
     /** A commerce challenge counts only when it carries its tied music. */
     public boolean isCommerceAndValid() {
         return isCommerce && connectMusics != null && !connectMusics.isEmpty();

@@ -27,5 +27,16 @@ class MomentDetailAwemeListFragment : DetailAwemeListFragment() {
         const val EVENT_LABEL = "event_label"
         const val DETAIL_AWEME_FROM = "detail_aweme_from"
         const val DETAIL_AWEME_LIST_TYPE = "detail_aweme_list_type"
+
+        fun newInstance(type: Int, eventLabel: String, id: String, from: String,
+                        listener: DetailAwemeListFragment.AwemeListListener): MomentDetailAwemeListFragment = MomentDetailAwemeListFragment().apply {
+            arguments = android.os.Bundle().apply {
+                putInt(DETAIL_AWEME_LIST_TYPE, type)
+                putString(EVENT_LABEL, eventLabel)
+                putString(DETAIL_ID, id)
+                putString(DETAIL_AWEME_FROM, from)
+            }
+            requestInterceptor = listener
+        }
     }
 }

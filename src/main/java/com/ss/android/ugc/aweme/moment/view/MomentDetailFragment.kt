@@ -109,7 +109,7 @@ class MomentDetailFragment : BaseDetailFragment(), MomentDetailView {
         statusView.reset(true)
         mTitle.text = momentModel?.name
 
-        ImageLoader.bindImage(this.coverImage, momentDetailModel.momentInfo.iconUrl)
+        ImageLoader.bindImage(this.coverImage, momentModel?.iconUrl)
         titleView.text = momentModel?.name
         // A missing userCount shows as 0.
         countView.text = "${CountFormatter.formatCountChinese(momentModel?.userCount

@@ -13,7 +13,7 @@ class FilterOptionSelectListener(
     private val window: PopupWindow,
 ) : ChallengeFilterListAdapter.FilterListener {
 
-    override fun onItemSelected(item: FilterItem) {
+    override fun onFilterSelected(item: FilterItem) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(item),
                 this,
@@ -24,13 +24,13 @@ class FilterOptionSelectListener(
         ) return
 
         // The label is updated before hiding, whether or not the popup is still showing.
-        block.filterText?.text = item.label
+        block.filterText?.text = item.text
         if (window.isShowing) {
             block.hidePopup(window)
         }
     }
 
-    override fun onItemClick(item: FilterItem) {
+    override fun onFilterClick(item: FilterItem) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(item),
                 this,

@@ -23,7 +23,7 @@ class ChallengeShareDelegate(itemView: View) : AbsChallengeViewHolder(itemView) 
     private val shareIcon by shareIconLazy
 
     init {
-        FadeTouchListener.installer.install(shareIcon)
+        FadeTouchListener.Installer.install(shareIcon)
         shareIcon.setOnClickListener { view ->
             ClickAgent.onClick(view)
             // Without a bound challenge the click does nothing: no event, no report, no share. The

@@ -16,6 +16,9 @@ import com.ss.android.ugc.aweme.poi.services.POIService;
 import com.ss.android.ugc.aweme.services.FoundationAVService;
 import com.ss.android.ugc.aweme.services.IFoundationAVService;
 import com.ss.android.ugc.aweme.services.UserService;
+import com.bytedance.ies.ugc.aweme.network.local.ToolsServer;
+import com.ss.android.ugc.tools.effect.EffectClient;
+import com.ss.android.ugc.tools.effect.fetch.EffectFetcher;
 
 /**
  * The app's start: fills the app-context holders that the code reads and the one service registry,
@@ -57,6 +60,15 @@ public class AwemeApplication extends Application {
         POIService.createIPOIServicebyMonsterPlugin(false);
         PoiServer.install();
         // account
+        com.bytedance.ies.ugc.aweme.network.local.AccountServer.install();
+        ServiceManager.get().bind(com.ss.android.ugc.aweme.IAccountModuleService.class,
+                new com.ss.android.ugc.aweme.account.AccountModuleService(this));
+        ServiceManager.get().bind(com.ss.android.ugc.aweme.main.service.CustomerServiceLauncher.class,
+                new com.ss.android.ugc.aweme.main.service.CustomerServiceLauncher());
+        ServiceManager.get().bind(com.ss.android.ugc.aweme.main.service.WebPageService.class,
+                new com.ss.android.ugc.aweme.main.service.WebPageService());
+        ServiceManager.get().bind(com.ss.android.ugc.aweme.main.service.UpdateService.class,
+                new com.ss.android.ugc.aweme.main.service.UpdateService());
         // effects
         com.bytedance.ies.ugc.aweme.network.local.EffectsServer.install();
         com.ss.android.ugc.aweme.services.RetrofitService.createIRetrofitServicebyMonsterPlugin(false);
@@ -67,6 +79,8 @@ public class AwemeApplication extends Application {
         ServiceManager.get().bind(com.bytedance.android.xferrari.event.listener.XQEventListener.class,
                 new com.ss.android.ugc.aweme.xrtc.impl.event.EventReporter());
         // tools
+        ToolsServer.install();
+        ServiceManager.get().bind(EffectFetcher.class, new EffectClient(this));
         // social
         com.bytedance.ies.ugc.aweme.network.local.SocialServer.install();
         com.ss.android.ugc.aweme.challenge.ChallengeDetailServiceImpl.createIChallengeDetailServicebyMonsterPlugin(false);

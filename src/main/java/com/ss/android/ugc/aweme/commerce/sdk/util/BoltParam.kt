@@ -2,5 +2,5 @@ package com.ss.android.ugc.aweme.commerce.sdk.util
 
 import java.io.Serializable
 
-/** Event parameters that a goods page hands on to the pages it opens (kept with their requests). */
-class BoltParam : Serializable
+/** The campaign a goods page was opened from: its activity and the source id it gives. */
+class BoltParam(var activityId: String? = null, var newSourceId: String? = null) : Serializable

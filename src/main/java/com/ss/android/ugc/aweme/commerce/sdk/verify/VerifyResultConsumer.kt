@@ -5,9 +5,9 @@ import com.ss.android.ugc.aweme.commerce.sdk.verify.model.VerifyProfile
 import com.ss.android.ugc.aweme.commerce.service.verify.VerifyStatusCallback
 import io.reactivex.functions.Consumer
 
-/** Hands the verify status of a profile answer to listener (a failed answer: not verified). */
+/** Hands the profile's verify status to the listener. */
 class VerifyResultConsumer(private val listener: VerifyStatusCallback?, private val context: Context) : Consumer<VerifyProfile> {
     override fun accept(profile: VerifyProfile) {
-        listener?.onVerifyStatus(profile.status_code == 0 && profile.isVerified)
+        listener?.onVerifyStatus(profile.statusCode == 0 && profile.verified)
     }
 }

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.commerce.service.verify
 
-/** Hears whether the signed-in user has verified their identity for shopping. */
-interface VerifyStatusCallback {
+/** Told whether the signed-in user passed the purchase consent (false also when it is unknown). */
+fun interface VerifyStatusCallback {
     fun onVerifyStatus(verified: Boolean)
 }

@@ -35,6 +35,7 @@ public final class PoiServer {
         LocalServer.register("/aweme/v1/poi/rate/aweme/", PoiServer::rateList);
         LocalServer.register("/aweme/v1/poi/speed/recommend/", PoiServer::speedRecommend);
         LocalServer.register("/aweme/v1/poi/answer/like/", PoiServer::likeAnswer);
+        LocalServer.register("/aweme/v1/poi/rank/filter/", PoiServer::rankFilter);
     }
 
     static JsonObject data() {
@@ -408,6 +409,78 @@ public final class PoiServer {
         JsonObject answer = ok();
         answer.add("poi_list", list);
         return LocalResponse.json(answer);
+    }
+
+    /**
+     * The hot list of city_code, narrowed to district_code unless that is empty or the city's own
+     * code: its places by view count, most viewed first, a page of count from cursor, with the
+     * city's banner and its districts. An unknown city has an empty list and no banner.
+     */
+    static LocalResponse rankFilter(LocalRequest request) {
+        String cityCode = request.param("city_code", "");
+        String districtCode = request.param("district_code", "");
+        boolean wholeCity = districtCode.isEmpty() || districtCode.equals(cityCode);
+        List<JsonObject> places = new ArrayList<>();
+        JsonObject answer = ok();
+        synchronized (LocalData.state(DATA)) {
+            JsonObject city = data().getAsJsonObject("rank_cities").getAsJsonObject(cityCode);
+            if (city != null) {
+                answer.add("poi_rank_banner", city.get("banner").deepCopy());
+                JsonObject option = new JsonObject();
+                option.addProperty("code", cityCode);
+                option.addProperty("name", city.get("name").getAsString());
+                option.add("districts", city.get("districts").deepCopy());
+                answer.add("poi_city_option", option);
+            }
+            for (JsonElement element : data().getAsJsonArray("pois")) {
+                JsonObject poi = element.getAsJsonObject().getAsJsonObject("poi_info");
+                if (poi.get("city_code").getAsString().equals(cityCode)
+                        && (wholeCity || poi.get("district_code").getAsString().equals(districtCode))) {
+                    places.add(poi);
+                }
+            }
+        }
+        places.sort(Comparator.comparingLong((JsonObject poi) -> poi.get("view_count").getAsLong()).reversed());
+        List<JsonObject> rows = new ArrayList<>();
+        for (int i = 0; i < places.size(); i++) {
+            JsonObject poi = places.get(i);
+            JsonObject row = new JsonObject();
+            row.add("poi_info", simple(poi));
+            row.addProperty("rank", i + 1);
+            row.addProperty("rank_reason", "近期 " + poi.get("view_count").getAsString() + " 人浏览");
+            row.addProperty("hot_value", poi.get("view_count").getAsLong());
+            rows.add(row);
+        }
+        Page<JsonObject> page = Page.of(rows, request.longParam("cursor", 0), request.intParam("count", 10));
+        answer.add("rank_poi_list", page.toJsonArray());
+        answer.addProperty("cursor", page.cursor);
+        answer.addProperty("has_more", page.hasMore);
+        return LocalResponse.json(answer);
+    }
+
+    /** The short form of a place (SimplePoiInfoStruct) made from its full poi_info. */
+    static JsonObject simple(JsonObject poi) {
+        JsonObject simple = new JsonObject();
+        copy(poi, simple, "poi_id");
+        copy(poi, simple, "poi_name");
+        copy(poi, simple, "city_code");
+        copy(poi, simple, "collect_stat");
+        copy(poi, simple, "collect_count");
+        copy(poi, simple, "view_count");
+        if (poi.has("address")) {
+            simple.add("poi_address", poi.get("address").deepCopy());
+        }
+        if (poi.has("poi_backend_type_code")) {
+            simple.add("poi_backend_type", poi.get("poi_backend_type_code").deepCopy());
+        }
+        if (poi.has("cover_item")) {
+            simple.add("cover", poi.get("cover_item").deepCopy());
+        }
+        if (poi.has("poi_latitude")) {
+            simple.add("latitude", poi.get("poi_latitude").deepCopy());
+            simple.add("longitude", poi.get("poi_longitude").deepCopy());
+        }
+        return simple;
     }
 
     private static void copy(JsonObject from, JsonObject to, String key) {

@@ -10,7 +10,7 @@ import com.bytedance.ies.dmt.ui.widget.DmtTextView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.poi.widget.PoiCollectPopup
-import com.ss.android.ugc.aweme.utils.UiContextUtils
+import com.ss.android.ugc.aweme.base.utils.ActivityUtils as UiContextUtils
 
 class FavoriteHintPopupRunnable(private val holder: PoiRankListAdapter.PoiRankListViewHolder) : Runnable {
     companion object {
@@ -28,7 +28,7 @@ class FavoriteHintPopupRunnable(private val holder: PoiRankListAdapter.PoiRankLi
         // this configuration.
         if (!PatchProxy.proxy(arrayOf<Any>(activity, popup), holder,
                         PoiRankListAdapter.PoiRankListViewHolder.patchRedirect, false, 150733).isSupported) {
-            val inflater = SystemServiceHelper.getSystemService(activity.applicationContext, "layout_inflater")
+            val inflater = activity.applicationContext.getSystemService("layout_inflater")
                     as LayoutInflater
             val contentView = inflater.inflate(2131692068, null)
             (contentView.findViewById<View>(2131175011) as DmtTextView).setText(2131566501)

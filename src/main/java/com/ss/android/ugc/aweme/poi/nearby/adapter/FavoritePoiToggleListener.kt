@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.music.event.CollectEvent
 import com.ss.android.ugc.aweme.music.ui.CheckableImageView
 import com.ss.android.ugc.aweme.poi.model.PoiStruct
-import com.ss.android.ugc.aweme.utils.EventBusWrapper
+import com.ss.android.ugc.aweme.utils.EventBusUtils as EventBusWrapper
 
 class FavoritePoiToggleListener(private val holder: PoiRankListAdapter.PoiRankListViewHolder) :
         CheckableImageView.CheckableStateCallback {

@@ -107,10 +107,11 @@ public final class EffectsServer {
         throw new IllegalArgumentException("no category " + key);
     }
 
-    /** A category's effects from the cursor, count of them (all when no count is given). */
+    /** A category's effects from the cursor, count of them (all when no count, or 0, is given). */
     private static JsonObject categoryEffects(JsonObject panel, JsonObject category, LocalRequest r) {
         JsonArray all = effects(category.getAsJsonArray("effects"));
-        Page<JsonElement> page = Page.of(all, r.longParam("cursor", 0), r.intParam("count", all.size()));
+        int count = r.intParam("count", 0);
+        Page<JsonElement> page = Page.of(all, r.longParam("cursor", 0), count < 1 ? all.size() : count);
         JsonObject result = new JsonObject();
         result.addProperty("category_key", category.get("key").getAsString());
         result.add("effects", page.toJsonArray());
@@ -308,7 +309,7 @@ public final class EffectsServer {
                 if (effect(id) == null) {
                     throw new IllegalArgumentException("no effect " + id);
                 }
-                JsonElement value = new com.google.gson.JsonPrimitive(id);
+                JsonElement value = effect(id).get("id");
                 favorites.remove(value);
                 if (add) {
                     favorites.add(value);

@@ -62,6 +62,9 @@ public class AwemeApplication extends Application {
         // account
         // effects
         com.bytedance.ies.ugc.aweme.network.local.EffectsServer.install();
+        com.ss.android.ugc.aweme.port.in.AVEnv.application = this;
+        ServiceManager.get().bind(com.ss.android.ugc.aweme.services.external.ability.IAVEffectService.class,
+                new com.ss.android.ugc.aweme.external.effect.AVEffectServiceImpl());
         com.ss.android.ugc.aweme.services.RetrofitService.createIRetrofitServicebyMonsterPlugin(false);
         com.ss.android.ugc.aweme.effectplatforn.EffectPlatformFactory.createIEffectPlatformFactorybyMonsterPlugin(false);
         com.ss.android.vesdk.TextRenderHooks.setTextLayoutCallback(new com.ss.android.ugc.asve.text.TextLayoutRenderer());

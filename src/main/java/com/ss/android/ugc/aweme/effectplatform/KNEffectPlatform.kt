@@ -123,7 +123,7 @@ class KNEffectPlatform(context: Context, builder: EffectPlatformBuilder?) : com.
         })
     }
 
-    fun searchEffect(panel: String, keyword: String, count: Int, cursor: Int, params: Map<String, String>?,
+    override fun searchEffect(panel: String, keyword: String, count: Int, cursor: Int, params: Map<String, String>?,
                      listener: SearchListener?) {
         effectManager.searchEffects(panel, keyword, count, cursor, params, SearchEffectCallback(listener))
     }
@@ -172,11 +172,11 @@ class KNEffectPlatform(context: Context, builder: EffectPlatformBuilder?) : com.
         effectManager.fetchUsedStickers(params, EffectListResponseCallback(listener))
     }
 
-    fun fetchFavoriteList(panel: String, listener: ModelListener) {
+    override fun fetchFavoriteList(panel: String, listener: ModelListener) {
         effectManager.fetchFavoriteList(panel, FavoriteListCallback(listener))
     }
 
-    fun modifyFavoriteList(panel: String, effectIds: List<String>, isFavorite: Boolean, listener: FilterListener) {
+    override fun modifyFavoriteList(panel: String, effectIds: List<String>, isFavorite: Boolean, listener: FilterListener) {
         effectManager.modifyFavorite(panel, effectIds, isFavorite, EffectListModelCallback(listener))
     }
 

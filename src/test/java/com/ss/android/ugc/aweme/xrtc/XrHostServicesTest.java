@@ -11,6 +11,7 @@ import com.bytedance.android.xr.xrsdk_api.business.XrScenario;
 import com.ss.android.ugc.aweme.app.LauncherActivity;
 import com.ss.android.ugc.aweme.detail.ui.IDetailActivity;
 import com.ss.android.ugc.aweme.splash.SplashAdEvent;
+import com.bef.effectsdk.ResourceFinder;
 import java.util.concurrent.atomic.AtomicInteger;
 import my.maya.common.service.locator.ServiceLocator;
 import org.greenrobot.eventbus.EventBus;
@@ -57,5 +58,12 @@ public class XrHostServicesTest {
             logged |= item.msg.contains("video_call_click_beauty") && item.msg.contains("smooth");
         }
         assertTrue(logged);
+    }
+
+    @Test
+    public void resourceFinderComesFromTheEffectService() {
+        Object finder = ServiceLocator.getService(CoverMoreClickListener.class).getResourceFinder();
+        assertTrue(finder instanceof ResourceFinder);
+        assertEquals(0L, ((ResourceFinder) finder).createNativeResourceFinder(1L));
     }
 }

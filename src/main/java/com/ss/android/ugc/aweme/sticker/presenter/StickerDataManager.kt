@@ -1,6 +1,9 @@
 package com.ss.android.ugc.aweme.sticker.presenter
 
 import com.ss.android.ugc.aweme.sticker.repository.CategoryRepository
+import com.ss.android.ugc.aweme.sticker.repository.api.EffectCache
+import com.ss.android.ugc.aweme.sticker.repository.api.EffectStore
+import com.ss.android.ugc.aweme.sticker.repository.internals.favorite.FavoriteStickerRepository
 import com.ss.android.ugc.effectmanager.effect.listener.EffectFetchListener
 import com.ss.android.ugc.effectmanager.effect.model.Effect
 
@@ -22,8 +25,24 @@ interface StickerDataManager {
     /** Downloads the sticker's package; the listener hears the start, the success and the failure. */
     fun downloadEffect(effect: Effect, listener: EffectFetchListener?)
 
+    /** The sticker repository as the lists reach it. */
+    fun repository(): Repository
+
     /** The part of the sticker repository that the panel lists reach through the data manager. */
     interface StickerSource {
         fun categorySource(): CategoryRepository
+    }
+
+    /** The sticker repository's parts: downloads, packages on the device, categories and favorites. */
+    interface Repository {
+        fun effectStore(): EffectStore
+
+        fun localEffects(): EffectCache
+
+        fun categoryRepository(): CategoryRepository
+
+        fun categoryState(): CategoryRepository = categoryRepository()
+
+        fun favoriteRepository(): FavoriteStickerRepository
     }
 }

@@ -48,7 +48,7 @@ class StickerRepositoryImpl(
      * Each call builds a fresh set of components, so repositories from separate calls share no
      * state.
      */
-    override fun getRepository(): StickerRepository {
+    override val repository: StickerRepository get() {
         // Lazy, so each part is built on first use and never built if unused.
         val stickerStore = lazy {
             EffectStore(effectPlatform)

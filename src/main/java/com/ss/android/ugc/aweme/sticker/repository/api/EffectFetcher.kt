@@ -11,12 +11,12 @@ interface EffectFetcher {
   /**
    * Results are delivered through the PanelListener and are not returned.
    */
-  fun fetchEffectList(ids: List<String>, extraParams: Map<String, String>, listener: PanelListener)
+  fun fetchEffectList(ids: List<String>, extraParams: Map<String, String>?, listener: PanelListener)
 
   /**
    * fetchCache is passed with the ids, while extraParams travel with the request.
    */
   fun fetchEffectListFiltered(
-    ids: List<String>, fetchCache: Boolean, extraParams: Map<String, String>, listener: IFetchEffectListListener
+    ids: List<String>, fetchCache: Boolean, extraParams: Map<String, String?>?, listener: IFetchEffectListListener
   )
 }

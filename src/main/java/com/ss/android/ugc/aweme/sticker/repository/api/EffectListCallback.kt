@@ -6,5 +6,5 @@ import com.ss.android.ugc.effectmanager.effect.model.Effect
  * This receives the whole loaded list in one call, not one effect at a time.
  */
 interface EffectListCallback {
-  fun onEffectsLoaded(effects: List<Effect>)
+  fun onEffectsLoaded(effects: MutableList<Effect>)
 }

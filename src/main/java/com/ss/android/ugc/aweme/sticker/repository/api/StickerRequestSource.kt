@@ -14,5 +14,5 @@ interface StickerRequestSource : RequestHandler {
   /**
    * Emits the pin requests that are passed to handleRequest.
    */
-  fun getRequests(): Observable<PinStickerRequest>
+  val requests: Observable<PinStickerRequest>
 }

@@ -3,12 +3,21 @@
 package com.ss.android.ugc.tools.effect.fetch.combine
 
 import com.ss.android.ugc.effectmanager.common.task.EffectTask2
+import com.ss.android.ugc.effectmanager.common.task.d
 import com.ss.android.ugc.effectmanager.effect.listener.CacheListener
+import com.ss.android.ugc.effectmanager.effect.listener.a_2
+import com.ss.android.ugc.effectmanager.effect.listener.m
+import com.ss.android.ugc.effectmanager.effect.listener.n
+import com.ss.android.ugc.effectmanager.effect.listener.u
+import com.ss.android.ugc.effectmanager.effect.model.CategoryEffectModel
+import com.ss.android.ugc.tools.effect.fetch.EffectFetcher
 import com.ss.android.ugc.tools.effect.fetch.EffectPlatform
 
 /**
- * Fetches a panel's info: the cached copy first, and a fresh one when the cache fails or holds
- * nothing; forceRefresh skips the cache. The listener hears only the final answer.
+ * Fetches a panel's info (its tabs and a page of its default tab, count from cursor): the cached
+ * copy unless the platform has it downloaded already; forceRefresh skips the cache. version is the
+ * panel version the caller holds (the platform answers the newest). The listener hears the
+ * PanelInfoModel, or the failure.
  */
 fun combineFetchPanelInfo(
     platform: EffectPlatform,
@@ -19,21 +28,39 @@ fun combineFetchPanelInfo(
     cursor: Int,
     listener: CacheListener
 ) {
-    if (forceRefresh) {
-        platform.fetchPanelInfo(panel, false, version, count, cursor, listener)
-        return
-    }
-    platform.fetchPanelInfo(panel, true, version, count, cursor, object : CacheListener {
-        override fun onSuccess(result: Any?) {
-            if (result != null) {
-                listener.onSuccess(result)
-            } else {
-                platform.fetchPanelInfo(panel, false, version, count, cursor, listener)
-            }
-        }
+    platform.combineFetchPanelInfo(panel, !forceRefresh, null, cursor, count, object : m {
+        override fun onSuccess(result: Any?) = listener.onSuccess(result)
 
-        override fun onFailed(task: EffectTask2) {
-            platform.fetchPanelInfo(panel, false, version, count, cursor, listener)
-        }
+        override fun a(e: d?) = listener.onFailed(e.toTask())
     })
 }
+
+/**
+ * Fetches one page of a category's effects: count of them (pageSize when no count is given) from
+ * page pageIndex, checking first whether the category's effects are all on the device (then no
+ * cache is asked). The listener hears the CategoryEffectModel, or the failure.
+ */
+fun EffectFetcher.combineFetchCategoryEffectAfterCheckUpdate(
+    panel: String,
+    category: String,
+    count: Int,
+    pageIndex: Int,
+    pageSize: Int,
+    version: String,
+    listener: u
+) {
+    val pageCount = if (count > 0) count else pageSize
+    val cursor = pageIndex * pageSize
+    val answer = object : n {
+        override fun onSuccess(result: Any?) = listener.onSuccess(result as CategoryEffectModel?)
+
+        override fun a(e: d?) = listener.a(e)
+    }
+    fetchEffectsByCategory(panel, category, EffectFetcher.flagNone, object : a_2 {
+        override fun a(isDownloaded: Boolean) = fetchCategoryEffects(panel, category, cursor, pageCount, answer, !isDownloaded)
+
+        override fun a(e: d?) = fetchCategoryEffects(panel, category, cursor, pageCount, answer, true)
+    })
+}
+
+private fun d?.toTask(): EffectTask2 = EffectTask2(this?.b ?: -1, effectFetchException(this))

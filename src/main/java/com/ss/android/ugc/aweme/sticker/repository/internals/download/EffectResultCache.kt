@@ -11,12 +11,63 @@ import com.ss.android.ugc.tools.download.api.DownloadCallback
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
+import com.ss.android.ugc.aweme.sticker.filter.EffectFilter
+import com.ss.android.ugc.aweme.sticker.repository.api.EffectCache
+import com.ss.android.ugc.aweme.sticker.repository.api.EffectSelector
+import com.ss.android.ugc.aweme.sticker.repository.api.MusicFetcher
+import com.ss.android.ugc.aweme.sticker.repository.internals.store.EffectStore
+import com.ss.android.ugc.aweme.sticker.utils.StickerUtils
+import com.ss.android.ugc.tools.effect.fetch.EffectFetcher
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Groups download callback adapters. One records finished effects in a shared map. The other three
  * expose MusicDownloadListener methods as function values.
  */
-class EffectResultCache {
+class EffectResultCache(
+    private val fileService: EffectCache,
+    private val musicFetcher: () -> MusicFetcher,
+    private val filter: EffectFilter,
+    private val effectPlatform: () -> EffectFetcher
+) : EffectSelector {
+    /** The effects downloaded since the repository was built, by id. */
+    private val downloaded = ConcurrentHashMap<String, Effect>()
+
+    /**
+     * Downloads the effect's package; a music sticker (unless the filter leaves its music out)
+     * also gets its music, and succeeds once both are done.
+     */
+    override fun start(key: EffectFetchRequest, callback: DownloadCallback<EffectFetchRequest, Effect, DownloadInfo2>) {
+        val effect = key.effect
+        val result = EffectCachingCallback(downloaded, callback)
+        val musicId = effect.music?.firstOrNull()
+        if (StickerUtils.isMusicEffect(effect) && musicId != null && !filter.isFiltered(effect)) {
+            val task = EffectDownloadTask(key, result)
+            musicFetcher().fetchMusic(musicId, true, OnProgressReference(task), OnSuccessReference(task), OnFailedReference(task))
+            EffectStore(effectPlatform()).fetchEffect(effect, task)
+        } else {
+            EffectStore(effectPlatform()).fetchEffect(effect, TimedEffectCallback(key, result))
+        }
+    }
+
+    /** True when the effect's package is on the device; else, with startDownload, it is fetched. */
+    override fun applyEffect(effect: Effect, startDownload: Boolean): Boolean {
+        if (downloaded.containsKey(effect.id) || effect in fileService) {
+            return true
+        }
+        if (startDownload) {
+            EffectStore(effectPlatform()).fetchEffect(effect, TimedEffectCallback(EffectFetchRequest(effect), EffectCachingCallback(downloaded, IgnoredResult)))
+        }
+        return false
+    }
+
+    /** A download whose outcome nobody waits for (its package is kept all the same). */
+    private object IgnoredResult : DownloadCallback<EffectFetchRequest, Effect, DownloadInfo2> {
+        override fun onProgress(key: EffectFetchRequest, progress: Int) {}
+        override fun onFailure(key: EffectFetchRequest, exception: Exception?, info: DownloadInfo2, duration: Long) {}
+        override fun onSuccess(key: EffectFetchRequest, result: Effect) {}
+        override fun onSuccessWithInfo(key: EffectFetchRequest, result: Effect, info: DownloadInfo2, duration: Long) {}
+    }
 
     /**
      * Forwards every event to callback unchanged. Only onSuccessWithInfo also writes to cache, so
@@ -104,13 +155,13 @@ class EffectResultCache {
      * Calls onProgress on the wrapped listener. Arity 1 matches its single Int parameter.
      */
     class OnProgressReference(receiver: MusicDownloadListener) :
-        FunctionReference(1, receiver), Function1<Int, Unit> {
+        FunctionReference(1, receiver), Function1<Int, Any?> {
 
         companion object {
             private var patchRedirect: ChangeQuickRedirect? = null
         }
 
-        override fun getName(): String {
+        override val name: String get() {
             return "onProgress"
         }
 
@@ -161,12 +212,12 @@ class EffectResultCache {
      * matches the two parameters.
      */
     class OnSuccessReference(receiver: MusicDownloadListener) :
-        FunctionReference(2, receiver), Function2<IStickerMusic, String?, Unit> {
+        FunctionReference(2, receiver), Function2<IStickerMusic, String?, Any?> {
         companion object {
             private var patchRedirect: ChangeQuickRedirect? = null
         }
 
-        override fun getName(): String {
+        override val name: String get() {
             return "onSuccess"
         }
 
@@ -209,12 +260,12 @@ class EffectResultCache {
      * Calls onFailed on the wrapped listener. Arity 0, as it takes no arguments.
      */
     class OnFailedReference(receiver: MusicDownloadListener) :
-        FunctionReference(0, receiver), Function0<Unit> {
+        FunctionReference(0, receiver), Function0<Any?> {
         companion object {
             private var patchRedirect: ChangeQuickRedirect? = null
         }
 
-        override fun getName(): String {
+        override val name: String get() {
             return "onFailed"
         }
 

@@ -83,18 +83,18 @@ internal class StickerMusicEffectFetcher(
             private val owner: EffectListListener,
             private val list: List<Effect>
         ) : IEffectDownloadProgressListener {
-            override fun onDownloadProgress(effect: Effect?, used: Int, value: Long) {
+            override fun onProgress(effect: Effect?, used: Int, value: Long) {
             }
 
             override fun onSuccess(t: Effect?) {
                 owner.listener.onSuccess(t)
             }
 
-            override fun onError(effect: Effect?, e: EffectTask2) {
+            override fun onFail(effect: Effect?, e: EffectTask2) {
                 owner.listener.onFail(effect, e)
             }
 
-            override fun onEffect(effect: Effect?) {
+            override fun onStart(effect: Effect?) {
                 // onEffect is forwarded as the start signal.
                 owner.listener.onStart(effect)
             }

@@ -20,7 +20,7 @@ class DefaultCategoryOperator(
         mutableListOf<EffectListCallback>()
     }
 
-    override fun getPanelId(): String {
+    override val panelId: String get() {
         return categoryKey
     }
 
@@ -46,5 +46,5 @@ class DefaultCategoryOperator(
         operatorSubject.onNext(this)
     }
 
-    private fun getOperations(): MutableList<EffectListCallback> = this.operations
+    @JvmName("operationList") private fun getOperations(): MutableList<EffectListCallback> = this.operations
 }

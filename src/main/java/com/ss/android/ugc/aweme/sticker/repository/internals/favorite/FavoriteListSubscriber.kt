@@ -10,6 +10,6 @@ class FavoriteListSubscriber(
     override fun subscribe(emitter: ObservableEmitter<FetchFavoriteListResponse>) {
         // Runs on every subscription, so each subscriber triggers its own fetch. The callback ends
         // the stream.
-        model.effectPlatform.fetchPanelEffects(model.panel, FavoriteListCallback(emitter))
+        model.effectPlatform.effectManager.fetchFavoriteList(model.panel, FavoriteListCallback(emitter))
     }
 }

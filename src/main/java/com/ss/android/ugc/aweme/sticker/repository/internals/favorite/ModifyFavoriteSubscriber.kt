@@ -11,7 +11,7 @@ class ModifyFavoriteSubscriber(
     override fun subscribe(emitter: ObservableEmitter<List<String>>) {
         // Requests only the one effect in the request, and repeats the call on every new
         // subscription.
-        model.effectPlatform.fetchEffectsByIds(
+        model.effectPlatform.effectManager.modifyFavoriteList(
             model.panel, listOf(request.effect.effectId), request.sourceTag, ModifyFavoriteCallback(emitter)
         )
     }

@@ -27,7 +27,7 @@ internal class CategoryFetchModel(val panel: String,
     override fun createObservable(request: CategoryRequest): Observable<CategoryEffectModel> {
         // A category found in the post-processor map with a non-null fetcher uses that fetcher's
         // Observable. A missing entry or a null fetcher falls back to the effect platform below.
-        return postProcessor.value.getCategories()[request.category]?.run { fetcher?.requestCategoryEffects(request)
+        return postProcessor.value.categories[request.category]?.run { fetcher?.requestCategoryEffects(request)
         } ?: Observable.create<CategoryEffectModel> { emitter ->
             val listener = CategoryEmitterListener(emitter)
             // Every field of the request, defaults included, is passed unchanged to the platform,

@@ -17,7 +17,6 @@ import com.ss.android.ugc.aweme.services.FoundationAVService;
 import com.ss.android.ugc.aweme.services.IFoundationAVService;
 import com.ss.android.ugc.aweme.services.UserService;
 import com.bytedance.ies.ugc.aweme.network.local.ToolsServer;
-import com.ss.android.ugc.tools.effect.EffectClient;
 import com.ss.android.ugc.tools.effect.fetch.EffectFetcher;
 
 /**
@@ -80,7 +79,8 @@ public class AwemeApplication extends Application {
                 new com.ss.android.ugc.aweme.xrtc.impl.event.EventReporter());
         // tools
         ToolsServer.install();
-        ServiceManager.get().bind(EffectFetcher.class, new EffectClient(this));
+        ServiceManager.get().bind(EffectFetcher.class, new com.ss.android.ugc.aweme.effectplatform.EffectPlatformWrapper(
+                com.ss.android.ugc.aweme.effectplatform.EffectPlatformFactory.create(this)));
         // social
         com.bytedance.ies.ugc.aweme.network.local.SocialServer.install();
         com.ss.android.ugc.aweme.challenge.ChallengeDetailServiceImpl.createIChallengeDetailServicebyMonsterPlugin(false);

@@ -4,6 +4,7 @@ import com.ss.android.ugc.effectmanager.common.task.EffectTask2
 import com.ss.android.ugc.effectmanager.common.task.d
 import com.ss.android.ugc.effectmanager.effect.listener.CacheListener
 import com.ss.android.ugc.effectmanager.effect.listener.EffectListener
+import com.ss.android.ugc.effectmanager.effect.listener.ExtraListener
 import com.ss.android.ugc.effectmanager.effect.listener.IEffectDownloadProgressListener
 import com.ss.android.ugc.effectmanager.effect.listener.IFetchEffectListListener
 import com.ss.android.ugc.effectmanager.effect.listener.PageListener
@@ -23,76 +24,101 @@ import com.ss.android.ugc.effectmanager.effect.listener.p
 import com.ss.android.ugc.effectmanager.effect.listener.q
 import com.ss.android.ugc.effectmanager.effect.listener.t
 import com.ss.android.ugc.effectmanager.effect.listener.u
-import com.ss.android.ugc.effectmanager.effect.model.CategoryEffectModel
 import com.ss.android.ugc.effectmanager.effect.model.CategoryPageModel
 import com.ss.android.ugc.effectmanager.effect.model.Effect
 import com.ss.android.ugc.effectmanager.effect.model.EffectChannelResponse
+import com.ss.android.ugc.effectmanager.effect.model.PanelInfoModel
 import com.ss.android.ugc.effectmanager.effect.model.ProviderEffect
+import com.ss.android.ugc.effectmanager.effect.model.ProviderEffectModel
 import com.ss.android.ugc.effectmanager.i
 import com.ss.android.ugc.tools.effect.fetch.EffectFetcher
-import java.io.File
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * The tools' effect fetcher over the app's effect platform: each call goes to KNEffectPlatform and
- * its answer (old models) to the listener; failures come as the tools' error (d).
+ * its answer (old models) to the listener; failures come as the tools' error (d). Each panel's
+ * channel is kept once fetched, so that a fetch allowed to use the cache gets it without asking again.
+ * Bound at start as the app's EffectFetcher.
  */
 class EffectPlatformWrapper(val platform: EffectPlatform2) : EffectFetcher {
     private val kn: KNEffectPlatform get() = platform.platform
+    private val channels = ConcurrentHashMap<String, EffectChannelResponse>()
 
     override val effectManager: i get() = kn
 
     private fun error(task: EffectTask2?): d = d(task?.errorCode ?: -1, task?.exception).apply { c = task?.msg }
 
-    private fun channel(panel: String, onSuccess: (EffectChannelResponse) -> Unit, onError: (d) -> Unit) {
-        kn.fetchEffectChannel("online", panel, object : EffectListener<Any> {
-            override fun onSuccess(response: Any?) = onSuccess(response as EffectChannelResponse)
+    private fun isProvider(name: String) = name in PROVIDERS
+
+    /** The panel's info with one page of the category (the default one when category is null). */
+    private fun panelPage(panel: String, category: String?, count: Int, cursor: Int,
+                          onSuccess: (PanelInfoModel) -> Unit, onError: (d) -> Unit) =
+        kn.fetchPanelInfoWithCategoryEffects(panel, category, count, cursor, object : CacheListener {
+            override fun onSuccess(result: Any?) {
+                if (result is PanelInfoModel) onSuccess(result) else onError(d(IllegalStateException("no panel info of $panel")))
+            }
+
             override fun onFailed(task: EffectTask2?) = onError(error(task))
         })
+
+    private fun page(panel: String, category: String?, count: Int, cursor: Int, sortingPosition: Int, extra: String?,
+                     onSuccess: (CategoryPageModel) -> Unit, onError: (d) -> Unit) =
+        kn.fetchCategoryPage(panel, category ?: "", count, cursor, sortingPosition, extra ?: "", object : PageListener {
+            override fun onSuccess(page: CategoryPageModel) = onSuccess(page)
+            override fun onFailure(e: EffectTask2?) = onError(error(e))
+        })
+
+    private fun providerPage(provider: String, keyword: String?, count: Int, cursor: Int,
+                             onSuccess: (ProviderEffectModel) -> Unit, onError: (d) -> Unit) {
+        val listener = object : ExtraListener {
+            override fun onSuccess(model: ProviderEffectModel) = onSuccess(model)
+            override fun onFailure(e: EffectTask2?) = onError(error(e))
+        }
+        if (keyword == null) kn.fetchProviderEffect(provider, count, cursor, listener)
+        else kn.searchProviderEffect(provider, keyword, count, cursor, listener)
     }
 
-    private fun effects(ids: List<String>, params: Map<String, String>?, onSuccess: (List<Effect>) -> Unit, onError: (d) -> Unit) {
+    private fun effects(ids: List<String>, params: Map<String, String>?, onSuccess: (List<Effect>) -> Unit, onError: (d) -> Unit) =
         kn.fetchEffectList(ids, params ?: emptyMap(), false, object : IFetchEffectListListener {
             override fun onSuccess(effects: List<Effect>) = onSuccess(effects)
             override fun onFail(task: EffectTask2?) = onError(error(task))
         })
-    }
-
-    private fun page(panel: String, category: String?, cursor: Int, count: Int, sortingPosition: Int,
-                     onSuccess: (CategoryPageModel) -> Unit, onError: (d) -> Unit) {
-        kn.fetchCategoryPage(panel, category ?: "", count, cursor, sortingPosition, "", object : PageListener {
-            override fun onSuccess(page: CategoryPageModel) = onSuccess(page)
-            override fun onFailure(e: EffectTask2?) = onError(error(e))
-        })
-    }
-
-    /** A page of all the panel's effects. */
-    private fun pageOf(response: EffectChannelResponse, cursor: Int, count: Int): CategoryEffectModel {
-        val all = response.allCategoryEffects
-        val from = cursor.coerceIn(0, all.size)
-        val to = if (count < 1) all.size else minOf(all.size, from + count)
-        return CategoryEffectModel().apply {
-            effects = ArrayList(all.subList(from, to))
-            this.cursor = to
-            setHasMore(to < all.size)
-            version = response.version
-        }
-    }
 
     override fun fetchEffectsByIdList(panel: String, ids: List<String>, cacheEnabled: Boolean, listener: q) =
         effects(ids, null, { listener.onSuccess(it) }, { listener.a(it) })
 
+    /** The provider's stickers (when the panel names a provider), else a page of the panel's default category. */
     override fun fetchChannelEffects(panel: String, cacheEnabled: Boolean, cursor: Int, count: Int, listener: n) =
-        channel(panel, { listener.onSuccess(pageOf(it, cursor, count)) }, { listener.a(it) })
+        if (isProvider(panel)) providerPage(panel, null, count, cursor, { listener.onSuccess(it) }, { listener.a(it) })
+        else panelPage(panel, null, count, cursor, { listener.onSuccess(it.categoryEffectModel) }, { listener.a(it) })
 
-    override fun fetchPanelInfoPage(panel: String, cacheEnabled: Boolean, tag: String?, cursor: Int, count: Int,
+    // Every caller gives the page size before the cursor (the interface's names have them the other
+    // way round), so they are read in the order given.
+    override fun fetchPanelInfoPage(panel: String, cacheEnabled: Boolean, tag: String?, count: Int, cursor: Int,
                                     fromCache: Boolean, listener: m) =
-        kn.fetchPanelInfoWithCategoryEffects(panel, tag, count, cursor, object : CacheListener {
-            override fun onSuccess(result: Any?) = listener.onSuccess(result)
+        panelPage(panel, tag?.takeIf { it.isNotEmpty() }, count, cursor, { listener.onSuccess(it) }, { listener.a(it) })
+
+    /** fromCache: the kept channel (a failure when there is none); else a fresh one, kept. */
+    override fun fetchChannelResponse(panel: String, fromCache: Boolean, cacheEnabled: Boolean, listener: g) {
+        if (fromCache) {
+            val kept = channels[panel]
+            if (kept != null) listener.onSuccess(kept) else listener.a(d(IllegalStateException("no kept channel of $panel")))
+            return
+        }
+        kn.fetchEffectChannel("online", panel, object : EffectListener<Any> {
+            override fun onSuccess(response: Any?) {
+                val channel = response as? EffectChannelResponse
+                if (channel == null) {
+                    listener.a(d(IllegalStateException("no channel of $panel")))
+                    return
+                }
+                if (cacheEnabled) channels[panel] = channel
+                listener.onSuccess(channel)
+            }
+
             override fun onFailed(task: EffectTask2?) = listener.a(error(task))
         })
-
-    override fun fetchChannelResponse(panel: String, fromCache: Boolean, cacheEnabled: Boolean, listener: g) =
-        channel(panel, { listener.onSuccess(it) }, { listener.a(it) })
+    }
 
     override fun fetchEffectsByIdsWithParams(ids: List<String>, params: Map<String, String>?, listener: h) =
         effects(ids, params, { listener.onSuccess(it) }, { listener.a(it) })
@@ -100,31 +126,39 @@ class EffectPlatformWrapper(val platform: EffectPlatform2) : EffectFetcher {
     override fun fetchEffectList(ids: List<String>, params: Map<String, String>, cacheEnabled: Boolean,
                                  listener: IFetchEffectListListener) = kn.fetchEffectList(ids, params, false, listener)
 
+    /** Downloads and unzips the effect's package. */
     override fun fetchEffectDetail(effect: Effect, listener: j) =
         kn.fetchEffect(effect, object : IEffectDownloadProgressListener {
-            override fun onStart(e: Effect?) = listener.a(e)
+            override fun onStart(e: Effect?) = listener.a(e ?: effect)
             override fun onSuccess(e: Effect?) = listener.onSuccess(e)
-            override fun onFail(e: Effect?, task: EffectTask2?) = listener.a(e, error(task))
+            override fun onFail(e: Effect?, task: EffectTask2?) = listener.a(e ?: effect, error(task))
             override fun onProgress(e: Effect?, progress: Int, totalSize: Long) = listener.a(e, progress, totalSize)
         })
 
     override fun isEffectDownloaded(effect: Effect): Boolean = platform.isEffectDownloaded(effect)
 
-    override fun destroy() {}
+    override fun destroy() {
+        channels.clear()
+    }
 
-    /** A page of the effects of the panel named by params["panel"] (else the default panel). */
-    override fun fetchPagedEffects(cursor: Int, count: Int, params: Map<String, String>?, cacheEnabled: Boolean, listener: l) =
-        channel(params?.get("panel") ?: "default", { listener.onSuccess(pageOf(it, cursor, count)) }, { listener.a(it) })
+    /** A page of the panel named by params["panel"] (a failure when there is none). */
+    override fun fetchPagedEffects(cursor: Int, count: Int, params: Map<String, String>?, cacheEnabled: Boolean, listener: l) {
+        val panel = params?.get("panel") ?: return listener.a(d(IllegalArgumentException("no panel in the parameters")))
+        panelPage(panel, null, count, cursor, { listener.onSuccess(it.categoryEffectModel) }, { listener.a(it) })
+    }
 
     override fun fetchProviderEffectDetail(effect: ProviderEffect, listener: b_2) =
         kn.downloadProviderEffect(effect, object : ProgressDownloadListener {
             override fun onSuccess(e: ProviderEffect?) = listener.onSuccess(e)
-            override fun onFailure(e: ProviderEffect?, task: EffectTask2?) = listener.onFail(e, task)
+            override fun onFailure(e: ProviderEffect?, task: EffectTask2?) = listener.onFail(e ?: effect, task)
             override fun onProgress(e: ProviderEffect?, progress: Int, total: Long) = listener.onProgress(e, progress, total)
         })
 
     override fun fetchPanelEffects(panel: String, listener: k) =
-        channel(panel, { listener.onSuccess(it) }, { listener.a(it) })
+        fetchChannelResponse(panel, false, true, object : g {
+            override fun onSuccess(result: EffectChannelResponse) = listener.onSuccess(result)
+            override fun a(e: d) = listener.a(e)
+        })
 
     override fun fetchPanelInfo(panel: String, listener: o) =
         kn.fetchPanelInfo(panel, object : CacheListener {
@@ -132,28 +166,36 @@ class EffectPlatformWrapper(val platform: EffectPlatform2) : EffectFetcher {
             override fun onFailed(task: EffectTask2?) = listener.a(error(task))
         })
 
-    override fun fetchCategoryPage(panel: String, tag: String?, cursor: Int, count: Int, page: Int, extra: String?,
+    // The page size comes before the cursor here too (see fetchPanelInfoPage).
+    override fun fetchCategoryPage(panel: String, tag: String?, count: Int, cursor: Int, page: Int, extra: String?,
                                    cacheEnabled: Boolean, listener: f) =
-        page(panel, tag, cursor, count, page, { listener.onSuccess(it) }, { listener.a(it) })
+        page(panel, tag, count, cursor, page, extra, { listener.onSuccess(it) }, { listener.a(it) })
 
+    /** A category's page of effects; when the category names a provider, the panel is the keyword searched there. */
     override fun fetchCategoryEffects(panel: String, category: String, cursor: Int, count: Int, listener: n,
                                       cacheEnabled: Boolean) =
-        page(panel, category, cursor, count, 0, { listener.onSuccess(it.categoryEffects) }, { listener.a(it) })
+        if (isProvider(category)) providerPage(category, panel, count, cursor, { listener.onSuccess(it) }, { listener.a(it) })
+        else page(panel, category, count, cursor, 0, null, { listener.onSuccess(it.categoryEffects) }, { listener.a(it) })
 
     override fun fetchCategoryEffectsWithParams(panel: String, category: String, cursor: Int, count: Int,
                                                 params: Map<String, String>?, listener: t) =
-        page(panel, category, cursor, count, 0, { listener.onSuccess(it.categoryEffects) }, { listener.a(it) })
+        page(panel, category, count, cursor, 0, null, { listener.onSuccess(it.categoryEffects) }, { listener.a(it) })
 
-    /** Tells whether every effect of the category (the panel's first when no tag) is on the device. */
+    /** Whether the panel's channel was fetched before (so that the kept one is up to date). */
     override fun fetchEffectsByCategory(panel: String, tag: String?, flags: Int, listener: a_2, params: Map<String, String>?) =
-        page(panel, tag, 0, 0, 0, { page ->
-            val effects = page.categoryEffects?.effects.orEmpty()
-            listener.a(effects.isNotEmpty() && effects.all { it.unzipPath != null && File(it.unzipPath).isDirectory })
-        }, { listener.a(it) })
+        listener.a(channels.containsKey(panel))
 
     override fun fetchEffectsByTag(panel: String, tag: String, listener: u) =
-        page(panel, tag, 0, 0, 0, { listener.onSuccess(it.categoryEffects) }, { listener.a(it) })
+        panelPage(panel, tag, PAGE, 0, { listener.onSuccess(it.categoryEffectModel) }, { listener.a(it) })
 
     override fun fetchEffectsByIds(panel: String, ids: List<String>, extra: String, listener: p) =
         effects(ids, null, { listener.onSuccess(it) }, { listener.a(it) })
+
+    companion object {
+        private const val PAGE = 30
+
+        /** The providers of stickers the platform searches (GIFs). */
+        @JvmField
+        val PROVIDERS = setOf("giphy")
+    }
 }

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.ss.android.ugc.aweme.framework.services.ServiceManager;
 import com.ss.android.ugc.effectmanager.effect.model.Effect;
 import com.ss.android.ugc.tools.ToolsTesting;
-import com.ss.android.ugc.tools.effect.EffectClient;
+import com.ss.android.ugc.aweme.effectplatform.EffectPlatformWrapper;
 import com.ss.android.ugc.tools.effect.fetch.EffectFetcher;
 import com.ss.android.ugc.tools.infosticker.impl.StickerRepositoryFactory;
 import com.ss.android.ugc.tools.infosticker.model.EffectCategorySource;
@@ -30,7 +30,7 @@ import kotlin.Pair;
 /** The info-sticker view models over the repository the factory builds, through the effect platform's client. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoStickerRepositoryTest {
-    private final EffectClient client = (EffectClient) ServiceManager.get().getService(EffectFetcher.class);
+    private final EffectPlatformWrapper client = (EffectPlatformWrapper) ServiceManager.get().getService(EffectFetcher.class);
     private final ToolsTesting.Owner owner = new ToolsTesting.Owner();
 
     private EffectCategorySource repository(String stickerPanel) {

@@ -23,7 +23,7 @@ import com.ss.android.ugc.aweme.tools.beautycore.data.NoneComposer
 import com.ss.android.ugc.aweme.tools.beautycore.download.FilterTagReporter
 import com.ss.android.ugc.aweme.tools.beautydepencd.common.utils.SafeMutableLiveData
 import com.ss.android.ugc.aweme.filter.repository.internal.InternalFilterRepository
-import com.ss.android.ugc.tools.effect.EffectClient
+import com.ss.android.ugc.aweme.effectplatform.EffectPlatformWrapper as EffectClient
 import com.ss.android.ugc.tools.effect.fetch.EffectFetcher
 
 class BeautyLiveViewModel {

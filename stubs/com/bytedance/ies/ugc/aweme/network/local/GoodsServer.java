@@ -25,6 +25,8 @@ public final class GoodsServer {
         LocalServer.register("/aweme/v2/shop/promotion/comments/", GoodsServer::comments);
         LocalServer.register("/aweme/v2/shop/promotion/comment/digg/", GoodsServer::commentDigg);
         LocalServer.register("/aweme/v1/user/", GoodsServer::user);
+        LocalServer.register("/app/v2/shop/promotion/sku/v2/", GoodsServer::sku);
+        LocalServer.register("/app/v2/shop/promotion/luban/sku/", GoodsServer::lubanSku);
     }
 
     private static JsonObject data() {
@@ -95,6 +97,36 @@ public final class GoodsServer {
         }
         JsonObject answer = ok();
         answer.add("promotion", promotion.deepCopy());
+        return LocalResponse.json(answer);
+    }
+
+    /** The SKUs (specs, prices, stock) of the goods item promotion_id with product_id, as a JSON text. */
+    private static LocalResponse sku(LocalRequest request) {
+        JsonObject promotion = findPromotion("promotion_id", request.param("promotion_id"));
+        if (promotion != null && !String.valueOf(request.param("product_id")).equals(idOf(promotion, "product_id"))) {
+            promotion = null;
+        }
+        return skuOf(promotion);
+    }
+
+    /** The SKUs of an ad's goods item: by product_id, on a known ad page (page_id). */
+    private static LocalResponse lubanSku(LocalRequest request) {
+        boolean knownPage = false;
+        for (JsonElement page : data().getAsJsonArray("luban_pages")) {
+            knownPage |= page.getAsString().equals(request.param("page_id"));
+        }
+        return skuOf(knownPage ? findPromotion("product_id", request.param("product_id")) : null);
+    }
+
+    private static LocalResponse skuOf(JsonObject promotion) {
+        JsonObject sku = promotion != null ? promotion.getAsJsonObject("sku") : null;
+        if (sku == null) {
+            return LocalResponse.json(fail(10003, "商品规格不存在"));
+        }
+        JsonObject answer = ok();
+        synchronized (data()) {
+            answer.addProperty("sku_json", sku.toString());
+        }
         return LocalResponse.json(answer);
     }
 

@@ -10,6 +10,26 @@ class ProductInfoLayerEvent : BaseEvent("show_product_info_layer") {
     var enterMethod: Any? = null
     var authorId: Any? = null
     var itemId: Any? = null
+    var infoLayerType: Any? = null
+    var showType: Any? = null
+
+    /** The page the goods page was entered from, under the name of its second key (previous_page). */
+    var enterFrom2: Any?
+        get() = previousPage
+        set(value) { previousPage = value }
+
+    /** The video's id under its other keys: group_id and video_id. */
+    var itemId2: Any?
+        get() = groupId
+        set(value) { groupId = value }
+    var itemId3: Any?
+        get() = videoId
+        set(value) { videoId = value }
+
+    /** The picture's place in the gallery (picture_index, from 1). */
+    var position: Any?
+        get() = pictureIndex
+        set(value) { pictureIndex = value }
     var groupId: Any? = null
     var videoId: Any? = null
     var followStatus: Any? = null
@@ -41,7 +61,9 @@ class ProductInfoLayerEvent : BaseEvent("show_product_info_layer") {
             "page_type" to pageType,
             "carrier_source" to carrierSource,
             "source_method" to sourceMethod,
-            "entrance_info" to entranceInfo
+            "entrance_info" to entranceInfo,
+            "info_layer_type" to infoLayerType,
+            "show_type" to showType
         )
     }
 }

@@ -17,6 +17,14 @@ import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.DetailParams
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.adapter.CommentFragmentFactory
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.comment.CommentFragment
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.comment.CommentFragmentRefreshTask
+import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.sku.ECSkuPanelFragment
+import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.sku.model.SkuData
+import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.sku.model.SkuRequestParams
+import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.sku.repository.RepositoryHolder
+import com.bytedance.ies.dmt.ui.toast.DmtToast
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import io.reactivex.android.schedulers.AndroidSchedulers
+import kotlin.jvm.internal.Ref
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.view.NavBtnLayout
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.widget.FixedRecyclerView
 import com.ss.android.ugc.aweme.commerce.sdk.events.CommentRefreshEvent
@@ -178,6 +186,26 @@ class AnchorV3LeftFragment : Fragment(), JediView {
     fun openSkuPanel() {
         val promotion = viewModel.promotionResult ?: return
         (activity as? com.ss.android.ugc.aweme.commerce.sdk.anchorv3.AnchorV3Activity)?.onPromotionClicked()
+        val host = activity ?: return
+        val params = viewModel.detailParams
+        val base = promotion.baseInfo
+        val luban = params?.isLuban == true
+        val request = SkuRequestParams(base?.promotionId, base?.productId, base?.promotionSource,
+            base?.price?.minPrice, System.currentTimeMillis(), "product_detail",
+            author_id = params?.authorId, group_id = params?.requestParam?.itemId,
+            follow_status = params?.followStatus, source_page = params?.requestParam?.enterFrom,
+            source_method = params?.sourceMethod, enter_method = params?.enterMethod,
+            entrance_info = params?.entranceInfo, ad_log_extra = params?.adLogExtra,
+            isLuban = luban, pageId = params?.requestParam?.lubanParam?.pageId)
+        val data = SkuData(base?.price?.minPrice?.toInt() ?: 0, base?.price?.maxPrice?.toInt(),
+            base?.images?.firstOrNull(), base?.promotionSource?.toLong() ?: 0L)
+        val repository = if (luban) RepositoryHolder.lubanRepository.value else RepositoryHolder.promotionRepository.value
+        val panel = Ref.ObjectRef<BottomSheetDialogFragment>().apply { element = ECSkuPanelFragment() }
+        repository.c(request)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ECSkuPanelFragment.SkuInfoObserver(
+                ECSkuPanelFragment.ShowSkuPanelCallback(panel, data, request, null, host.supportFragmentManager),
+                { message -> DmtToast.makeText(host, message ?: getString(R.string.sku_load_failed)).show() }))
     }
 
     companion object {

@@ -66,7 +66,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.reflect.KProperty1
 
 class ECSkuPanelFragment : BottomSheetDialogFragment(), JediView,
-    an<ReflectViewModelFactory> {
+    an {
     companion object Companion {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -142,7 +142,7 @@ class ECSkuPanelFragment : BottomSheetDialogFragment(), JediView,
         return if (result.isSupported) {
             result.result as Disposable
         } else {
-            super.a(config, subscriber)
+            subscribe(this, config, subscriber)
         }
     }
 
@@ -153,7 +153,7 @@ class ECSkuPanelFragment : BottomSheetDialogFragment(), JediView,
         return if (result.isSupported) {
             result.result as Disposable
         } else {
-            super.a(prop1, config, subscriber)
+            selectSubscribe(this, prop1, config, subscriber)
         }
     }
 
@@ -166,7 +166,7 @@ class ECSkuPanelFragment : BottomSheetDialogFragment(), JediView,
         return if (result.isSupported) {
             result.result as Disposable
         } else {
-            super.a(prop, config, onError, onLoading, onSuccess)
+            asyncSubscribe(this, prop, config, onError, onLoading, onSuccess)
         }
     }
 
@@ -178,7 +178,7 @@ class ECSkuPanelFragment : BottomSheetDialogFragment(), JediView,
         return if (result.isSupported) {
             result.result as Disposable
         } else {
-            super.a(prop1, prop2, config, subscriber)
+            selectSubscribe(this, prop1, prop2, config, subscriber)
         }
     }
 
@@ -191,7 +191,7 @@ class ECSkuPanelFragment : BottomSheetDialogFragment(), JediView,
         return if (result.isSupported) {
             result.result as Disposable
         } else {
-            super.a(prop1, prop2, prop3, config, subscriber)
+            selectSubscribe(this, prop1, prop2, prop3, config, subscriber)
         }
     }
 
@@ -205,7 +205,7 @@ class ECSkuPanelFragment : BottomSheetDialogFragment(), JediView,
         return if (result.isSupported) {
             result.result as Disposable
         } else {
-            super.a(prop1, prop2, prop3, prop4, config, subscriber)
+            selectSubscribe(this, prop1, prop2, prop3, prop4, config, subscriber)
         }
     }
 

@@ -38,6 +38,9 @@ object CommodityTracker {
         trackWithVm("checkout_comment", vm, otherData)
     }
 
+    /** An ad's goods item: event of the SKU panel of params, open for duration ms. */
+    fun track(event: String, params: SkuRequestParams, duration: Long) = trackLubanDuration(event, params, duration)
+
     fun trackLubanDuration(event: String, params: SkuRequestParams, duration: Long? = null) {
         // Only Luban requests that carry ad log data are tracked; others return silently.
         if (!params.isLuban) return

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.commerce.sdk.anchorv3.sku.view
 
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 import android.text.TextUtils
 import android.view.MotionEvent
 import android.view.View
@@ -31,7 +31,7 @@ import com.ss.android.ugc.aweme.share.improve.util.UrlModelHelper
 class HeaderWidget : ECSkuBaseWidget() {
 
     // Layout resource of the SKU header
-    val layoutId: Int = 2131690113
+    override fun getLayoutId(): Int = 2131690113
 
     /**
      * These views are set in bindViews. If any of them is read before that, lateinit throws
@@ -119,10 +119,9 @@ class HeaderWidget : ECSkuBaseWidget() {
                     ImageLoader.displayImageUrl(this@HeaderWidget.avatar, currentAvatar);
                 }
             };
-            // Checked names are joined with a slash, e.g. ["Red", "XL"] gives "Red/XL". An empty
-            // list leaves the title empty.
-            a(it, ECSkuState::checkedNames) { names: List<String> ->
-                this@HeaderWidget.titleView.setText(names.joinToString("/"));
+            // The title is the line naming what is chosen, or which specs are still to choose.
+            a(it, ECSkuState::checkedNames) { names: String? ->
+                this@HeaderWidget.titleView.setText(names);
             };
         }
     }

@@ -13,7 +13,7 @@ import com.ss.android.ugc.aweme.commerce.service.models.DisplayMode
 import com.ss.android.ugc.aweme.commerce.service.animation.CommerceResources as ResourceHelper
 
 class SkuWidget : ECSkuBaseWidget() {
-    override val layoutId = 2131690114
+    override fun getLayoutId() = 2131690114
     val defaultSkuPanelState by lazy { PreviewParams(4) }
     lateinit var skuPanelState: DisplayMode
     lateinit var skuBox: LinearLayout
@@ -45,7 +45,7 @@ class SkuWidget : ECSkuBaseWidget() {
                 this@SkuWidget.syncCheckedNames()
                 // The sync calls read the layout's current selection into the view model. The
                 // panel state is updated with the new ids only after that.
-                skuPanelState.updateCheckedIds(checkIdArray)
+                if (this@SkuWidget::skuPanelState.isInitialized) skuPanelState.updateCheckedIds(checkIdArray)
             }
         }
         skuBox.run {

@@ -28,6 +28,29 @@ class ECSkuViewModel : ECBaseViewModel<ECSkuState>() {
         }
     }
 
+    override fun a(): ab = state()
+
+    fun updateAvatar(avatar: String) = c(SetAvatar(avatar))
+
+    fun updatePrice(price: Int) = c(SetPrice(price))
+
+    fun updateRealStock(stock: Int) = c(SetStock(stock))
+
+    fun updateStockCount(num: Int) = c(SetNum(num))
+
+    fun updateComboId(comboId: String) = c(SetComboId(comboId))
+
+    fun updateCheckedNames(names: String) = c(SetCheckedNames(names))
+
+    fun updateUnselectedSpecName(name: String?) = setName(name)
+
+    fun updateCurrentPosition(pos: Int) = c(SetPos(pos))
+
+    fun setEditing(editing: Boolean) = setKeyboardVisible(editing)
+
+    /** Asks the panel to close (the order has been handed on). */
+    fun dismissPanel() = c { copy(dismissPanel = true) }
+
     fun setCount(count: Int) {
         // Every hook follows this pattern: if PatchProxy reports the call as supported, the
         // patched code has handled it and the body below is skipped. Each method passes its own
@@ -205,7 +228,7 @@ class ECSkuViewModel : ECBaseViewModel<ECSkuState>() {
     }
 
     class SetImageList(
-        private val imageList: List<Any?>?
+        private val imageList: List<String?>
     ) : Function1<ECSkuState, ECSkuState> {
 
         companion object {

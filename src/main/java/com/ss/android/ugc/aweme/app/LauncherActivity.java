@@ -45,6 +45,20 @@ public class LauncherActivity extends AppCompatActivity {
         goodsSheet.putString("product_id", "8003");
         ALL.add(new Entry("Goods detail (half screen)",
                 com.ss.android.ugc.aweme.commerce.sdk.anchorv3.AnchorV3HalfModelActivity.class, goodsSheet));
+        Bundle fullReduction = new Bundle();
+        fullReduction.putString("show", "full_reduction");
+        fullReduction.putString("url", "https://shop.example/activity/full-reduction/3001");
+        ALL.add(new Entry("Goods preview: full reduction", com.ss.android.ugc.aweme.commerce.sdk.preview.PreviewPiecesActivity.class, fullReduction));
+        Bundle copyText = new Bundle();
+        copyText.putString("show", "copy_text");
+        copyText.putString("title", "山茶花护手霜 三支装");
+        copyText.putString("content", "商品名已复制，可粘贴到淘宝搜索");
+        ALL.add(new Entry("Goods preview: copy the title", com.ss.android.ugc.aweme.commerce.sdk.preview.PreviewPiecesActivity.class, copyText));
+        Bundle livePreview = new Bundle();
+        livePreview.putString("show", "live_preview");
+        livePreview.putString("user_id", "60001");
+        livePreview.putString("nickname", "小店主播");
+        ALL.add(new Entry("Goods preview: live mini-player (in a live room)", com.ss.android.ugc.aweme.commerce.sdk.preview.PreviewPiecesActivity.class, livePreview));
         // store
         ALL.add(new Entry("Shop: Lucy", com.bytedance.android.shopping.store.StoreActivity.class,
                 com.ss.android.ugc.aweme.commerce.StoreEntries.shop("1001", "sec1001", "Lucy")));

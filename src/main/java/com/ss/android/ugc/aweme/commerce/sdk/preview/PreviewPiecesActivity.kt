@@ -1,0 +1,65 @@
+package com.ss.android.ugc.aweme.commerce.sdk.preview
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.bytedance.android.livesdkapi.host.LocalLiveService
+import com.bytedance.common.utility.UIUtils
+import com.ss.android.ugc.aweme.commerce.sdk.preview.dialog.CopyTextDialog
+import com.ss.android.ugc.aweme.commerce.sdk.preview.dialog.FullReductionDialog
+import com.ss.android.ugc.aweme.commerce.service.models.CommerceUser
+
+/**
+ * Opens, by itself, a piece of the older goods preview page, whose page is not in the build:
+ * extra "show" names it: "full_reduction" (the full-reduction sheet of "url"), "copy_text" (copies
+ * "title" and shows "content") or "live_preview" (the author's live mini-player, "user_id" and
+ * "nickname", over the live room the viewer is in).
+ */
+class PreviewPiecesActivity : AppCompatActivity() {
+
+    var livePreview: LivePreviewController? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val root = FrameLayout(this)
+        setContentView(root)
+        when (intent.getStringExtra("show")) {
+            "full_reduction" -> FullReductionDialog(this, intent.getStringExtra("url")).show()
+            "copy_text" -> CopyTextDialog(this, intent.getStringExtra("title").orEmpty(), intent.getStringExtra("content")).copyToClipboard()
+            "live_preview" -> startLivePreview(root)
+        }
+    }
+
+    private fun startLivePreview(root: FrameLayout) {
+        val dp = { value: Float -> UIUtils.dip2Px(this, value).toInt() }
+        val dragView = FrameLayout(this).apply { visibility = View.GONE }
+        val outBox = FrameLayout(this)
+        dragView.addView(outBox, FrameLayout.LayoutParams(dp(92f), dp(164f)))
+        val closeBtn = TextView(this).apply {
+            text = "×"
+            setTextColor(Color.WHITE)
+            gravity = Gravity.CENTER
+        }
+        dragView.addView(closeBtn, FrameLayout.LayoutParams(dp(24f), dp(24f), Gravity.END))
+        root.addView(dragView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+            FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.END or Gravity.TOP))
+        val user = CommerceUser().apply {
+            uid = intent.getStringExtra("user_id")
+            nickname = intent.getStringExtra("nickname")
+        }
+        val live = LocalLiveService.getInstance()
+        livePreview = LivePreviewController(this, outBox, dragView, closeBtn, user, live)
+            .setAvailabilityCheck { live.currentRoom != null }
+            .setCallbacks({}, {}, {})
+            .start()
+    }
+
+    override fun onDestroy() {
+        livePreview?.stop()
+        super.onDestroy()
+    }
+}

@@ -26,6 +26,7 @@ public final class GoodsServer {
         LocalServer.register("/aweme/v2/shop/promotion/comment/digg/", GoodsServer::commentDigg);
         LocalServer.register("/aweme/v1/user/", GoodsServer::user);
         LocalServer.register("/app/v2/shop/promotion/sku/v2/", GoodsServer::sku);
+        LocalServer.register("/aweme/v2/shop/promotion/footprint/", GoodsServer::footprint);
         LocalServer.register("/app/v2/shop/promotion/luban/sku/", GoodsServer::lubanSku);
     }
 
@@ -97,6 +98,34 @@ public final class GoodsServer {
         }
         JsonObject answer = ok();
         answer.add("promotion", promotion.deepCopy());
+        return LocalResponse.json(answer);
+    }
+
+    /** The goods the viewer looked at last (newest first), without the one of promotion_id. */
+    private static LocalResponse footprint(LocalRequest request) {
+        String current = request.param("promotion_id");
+        JsonArray promotions = new JsonArray();
+        synchronized (data()) {
+            for (JsonElement id : data().getAsJsonArray("footprint")) {
+                JsonObject promotion = findPromotion("promotion_id", id.getAsString());
+                if (promotion == null || id.getAsString().equals(current)) {
+                    continue;
+                }
+                JsonObject base = promotion.getAsJsonObject("base_info");
+                JsonObject item = new JsonObject();
+                item.addProperty("promotion_id", id.getAsString());
+                item.add("title", base.get("title"));
+                item.add("price", base.getAsJsonObject("price").get("min_price"));
+                if (base.has("images") && base.getAsJsonArray("images").size() > 0) {
+                    item.add("image", base.getAsJsonArray("images").get(0).deepCopy());
+                }
+                item.addProperty("detail_url", "aweme://commerce/anchor_v3/?promotion_id=" + id.getAsString()
+                        + "&product_id=" + idOf(promotion, "product_id"));
+                promotions.add(item);
+            }
+        }
+        JsonObject answer = ok();
+        answer.add("promotions", promotions);
         return LocalResponse.json(answer);
     }
 

@@ -59,6 +59,11 @@ public class LauncherActivity extends AppCompatActivity {
         livePreview.putString("user_id", "60001");
         livePreview.putString("nickname", "小店主播");
         ALL.add(new Entry("Goods preview: live mini-player (in a live room)", com.ss.android.ugc.aweme.commerce.sdk.preview.PreviewPiecesActivity.class, livePreview));
+        Bundle footprint = new Bundle();
+        footprint.putString("show", "footprint");
+        footprint.putString("promotion_id", "3001");
+        footprint.putString("author_id", "60001");
+        ALL.add(new Entry("Goods preview: footprint", com.ss.android.ugc.aweme.commerce.sdk.preview.PreviewPiecesActivity.class, footprint));
         // store
         ALL.add(new Entry("Shop: Lucy", com.bytedance.android.shopping.store.StoreActivity.class,
                 com.ss.android.ugc.aweme.commerce.StoreEntries.shop("1001", "sec1001", "Lucy")));

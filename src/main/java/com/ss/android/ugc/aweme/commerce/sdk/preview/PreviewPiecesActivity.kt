@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.commerce.sdk.preview
 
 import android.graphics.Color
 import android.os.Bundle
+import android.os.SystemClock
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
@@ -10,14 +11,18 @@ import androidx.appcompat.app.AppCompatActivity
 import com.bytedance.android.livesdkapi.host.LocalLiveService
 import com.bytedance.common.utility.UIUtils
 import com.ss.android.ugc.aweme.commerce.sdk.preview.dialog.CopyTextDialog
+import com.ss.android.ugc.aweme.commerce.sdk.preview.dialog.FootprintFragment
 import com.ss.android.ugc.aweme.commerce.sdk.preview.dialog.FullReductionDialog
+import com.ss.android.ugc.aweme.commerce.sdk.preview.footprint.FootprintOptions
+import com.ss.android.ugc.aweme.commerce.sdk.preview.footprint.ProductFootprintView
 import com.ss.android.ugc.aweme.commerce.service.models.CommerceUser
 
 /**
  * Opens, by itself, a piece of the older goods preview page, whose page is not in the build:
  * extra "show" names it: "full_reduction" (the full-reduction sheet of "url"), "copy_text" (copies
  * "title" and shows "content") or "live_preview" (the author's live mini-player, "user_id" and
- * "nickname", over the live room the viewer is in).
+ * "nickname", over the live room the viewer is in) or "footprint" (the goods looked at last, from the
+ * page of "promotion_id").
  */
 class PreviewPiecesActivity : AppCompatActivity() {
 
@@ -31,6 +36,7 @@ class PreviewPiecesActivity : AppCompatActivity() {
             "full_reduction" -> FullReductionDialog(this, intent.getStringExtra("url")).show()
             "copy_text" -> CopyTextDialog(this, intent.getStringExtra("title").orEmpty(), intent.getStringExtra("content")).copyToClipboard()
             "live_preview" -> startLivePreview(root)
+            "footprint" -> showFootprint()
         }
     }
 
@@ -56,6 +62,18 @@ class PreviewPiecesActivity : AppCompatActivity() {
             .setAvailabilityCheck { live.currentRoom != null }
             .setCallbacks({}, {}, {})
             .start()
+    }
+
+    /** The footprint sheet of the page of "promotion_id", as the page's pull-down opens it. */
+    private fun showFootprint() {
+        val params = FootprintOptions.FootprintParams(intent.getStringExtra("promotion_id").orEmpty(),
+            intent.getStringExtra("author_id"), null, "0", this, "launcher", SystemClock.uptimeMillis())
+        val footprintView = ProductFootprintView(this)
+        footprintView.mDepend = params
+        footprintView.mDepend?.setResultListener(ProductFootprintView.FootprintResultHandler(footprintView))
+        val fragment = FootprintFragment()
+        fragment.contentView = footprintView
+        fragment.showNow(supportFragmentManager, FootprintFragment::class.java.name)
     }
 
     override fun onDestroy() {

@@ -6,6 +6,7 @@ import bolts.Task
 import com.bytedance.ies.ugc.aweme.network.IRetrofitFactory
 import com.bytedance.ies.ugc.aweme.network.RetrofitFactory
 import com.ss.android.ugc.aweme.commerce.model.CommerceBaseResponse
+import com.ss.android.ugc.aweme.commerce.sdk.preview.api.response.FootprintResponse
 import com.ss.android.ugc.aweme.commerce.sdk.preview.api.response.UserResponse
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -36,6 +37,15 @@ interface PreviewApi {
         @Field("type") type: Int
     ): Task<CommerceBaseResponse>
 
+    /** The goods the viewer looked at last, from the page of promotionId (which is left out). */
+    @GET("/aweme/v2/shop/promotion/footprint/")
+    fun queryFootprint(
+        @Query("promotion_id") promotionId: String,
+        @Query("author_id") authorId: String?,
+        @Query("sec_author_id") secAuthorId: String?,
+        @Query("aweme_id") awemeId: String
+    ): Task<FootprintResponse>
+
     companion object {
         const val API_HOST = "https://api.shortvideo.example/"
 
@@ -45,6 +55,10 @@ interface PreviewApi {
                 .build()
                 .create(PreviewApi::class.java)
         }
+
+        @JvmStatic
+        fun fetchFootprint(promotionId: String, authorId: String?, secAuthorId: String?, awemeId: String): Task<FootprintResponse> =
+            api.queryFootprint(promotionId, authorId, secAuthorId, awemeId)
 
         @JvmStatic
         fun fetchUser(userId: String?, secUserId: String?): Task<UserResponse> = api.queryUser(userId, secUserId)

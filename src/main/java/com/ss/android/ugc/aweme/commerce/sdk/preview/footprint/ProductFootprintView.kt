@@ -89,7 +89,7 @@ class ProductFootprintView(context: Context?) :
         val productAdapter =
             ProductAdapter(productItemList, object : ProductAdapter.ProductItemListener {
                 override fun onProductSelected(productItem: ProductItem) {
-                    mDepend?.onItemClicked(productItem)
+                    mDepend?.onItemSnapped(productItem)
                 }
 
                 override fun onProductClicked(productItem: ProductItem, itemView: View) {
@@ -103,7 +103,7 @@ class ProductFootprintView(context: Context?) :
                     if (targetDeltaX != 0) {
                         recyclerView.smoothScrollBy(targetDeltaX, 0)
                     } else {
-                        mDepend?.onItemSnapped(productItem)
+                        mDepend?.onItemClicked(productItem)
                     }
                 }
             })

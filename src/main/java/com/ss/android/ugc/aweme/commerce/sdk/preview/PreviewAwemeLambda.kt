@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Reports a commodity_page event carrying the video's aid and recall type.
  */
-internal object PreviewAwemeLambda : Lambda(1), Function1<Aweme, Unit> {
+internal object PreviewAwemeLambda : Lambda<Unit>(1), Function1<Aweme, Unit> {
     override fun invoke(video: Aweme) {
         // If a patch reports the call as handled, nothing is reported.
         if (PatchProxy.proxy(

@@ -1,7 +1,8 @@
 // Part of the stand-in network SDK (see LocalServer): the shop server of the store part. Answers the
 // shop pages' calls from the data file store/shops.json: a creator's goods (by row, keyword, sort
 // column and order, paged), the shop guide, the shopping assistant, the author's reputation, video
-// details, and the seed (goods topic) pages: a seed's header and tabs, and each tab's videos or goods.
+// details, the seed (goods topic) pages: a seed's header and tabs, and each tab's videos or goods,
+// and the user's favourite goods.
 package com.bytedance.ies.ugc.aweme.network.local;
 
 import com.google.gson.JsonArray;
@@ -28,6 +29,7 @@ public final class StoreServer {
         LocalServer.register("/aweme/v1/shop/seeding/detail/", StoreServer::seedDetail);
         LocalServer.register("/aweme/v1/shop/seeding/aweme/list/", StoreServer::seedVideos);
         LocalServer.register("/aweme/v1/shop/seeding/promotion/list/", StoreServer::seedGoods);
+        LocalServer.register("/aweme/v2/shop/user/willing/list/", StoreServer::favouriteGoods);
     }
 
     private static JsonObject data() {
@@ -288,6 +290,44 @@ public final class StoreServer {
         Page<JsonObject> page = Page.of(items, request.longParam("cursor", 0), request.intParam("count", 20));
         JsonObject answer = ok();
         answer.add("promotions", page.toJsonArray());
+        answer.addProperty("has_more", page.hasMore);
+        return LocalResponse.json(answer);
+    }
+
+    /**
+     * A page of the user's favourite goods, latest first (highest score). A later page (cursor > 0)
+     * with a score starts after the item of that score, so goods removed meanwhile shift nothing;
+     * else it starts at the cursor.
+     */
+    static LocalResponse favouriteGoods(LocalRequest request) {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonElement w : data().getAsJsonArray("willing")) {
+            JsonObject favourite = w.getAsJsonObject();
+            for (JsonElement promotion : goods()) {
+                JsonObject p = promotion.getAsJsonObject();
+                if (p.get("promotion_id").getAsString().equals(favourite.get("promotion_id").getAsString())) {
+                    JsonObject item = new JsonObject();
+                    for (String key : new String[]{"promotion_id", "product_id", "promotion_source", "title", "price", "sales"}) {
+                        item.add(key, p.get(key));
+                    }
+                    item.add("image", p.getAsJsonArray("images").get(0));
+                    item.add("score", favourite.get("score"));
+                    items.add(item);
+                }
+            }
+        }
+        items.sort(Comparator.comparingLong((JsonObject item) -> item.get("score").getAsLong()).reversed());
+        long cursor = request.longParam("cursor", 0);
+        long score = request.longParam("score", 0);
+        if (cursor > 0 && score > 0) {
+            cursor = 0;
+            while (cursor < items.size() && items.get((int) cursor).get("score").getAsLong() >= score) {
+                cursor++;
+            }
+        }
+        Page<JsonObject> page = Page.of(items, cursor, request.intParam("count", 20));
+        JsonObject answer = ok();
+        answer.add("willing_list", page.toJsonArray());
         answer.addProperty("has_more", page.hasMore);
         return LocalResponse.json(answer);
     }

@@ -41,4 +41,8 @@ object StoreEntries {
             enterFrom = "launcher"
         })
     }
+
+    /** A screen shown by StoreHostActivity (one of its SCREEN_ names). */
+    @JvmStatic
+    fun screen(name: String): Bundle = Bundle().apply { putString(StoreHostActivity.KEY_SCREEN, name) }
 }

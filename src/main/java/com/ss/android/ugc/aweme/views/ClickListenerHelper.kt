@@ -13,6 +13,9 @@ object ClickListenerHelper {
         createRetryView(context, View.OnClickListener { retry() })
 
     @JvmStatic
+    fun createErrorView(context: Context?, onRetry: View.OnClickListener): View = createRetryView(context, onRetry)
+
+    @JvmStatic
     fun createRetryView(context: Context?, onRetry: View.OnClickListener): View =
         TextView(context).apply {
             gravity = Gravity.CENTER

@@ -43,7 +43,7 @@ class GoodListViewModel : JediViewModel<GoodListState>() {
                 }
                 refreshing = true
                 val payload = it.listState.payload
-                val refreshCursor = payload.c
+                val refreshCursor = 0
                 // A refresh always requests from cursor 0 but reuses the score from the current
                 // payload.
                 repo.fetchGoodList(0, 20, payload.score).map {
@@ -147,6 +147,12 @@ class GoodListViewModel : JediViewModel<GoodListState>() {
             refreshStarted = true
             middleware.refresh()
         }
+    }
+
+    /** Drops the loaded list and loads it again from the first page. */
+    fun reset() {
+        setState(ResetReducer)
+        middleware.refresh()
     }
 
     override fun a(): ab {

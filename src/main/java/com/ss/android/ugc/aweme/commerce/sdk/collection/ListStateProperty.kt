@@ -17,7 +17,7 @@ object ListStateProperty : PropertyReference1() {
      * The name and the JVM getter signature below must match GoodListState.listState. A rename
      * there must be copied here.
      */
-    override fun getName(): String {
+    override val name: String get() {
         return "listState"
     }
 

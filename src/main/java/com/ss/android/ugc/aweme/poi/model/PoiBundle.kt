@@ -21,8 +21,10 @@ class PoiBundle : Serializable {
     var queryType: String? = null
     var anchorId: String? = null
     var roomId: String? = null
-    /** The tab a detail page opens on (a PoiTabInfo id), 0 for its default tab. */
-    var detailTab: Int = 0
+    /** The tab a detail page opens on (a PoiTabInfo id), null for its default tab. */
+    var detailTab: String? = null
+    /** "1" opens the detail page scrolled up to its tabs. */
+    var ceiling: String? = null
     /** The label events of the page carry as its name. */
     var pageLabel: String? = null
 

@@ -78,8 +78,15 @@ public class LauncherActivity extends AppCompatActivity {
         ALL.add(new Entry("Hot places of a city (leaderboard)", com.ss.android.ugc.aweme.poi.nearby.ui.JediPoiRankActivity.class,
                 com.ss.android.ugc.aweme.poi.nearby.ui.JediPoiRankActivity.launcherArgs("010000", "310000", "上海热门地点榜", "launcher")));
         // account
+        ALL.add(new Entry("Log in", com.ss.android.ugc.aweme.account.white.login.DYLoginActivity.class, null));
+        ALL.add(new Entry("Bind a phone number", com.ss.android.ugc.aweme.account.white.bindmobile.DYBindMobileActivity.class, null));
+        ALL.add(new Entry("Change phone number", com.ss.android.ugc.aweme.account.white.modifymobile.DYModifyMobileActivity.class, null));
+        ALL.add(new Entry("Set a password", com.ss.android.ugc.aweme.account.white.updatepassword.DYUpdatePasswordActivity.class, null));
         // effects
         // tools
+        ALL.add(new Entry("My stories", com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.class,
+                com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.arguments(com.ss.android.ugc.aweme.story.profile.view.VideoWrapperFragment.class)));
+        ALL.add(new Entry("Recommend a song", com.ss.android.ugc.aweme.music.ui.MusicRecommendActivity.class, null));
         // social
         ALL.add(new Entry("Lab", com.ss.android.ugc.aweme.lab.ui.DouLabActivity.class, null));
         {
@@ -89,6 +96,23 @@ public class LauncherActivity extends AppCompatActivity {
         }
         ALL.add(new Entry("Photo moments (MV photo chooser)",
                 com.ss.android.ugc.aweme.shortvideo.mvtemplate.choosemedia.MvChoosePhotoActivity.class, null));
+        {
+            Bundle moment = new Bundle();
+            moment.putString("moment_id", "m01");
+            moment.putString("enter_from", "launcher");
+            ALL.add(new Entry("Moment: Summer evenings", com.ss.android.ugc.aweme.moment.view.MomentDetailActivity.class, moment));
+        }
+        {
+            Bundle hashtag = new Bundle();
+            hashtag.putString("cid", "1001");
+            hashtag.putString("enter_from", "launcher");
+            ALL.add(new Entry("Hashtag: summerdance", com.ss.android.ugc.aweme.challenge.ui.ChallengeDetailActivity.class, hashtag));
+            Bundle sheet = new Bundle();
+            sheet.putString("cid", "1005");
+            sheet.putString("enter_from", "live");
+            sheet.putBoolean("as_sheet", true);
+            ALL.add(new Entry("Hashtag of a live room (bottom sheet)", com.ss.android.ugc.aweme.challenge.ui.ChallengeDetailActivity.class, sheet));
+        }
         // app
         ALL.add(new Entry("Event log (debug)", LogListActivity.class, null));
         ALL.add(new Entry("Choose a nearby city", com.ss.android.ugc.aweme.feed.ui.SelectNearbyActivity.class, null));
@@ -107,6 +131,7 @@ public class LauncherActivity extends AppCompatActivity {
         verify.putString(com.ss.android.ugc.aweme.profile.ui.ProfileEditEnterpriseVerifyInfoActivity.EXTRA_VERIFY_TEXT, "Example Studio");
         verify.putStringArrayList(com.ss.android.ugc.aweme.profile.ui.ProfileEditEnterpriseVerifyInfoActivity.EXTRA_SUPPLEMENTS,
                 new ArrayList<>(java.util.Arrays.asList("Example Shop", "Example Games")));
+        ALL.add(new Entry("Share panel", com.ss.android.ugc.aweme.share.ShareDialogActivity.class, null));
         ALL.add(new Entry("Edit enterprise verification", com.ss.android.ugc.aweme.profile.ui.ProfileEditEnterpriseVerifyInfoActivity.class, verify));
     }
 

@@ -9,12 +9,12 @@ import io.reactivex.functions.BiFunction
  * Stateless, so one shared instance is reused. It asks LoginService whether the one-key login half
  * screen can show.
  */
-class LoginServiceLambda2 private constructor() : BiFunction<Any, Any, Any?> {
+class LoginServiceLambda2 private constructor() : BiFunction<Any, Any, Any> {
 
-    override fun apply(first: Any, second: Any): Any? {
+    override fun apply(first: Any, second: Any): Any {
         val result = PatchProxy.proxy(arrayOf<Any>(first, second), this, changeQuickRedirect, false, 165011)
         if (result.isSupported) {
-            return result.result
+            return result.result!!
         }
         // The arguments must be a Long and then a OneLoginPhoneBean, or these casts throw.
         return LoginService.lambdaCanShowOneKeyLoginHalfScreen(first as Long, second as OneLoginPhoneBean)

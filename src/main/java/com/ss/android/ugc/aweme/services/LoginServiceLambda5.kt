@@ -10,7 +10,7 @@ import io.reactivex.SingleEmitter
  * Hands the one-login phone data to LoginService together with the emitter that completes the
  * Single.
  */
-class LoginServiceLambda5 internal constructor(private val emitter: SingleEmitter<Any>) : DataCallback {
+class LoginServiceLambda5 internal constructor(private val emitter: SingleEmitter<Any>) : DataCallback<Any> {
 
     override fun onDataGet(data: Any?) {
         if (PatchProxy.proxy(arrayOf<Any?>(data), this, changeQuickRedirect, false, 165014).isSupported) {

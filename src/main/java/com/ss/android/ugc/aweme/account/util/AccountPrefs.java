@@ -21,6 +21,14 @@ import java.util.List;
  */
 public final class AccountPrefs {
   public static ChangeQuickRedirect changeRedirect;
+
+  /** The patch slot under the name some callers use. */
+  public static ChangeQuickRedirect changeQuickRedirect;
+
+  /** The account prefs, under the name the login-service callbacks use. */
+  public static SharedPreferences getPreferences() {
+    return getAwemeSharedPrefs();
+  }
   
   public static SharedPreferences getAwemeSharedPrefs() {
     PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], null, changeRedirect, true, 49850);

@@ -1,5 +1,6 @@
 package com.ss.android.ugc.aweme.account.white.flow
 
+import com.meituan.robust.ChangeQuickRedirect
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProviders
 import com.bytedance.sdk.account.impl.d
@@ -33,6 +34,9 @@ import com.ss.android.ugc.aweme.user.UserManager
 import org.json.JSONObject
 
 object AccountFlowRouter {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
 
     private const val debugEnabled = false
 

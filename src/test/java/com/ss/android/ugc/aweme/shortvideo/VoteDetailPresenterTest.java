@@ -5,10 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.ss.android.ugc.aweme.profile.model.User;
 import com.ss.android.ugc.aweme.shortvideo.sticker.infoSticker.interact.consume.data.VoteDetailUsers;
 import com.ss.android.ugc.aweme.shortvideo.sticker.infoSticker.interact.consume.holder.VoteDetailHolder;
 import com.ss.android.ugc.aweme.shortvideo.sticker.infoSticker.interact.consume.presenter.VoteDetailPresenter;
+import com.ss.android.ugc.aweme.tools.VoteVotersActivity;
+import com.ss.android.ugc.tools.ToolsTesting;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,6 +65,19 @@ public class VoteDetailPresenterTest {
             uids.add(user.getUid());
         }
         return uids;
+    }
+
+    @Test
+    public void launcherShowsTheOptionsVotersPageByPage() {
+        VoteVotersActivity activity = ToolsTesting.open("Vote sticker: voters");
+        waitUntil(() -> {
+            activity.list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+            activity.list.layout(0, 0, 1080, 4000);
+            return activity.list.getAdapter().getItemCount() == 13;
+        });
+        assertEquals("L voter 13", ((TextView) activity.list.findViewHolderForAdapterPosition(12).itemView).getText().toString());
+        assertEquals("", activity.status.getText().toString());
     }
 
     @Test

@@ -14,6 +14,7 @@ public final class SocialServer {
     static final String QRCODE = "social/qrcode.json";
     static final String AWEMES = "social/awemes.json";
     static final String MOMENT = "social/moment.json";
+    static final String HOT_SEARCH = "social/hotsearch.json";
 
     private SocialServer() {
     }
@@ -36,6 +37,10 @@ public final class SocialServer {
         LocalServer.register("/aweme/v1/challenge/aweme/", SocialServer::challengeAwemes);
         LocalServer.register("/aweme/v1/moment/detail/", SocialServer::momentDetail);
         LocalServer.register("/aweme/v1/commerce/shopping/cart/detail/", SocialServer::shoppingCartDetail);
+        LocalServer.register("/aweme/v1/hotsearch/aweme/billboard/", request -> hotVideos());
+        LocalServer.register("/aweme/v1/hotsearch/aweme/weekly/", SocialServer::weeklyVideos);
+        LocalServer.register("/aweme/v1/hotsearch/music/billboard/", request -> hotMusic());
+        LocalServer.register("/webcast/ranklist/hot/", request -> hotLive());
         LocalServer.register("/aweme/v1/moment/aweme/", SocialServer::momentAwemes);
     }
 
@@ -392,5 +397,87 @@ public final class SocialServer {
             answer.addProperty("status_code", 0);
             return LocalResponse.json(answer);
         }
+    }
+
+    // hot-search rankings: each list the hottest first, its rows numbered from 1
+    /** The rows sorted by hot_value, hottest first, each given its rank. */
+    private static JsonArray ranked(JsonArray rows) {
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+        for (JsonElement row : rows) {
+            list.add(row.getAsJsonObject().deepCopy());
+        }
+        list.sort(java.util.Comparator.comparingLong((JsonObject row) -> row.get("hot_value").getAsLong()).reversed());
+        JsonArray answer = new JsonArray();
+        for (int i = 0; i < list.size(); i++) {
+            list.get(i).addProperty("rank", i + 1);
+            answer.add(list.get(i));
+        }
+        return answer;
+    }
+
+    /** Video rows with each aweme (by its aid) in full. */
+    private static JsonArray videoRows(JsonArray rows) {
+        JsonArray awemes = LocalData.load(AWEMES).getAsJsonArray();
+        JsonArray answer = new JsonArray();
+        for (JsonElement row : ranked(rows)) {
+            JsonObject item = row.getAsJsonObject();
+            item.add("aweme_info", find(awemes, "aid", item.remove("aid").getAsString()));
+            answer.add(item);
+        }
+        return answer;
+    }
+
+    private static LocalResponse hotVideos() {
+        JsonObject data = LocalData.load(HOT_SEARCH).getAsJsonObject();
+        JsonObject answer = ok();
+        answer.add("aweme_list", videoRows(data.getAsJsonArray("videos")));
+        answer.add("active_time", data.get("active_time"));
+        return LocalResponse.json(answer);
+    }
+
+    /** A week's video ranking (edition_no 0: the newest) and the weeks there are, newest first. */
+    private static LocalResponse weeklyVideos(LocalRequest request) {
+        int editionNo = request.intParam("edition_no", 0);
+        java.util.List<JsonObject> weeks = new java.util.ArrayList<>();
+        for (JsonElement week : LocalData.load(HOT_SEARCH).getAsJsonObject().getAsJsonArray("weekly")) {
+            weeks.add(week.getAsJsonObject());
+        }
+        weeks.sort(java.util.Comparator.comparingInt((JsonObject week) -> week.get("edition_no").getAsInt()).reversed());
+        JsonObject chosen = null;
+        JsonArray editions = new JsonArray();
+        for (JsonObject week : weeks) {
+            if (chosen == null && (editionNo == 0 || week.get("edition_no").getAsInt() == editionNo)) {
+                chosen = week;
+            }
+            JsonObject edition = week.deepCopy();
+            edition.remove("videos");
+            editions.add(edition);
+        }
+        if (chosen == null) {
+            return LocalResponse.json(fail(2005, "no such week: " + editionNo));
+        }
+        JsonObject answer = ok();
+        answer.add("aweme_list", videoRows(chosen.getAsJsonArray("videos")));
+        answer.add("edition_list", editions);
+        return LocalResponse.json(answer);
+    }
+
+    private static LocalResponse hotMusic() {
+        JsonObject data = LocalData.load(HOT_SEARCH).getAsJsonObject();
+        JsonObject answer = ok();
+        answer.add("music_list", ranked(data.getAsJsonArray("music")));
+        answer.add("active_time", data.get("active_time"));
+        return LocalResponse.json(answer);
+    }
+
+    private static LocalResponse hotLive() {
+        JsonObject live = LocalData.load(HOT_SEARCH).getAsJsonObject().getAsJsonObject("live");
+        JsonObject data = new JsonObject();
+        data.add("ranks", ranked(live.getAsJsonArray("rooms")));
+        data.add("update_time", live.get("update_time"));
+        data.add("top_image", live.get("top_image"));
+        JsonObject answer = ok();
+        answer.add("data", data);
+        return LocalResponse.json(answer);
     }
 }

@@ -110,6 +110,15 @@ public class LauncherActivity extends AppCompatActivity {
             sheet.putBoolean("as_sheet", true);
             ALL.add(new Entry("Hashtag of a live room (bottom sheet)", com.ss.android.ugc.aweme.challenge.ui.ChallengeDetailActivity.class, sheet));
         }
+        ALL.add(new Entry("Hot search rankings", com.ss.android.ugc.aweme.hotsearch.RankingListActivity.class, null));
+        {
+            Bundle live = new Bundle();
+            live.putString("ranking_type", "live");
+            ALL.add(new Entry("Hot live ranking", com.ss.android.ugc.aweme.hotsearch.RankingListActivity.class, live));
+            Bundle weekly = new Bundle();
+            weekly.putString("ranking_type", "weekly");
+            ALL.add(new Entry("Weekly video ranking", com.ss.android.ugc.aweme.hotsearch.RankingListActivity.class, weekly));
+        }
         // app
         ALL.add(new Entry("Event log (debug)", LogListActivity.class, null));
         ALL.add(new Entry("Choose a nearby city", com.ss.android.ugc.aweme.feed.ui.SelectNearbyActivity.class, null));

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.ss.android.ugc.aweme.arch.DataBundle;
 import com.ss.android.ugc.aweme.discover.model.HotSearchLiveResponse;
 
-public final class HotSearchLiveContinuation implements Continuation {
+public final class HotSearchLiveContinuation implements Continuation<HotSearchLiveResponse, Object> {
     public static ChangeQuickRedirect patchRedirect;
     private final HotSearchRepository repository;
 

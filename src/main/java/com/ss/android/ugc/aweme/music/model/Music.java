@@ -17,6 +17,9 @@ public class Music implements Serializable {
     @SerializedName("author")
     private String authorName;
 
+    @SerializedName("title")
+    private String musicName;
+
     @SerializedName("owner_id")
     private String ownerId;
 
@@ -70,6 +73,10 @@ public class Music implements Serializable {
 
     public void setMid(String mid) {
         this.mid = mid;
+    }
+
+    public String getMusicName() {
+        return musicName;
     }
 
     public String getAuthorName() {

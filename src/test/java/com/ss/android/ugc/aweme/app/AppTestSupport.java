@@ -50,6 +50,20 @@ public final class AppTestSupport {
         return server;
     }
 
+    /** Clicks the launcher's first entry for the screen and starts that screen with the entry's intent. */
+    public static <T extends android.app.Activity> T openFromLauncher(Class<T> screen) {
+        LauncherActivity launcher = org.robolectric.Robolectric.setupActivity(LauncherActivity.class);
+        int entry = -1;
+        for (int i = LauncherActivity.ENTRIES.size() - 1; i >= 0; i--) {
+            if (LauncherActivity.ENTRIES.get(i).screen == screen) {
+                entry = i;
+            }
+        }
+        android.widget.ListView entries = (android.widget.ListView) ((android.view.ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0);
+        entries.performItemClick(null, entry, entry);
+        return org.robolectric.Robolectric.buildActivity(screen, shadowOf(launcher).getNextStartedActivity()).setup().get();
+    }
+
     public static String url(HttpServer server, String path) {
         return "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + path;
     }

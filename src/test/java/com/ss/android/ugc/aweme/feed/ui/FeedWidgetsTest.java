@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,14 +62,15 @@ public class FeedWidgetsTest {
     }
 
     @Test
-    public void yearPickerReportsTheChosenYearWhenItCloses() {
-        Activity activity = Robolectric.setupActivity(Activity.class);
-        YearPickerDialog picker = new YearPickerDialog(activity);
-        int[] chosen = {0};
-        picker.listener = (type, year) -> chosen[0] = year;
-        picker.show();
-        picker.dismiss();
-        assertEquals(Calendar.getInstance().get(Calendar.YEAR), chosen[0]);
+    public void theLauncherOpensTheYearPickerAndShowsTheYearChosenWhenItCloses() {
+        YearPickerActivity host = com.ss.android.ugc.aweme.app.AppTestSupport.openFromLauncher(YearPickerActivity.class);
+        assertEquals(true, host.picker.isShowing());
+        assertEquals(true, host.picker.numberPicker instanceof com.ss.android.ugc.aweme.common.widget.datepicker.NonRecurrNumberPicker);
+        host.picker.numberPicker.setCurrentNumber(1999);
+        host.picker.dismiss();
+        assertEquals("Year: 1999", host.yearView.getText().toString());
+        host.picker.cancel();
+        assertEquals("Year: 1999", host.yearView.getText().toString());
     }
 
     @Test

@@ -54,6 +54,13 @@ public class LauncherActivity extends AppCompatActivity {
                 com.ss.android.ugc.aweme.commerce.StoreEntries.seed("s1")));
         ALL.add(new Entry("Favourite goods", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
                 com.ss.android.ugc.aweme.commerce.StoreEntries.screen("favourite_goods")));
+        ALL.add(new Entry("Goods services", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
+                com.ss.android.ugc.aweme.commerce.StoreEntries.serviceIntro(
+                        new String[]{"", "7-day returns", "Return unused goods within 7 days of delivery", "https://example.com/returns"},
+                        new String[]{"", "Shipped in 48 hours", "The seller ships within 48 hours of payment", ""},
+                        new String[]{"public_zone", "Platform rules", "Read the platform rules", "https://example.com/rules"})));
+        ALL.add(new Entry("Ad form: date of birth", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
+                com.ss.android.ugc.aweme.commerce.StoreEntries.datePicker("1990-05-17")));
         // poi
         ALL.add(new Entry("Place of my live room (streamer)", com.ss.android.ugc.aweme.poi.live.ui.PoiLiveRoomActivity.class,
                 com.ss.android.ugc.aweme.poi.live.ui.PoiLiveRoomActivity.launcherArgs("anchor", "", 7001L)));

@@ -45,4 +45,23 @@ object StoreEntries {
     /** A screen shown by StoreHostActivity (one of its SCREEN_ names). */
     @JvmStatic
     fun screen(name: String): Bundle = Bundle().apply { putString(StoreHostActivity.KEY_SCREEN, name) }
+
+    /** The service introduction of goods with these services: each a tag, title, content and url. */
+    @JvmStatic
+    fun serviceIntro(vararg services: Array<String>): Bundle = screen(StoreHostActivity.SCREEN_SERVICE_INTRO).apply {
+        putString(StoreHostActivity.KEY_SERVICES, com.google.gson.Gson().toJson(services.map {
+            com.ss.android.ugc.aweme.commerce.service.models.ServiceInfoItem().apply {
+                tag = it[0]
+                title = it[1]
+                content = it[2]
+                url = it[3]
+            }
+        }))
+    }
+
+    /** The ad form's date picker, starting at date (yyyy-MM-dd). */
+    @JvmStatic
+    fun datePicker(date: String): Bundle = screen(StoreHostActivity.SCREEN_DATE_PICKER).apply {
+        putString(StoreHostActivity.KEY_DATE, date)
+    }
 }

@@ -1,12 +1,20 @@
 package com.ss.android.ugc.aweme.commerce
 
 import android.os.Bundle
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.google.gson.Gson
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.commerce.sdk.collection.GoodsCollectFragment
+import com.ss.android.ugc.aweme.commerce.sdk.generalservices.serviceexplain.ServiceIntroPopUp
+import com.ss.android.ugc.aweme.commerce.service.models.ServiceInfoItem
+import com.ss.android.ugc.aweme.commercialize.views.bottomdialog.DatePickerDialog
 
 /**
  * Shows a screen of the shopping part whose own host page is not in the app, named by the extra
- * "screen": the favourite goods list.
+ * "screen": the favourite goods list, the goods' service introduction (the services given as JSON
+ * in "services"), or the ad form's date picker (starting at "date"; the picked date shows on this
+ * page).
  */
 class StoreHostActivity : AppCompatActivity() {
 
@@ -17,11 +25,38 @@ class StoreHostActivity : AppCompatActivity() {
             SCREEN_FAVOURITE_GOODS -> supportFragmentManager.beginTransaction()
                 .add(android.R.id.content, GoodsCollectFragment())
                 .commitNow()
+            SCREEN_SERVICE_INTRO -> {
+                val services = Gson().fromJson(intent.getStringExtra(KEY_SERVICES), Array<ServiceInfoItem>::class.java)
+                val popUp = ServiceIntroPopUp(this, resources.displayMetrics.heightPixels)
+                popUp.renderServices(services.toList())
+                popUp.show(isFinishing)
+            }
+            SCREEN_DATE_PICKER -> {
+                val result = TextView(this).apply { id = R.id.store_host_result }
+                setContentView(result)
+                val dialog = DatePickerDialog(this, DatePickerDialog.DatePickerParams().apply {
+                    date = intent.getStringExtra(KEY_DATE)
+                })
+                dialog.listener = object : DatePickerDialog.DatePickerListener {
+                    override fun onDateSelected(date: String) {
+                        result.text = date
+                    }
+
+                    override fun onCancel() {
+                        result.text = ""
+                    }
+                }
+                dialog.show()
+            }
         }
     }
 
     companion object {
         const val KEY_SCREEN = "screen"
+        const val KEY_SERVICES = "services"
+        const val KEY_DATE = "date"
         const val SCREEN_FAVOURITE_GOODS = "favourite_goods"
+        const val SCREEN_SERVICE_INTRO = "service_intro"
+        const val SCREEN_DATE_PICKER = "date_picker"
     }
 }

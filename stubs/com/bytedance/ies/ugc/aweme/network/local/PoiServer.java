@@ -36,6 +36,8 @@ public final class PoiServer {
         LocalServer.register("/aweme/v1/poi/speed/recommend/", PoiServer::speedRecommend);
         LocalServer.register("/aweme/v1/poi/answer/like/", PoiServer::likeAnswer);
         LocalServer.register("/aweme/v1/poi/rank/filter/", PoiServer::rankFilter);
+        LocalServer.register("/aweme/v1/poi/aweme/", PoiServer::poiAwemes);
+        LocalServer.register("/aweme/v1/street/feed/", PoiServer::streetFeed);
     }
 
     static JsonObject data() {
@@ -512,5 +514,79 @@ public final class PoiServer {
         double dLng = Math.toRadians(b[1] - a[1]);
         double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
         return 2 * 6371008.8 * Math.asin(Math.min(1, Math.sqrt(h)));
+    }
+
+    /** The videos of the data whose key (poi_id, street_id) is value. */
+    static List<JsonObject> awemesWith(String key, String value) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : data().getAsJsonArray("awemes")) {
+            JsonObject aweme = element.getAsJsonObject();
+            if (aweme.get(key).getAsString().equals(value)) {
+                found.add(aweme.deepCopy());
+            }
+        }
+        return found;
+    }
+
+    /** A page (cursor, count) of the videos at poi_id, the most played first, with the place. */
+    static LocalResponse poiAwemes(LocalRequest request) {
+        String poiId = request.require("poi_id");
+        synchronized (LocalData.state(DATA)) {
+            JsonObject poi = findPoi(poiId);
+            if (poi == null) {
+                return LocalResponse.error(404, "poi " + poiId + " does not exist");
+            }
+            List<JsonObject> awemes = awemesWith("poi_id", poiId);
+            awemes.sort(Comparator.comparingLong((JsonObject aweme) -> aweme.get("play_count").getAsLong()).reversed());
+            Page<JsonObject> page = Page.of(awemes, request.longParam("cursor", 0), request.intParam("count", 20));
+            JsonObject answer = ok();
+            answer.add("aweme_list", page.toJsonArray());
+            answer.addProperty("cursor", page.cursor);
+            answer.addProperty("has_more", page.hasMore ? 1 : 0);
+            answer.add("poi_info", poi.get("poi_info").deepCopy());
+            return LocalResponse.json(answer);
+        }
+    }
+
+    /**
+     * The videos of street_id, nearest to the street's point first: on a refresh (pull_type 1)
+     * cover_aweme_id leads and count follow; on a load-more (2) the count videos after
+     * cover_aweme_id. page_view_count adds up the plays of the whole street.
+     */
+    static LocalResponse streetFeed(LocalRequest request) {
+        String streetId = request.require("street_id");
+        String cover = request.param("cover_aweme_id", "0");
+        boolean more = request.intParam("pull_type", 1) == 2;
+        int count = request.intParam("count", 20);
+        double[] street = position(request.param("street_latitude", ""), request.param("street_longitude", ""));
+        List<JsonObject> awemes;
+        synchronized (LocalData.state(DATA)) {
+            awemes = awemesWith("street_id", streetId);
+        }
+        awemes.sort(Comparator.comparingDouble(aweme -> distance(street, position(
+                aweme.get("latitude").getAsString(), aweme.get("longitude").getAsString()))));
+        long views = 0;
+        int coverIndex = -1;
+        for (int i = 0; i < awemes.size(); i++) {
+            views += awemes.get(i).get("play_count").getAsLong();
+            if (awemes.get(i).get("aid").getAsString().equals(cover)) {
+                coverIndex = i;
+            }
+        }
+        long from = 0;
+        if (more) {
+            from = coverIndex + 1;
+        } else if (coverIndex >= 0) {
+            awemes.add(0, awemes.remove(coverIndex));
+        }
+        Page<JsonObject> page = Page.of(awemes, from, count);
+        JsonObject answer = ok();
+        answer.add("aweme_list", page.toJsonArray());
+        answer.addProperty("has_more", page.hasMore ? 1 : 0);
+        answer.addProperty("page_view_count", views);
+        JsonObject logPb = new JsonObject();
+        logPb.addProperty("impr_id", "street_" + streetId + "_" + from);
+        answer.add("log_pb", logPb);
+        return LocalResponse.json(answer);
     }
 }

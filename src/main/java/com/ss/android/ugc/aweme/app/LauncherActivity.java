@@ -61,6 +61,10 @@ public class LauncherActivity extends AppCompatActivity {
                 com.ss.android.ugc.aweme.poi.live.ui.PoiLiveRoomActivity.launcherArgs("card", "", 7001L)));
         ALL.add(new Entry("Place summary sheet", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
                 com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("small_modal", "6601")));
+        ALL.add(new Entry("Pictures of a place", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
+                com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("photos", "6601")));
+        ALL.add(new Entry("Videos of a place (sheet)", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
+                com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("detail_modal", "6601")));
         ALL.add(new Entry("Place questions and answers", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
                 com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("question", "6601")));
         ALL.add(new Entry("Book a room at a place", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
@@ -77,6 +81,8 @@ public class LauncherActivity extends AppCompatActivity {
                 com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.publishStripArgs("今天去了故宫博物院")));
         ALL.add(new Entry("Hot places of a city (leaderboard)", com.ss.android.ugc.aweme.poi.nearby.ui.JediPoiRankActivity.class,
                 com.ss.android.ugc.aweme.poi.nearby.ui.JediPoiRankActivity.launcherArgs("010000", "310000", "上海热门地点榜", "launcher")));
+        ALL.add(new Entry("Videos of a street", com.ss.android.ugc.aweme.poi.nearby.ui.PoiStreetFeedActivity.class,
+                com.ss.android.ugc.aweme.poi.nearby.ui.PoiStreetFeedActivity.launcherArgs("上海", "s1", "太仓路", 8107L, 121.4740, 31.2198)));
         // account
         ALL.add(new Entry("Log in", com.ss.android.ugc.aweme.account.white.login.DYLoginActivity.class, null));
         ALL.add(new Entry("Bind a phone number", com.ss.android.ugc.aweme.account.white.bindmobile.DYBindMobileActivity.class, null));

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -20,6 +21,8 @@ import com.ss.android.ugc.aweme.common.model.BaseListModel;
 import com.ss.android.ugc.aweme.common.presenter.BasePresenter;
 import com.ss.android.ugc.aweme.detail.AbstractDetailFragment;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
+import com.ss.android.ugc.aweme.poi.model.PoiDetail;
+import com.ss.android.ugc.aweme.poi.ui.detail.multirows.PoiDetailRowView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,6 +80,16 @@ public class DetailAwemeListFragment extends AmeBaseFragment implements LoadList
 
     protected String eventLabel;
     protected String enterFrom;
+    /** The place a POI's multi-row list shows over its videos, once loaded. */
+    public PoiDetail poiDetail;
+    public boolean isDataLoaded;
+    /** Shown in a bottom sheet, and embedded in another page. */
+    public boolean isModalMode;
+    public boolean isEmbedded;
+    /** The rows over and under the videos (a POI's name and address; its hours and price). */
+    public PoiDetailRowView headerView;
+    public PoiDetailRowView footerView;
+
     protected RecyclerView recyclerView;
     protected TextView statusView;
     protected final AwemeAdapter adapter = new AwemeAdapter();
@@ -106,6 +119,9 @@ public class DetailAwemeListFragment extends AmeBaseFragment implements LoadList
         requestExtra = args.getBoolean(EXTRA_CHALLENGE_IS_HASHTAG) ? args.getString(EXTRA_CHALLENGE_HASHTAG_NAME, "") : "";
         eventLabel = args.getString(EVENT_LABEL, "");
         enterFrom = args.getString(DETAIL_AWEME_FROM, eventLabel);
+        if (requestInterceptor == null && mMultiRowsProvider instanceof AwemeListListener) {
+            requestInterceptor = (AwemeListListener) mMultiRowsProvider;
+        }
         if (presenter == null) {
             presenter = requestInterceptor != null
                     ? requestInterceptor.getPresenter(requestType, getActivity())
@@ -123,7 +139,16 @@ public class DetailAwemeListFragment extends AmeBaseFragment implements LoadList
         recyclerView.setLayoutManager(new GridLayoutManager(inflater.getContext(), SPAN_COUNT));
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new ListScrollReporter());
-        root.addView(recyclerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        LinearLayout rows = new LinearLayout(inflater.getContext());
+        rows.setOrientation(LinearLayout.VERTICAL);
+        headerView = new PoiDetailRowView(inflater.getContext(), false);
+        footerView = new PoiDetailRowView(inflater.getContext(), true);
+        rows.addView(headerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        rows.addView(recyclerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        rows.addView(footerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(rows, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         statusView = new TextView(inflater.getContext());
         statusView.setGravity(Gravity.CENTER);
@@ -144,6 +169,8 @@ public class DetailAwemeListFragment extends AmeBaseFragment implements LoadList
     public void onDestroyView() {
         super.onDestroyView();
         recyclerView = null;
+        headerView = null;
+        footerView = null;
         statusView = null;
     }
 
@@ -154,6 +181,28 @@ public class DetailAwemeListFragment extends AmeBaseFragment implements LoadList
             presenter.getModel().removeNotifyListener(this);
         }
         presenter.unBindModel();
+    }
+
+    /** Shows the rows and videos as they now stand. */
+    public void refreshViews() {
+        if (recyclerView != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * The bottom sheet holding the list moved: the footer stays at the bottom of the part of the
+     * list that is on screen.
+     */
+    public void updateSheetOffset() {
+        View root = getView();
+        if (root == null || footerView == null) {
+            return;
+        }
+        int[] location = new int[2];
+        root.getLocationOnScreen(location);
+        int visibleHeight = root.getResources().getDisplayMetrics().heightPixels - location[1];
+        footerView.setTranslationY(Math.min(0, visibleHeight - root.getHeight()));
     }
 
     /** The empty/error view was tapped: load the list again. */

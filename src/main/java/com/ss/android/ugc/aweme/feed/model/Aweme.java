@@ -95,6 +95,21 @@ public class Aweme implements Serializable, Cloneable {
     @SerializedName("image_infos")
     private List<ImageInfo> imageInfos;
 
+    /** The stream of a live room aweme. */
+    @SerializedName("stream_url")
+    private StreamUrlModel streamUrlModel;
+
+    /** The live room data a newer server sends with a live aweme. */
+    @SerializedName("new_live_room_data")
+    private com.ss.android.ugc.aweme.feed.model.live.LiveRoomStruct newLiveRoomData;
+
+    /** The live room of a live aweme, as an older server sends it. */
+    @SerializedName("room")
+    private com.ss.android.ugc.aweme.feed.model.live.LiveRoomStruct room;
+
+    /** The feed cell a live aweme is shown with. */
+    private transient com.ss.android.ugc.aweme.feed.model.live.RoomFeedCellStruct roomFeedCellStruct;
+
     public String getAid() {
         return aid;
     }
@@ -326,5 +341,25 @@ public class Aweme implements Serializable, Cloneable {
 
     public void setImageInfos(List<ImageInfo> imageInfos) {
         this.imageInfos = imageInfos;
+    }
+
+    public StreamUrlModel getStreamUrlModel() {
+        return streamUrlModel;
+    }
+
+    public com.ss.android.ugc.aweme.feed.model.live.LiveRoomStruct getNewLiveRoomData() {
+        return newLiveRoomData;
+    }
+
+    public com.ss.android.ugc.aweme.feed.model.live.LiveRoomStruct getRoom() {
+        return room;
+    }
+
+    public com.ss.android.ugc.aweme.feed.model.live.RoomFeedCellStruct getRoomFeedCellStruct() {
+        return roomFeedCellStruct;
+    }
+
+    public void setRoomFeedCellStruct(com.ss.android.ugc.aweme.feed.model.live.RoomFeedCellStruct roomFeedCellStruct) {
+        this.roomFeedCellStruct = roomFeedCellStruct;
     }
 }

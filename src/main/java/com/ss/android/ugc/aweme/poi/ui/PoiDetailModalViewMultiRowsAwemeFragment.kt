@@ -44,6 +44,11 @@ class PoiDetailModalViewMultiRowsAwemeFragment : DetailAwemeListFragment() {
         }
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (mMultiRowsProvider as? MultiRowsProvider)?.fetchDetail()?.subscribe(DetailConsumer(this), ErrorConsumer(this))
+    }
+
     // Provides a default top photo when the POI has none
     private fun loadPoiTopPhoto() {
         if (poiDetail == null) {

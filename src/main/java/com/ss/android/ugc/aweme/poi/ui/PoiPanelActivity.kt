@@ -4,6 +4,11 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.view.View
+import android.widget.ImageView
+import androidx.viewpager.widget.PagerAdapter
+import androidx.viewpager.widget.ViewPager
+import com.ss.android.ugc.aweme.poi.preview.PoiPreviewHelper
 import androidx.appcompat.app.AppCompatActivity
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.app.api.Api
@@ -36,9 +41,10 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * Opens one POI panel whose page is not part of this app (a video page, the publish page …) over
- * an empty screen, with the place of its arguments: the POI summary sheet ("small_modal"), its Q&A
+ * an empty screen, with the place of its arguments: the POI summary sheet ("small_modal"), the sheet
+ * of its videos ("detail_modal"), its Q&A
  * card ("question"), its room-booking sheet ("rooms"), the POI card of a video ("large_card") or
- * its themes ("themes"), the rating dialog of an order ("rate") or the ratings of a product
+ * its themes ("themes"), its pictures ("photos"), the rating dialog of an order ("rate") or the ratings of a product
  * ("rate_list") or the places the publish page suggests ("publish_strip").
  */
 class PoiPanelActivity : AppCompatActivity() {
@@ -60,6 +66,10 @@ class PoiPanelActivity : AppCompatActivity() {
                 it.arguments = Bundle().apply { putSerializable("poi_bundle", bundle) }
                 it.show(supportFragmentManager, PANEL_SMALL_MODAL)
             }
+            PANEL_DETAIL_MODAL -> PoiDetailModalViewDialogFragment().also {
+                it.arguments = Bundle().apply { putSerializable("poi_bundle", bundle) }
+                it.show(supportFragmentManager, PANEL_DETAIL_MODAL)
+            }
             PANEL_QUESTION -> showQuestionCard(root, bundle.poiId.orEmpty())
             PANEL_PUBLISH_STRIP -> showPublishStrip(root, args.getString(KEY_TEXT).orEmpty())
             PANEL_RATE_LIST -> supportFragmentManager.beginTransaction().add(root.id, PoiSpuRateListFragment().also {
@@ -74,6 +84,7 @@ class PoiPanelActivity : AppCompatActivity() {
                 orderId = args.getString(KEY_ORDER_ID), spuId = args.getString(KEY_SPU_ID), poiType = 0),
                 hashMapOf("enter_from" to "order_page", "poi_id" to bundle.poiId.orEmpty())).show()
             PANEL_ROOMS -> (ServiceManager.get().getService(IPoiService::class.java)).showPoiRoomBookModalViewDialog(this, bundle)
+            PANEL_PHOTOS -> loadDetail(bundle.poiId.orEmpty()) { detail -> showPhotos(root, detail) }
             PANEL_LARGE_CARD, PANEL_THEMES -> loadDetail(bundle.poiId.orEmpty()) { detail ->
                 if (args.getString(KEY_PANEL) == PANEL_LARGE_CARD) showLargeCard(root, detail) else showThemes(root, detail)
             }
@@ -85,6 +96,46 @@ class PoiPanelActivity : AppCompatActivity() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ show(it) }, { })
+    }
+
+    /**
+     * The POI's pictures as its page's banner shows them; a tap opens them full screen from the
+     * picture tapped.
+     */
+    private fun showPhotos(root: FrameLayout, detail: PoiDetail) {
+        val photos = detail.poiTopPhoto.orEmpty().filter { it.picMedium != null }
+        val pager = ViewPager(this)
+        pager.id = R.id.poi_photo_banner
+        val helper = PoiPreviewHelper.create()
+        pager.adapter = PhotoBannerAdapter(photos.size) {
+            if (helper.transfer?.parent == null) {
+                helper.show(this, photos.map { it.picMedium }, photos.map { it.picLarge }, pager, photos.size,
+                    R.id.poi_preview_thumbnail, detail.poiId, hashMapOf("enter_from" to "poi_page", "page_type" to "top_pic"), true, true)
+                helper.setIndicator("tag_poi_header", pager.currentItem % photos.size, photos.size)
+            }
+        }
+        root.addView(pager, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (resources.displayMetrics.widthPixels * 3) / 4))
+    }
+
+    /** One page a picture, in the colour the preview shows it in. */
+    private class PhotoBannerAdapter(private val count: Int, private val onTap: () -> Unit) : PagerAdapter() {
+        override fun getCount(): Int = count
+
+        override fun isViewFromObject(view: View, obj: Any): Boolean = view === obj
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val image = ImageView(container.context)
+            image.id = R.id.poi_preview_thumbnail
+            image.scaleType = ImageView.ScaleType.CENTER_CROP
+            image.setImageDrawable(PoiPreviewHelper.PictureLoader.pictureOf(position))
+            image.setOnClickListener { onTap() }
+            container.addView(image)
+            return image
+        }
+
+        override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
+            container.removeView(obj as View)
+        }
     }
 
     /** The POI card a video shows under it. */
@@ -150,6 +201,7 @@ class PoiPanelActivity : AppCompatActivity() {
         const val KEY_POI_ID = "poi_id"
         const val KEY_FROM = "enter_from"
         const val PANEL_SMALL_MODAL = "small_modal"
+        const val PANEL_DETAIL_MODAL = "detail_modal"
         const val PANEL_QUESTION = "question"
         const val PANEL_PUBLISH_STRIP = "publish_strip"
         const val KEY_TEXT = "text"
@@ -161,6 +213,7 @@ class PoiPanelActivity : AppCompatActivity() {
         const val PANEL_ROOMS = "rooms"
         const val PANEL_LARGE_CARD = "large_card"
         const val PANEL_THEMES = "themes"
+        const val PANEL_PHOTOS = "photos"
 
         /** The arguments the launcher opens a panel with. */
         @JvmStatic

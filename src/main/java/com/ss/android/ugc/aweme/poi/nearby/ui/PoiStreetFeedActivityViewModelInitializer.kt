@@ -21,20 +21,20 @@ class PoiStreetFeedActivityViewModelInitializer(
     private val thisViewModel: AppCompatActivity,
     private val viewModelClass: KClass<out ViewModel>,
     private val argumentsAcceptor: (ab, Bundle?) -> ab,
-    private val viewModelClassInlined: KClass<*>) : Lambda<JediViewModel>(0), () -> JediViewModel {
+    private val viewModelClassInlined: KClass<*>) : Lambda<JediViewModel<ab>>(0), () -> JediViewModel<ab> {
 
-    override fun invoke(): JediViewModel {
+    override fun invoke(): JediViewModel<ab> {
         // If a changeQuickRedirect is installed and supports this method, its result is returned
         // and the code below is skipped.
         val proxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 151094)
         if (proxyResult.isSupported) {
-            return proxyResult.result as JediViewModel
+            return proxyResult.result as JediViewModel<ab>
         }
 
         // The key is the class name of viewModelClassInlined, so repeated calls on one activity
         // return the same instance. The activity must implement an, or the cast throws.
         val viewModelProvider = ViewModelProviders.of(thisViewModel, (thisViewModel as an).a())
-            .get(viewModelClassInlined.java.name, viewModelClass.java) as JediViewModel
+            .get(viewModelClassInlined.java.name, viewModelClass.java) as JediViewModel<ab>
 
         // The binding is skipped when a returns null.
         viewModelProvider.j_3.a(PoiStreetFeedsViewModel::class.java)?.binding(viewModelProvider)

@@ -28,7 +28,7 @@ class FeedPageConsumer<T>(val model: PoiStreetFeedsViewModel,
                 var newListAweme: MutableList<Aweme> = ArrayList()
                 model.appendAwemeList(newListAweme, response.poiAwemeList, response.logPb)
                 // hasMore is true only when the value is exactly 1.
-                copy(hasMore = response.hasMore == 1, awemeList = response.poiAwemeList, pageViewCount = response.pageViewCount, isFirstLoading = ag(""))
+                copy(hasMore = response.hasMore == 1, awemeList = newListAweme, pageViewCount = response.pageViewCount, isFirstLoading = ag(""))
             } else {
                 copy(isFirstLoading = e(Throwable()))
             }

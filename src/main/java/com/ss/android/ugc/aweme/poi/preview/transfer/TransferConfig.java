@@ -219,19 +219,19 @@ public final class TransferConfig {
                 return list;
             }
             List<String> repeatList = new ArrayList<>();
-            for (int i = 1; i < times; ++i) {
+            for (int i = 0; i < times; ++i) {
                 repeatList.addAll(list);
             }
             return repeatList;
         }
 
         public final Builder setPlaceholderRes(int placeholderRes) {
-            this.placeholderRes = 2131623941;
+            this.placeholderRes = placeholderRes;
             return this;
         }
 
         public final Builder setBackgroundColor(int backgroundColor) {
-            this.backgroundColor = -16777216;
+            this.backgroundColor = backgroundColor;
             return this;
         }
 
@@ -271,12 +271,12 @@ public final class TransferConfig {
         }
 
         public final Builder setSharedElement(boolean sharedElement) {
-            this.sharedElement = true;
+            this.sharedElement = sharedElement;
             return this;
         }
 
         public final Builder setAnimated(boolean animated) {
-            this.animated = true;
+            this.animated = animated;
             return this;
         }
 

@@ -68,7 +68,7 @@ class InfiniteTransferAdapterDecorator(adapter: TransferAdapter) : TransferAdapt
         if (PatchProxy.proxy(arrayOf<Any?>(viewGroup, i, obj), this, changeQuickRedirect, false, 151570).isSupported) {
             return
         }
-        wrappedAdapter.destroyItem(viewGroup, i / wrappedAdapter.count, obj)
+        wrappedAdapter.destroyItem(viewGroup, i % wrappedAdapter.count, obj)
     }
 
     override fun isViewFromObject(view: View, obj: Any): Boolean {

@@ -55,6 +55,9 @@ public interface e {
 
     void queryVcdAccountInfo(AccountCallback<VcdUsersResponse> callback);
 
+    /** Switches to another account signed in on this device (its user id); the answer carries that user. */
+    void switchAccount(String toUserId, com.bytedance.sdk.account.api.a.e<com.bytedance.sdk.account.api.c.f> callback);
+
     void checkSmsCode(String code, int type, boolean secure, int scene, String shareTicket, VerifyApiCallback callback);
 
     /** Third-party sign-in: not available here, every attempt fails. */

@@ -166,6 +166,13 @@ final class PassportClient implements e {
     }
 
     @Override
+    public void switchAccount(String toUserId, com.bytedance.sdk.account.api.a.e<com.bytedance.sdk.account.api.c.f> callback) {
+        com.bytedance.sdk.account.api.c.f response = new com.bytedance.sdk.account.api.c.f();
+        send("/passport/account/switch/", form("to_user_id", toUserId), response);
+        deliver(callback, response);
+    }
+
+    @Override
     public void checkSmsCode(String code, int type, boolean secure, int scene, String shareTicket, VerifyApiCallback callback) {
         VerifyResponse response = new VerifyResponse();
         send("/passport/mobile/check_code/", form("code", xor(code), "type", String.valueOf(type),

@@ -12,6 +12,7 @@ import com.bytedance.sdk.account.api.callback.UserInfoCallback;
 import com.bytedance.sdk.account.impl.AccountSdk;
 import com.ss.android.account.AccountSession;
 import com.ss.android.ugc.aweme.account.multiaccounts.MultiAccountManager;
+import com.ss.android.ugc.aweme.account.switcher.AccountSwitcher;
 import com.ss.android.ugc.aweme.base.api.exceptions.server.ApiServerException;
 import com.ss.android.ugc.aweme.base.model.UrlModel;
 import com.ss.android.ugc.aweme.user.AccountInfo;
@@ -74,6 +75,11 @@ public class AccountService implements IAccountService, IAccountUserService, ILo
     @Override
     public ILoginService loginService() {
         return this;
+    }
+
+    @Override
+    public IAccountSwitcherService accountSwitcherService() {
+        return AccountSwitcher.INSTANCE;
     }
 
     /** Opens the phone binding (DYBindMobileActivity); the callback hears how it ended. */
@@ -270,5 +276,12 @@ public class AccountService implements IAccountService, IAccountUserService, ILo
     @Override
     public AccountInfo findSignificanUserInfo(String uid) {
         return MultiAccountManager.getUser(uid);
+    }
+
+    @Override
+    public void delete(String uid, String reason) {
+        if (uid != null) {
+            MultiAccountManager.INSTANCE.getUserCache().remove(uid);
+        }
     }
 }

@@ -37,6 +37,9 @@ public interface IAccountService {
 
     ILoginService loginService();
 
+    /** Switches the signed-in account to another one stored on this device. */
+    IAccountSwitcherService accountSwitcherService();
+
     /** Opens phone binding; the callback hears {@link #ACTION_BIND_MOBILE} with its result. */
     void bindMobile(Context context, String enterFrom, Bundle extra, ActionCallback callback);
 }

@@ -45,4 +45,7 @@ public interface IAccountUserService {
 
     /** The stored multi-account record of uid, or null. */
     AccountInfo findSignificanUserInfo(String uid);
+
+    /** Forgets the stored user of uid (the reason is for the log). */
+    void delete(String uid, String reason);
 }

@@ -35,6 +35,7 @@ public final class AccountServer {
     static final int ERROR_BAD_TICKET = 1203;
     static final int ERROR_NO_SIM = 1301;
     static final int ERROR_PASSWORD_FORM = 1020;
+    static final int ERROR_SESSION_EXPIRED = 1;
 
     private static final Pattern CHINA = Pattern.compile("\\+861\\d{10}");
     private static final Pattern OTHER = Pattern.compile("\\+\\d{6,15}");
@@ -63,6 +64,7 @@ public final class AccountServer {
         LocalServer.register("/passport/user/logout/", AccountServer::logout);
         LocalServer.register("/passport/shared/login/", AccountServer::sharedLogin);
         LocalServer.register("/passport/vcd/account_info/", AccountServer::vcdAccounts);
+        LocalServer.register("/passport/account/switch/", AccountServer::switchAccount);
         LocalServer.register("/passport/mobile/phone_state/", AccountServer::phoneState);
         LocalServer.register("/passport/mobile/can_check_unusable/", AccountServer::canCheckUnusable);
         LocalServer.register("/passport/mobile/check_unusable/", AccountServer::checkUnusable);
@@ -716,6 +718,25 @@ public final class AccountServer {
                     ? userBy(state, "user_id", sessions.get(shared).getAsString()) : null;
             if (user == null) {
                 return reply(error(ERROR_BAD_TICKET, "The shared session has expired"));
+            }
+            JsonObject refused = refusal(state, user);
+            return reply(refused != null ? refused : success(signIn(state, user, false)));
+        }
+    }
+
+    /** Switches to another user that still holds a session on this device (to_user_id); a new session. */
+    static LocalResponse switchAccount(LocalRequest request) {
+        String uid = request.param("to_user_id");
+        JsonObject state = state();
+        synchronized (state) {
+            JsonObject user = null;
+            for (java.util.Map.Entry<String, JsonElement> session : stateObject(state, "sessions").entrySet()) {
+                if (session.getValue().getAsString().equals(uid)) {
+                    user = userBy(state, "user_id", uid);
+                }
+            }
+            if (user == null) {
+                return reply(error(ERROR_SESSION_EXPIRED, "The account's session has expired, log in again"));
             }
             JsonObject refused = refusal(state, user);
             return reply(refused != null ? refused : success(signIn(state, user, false)));

@@ -55,6 +55,10 @@ object MultiAccountManager {
         fun saveUidList(list: List<String>) = recordUidList(list)
 
         fun deleteUser(uid: String?) = deleteUserInfo(uid)
+
+        fun deleteUserInfo(uid: String?) = MultiAccountManager.deleteUserInfo(uid)
+
+        fun recordUidList(list: List<String>?) = MultiAccountManager.recordUidList(list ?: emptyList())
     }
 
 

@@ -42,7 +42,7 @@ class MultiAccountUserInfoViewHolder(itemView: View, activity: AmeSSActivity, va
         if (checkIcon != null) {
             val id: Int
             id =
-                if (accountInfo != null && accountInfo.appId == AppContextManager.INSTANCE.appId) {
+                if (accountInfo != null && accountInfo.appId == AppContextManager.INSTANCE.appId.toString()) {
                     R.drawable.icon_checkbox_selected
                 } else {
                     R.drawable.icon_checkbox_unselected
@@ -52,7 +52,7 @@ class MultiAccountUserInfoViewHolder(itemView: View, activity: AmeSSActivity, va
         if (statusView != null) {
             val text: String?
             text =
-                if (accountInfo != null && accountInfo.appId == AppContextManager.INSTANCE.appId) {
+                if (accountInfo != null && accountInfo.appId == AppContextManager.INSTANCE.appId.toString()) {
                     itemView?.context?.getString(R.string.multi_account_current_app)
                 } else {
                     itemView?.context?.getString(R.string.multi_account_other_app)

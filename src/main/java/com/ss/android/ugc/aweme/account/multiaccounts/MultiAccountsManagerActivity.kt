@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.account.multiaccounts
 
-import android.app.Activity
 import android.content.DialogInterface
+import android.os.Bundle
 import android.util.Log
 import bolts.Task
 import com.bytedance.ies.dmt.ui.dialog.DmtAlertDialog.AlertDialogBuilder
@@ -17,6 +17,12 @@ import com.ss.android.ugc.aweme.account.login.model.BaseLoginMethod
 import com.ss.android.ugc.aweme.account.login.model.LoginMethodName
 import com.ss.android.ugc.aweme.account.login.model.TPLoginMethod
 import com.ss.android.ugc.aweme.account.vcd.VcdHelper
+import com.ss.android.ugc.aweme.account.white.login.DYLoginActivity
+import com.ss.android.ugc.aweme.base.activity.AmeSSActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.ss.android.ugc.aweme.R
+import io.reactivex.Flowable
 import com.ss.android.ugc.aweme.common.EventTracker
 import com.ss.android.ugc.aweme.framework.report.ExceptionReporter
 import com.ss.android.ugc.aweme.user.AccountInfo
@@ -28,8 +34,30 @@ import org.reactivestreams.Publisher
 /**
  * 多账号管理页
  */
-class MultiAccountsManagerActivity : Activity() {
+class MultiAccountsManagerActivity : AmeSSActivity() {
     private lateinit var adapter: MultiAccountsAdapter
+
+    /** Lists the accounts stored on this device (merged with the VCD-linked one) and an add-account row. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.account_activity_multi_accounts)
+        adapter = MultiAccountsAdapter(this, object : AccountClickListener {
+            override fun onAccountClick(holder: MultiAccountsViewHolder) {
+                val user = (holder as? MultiAccountUserInfoViewHolder)?.user
+                if (user != null) {
+                    switch(user)
+                } else {
+                    DYLoginActivity.start(this@MultiAccountsManagerActivity, "multi_account", "add_account", null)
+                }
+            }
+        })
+        val list = findViewById<RecyclerView>(R.id.multi_accounts_list)
+        list.layoutManager = LinearLayoutManager(this)
+        list.adapter = adapter
+        val uids = (MultiAccountManager.getAllAccounts() ?: emptyList()).filter { MultiAccountManager.getUser(it) != null }
+        Flowable.just(uids.map(UidToUserFunction)).flatMap(LocalAccountsMapper(this))
+            .subscribe(Consumer { adapter.users = it; adapter.notifyDataSetChanged() }, LoggerErrorConsumer, NoOpAction)
+    }
 
     /**
      * VCD关联账号首次切换时需先弹窗确认，否则直接切换
@@ -117,9 +145,9 @@ class MultiAccountsManagerActivity : Activity() {
 
         override fun apply(localData: List<AccountInfo>): Publisher<List<AccountInfo>> {
             return Publisher<List<AccountInfo>> { emitter ->
-                activity.adapter.setUsers(localData)
+                activity.adapter.users = localData
                 // 只要没到达上限，就允许添加新用户
-                activity.adapter.showAddUser = (localData.size < 6)
+                activity.adapter.isShowAddUser = (localData.size < 6)
                 activity.adapter.notifyDataSetChanged()
 
                 if (DEBUG) {
@@ -261,7 +289,7 @@ class MultiAccountsManagerActivity : Activity() {
 
     private object UidToUserFunction : (String) -> AccountInfo {
         override fun invoke(uid: String): AccountInfo {
-            return MultiAccountManager.getUser(uid)
+            return MultiAccountManager.getUser(uid)!!
         }
     }
 }

@@ -15,7 +15,7 @@ import com.ss.android.ugc.aweme.account.monitor.AccountEventLogger
 import com.ss.android.ugc.aweme.account.multiaccounts.MultiAccountManager
 import com.ss.android.ugc.aweme.account.multiaccounts.MultiAccountManager.CurrentUserFirstComparator
 import com.ss.android.ugc.aweme.account.terminal.AccountTerminalLogger
-import com.ss.android.ugc.aweme.account.util.UserUtils
+import com.ss.android.ugc.aweme.account.util.AccountUserLoader
 import com.ss.android.ugc.aweme.framework.report.ExceptionReporter
 import com.ss.android.ugc.aweme.user.AccountInfo
 
@@ -260,7 +260,7 @@ internal class SwitchAccountCallback(
 		} else if (bundle == null) {
 			Task.forError(Exception("Bundle is empty"))
 		} else {
-			UserUtils.refreshAwemeUser(bundle).continueWithTask(
+			AccountUserLoader.refreshUser(bundle).continueWithTask(
 				UserRefreshContinuation(
 					ModuleStore.getAccountUserService(),
 					bundle,

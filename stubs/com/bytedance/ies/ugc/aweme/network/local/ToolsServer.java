@@ -1,5 +1,5 @@
 // Part of the stand-in network SDK (see LocalServer): the handlers of the creation tools' servers
-// (the profile's stories, the voters of vote stickers), computed from each request and
+// (the profile's stories, the voters of vote stickers, story settings), computed from each request and
 // the data files under src/main/resources/tools/.
 package com.bytedance.ies.ugc.aweme.network.local;
 
@@ -12,6 +12,7 @@ public final class ToolsServer {
     static final String STORIES = "tools/stories.json";
     static final String VOTES = "tools/votes.json";
     static final String MUSIC = "tools/music.json";
+    static final String STORY_SETTINGS = "tools/story_settings.json";
 
     private ToolsServer() {
     }
@@ -25,6 +26,7 @@ public final class ToolsServer {
         LocalServer.register("/aweme/v1/vote/option/userlist", ToolsServer::voters);
         LocalServer.register("/music/audio/{file}", ToolsServer::musicAudio);
         LocalServer.register("/aweme/v1/music/recommend", ToolsServer::recommendMusic);
+        LocalServer.register("/aweme/v1/story/permission/set", ToolsServer::setStoryPermission);
     }
 
     // ---- stories ----
@@ -193,6 +195,28 @@ public final class ToolsServer {
             JsonObject response = new JsonObject();
             response.addProperty("status_code", 0);
             response.addProperty("recommend_id", data.getAsJsonArray("recommendations").size());
+            return LocalResponse.json(response);
+        }
+    }
+
+    // ---- story settings ----
+
+    /** Sets one story permission (field) to a value; a field or a value the data does not allow is refused. */
+    static LocalResponse setStoryPermission(LocalRequest request) {
+        String field = request.require("field");
+        int value = request.intParam("value", -1);
+        JsonObject data = LocalData.state(STORY_SETTINGS).getAsJsonObject();
+        synchronized (data) {
+            JsonArray allowed = data.getAsJsonObject("allowed").getAsJsonArray(field);
+            JsonObject response = new JsonObject();
+            if (allowed == null || !allowed.contains(new com.google.gson.JsonPrimitive(value))) {
+                response.addProperty("status_code", 8);
+                response.addProperty("status_msg", "this setting cannot take that value");
+                return LocalResponse.json(response);
+            }
+            data.getAsJsonObject("settings").addProperty(field, value);
+            response.addProperty("status_code", 0);
+            response.add("settings", data.getAsJsonObject("settings").deepCopy());
             return LocalResponse.json(response);
         }
     }

@@ -84,6 +84,11 @@ public class AwemeApplication extends Application {
         ToolsServer.install();
         ServiceManager.get().bind(EffectFetcher.class, new com.ss.android.ugc.aweme.effectplatform.EffectPlatformWrapper(
                 com.ss.android.ugc.aweme.effectplatform.EffectPlatformFactory.create(this)));
+        ServiceManager.get().bind(com.ss.android.ugc.aweme.port.in.SettingViewKit.Factory.class,
+                (com.ss.android.ugc.aweme.port.in.SettingViewKit.Factory) com.ss.android.ugc.aweme.story.shootvideo.setting.ActionPanel::new);
+        ServiceManager.get().bind(com.ss.android.ugc.aweme.port.in.AccountServices.PermissionService.class,
+                (com.ss.android.ugc.aweme.port.in.AccountServices.PermissionService) com.ss.android.ugc.aweme.story.shootvideo.setting.StoryPermissionPresenter::new);
+        com.ss.android.ugc.aweme.port.in.AccountServices.ensureInitialized();
         // social
         com.bytedance.ies.ugc.aweme.network.local.SocialServer.install();
         com.ss.android.ugc.aweme.challenge.ChallengeDetailServiceImpl.createIChallengeDetailServicebyMonsterPlugin(false);

@@ -96,6 +96,7 @@ public class LauncherActivity extends AppCompatActivity {
             vote.putLong(com.ss.android.ugc.aweme.tools.VoteVotersActivity.EXTRA_OPTION_ID, 1L);
             vote.putInt(com.ss.android.ugc.aweme.tools.VoteVotersActivity.EXTRA_TYPE, 0);
             ALL.add(new Entry("Vote sticker: voters", com.ss.android.ugc.aweme.tools.VoteVotersActivity.class, vote));
+            ALL.add(new Entry("Story settings", com.ss.android.ugc.aweme.story.shootvideo.setting.StorySettingActivity.class, null));
         }
         // social
         ALL.add(new Entry("Lab", com.ss.android.ugc.aweme.lab.ui.DouLabActivity.class, null));

@@ -15,6 +15,7 @@ public final class SocialServer {
     static final String AWEMES = "social/awemes.json";
     static final String MOMENT = "social/moment.json";
     static final String HOT_SEARCH = "social/hotsearch.json";
+    static final String IM_GROUP = "social/im_group.json";
 
     private SocialServer() {
     }
@@ -42,6 +43,8 @@ public final class SocialServer {
         LocalServer.register("/aweme/v1/hotsearch/music/billboard/", request -> hotMusic());
         LocalServer.register("/webcast/ranklist/hot/", request -> hotLive());
         LocalServer.register("/aweme/v1/moment/aweme/", SocialServer::momentAwemes);
+        LocalServer.register("/aweme/v1/im/group/info/", SocialServer::groupInfo);
+        LocalServer.register("/aweme/v1/im/group/entry_limit/setting/", SocialServer::entryLimitSetting);
     }
 
     static JsonObject ok() {
@@ -478,6 +481,32 @@ public final class SocialServer {
         data.add("top_image", live.get("top_image"));
         JsonObject answer = ok();
         answer.add("data", data);
+        return LocalResponse.json(answer);
+    }
+
+    // IM groups: a group's info, and the menus of its entry limits (as the string in data, the way the client reads it)
+    private static JsonObject group(LocalRequest request) {
+        return find(LocalData.load(IM_GROUP).getAsJsonObject().getAsJsonArray("groups"), "conversation_id",
+                request.param("conversation_id", ""));
+    }
+
+    private static LocalResponse groupInfo(LocalRequest request) {
+        JsonObject group = group(request);
+        if (group == null) {
+            return LocalResponse.json(fail(2101, "not a group of yours"));
+        }
+        JsonObject answer = ok();
+        answer.add("name", group.get("name"));
+        answer.add("member_count", group.get("member_count"));
+        return LocalResponse.json(answer);
+    }
+
+    private static LocalResponse entryLimitSetting(LocalRequest request) {
+        if (group(request) == null) {
+            return LocalResponse.json(fail(2101, "not a group of yours"));
+        }
+        JsonObject answer = ok();
+        answer.addProperty("data", LocalData.load(IM_GROUP).getAsJsonObject().getAsJsonArray("entry_limit_menus").toString());
         return LocalResponse.json(answer);
     }
 }

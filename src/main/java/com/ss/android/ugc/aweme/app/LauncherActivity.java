@@ -122,6 +122,11 @@ public class LauncherActivity extends AppCompatActivity {
             weekly.putString("ranking_type", "weekly");
             ALL.add(new Entry("Weekly video ranking", com.ss.android.ugc.aweme.hotsearch.RankingListActivity.class, weekly));
         }
+        {
+            Bundle group = new Bundle();
+            group.putString("conversation_id", "0:1:group:g1");
+            ALL.add(new Entry("IM group: manager settings", com.ss.android.ugc.aweme.im.sdk.detail.GroupManagerSettingActivity.class, group));
+        }
         // app
         ALL.add(new Entry("Event log (debug)", LogListActivity.class, null));
         ALL.add(new Entry("Choose a nearby city", com.ss.android.ugc.aweme.feed.ui.SelectNearbyActivity.class, null));

@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.im.sdk.detail
 import com.google.gson.JsonObject
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.ss.android.ugc.aweme.im.sdk.utils.GroupCoreInfoHelper
+import com.ss.android.ugc.aweme.im.sdk.core.GroupCoreInfoHelper
 import com.util.json.JsonUtils
 
 class EntryLimitSaver(val observer: EntryOptionsObserver) : (String?, String?, () -> Unit) -> Unit {

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.im.sdk.detail.model.GroupSettingItem
 import com.ss.android.ugc.aweme.im.sdk.detail.model.GroupSettingsModel
 import com.ss.android.ugc.aweme.im.sdk.detail.view.GroupSettingsRadioButtonGroup
-import com.ss.android.ugc.aweme.im.sdk.utils.GroupCoreInfoHelper
+import com.ss.android.ugc.aweme.im.sdk.core.GroupCoreInfoHelper
 import com.util.json.JsonUtils
 
 class EntryOptionsObserver(val activity: GroupEnterLimitActivity) : Observer<GroupSettingsModel> {
@@ -29,7 +29,7 @@ class EntryOptionsObserver(val activity: GroupEnterLimitActivity) : Observer<Gro
             val items = if (itemsResult.isSupported) {
                 itemsResult.result as List<GroupSettingItem>?
             } else {
-                Gson().fromJson<List<GroupSettingItem>>(settings.itemsJson, object : TypeToken<List<GroupSettingItem>>() {}.type)
+                Gson().fromJson<List<GroupSettingItem>>(settings.data, object : TypeToken<List<GroupSettingItem>>() {}.type)
             }
             items?.let {
                 for (item in it) {
@@ -46,13 +46,13 @@ class EntryOptionsObserver(val activity: GroupEnterLimitActivity) : Observer<Gro
                         group.bindMenu(
                             item, activity.itemHost?.getConversation()?.let { conversation ->
                                 // Stored value of this option, "0" when it is not set
-                                val valueResult = PatchProxy.proxy(arrayOf(conversation, item.key), null, GroupCoreInfoHelper.changeQuickRedirect, true, 119638)
+                                val valueResult = PatchProxy.proxy(arrayOf(conversation, item.menuKey), null, GroupCoreInfoHelper.changeQuickRedirect, true, 119638)
                                 if (valueResult.isSupported) {
                                     valueResult.result as String?
                                 } else {
                                     val stored = (conversation.coreInfo?.ext?.get("a:s_group_entry_limit") as String?)
                                         ?.let { text -> JsonUtils.parseObject(text) }
-                                        ?.get(item.key)
+                                        ?.get(item.menuKey)
                                         ?.asString
                                     // An unset or empty value reads as "0". For example, stored
                                     // {"x":"1"} gives "1" for key x and "0" for key y.

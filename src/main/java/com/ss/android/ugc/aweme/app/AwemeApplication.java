@@ -93,6 +93,8 @@ public class AwemeApplication extends Application {
                 new com.ss.android.ugc.aweme.discover.ui.visionsearch.VisionSearchServiceImpl());
         ServiceManager.get().bind(com.ss.android.ugc.aweme.visionsearch.params.ImageLoader.class,
                 new com.ss.android.ugc.aweme.discover.ui.visionsearch.VisionImageLoaderImpl());
+        ServiceManager.get().bind(com.ss.android.ugc.aweme.services.external.ability.IAVCameraService.class,
+                new com.ss.android.ugc.aweme.external.camera.AVCameraServiceImpl());
         // app
         com.bytedance.ies.ugc.aweme.network.local.AppServer.install();
         com.ss.android.ugc.aweme.app.services.storydownload.StoryDownloadService.createIStoryDownloadServicebyMonsterPlugin(false);

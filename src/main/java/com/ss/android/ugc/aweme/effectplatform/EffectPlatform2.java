@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.effectplatform;
 
 import android.content.Context;
 import com.ss.android.ugc.aweme.services.effectplatform.EffectPlatformBuilder;
+import com.ss.android.ugc.effectmanager.effect.listener.EffectFetchListener;
 import com.ss.android.ugc.effectmanager.effect.listener.EffectListener;
 import com.ss.android.ugc.effectmanager.effect.listener.IFetchEffectListListener;
 import com.ss.android.ugc.effectmanager.effect.model.Effect;
@@ -15,7 +16,7 @@ import java.util.Map;
  * come from the effect server through KNEffectPlatform, and packages are downloaded into the
  * app's files. An effect counts as downloaded when its unzip folder exists.
  */
-public class EffectPlatform2 {
+public class EffectPlatform2 implements EffectPlatformClient {
     private final EffectPlatformBuilder builder;
     private final KNEffectPlatform platform;
 
@@ -41,7 +42,14 @@ public class EffectPlatform2 {
         return effect != null && effect.getUnzipPath() != null && new File(effect.getUnzipPath()).isDirectory();
     }
 
+    /** Downloads the effect's package and unzips it. */
+    @Override
+    public void fetchEffect(Effect effect, EffectFetchListener listener) {
+        platform.fetchEffect(effect, listener);
+    }
+
     /** Answers the whole panel. */
+    @Override
     @SuppressWarnings("unchecked")
     public void fetchEffectList(String panel, boolean cacheEnabled, EffectListener<EffectChannelResponse> listener) {
         platform.fetchEffectChannel("online", panel, (EffectListener) listener);

@@ -10,17 +10,17 @@ import com.ss.android.ugc.effectmanager.effect.model.EffectChannelResponse
 class CategoryListCallback(
     val controller: QrEffectController,
     val taskSource: TaskCompletionSource<Void>
-) : EffectListener {
+) : EffectListener<Any?> {
     companion object {
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun onFail(exception: ExceptionResult) {
+    override fun onFailed(exception: com.ss.android.ugc.effectmanager.common.task.EffectTask2) {
         val patchRedirect = changeQuickRedirect
         if (PatchProxy.proxy(arrayOf<Any?>(exception), this, patchRedirect, false, 162034).isSupported) {
             return
         }
-        taskSource.b(exception.exception)
+        taskSource.trySetError(exception.exception)
     }
 
     override fun onSuccess(t: Any?) {

@@ -24,15 +24,15 @@ class EffectLoadCallback(val outer: CategoryListCallback) : EffectFetchListener 
         }
     }
 
-    override fun onFail(effect: Effect?, exception: ExceptionResult) {
+    override fun onFail(effect: Effect?, exception: com.ss.android.ugc.effectmanager.common.task.EffectTask2) {
         val patchRedirect = changeQuickRedirect
         if (PatchProxy.proxy(arrayOf<Any?>(effect, exception), this, patchRedirect, false, 162032).isSupported) {
             return
         }
-        outer.taskSource.b(exception.exception)
+        outer.taskSource.trySetError(exception.exception)
     }
 
-    override fun onSuccess(t : Any?) {
+    override fun onSuccess(t : Effect?) {
         val effect = t as Effect
         val patchRedirect = changeQuickRedirect
         if (PatchProxy.proxy(arrayOf<Any?>(effect), this, patchRedirect, false, 162030).isSupported) {
@@ -41,6 +41,6 @@ class EffectLoadCallback(val outer: CategoryListCallback) : EffectFetchListener 
         // A missing scanner is skipped silently, and the task still gets null rather than an
         // exception.
         outer.controller.scanner?.switchEffectWithTag(effect.unzipPath, effect.effectId.toInt(), outer.controller.tag, "")
-        outer.taskSource.b(null as Void?)
+        outer.taskSource.trySetResult(null as Void?)
     }
 }

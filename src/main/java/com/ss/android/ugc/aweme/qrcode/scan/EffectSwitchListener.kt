@@ -22,15 +22,15 @@ class EffectSwitchListener(val outer: EffectFetchContinuation) : EffectFetchList
         }
     }
 
-    override fun onFail(effect: Effect?, exception: ExceptionResult) {
+    override fun onFail(effect: Effect?, exception: com.ss.android.ugc.effectmanager.common.task.EffectTask2) {
         val patchRedirect = changeQuickRedirect
         if (PatchProxy.proxy(arrayOf<Any?>(effect, exception), this, patchRedirect, false, 162027).isSupported) {
             return
         }
-        outer.taskSource.b(exception.exception)
+        outer.taskSource.trySetError(exception.exception)
     }
 
-    override fun onSuccess(t : Any?) {
+    override fun onSuccess(t : Effect?) {
         val effect = t as Effect
         val patchRedirect = changeQuickRedirect
         if (PatchProxy.proxy(arrayOf<Any?>(effect), this, patchRedirect, false, 162025).isSupported) {
@@ -38,17 +38,17 @@ class EffectSwitchListener(val outer: EffectFetchContinuation) : EffectFetchList
         }
         // A different effect was requested meanwhile: cancel this one
         if (effect != outer.controller.pendingEffect) {
-            outer.taskSource.b()
+            outer.taskSource.trySetCancelled()
             return
         }
         // With no scanner there is nothing to switch, so the task gets an exception instead of
         // being left open.
         if (outer.controller.scanner == null) {
-            outer.taskSource.b(Exception())
+            outer.taskSource.trySetError(Exception())
             return
         }
         // By this point the effect is still the pending one and the scanner is present.
         outer.controller.scanner!!.switchEffectWithTag(effect.unzipPath, effect.effectId.toInt(), outer.controller.tag, "")
-        outer.taskSource.b(null as Void?)
+        outer.taskSource.trySetResult(null as Void?)
     }
 }

@@ -20,6 +20,6 @@ class ReadyCallbackAdapter(val taskSource: TaskCompletionSource<EffectPlatformCl
         if (PatchProxy.proxy(arrayOf<Any?>(platform), this, patchRedirect, false, 162036).isSupported) {
             return
         }
-        taskSource.a(platform)
+        taskSource.trySetResult(platform)
     }
 }

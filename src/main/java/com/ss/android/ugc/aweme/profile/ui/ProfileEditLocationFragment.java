@@ -1,0 +1,81 @@
+package com.ss.android.ugc.aweme.profile.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.profile.util.LocationData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The location editor: the regions level by level (a region with regions under it opens them);
+ * the region chosen, as its names from the top joined, or "*" or "~", goes to the callback.
+ */
+public class ProfileEditLocationFragment extends DialogFragment implements LocationAdapter.OnLocationClickListener {
+    public static ChangeQuickRedirect patchRedirect;
+
+    public interface LocationCallback {
+        void onLocationChanged(String location);
+    }
+
+    LocationCallback locationCallback;
+    String selectedLocation;
+    final List<LocationData> path = new ArrayList<>();
+    RecyclerView listView;
+    private TextView titleView;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, android.R.style.Theme_DeviceDefault_Light_NoActionBar);
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.profile_fragment_edit_location, container, false);
+        view.findViewById(R.id.profile_location_back).setOnClickListener(new ProfileEditLocationClickListener(this));
+        titleView = view.findViewById(R.id.profile_location_title);
+        listView = view.findViewById(R.id.profile_location_list);
+        listView.setLayoutManager(new LinearLayoutManager(getContext()));
+        path.add(LocationData.load(requireContext()));
+        showLevel();
+        return view;
+    }
+
+    private void showLevel() {
+        LocationData current = path.get(path.size() - 1);
+        titleView.setText(path.size() == 1 ? getString(R.string.profile_edit_location) : current.getName());
+        listView.setAdapter(new LocationAdapter(current.getChildren(), path.size() - 1, this));
+    }
+
+    @Override
+    public void onLocationClick(String code, String name, int position, int level, boolean hasChildren) {
+        if (hasChildren) {
+            path.add(path.get(path.size() - 1).getChildren().get(position));
+            showLevel();
+            return;
+        }
+        if ("*".equals(code) || "~".equals(code)) {
+            selectedLocation = code;
+        } else {
+            StringBuilder names = new StringBuilder();
+            for (LocationData region : path.subList(1, path.size())) {
+                names.append(region.getName()).append(", ");
+            }
+            selectedLocation = names.append(name).toString();
+        }
+        new ProfileEditLocationSelectListener(this).onLocationChanged(selectedLocation);
+    }
+}

@@ -133,6 +133,30 @@ public class LauncherActivity extends AppCompatActivity {
                 new ArrayList<>(java.util.Arrays.asList("Example Shop", "Example Games")));
         ALL.add(new Entry("Share panel", com.ss.android.ugc.aweme.share.ShareDialogActivity.class, null));
         ALL.add(new Entry("Pick a year", com.ss.android.ugc.aweme.feed.ui.YearPickerActivity.class, null));
+        ArrayList<com.ss.android.ugc.aweme.feed.model.Aweme> placeVideos = new ArrayList<>();
+        String[][] videos = {{"7001", "Morning at the lake", "6601", "West Lake"}, {"7002", "Noodles downtown", "6602", "Noodle House"},
+                {"7003", "At home", null, null}};
+        for (String[] video : videos) {
+            com.ss.android.ugc.aweme.feed.model.Aweme aweme = new com.ss.android.ugc.aweme.feed.model.Aweme();
+            aweme.setAid(video[0]);
+            aweme.setDesc(video[1]);
+            if (video[2] != null) {
+                com.ss.android.ugc.aweme.poi.model.PoiStruct poi = new com.ss.android.ugc.aweme.poi.model.PoiStruct();
+                poi.setPoiId(video[2]);
+                poi.setPoiName(video[3]);
+                aweme.setPoiStruct(poi);
+            }
+            placeVideos.add(aweme);
+        }
+        Bundle placeFeed = new Bundle();
+        placeFeed.putSerializable(com.ss.android.ugc.aweme.detail.panel.DetailPoiPanelActivity.EXTRA_AWEMES, placeVideos);
+        ALL.add(new Entry("Videos at places", com.ss.android.ugc.aweme.detail.panel.DetailPoiPanelActivity.class, placeFeed));
+        com.ss.android.ugc.aweme.feed.model.Aweme story = new com.ss.android.ugc.aweme.feed.model.Aweme();
+        story.setAid("7101");
+        story.setAuthorUid("5002");
+        Bundle storyArgs = new Bundle();
+        storyArgs.putSerializable(com.ss.android.ugc.aweme.feed.ui.StoryTagActivity.EXTRA_AWEME, story);
+        ALL.add(new Entry("A friend's story label", com.ss.android.ugc.aweme.feed.ui.StoryTagActivity.class, storyArgs));
         ALL.add(new Entry("Edit profile", com.ss.android.ugc.aweme.profile.ui.ProfileEditActivity.class, null));
         ALL.add(new Entry("Edit enterprise verification", com.ss.android.ugc.aweme.profile.ui.ProfileEditEnterpriseVerifyInfoActivity.class, verify));
     }

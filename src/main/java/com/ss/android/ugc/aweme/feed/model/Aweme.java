@@ -54,6 +54,9 @@ public class Aweme implements Serializable, Cloneable {
     @SerializedName("poi_info")
     private PoiStruct poiStruct;
 
+    @SerializedName("story_group")
+    private StoryGroup storyGroup;
+
     @SerializedName("forward_item")
     private Aweme forwardItem;
 
@@ -197,6 +200,14 @@ public class Aweme implements Serializable, Cloneable {
 
     public void setPoiStruct(PoiStruct poiStruct) {
         this.poiStruct = poiStruct;
+    }
+
+    public StoryGroup getStoryGroup() {
+        return storyGroup;
+    }
+
+    public void setStoryGroup(StoryGroup storyGroup) {
+        this.storyGroup = storyGroup;
     }
 
     public Aweme getForwardItem() {

@@ -71,6 +71,15 @@ public class LauncherActivity extends AppCompatActivity {
                 com.ss.android.ugc.aweme.commerce.StoreEntries.legacyShop("1001", "sec1001", "Lucy")));
         ALL.add(new Entry("Seed page: Summer picks", com.ss.android.ugc.aweme.commerce.sdk.seeding.ui.SeedingLabelActivity.class,
                 com.ss.android.ugc.aweme.commerce.StoreEntries.seed("s1")));
+        ALL.add(new Entry("Favourite goods", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
+                com.ss.android.ugc.aweme.commerce.StoreEntries.screen("favourite_goods")));
+        ALL.add(new Entry("Goods services", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
+                com.ss.android.ugc.aweme.commerce.StoreEntries.serviceIntro(
+                        new String[]{"", "7-day returns", "Return unused goods within 7 days of delivery", "https://example.com/returns"},
+                        new String[]{"", "Shipped in 48 hours", "The seller ships within 48 hours of payment", ""},
+                        new String[]{"public_zone", "Platform rules", "Read the platform rules", "https://example.com/rules"})));
+        ALL.add(new Entry("Ad form: date of birth", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
+                com.ss.android.ugc.aweme.commerce.StoreEntries.datePicker("1990-05-17")));
         // poi
         ALL.add(new Entry("Place of my live room (streamer)", com.ss.android.ugc.aweme.poi.live.ui.PoiLiveRoomActivity.class,
                 com.ss.android.ugc.aweme.poi.live.ui.PoiLiveRoomActivity.launcherArgs("anchor", "", 7001L)));
@@ -80,6 +89,10 @@ public class LauncherActivity extends AppCompatActivity {
                 com.ss.android.ugc.aweme.poi.live.ui.PoiLiveRoomActivity.launcherArgs("card", "", 7001L)));
         ALL.add(new Entry("Place summary sheet", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
                 com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("small_modal", "6601")));
+        ALL.add(new Entry("Pictures of a place", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
+                com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("photos", "6601")));
+        ALL.add(new Entry("Videos of a place (sheet)", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
+                com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("detail_modal", "6601")));
         ALL.add(new Entry("Place questions and answers", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
                 com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("question", "6601")));
         ALL.add(new Entry("Book a room at a place", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
@@ -96,16 +109,30 @@ public class LauncherActivity extends AppCompatActivity {
                 com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.publishStripArgs("今天去了故宫博物院")));
         ALL.add(new Entry("Hot places of a city (leaderboard)", com.ss.android.ugc.aweme.poi.nearby.ui.JediPoiRankActivity.class,
                 com.ss.android.ugc.aweme.poi.nearby.ui.JediPoiRankActivity.launcherArgs("010000", "310000", "上海热门地点榜", "launcher")));
+        ALL.add(new Entry("Videos of a street", com.ss.android.ugc.aweme.poi.nearby.ui.PoiStreetFeedActivity.class,
+                com.ss.android.ugc.aweme.poi.nearby.ui.PoiStreetFeedActivity.launcherArgs("上海", "s1", "太仓路", 8107L, 121.4740, 31.2198)));
         // account
         ALL.add(new Entry("Log in", com.ss.android.ugc.aweme.account.white.login.DYLoginActivity.class, null));
         ALL.add(new Entry("Bind a phone number", com.ss.android.ugc.aweme.account.white.bindmobile.DYBindMobileActivity.class, null));
         ALL.add(new Entry("Change phone number", com.ss.android.ugc.aweme.account.white.modifymobile.DYModifyMobileActivity.class, null));
         ALL.add(new Entry("Set a password", com.ss.android.ugc.aweme.account.white.updatepassword.DYUpdatePasswordActivity.class, null));
+        ALL.add(new Entry("Switch accounts", com.ss.android.ugc.aweme.account.multiaccounts.MultiAccountsManagerActivity.class, null));
         // effects
         // tools
         ALL.add(new Entry("My stories", com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.class,
                 com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.arguments(com.ss.android.ugc.aweme.story.profile.view.VideoWrapperFragment.class)));
         ALL.add(new Entry("Recommend a song", com.ss.android.ugc.aweme.music.ui.MusicRecommendActivity.class, null));
+        {
+            Bundle sync = new Bundle();
+            sync.putInt(com.ss.android.ugc.aweme.tools.PublishSyncActivity.EXTRA_MODE, 1);
+            ALL.add(new Entry("Publish: sync to Huoshan", com.ss.android.ugc.aweme.tools.PublishSyncActivity.class, sync));
+            Bundle vote = new Bundle();
+            vote.putLong(com.ss.android.ugc.aweme.tools.VoteVotersActivity.EXTRA_VOTE_ID, 7001L);
+            vote.putLong(com.ss.android.ugc.aweme.tools.VoteVotersActivity.EXTRA_OPTION_ID, 1L);
+            vote.putInt(com.ss.android.ugc.aweme.tools.VoteVotersActivity.EXTRA_TYPE, 0);
+            ALL.add(new Entry("Vote sticker: voters", com.ss.android.ugc.aweme.tools.VoteVotersActivity.class, vote));
+            ALL.add(new Entry("Story settings", com.ss.android.ugc.aweme.story.shootvideo.setting.StorySettingActivity.class, null));
+        }
         // social
         ALL.add(new Entry("Lab", com.ss.android.ugc.aweme.lab.ui.DouLabActivity.class, null));
         {
@@ -132,6 +159,21 @@ public class LauncherActivity extends AppCompatActivity {
             sheet.putBoolean("as_sheet", true);
             ALL.add(new Entry("Hashtag of a live room (bottom sheet)", com.ss.android.ugc.aweme.challenge.ui.ChallengeDetailActivity.class, sheet));
         }
+        ALL.add(new Entry("Hot search rankings", com.ss.android.ugc.aweme.hotsearch.RankingListActivity.class, null));
+        {
+            Bundle live = new Bundle();
+            live.putString("ranking_type", "live");
+            ALL.add(new Entry("Hot live ranking", com.ss.android.ugc.aweme.hotsearch.RankingListActivity.class, live));
+            Bundle weekly = new Bundle();
+            weekly.putString("ranking_type", "weekly");
+            ALL.add(new Entry("Weekly video ranking", com.ss.android.ugc.aweme.hotsearch.RankingListActivity.class, weekly));
+        }
+        {
+            Bundle group = new Bundle();
+            group.putString("conversation_id", "0:1:group:g1");
+            ALL.add(new Entry("IM group: manager settings", com.ss.android.ugc.aweme.im.sdk.detail.GroupManagerSettingActivity.class, group));
+        }
+        ALL.add(new Entry("Scan a QR code", com.ss.android.ugc.aweme.qrcode.v2.ScanQRCodeActivityV2.class, null));
         // app
         ALL.add(new Entry("Event log (debug)", LogListActivity.class, null));
         ALL.add(new Entry("Choose a nearby city", com.ss.android.ugc.aweme.feed.ui.SelectNearbyActivity.class, null));
@@ -151,6 +193,32 @@ public class LauncherActivity extends AppCompatActivity {
         verify.putStringArrayList(com.ss.android.ugc.aweme.profile.ui.ProfileEditEnterpriseVerifyInfoActivity.EXTRA_SUPPLEMENTS,
                 new ArrayList<>(java.util.Arrays.asList("Example Shop", "Example Games")));
         ALL.add(new Entry("Share panel", com.ss.android.ugc.aweme.share.ShareDialogActivity.class, null));
+        ALL.add(new Entry("Pick a year", com.ss.android.ugc.aweme.feed.ui.YearPickerActivity.class, null));
+        ArrayList<com.ss.android.ugc.aweme.feed.model.Aweme> placeVideos = new ArrayList<>();
+        String[][] videos = {{"7001", "Morning at the lake", "6601", "West Lake"}, {"7002", "Noodles downtown", "6602", "Noodle House"},
+                {"7003", "At home", null, null}};
+        for (String[] video : videos) {
+            com.ss.android.ugc.aweme.feed.model.Aweme aweme = new com.ss.android.ugc.aweme.feed.model.Aweme();
+            aweme.setAid(video[0]);
+            aweme.setDesc(video[1]);
+            if (video[2] != null) {
+                com.ss.android.ugc.aweme.poi.model.PoiStruct poi = new com.ss.android.ugc.aweme.poi.model.PoiStruct();
+                poi.setPoiId(video[2]);
+                poi.setPoiName(video[3]);
+                aweme.setPoiStruct(poi);
+            }
+            placeVideos.add(aweme);
+        }
+        Bundle placeFeed = new Bundle();
+        placeFeed.putSerializable(com.ss.android.ugc.aweme.detail.panel.DetailPoiPanelActivity.EXTRA_AWEMES, placeVideos);
+        ALL.add(new Entry("Videos at places", com.ss.android.ugc.aweme.detail.panel.DetailPoiPanelActivity.class, placeFeed));
+        com.ss.android.ugc.aweme.feed.model.Aweme story = new com.ss.android.ugc.aweme.feed.model.Aweme();
+        story.setAid("7101");
+        story.setAuthorUid("5002");
+        Bundle storyArgs = new Bundle();
+        storyArgs.putSerializable(com.ss.android.ugc.aweme.feed.ui.StoryTagActivity.EXTRA_AWEME, story);
+        ALL.add(new Entry("A friend's story label", com.ss.android.ugc.aweme.feed.ui.StoryTagActivity.class, storyArgs));
+        ALL.add(new Entry("Edit profile", com.ss.android.ugc.aweme.profile.ui.ProfileEditActivity.class, null));
         ALL.add(new Entry("Edit enterprise verification", com.ss.android.ugc.aweme.profile.ui.ProfileEditEnterpriseVerifyInfoActivity.class, verify));
     }
 

@@ -45,6 +45,9 @@ public class LauncherActivity extends AppCompatActivity {
         goodsSheet.putString("product_id", "8003");
         ALL.add(new Entry("Goods detail (half screen)",
                 com.ss.android.ugc.aweme.commerce.sdk.anchorv3.AnchorV3HalfModelActivity.class, goodsSheet));
+        Bundle collectTip = new Bundle();
+        collectTip.putString("show", "collect_tip");
+        ALL.add(new Entry("Goods detail: collect tip", com.ss.android.ugc.aweme.commerce.sdk.preview.PreviewPiecesActivity.class, collectTip));
         Bundle fullReduction = new Bundle();
         fullReduction.putString("show", "full_reduction");
         fullReduction.putString("url", "https://shop.example/activity/full-reduction/3001");

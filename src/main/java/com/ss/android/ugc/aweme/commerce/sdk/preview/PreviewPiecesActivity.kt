@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.bytedance.android.livesdkapi.host.LocalLiveService
 import com.bytedance.common.utility.UIUtils
+import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.view.AnchorCollectTipDialog
 import com.ss.android.ugc.aweme.commerce.sdk.preview.dialog.CopyTextDialog
 import com.ss.android.ugc.aweme.commerce.sdk.preview.dialog.FootprintFragment
 import com.ss.android.ugc.aweme.commerce.sdk.preview.dialog.FullReductionDialog
@@ -18,8 +19,8 @@ import com.ss.android.ugc.aweme.commerce.sdk.preview.footprint.ProductFootprintV
 import com.ss.android.ugc.aweme.commerce.service.models.CommerceUser
 
 /**
- * Opens, by itself, a piece of the older goods preview page, whose page is not in the build:
- * extra "show" names it: "full_reduction" (the full-reduction sheet of "url"), "copy_text" (copies
+ * Opens, by itself, a piece of the goods pages whose caller is not in the build (most are of the
+ * older preview page): extra "show" names it: "collect_tip" (the goods page's tip on collecting goods), "full_reduction" (the full-reduction sheet of "url"), "copy_text" (copies
  * "title" and shows "content") or "live_preview" (the author's live mini-player, "user_id" and
  * "nickname", over the live room the viewer is in) or "footprint" (the goods looked at last, from the
  * page of "promotion_id").
@@ -37,6 +38,7 @@ class PreviewPiecesActivity : AppCompatActivity() {
             "copy_text" -> CopyTextDialog(this, intent.getStringExtra("title").orEmpty(), intent.getStringExtra("content")).copyToClipboard()
             "live_preview" -> startLivePreview(root)
             "footprint" -> showFootprint()
+            "collect_tip" -> AnchorCollectTipDialog(this) {}.show()
         }
     }
 

@@ -60,6 +60,18 @@ public class PreviewPiecesTest {
     }
 
     @Test
+    public void theCollectTipShowsTheShopSettingsTextUntilConfirmed() {
+        // the shop settings as the server sent them
+        RuntimeEnvironment.getApplication().getSharedPreferences("commerce_settings", Context.MODE_PRIVATE).edit()
+                .putString("shop_settings", "{\"shop_anchor_v3_collect_tip_text\":\"收藏商品，下次更好找\"}").commit();
+        open("Goods detail: collect tip");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(findText(dialog.getWindow().getDecorView(), "收藏商品，下次更好找"));
+        dialog.findViewById(R.id.search_anchor_collect_tip_confirm).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void copyingTheTitlePutsItOnTheClipboardAndSaysSo() {
         PreviewPiecesActivity activity = open("Goods preview: copy the title");
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);

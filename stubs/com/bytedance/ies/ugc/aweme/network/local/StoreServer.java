@@ -2,7 +2,8 @@
 // shop pages' calls from the data file store/shops.json: a creator's goods (by row, keyword, sort
 // column and order, paged), the shop guide, the shopping assistant, the author's reputation, video
 // details, the seed (goods topic) pages: a seed's header and tabs, and each tab's videos or goods,
-// and the user's favourite goods.
+// the user's favourite goods, a goods item's shop coupons, and the user's coupon bag (pages of valid or used coupons, a coupon's
+// detail).
 package com.bytedance.ies.ugc.aweme.network.local;
 
 import com.google.gson.JsonArray;
@@ -30,6 +31,9 @@ public final class StoreServer {
         LocalServer.register("/aweme/v1/shop/seeding/aweme/list/", StoreServer::seedVideos);
         LocalServer.register("/aweme/v1/shop/seeding/promotion/list/", StoreServer::seedGoods);
         LocalServer.register("/aweme/v2/shop/user/willing/list/", StoreServer::favouriteGoods);
+        LocalServer.register("/aweme/v1/commerce/wallet/coupon/list/", StoreServer::couponList);
+        LocalServer.register("/aweme/v2/shop/coupons/new/", StoreServer::shopCoupons);
+        LocalServer.register("/aweme/v1/commerce/wallet/coupon/detail/", StoreServer::couponDetail);
     }
 
     private static JsonObject data() {
@@ -330,5 +334,77 @@ public final class StoreServer {
         answer.add("willing_list", page.toJsonArray());
         answer.addProperty("has_more", page.hasMore);
         return LocalResponse.json(answer);
+    }
+
+    /**
+     * A page (page from 1, count a page) of the bag's coupons in status (1 valid, 4 used or
+     * expired), latest granted first, with their total; can_redeemed tells whether a paid coupon is
+     * among them.
+     */
+    static LocalResponse couponList(LocalRequest request) {
+        long status = request.longParam("status", 1);
+        List<JsonObject> coupons = new ArrayList<>();
+        boolean canRedeem = false;
+        for (JsonElement c : data().getAsJsonArray("coupons")) {
+            JsonObject coupon = c.getAsJsonObject();
+            if (coupon.get("status").getAsLong() == status) {
+                coupons.add(coupon);
+                canRedeem |= coupon.get("type").getAsInt() == 2;
+            }
+        }
+        coupons.sort(Comparator.comparingLong((JsonObject coupon) -> coupon.get("grant_time").getAsLong()).reversed());
+        int count = request.intParam("count", 10);
+        long page = Math.max(1, request.longParam("page", 1));
+        JsonObject list = new JsonObject();
+        list.addProperty("total", coupons.size());
+        list.addProperty("can_redeemed", canRedeem);
+        list.add("coupon_list", Page.of(coupons, (page - 1) * count, count).toJsonArray());
+        JsonObject answer = ok();
+        answer.add("data", list);
+        return LocalResponse.json(answer);
+    }
+
+    /** The coupon of this template and code. */
+    static LocalResponse couponDetail(LocalRequest request) {
+        String template = request.require("coupon_template_id");
+        String code = request.require("coupon_code");
+        for (JsonElement c : data().getAsJsonArray("coupons")) {
+            JsonObject coupon = c.getAsJsonObject();
+            if (coupon.get("coupon_template_id").getAsString().equals(template) && coupon.get("coupon_code").getAsString().equals(code)) {
+                JsonObject answer = ok();
+                answer.add("data", coupon);
+                return LocalResponse.json(answer);
+            }
+        }
+        return fail(2002, "no such coupon");
+    }
+
+    /**
+     * The coupons of a goods item's shop: those whose threshold its price reaches, and the others.
+     */
+    static LocalResponse shopCoupons(LocalRequest request) {
+        String promotionId = request.require("promotion_id");
+        for (JsonElement s : data().getAsJsonArray("shops")) {
+            JsonObject shop = s.getAsJsonObject();
+            for (JsonElement g : shop.getAsJsonArray("promotions")) {
+                if (!g.getAsJsonObject().get("promotion_id").getAsString().equals(promotionId)) {
+                    continue;
+                }
+                long price = g.getAsJsonObject().get("price").getAsLong();
+                JsonArray available = new JsonArray();
+                JsonArray unavailable = new JsonArray();
+                for (JsonElement c : data().getAsJsonArray("shop_coupons")) {
+                    JsonObject coupon = c.getAsJsonObject();
+                    if (coupon.get("user_id").getAsString().equals(shop.get("user_id").getAsString())) {
+                        (coupon.get("threshold").getAsLong() <= price ? available : unavailable).add(coupon);
+                    }
+                }
+                JsonObject answer = ok();
+                answer.add("shop_coupon_list", available);
+                answer.add("unavailable_coupons", unavailable);
+                return LocalResponse.json(answer);
+            }
+        }
+        return fail(2003, "no such goods");
     }
 }

@@ -61,6 +61,14 @@ public class LauncherActivity extends AppCompatActivity {
                         new String[]{"public_zone", "Platform rules", "Read the platform rules", "https://example.com/rules"})));
         ALL.add(new Entry("Ad form: date of birth", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
                 com.ss.android.ugc.aweme.commerce.StoreEntries.datePicker("1990-05-17")));
+        ALL.add(new Entry("Coupon bag", com.ss.android.ugc.aweme.commercialize.coupon.views.CouponListActivity.class, new android.os.Bundle()));
+        ALL.add(new Entry("Coupon bag: used and expired", com.ss.android.ugc.aweme.commercialize.coupon.views.CouponListActivity.class,
+                com.ss.android.ugc.aweme.commerce.StoreEntries.invalidCoupons()));
+        ALL.add(new Entry("Goods pictures", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
+                com.ss.android.ugc.aweme.commerce.StoreEntries.goodsPictures("Video", "https://static.example/goods/p101.png",
+                        "https://static.example/goods/p102.png", "https://static.example/goods/p103.png")));
+        ALL.add(new Entry("Shop coupons: Linen summer shirt", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
+                com.ss.android.ugc.aweme.commerce.StoreEntries.shopCoupons("p101")));
         // poi
         ALL.add(new Entry("Place of my live room (streamer)", com.ss.android.ugc.aweme.poi.live.ui.PoiLiveRoomActivity.class,
                 com.ss.android.ugc.aweme.poi.live.ui.PoiLiveRoomActivity.launcherArgs("anchor", "", 7001L)));

@@ -64,4 +64,23 @@ object StoreEntries {
     fun datePicker(date: String): Bundle = screen(StoreHostActivity.SCREEN_DATE_PICKER).apply {
         putString(StoreHostActivity.KEY_DATE, date)
     }
+
+    /** The coupon bag's used and expired coupons. */
+    @JvmStatic
+    fun invalidCoupons(): Bundle = Bundle().apply {
+        putBoolean(com.ss.android.ugc.aweme.commercialize.coupon.views.CouponListActivity.EXTRA_VALID, false)
+    }
+
+    /** The goods' pictures, after its video page when label is given. */
+    @JvmStatic
+    fun goodsPictures(label: String?, vararg images: String): Bundle = screen(StoreHostActivity.SCREEN_GOODS_PICTURES).apply {
+        putString(StoreHostActivity.KEY_LABEL, label)
+        putStringArray(StoreHostActivity.KEY_IMAGES, arrayOf(*images))
+    }
+
+    /** The shop coupons that this goods item can take. */
+    @JvmStatic
+    fun shopCoupons(promotionId: String): Bundle = screen(StoreHostActivity.SCREEN_SHOP_COUPONS).apply {
+        putString(StoreHostActivity.KEY_PROMOTION_ID, promotionId)
+    }
 }

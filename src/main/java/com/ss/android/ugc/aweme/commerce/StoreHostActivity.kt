@@ -6,14 +6,18 @@ import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.Gson
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.commerce.sdk.collection.GoodsCollectFragment
+import com.ss.android.ugc.aweme.commerce.sdk.generalservices.coupon.CouponSelectPopUp
 import com.ss.android.ugc.aweme.commerce.sdk.generalservices.serviceexplain.ServiceIntroPopUp
+import com.ss.android.ugc.aweme.base.model.UrlModel
+import com.ss.android.ugc.aweme.commerce.sdk.widget.SquareSlidesLayout
 import com.ss.android.ugc.aweme.commerce.service.models.ServiceInfoItem
 import com.ss.android.ugc.aweme.commercialize.views.bottomdialog.DatePickerDialog
 
 /**
  * Shows a screen of the shopping part whose own host page is not in the app, named by the extra
  * "screen": the favourite goods list, the goods' service introduction (the services given as JSON
- * in "services"), or the ad form's date picker (starting at "date"; the picked date shows on this
+ * in "services"), the goods' pictures (urls in "images", after the video page when "label" is
+ * given), a goods item's shop coupons ("promotion_id"), or the ad form's date picker (starting at "date"; the picked date shows on this
  * page).
  */
 class StoreHostActivity : AppCompatActivity() {
@@ -31,6 +35,15 @@ class StoreHostActivity : AppCompatActivity() {
                 popUp.renderServices(services.toList())
                 popUp.show(isFinishing)
             }
+            SCREEN_GOODS_PICTURES -> {
+                val slides = SquareSlidesLayout(this).apply { id = R.id.store_host_result }
+                setContentView(slides)
+                slides.urlModels = intent.getStringArrayExtra(KEY_IMAGES)?.map { url ->
+                    UrlModel().apply { urlList = listOf(url) }
+                }
+                slides.setLabelText(intent.getStringExtra(KEY_LABEL))
+            }
+            SCREEN_SHOP_COUPONS -> CouponSelectPopUp(this, intent.getStringExtra(KEY_PROMOTION_ID)).show(isFinishing)
             SCREEN_DATE_PICKER -> {
                 val result = TextView(this).apply { id = R.id.store_host_result }
                 setContentView(result)
@@ -55,6 +68,11 @@ class StoreHostActivity : AppCompatActivity() {
         const val KEY_SCREEN = "screen"
         const val KEY_SERVICES = "services"
         const val KEY_DATE = "date"
+        const val KEY_PROMOTION_ID = "promotion_id"
+        const val SCREEN_SHOP_COUPONS = "shop_coupons"
+        const val KEY_IMAGES = "images"
+        const val KEY_LABEL = "label"
+        const val SCREEN_GOODS_PICTURES = "goods_pictures"
         const val SCREEN_FAVOURITE_GOODS = "favourite_goods"
         const val SCREEN_SERVICE_INTRO = "service_intro"
         const val SCREEN_DATE_PICKER = "date_picker"

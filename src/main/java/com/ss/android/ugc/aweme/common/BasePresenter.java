@@ -8,6 +8,15 @@ public class BasePresenter<M extends BaseModel, V extends BaseView> implements L
     protected M mModel;
     public V mView;
 
+    public BasePresenter() {
+    }
+
+    /** A presenter over this model and view; it hears the model once added as its listener. */
+    public BasePresenter(M model, V view) {
+        mModel = model;
+        mView = view;
+    }
+
     public void bindModel(M model) {
         if (mModel != null) {
             mModel.removeNotifyListener(this);

@@ -25,7 +25,7 @@ public final class CouponErrorConsumer implements Consumer {
       return; 
     CouponListLoader loader = this.target;
     Throwable throwable = (Throwable)paramObject;
-    if (PatchProxy.proxy(new Object[] { throwable }, loader, CouponListLoader.changeQuickRedirect, false, 71814).isSupported)
+    if (PatchProxy.proxy(new Object[] { throwable }, loader, CouponListLoader.patchRedirect, false, 71814).isSupported)
       return; 
     // Pass the failure to the loader's handler wrapped as an Exception
     Message message = new Message();

@@ -25,7 +25,7 @@ public final class CouponResponseConsumer implements Consumer {
       return; 
     CouponListLoader loader = this.target;
     ListResponse response = (ListResponse)paramObject;
-    if (PatchProxy.proxy(new Object[] { response }, loader, CouponListLoader.changeQuickRedirect, false, 71816).isSupported)
+    if (PatchProxy.proxy(new Object[] { response }, loader, CouponListLoader.patchRedirect, false, 71816).isSupported)
       return; 
     // Hand the response to the loader's handler
     Message message = new Message();

@@ -38,6 +38,7 @@ public final class PoiServer {
         LocalServer.register("/aweme/v1/poi/rank/filter/", PoiServer::rankFilter);
         LocalServer.register("/aweme/v1/poi/aweme/", PoiServer::poiAwemes);
         LocalServer.register("/aweme/v1/street/feed/", PoiServer::streetFeed);
+        LocalServer.register("/aweme/v1/poi/qrcode/", PoiServer::qrCode);
     }
 
     static JsonObject data() {
@@ -588,5 +589,21 @@ public final class PoiServer {
         logPb.addProperty("impr_id", "street_" + streetId + "_" + from);
         answer.add("log_pb", logPb);
         return LocalResponse.json(answer);
+    }
+
+    /** The campaign a place's QR code leads to (404 for a code that is not of poi_id). */
+    static LocalResponse qrCode(LocalRequest request) {
+        String poiId = request.require("poi_id");
+        String code = request.param("code", "");
+        synchronized (LocalData.state(DATA)) {
+            JsonObject codes = data().getAsJsonObject("qr_codes");
+            JsonObject qr = codes.has(code) ? codes.getAsJsonObject(code) : null;
+            if (qr == null || !poiId.equals(qr.get("poi_id").getAsString())) {
+                return LocalResponse.error(404, "no code " + code + " of poi " + poiId);
+            }
+            JsonObject answer = ok();
+            answer.add("activity", qr.get("activity").deepCopy());
+            return LocalResponse.json(answer);
+        }
     }
 }

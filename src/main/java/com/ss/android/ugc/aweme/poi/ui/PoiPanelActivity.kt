@@ -9,6 +9,30 @@ import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.ss.android.ugc.aweme.poi.preview.PoiPreviewHelper
+import com.ss.android.ugc.aweme.poi.preview.PreviewLauncher
+import com.ss.android.ugc.aweme.poi.adapter.RecommendImageAdapter
+import com.ss.android.ugc.aweme.newfollow.model.FollowItem
+import android.widget.RelativeLayout
+import com.bytedance.ies.uikit.base.IComponent
+import com.ss.android.ugc.aweme.poi.ui.detail.bubble.BubbleManager
+import com.ss.android.ugc.aweme.poi.ui.detail.tab.FavouriteReminder
+import com.ss.android.ugc.aweme.poi.PoiInfo
+import com.ss.android.ugc.aweme.poi.data.PoiProductData
+import com.ss.android.ugc.aweme.poi.data.RecommendPresenter
+import com.ss.android.ugc.aweme.poi.ui.presenter.PoiFeedListPresenter
+import com.ss.android.ugc.aweme.poi.model.PoiResponse
+import com.ss.android.ugc.aweme.poi.ui.presenter.PoiQrDetailPresenter
+import com.ss.android.ugc.aweme.poi.ui.presenter.PoiQrDetailRequest
+import com.ss.android.ugc.aweme.poi.ui.presenter.PoiQrDetailView
+import com.ss.android.ugc.aweme.poi.ui.presenter.PoiFeedListView
+import com.ss.android.ugc.aweme.poi.ui.presenter.PoiFeedRequest
+import com.ss.android.ugc.aweme.poi.ui.presenter.PoiFeedResponse
+import com.ss.android.ugc.aweme.poi.ui.detail.component.PoiActionComponent
+import com.ss.android.ugc.aweme.poi.ui.detail.component.PoiDetailComponent
+import com.ss.android.ugc.aweme.poi.ui.detail.component.PoiTagComponent
+import com.ss.android.ugc.aweme.poi.ui.detail.component.RecommendCardView
+import com.ss.android.ugc.aweme.poi.ui.detail.component.RecommendScrollListener
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.app.api.Api
@@ -44,10 +68,12 @@ import io.reactivex.schedulers.Schedulers
  * an empty screen, with the place of its arguments: the POI summary sheet ("small_modal"), the sheet
  * of its videos ("detail_modal"), its Q&A
  * card ("question"), its room-booking sheet ("rooms"), the POI card of a video ("large_card") or
- * its themes ("themes"), its pictures ("photos"), the rating dialog of an order ("rate") or the ratings of a product
+ * its themes ("themes"), its pictures ("photos"), its product cards and recommended pictures ("products"),
+ * its collect button with the reminder to collect it ("favourite_reminder"), what its QR code leads to ("qr_code"), the rating dialog of an order ("rate") or the ratings of a product
  * ("rate_list") or the places the publish page suggests ("publish_strip").
  */
-class PoiPanelActivity : AppCompatActivity() {
+class PoiPanelActivity : AppCompatActivity(), IComponent {
+    private var reminder: FavouriteReminder? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,6 +110,9 @@ class PoiPanelActivity : AppCompatActivity() {
                 orderId = args.getString(KEY_ORDER_ID), spuId = args.getString(KEY_SPU_ID), poiType = 0),
                 hashMapOf("enter_from" to "order_page", "poi_id" to bundle.poiId.orEmpty())).show()
             PANEL_ROOMS -> (ServiceManager.get().getService(IPoiService::class.java)).showPoiRoomBookModalViewDialog(this, bundle)
+            PANEL_PRODUCTS -> loadFeed(bundle.poiId.orEmpty()) { items -> showProducts(root, items) }
+            PANEL_FAVOURITE_REMINDER -> showFavouriteReminder(root, bundle)
+            PANEL_QR_CODE -> showQrDetail(root, bundle.poiId.orEmpty(), args.getString(KEY_CODE).orEmpty())
             PANEL_PHOTOS -> loadDetail(bundle.poiId.orEmpty()) { detail -> showPhotos(root, detail) }
             PANEL_LARGE_CARD, PANEL_THEMES -> loadDetail(bundle.poiId.orEmpty()) { detail ->
                 if (args.getString(KEY_PANEL) == PANEL_LARGE_CARD) showLargeCard(root, detail) else showThemes(root, detail)
@@ -115,6 +144,136 @@ class PoiPanelActivity : AppCompatActivity() {
             }
         }
         root.addView(pager, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (resources.displayMetrics.widthPixels * 3) / 4))
+    }
+
+    override fun isViewValid(): Boolean = !isFinishing && !isDestroyed
+
+    override fun onDestroy() {
+        reminder?.let {
+            BubbleManager.getInstance().unregister(it.sessionId)
+            BubbleManager.getInstance().reset()
+        }
+        super.onDestroy()
+    }
+
+    /**
+     * The POI page's collect button with the reminder to collect the place under it (shown at
+     * most once a day, and not within a day of collecting a place).
+     */
+    private fun showFavouriteReminder(root: FrameLayout, bundle: PoiBundle) {
+        val layout = RelativeLayout(this)
+        layout.id = R.id.poi_reminder_root
+        val collect = TextView(this)
+        collect.id = R.id.poi_reminder_collect
+        collect.setText(R.string.poi_collect)
+        val padding = (12 * resources.displayMetrics.density).toInt()
+        collect.setPadding(padding, padding, padding, padding)
+        layout.addView(collect, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            .apply { addRule(RelativeLayout.ALIGN_PARENT_RIGHT) })
+        root.addView(layout, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        val favouriteReminder = FavouriteReminder(this, bundle.poiId.orEmpty(), bundle, collect, layout, this)
+        reminder = favouriteReminder
+        collect.post { favouriteReminder.showBubble() }
+    }
+
+    /** What a POI's QR code leads to, as the scan page shows it: the campaign the POI runs, or that there is none. */
+    private fun showQrDetail(root: FrameLayout, poiId: String, code: String) {
+        val text = TextView(this)
+        text.id = R.id.poi_qr_result
+        val padding = (16 * resources.displayMetrics.density).toInt()
+        text.setPadding(padding, padding, padding, padding)
+        root.addView(text, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        val presenter = PoiQrDetailPresenter()
+        presenter.bindModel(PoiQrDetailRequest())
+        presenter.bindView(object : PoiQrDetailView {
+            override fun onQrDetailLoaded(response: PoiResponse?) {
+                val activity = response?.activity
+                text.text = if (activity != null && activity.isValid()) activity.title else getString(R.string.poi_qr_no_activity)
+            }
+
+            override fun onQrDetailFailed() {
+                text.setText(R.string.poi_qr_failed)
+            }
+        })
+        presenter.sendRequest(PoiInfo().apply {
+            title = poiId
+            this.code = code
+        })
+    }
+
+    /** The items of the POI's feed as its page loads them (its detail, product card, recommended pictures). */
+    private fun loadFeed(poiId: String, show: (List<FollowItem>) -> Unit) {
+        val presenter = PoiFeedListPresenter()
+        presenter.bindModel(PoiFeedRequest(QUERY_TYPE_DETAIL))
+        presenter.bindView(object : PoiFeedListView {
+            override fun onFeedLoaded(response: PoiFeedResponse?) {
+                show(response?.items.orEmpty())
+            }
+
+            override fun onFeedLoadFailed() {
+            }
+        })
+        presenter.sendRequest(PoiInfo().apply { title = poiId })
+    }
+
+    /**
+     * The POI's product cards as its page lists them, by supplier: a hotel room, a group deal with
+     * its tags or a shop's product; then the pictures users recommend there.
+     */
+    private fun showProducts(root: FrameLayout, items: List<FollowItem>) {
+        val detail = items.firstOrNull() as? PoiDetail ?: return
+        val column = LinearLayout(this)
+        column.id = R.id.poi_product_cards
+        column.orientation = LinearLayout.VERTICAL
+        val params = PoiParams.Builder().poiId(detail.poiId).from("poi_page").build()
+        val onEvent: (String, Boolean) -> Unit = { event, primary ->
+            EventLogger.onEvent(event, EventBuilder.newBuilder().appendParam("poi_id", detail.poiId)
+                .appendParam("click_type", if (primary) "button" else "card").params)
+        }
+        val productInfo = items.filterIsInstance<PoiProductData>().firstOrNull()?.productInfo
+        val isHomeStay = productInfo?.supplierSource == "homestay"
+        var position = 0
+        productInfo?.multiProducts.orEmpty().forEach { supplier ->
+            val token = supplier.supplierName.orEmpty()
+            supplier.products.orEmpty().forEach { product ->
+                val card: View? = when {
+                    product.hotelRoom != null -> PoiActionComponent(this).also {
+                        it.bind(position, product.hotelRoom!!, isHomeStay, token, params, onEvent)
+                    }
+                    product.groupon != null -> PoiTagComponent(this).also {
+                        it.bind(position, product.groupon!!, token, false, params, onEvent)
+                    }
+                    product.commerceStore != null -> PoiDetailComponent(this).also {
+                        it.bind(position, product.commerceStore!!, params, false, onEvent)
+                    }
+                    else -> null
+                }
+                card?.let { column.addView(it); position++ }
+            }
+        }
+        items.filterIsInstance<RecommendPresenter>().firstOrNull()?.let { column.addView(recommendCard(params, it)) }
+        root.addView(column, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+    }
+
+    /** The recommended pictures in a row; a tap opens them full screen. */
+    private fun recommendCard(params: PoiParams, presenter: RecommendPresenter): View {
+        val card = RecommendCardView(this)
+        val photos = presenter.photos.orEmpty()
+        val helper = PoiPreviewHelper.create()
+        card.poiContext = params
+        card.recommendPresenter = presenter
+        card.recommendAdapter = RecommendImageAdapter(photos, presenter.compact) { position ->
+            PreviewLauncher.launch(params, "recommend")
+            helper.show(this, photos.map { it.picMedium }, photos.map { it.picLarge }, null, photos.size, 0,
+                presenter.poiId, hashMapOf("enter_from" to "poi_page", "page_type" to "recommend"), false, false)
+            helper.setIndicator("tag_poi_recommend", position, photos.size)
+        }
+        card.findViewById<TextView>(R.id.poi_recommend_title).text = presenter.title
+        val list = card.findViewById<RecyclerView>(R.id.poi_recommend_list)
+        list.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        list.adapter = card.recommendAdapter
+        list.addOnScrollListener(RecommendScrollListener(card))
+        return card
     }
 
     /** One page a picture, in the colour the preview shows it in. */
@@ -214,6 +373,12 @@ class PoiPanelActivity : AppCompatActivity() {
         const val PANEL_LARGE_CARD = "large_card"
         const val PANEL_THEMES = "themes"
         const val PANEL_PHOTOS = "photos"
+        const val PANEL_PRODUCTS = "products"
+        const val PANEL_QR_CODE = "qr_code"
+        const val KEY_CODE = "code"
+        const val PANEL_FAVOURITE_REMINDER = "favourite_reminder"
+        /** The feed query of a POI's detail page. */
+        const val QUERY_TYPE_DETAIL = 65440
 
         /** The arguments the launcher opens a panel with. */
         @JvmStatic
@@ -226,6 +391,10 @@ class PoiPanelActivity : AppCompatActivity() {
         /** The arguments of the publish page's place strip for a video with the text. */
         @JvmStatic
         fun publishStripArgs(text: String): Bundle = launcherArgs(PANEL_PUBLISH_STRIP, "").apply { putString(KEY_TEXT, text) }
+
+        /** The arguments of what the place's QR code leads to. */
+        @JvmStatic
+        fun qrCodeArgs(poiId: String, code: String): Bundle = launcherArgs(PANEL_QR_CODE, poiId).apply { putString(KEY_CODE, code) }
 
         /** The arguments of the ratings of a product of the place. */
         @JvmStatic

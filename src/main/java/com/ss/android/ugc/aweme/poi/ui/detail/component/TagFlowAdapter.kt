@@ -38,9 +38,9 @@ class TagFlowAdapter(
             return result.result as View
         }
         val inflater = LayoutInflater.from(component.context)
-        // Only the last position can take this branch, and only when showMore is set. If tagList
-        // is empty the index is -1, so no position matches. currentRole chooses the avatar layout.
-        return if (position == tagList.size - 1 && showMore) {
+        // Every tag but the last one when showMore is set (the "more" tag) takes this branch.
+        // currentRole chooses the avatar layout.
+        return if (position != tagList.size - 1 || !showMore) {
             val layoutRes = if (currentRole) R.layout.item_poi_tag_avatar else R.layout.item_poi_tag
             (inflater.inflate(layoutRes, component.findViewById<TagFlowLayout>(R.id.poi_tag_flow_container), false) as TextView).also {
                 it.text = str

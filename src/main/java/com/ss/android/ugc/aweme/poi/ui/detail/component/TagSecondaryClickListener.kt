@@ -45,7 +45,7 @@ class TagSecondaryClickListener(
             SmartRouter.buildRoute(
                 component.context,
                 PoiComponentHelper.getRouteUrl(
-                    groupon.buttonInfo,
+                    groupon.detailInfo,
                     params
                 )
             )

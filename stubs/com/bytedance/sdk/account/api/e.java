@@ -58,6 +58,12 @@ public interface e {
     /** Switches to another account signed in on this device (its user id); the answer carries that user. */
     void switchAccount(String toUserId, com.bytedance.sdk.account.api.a.e<com.bytedance.sdk.account.api.c.f> callback);
 
+    /** The signed-in user and the account linked with it in a sister app (VCD). */
+    void queryVcdAccountList(AccountCallback<com.bytedance.sdk.account.api.call.response.AccountApiResponse> callback);
+
+    /** Switches to the account linked with the signed-in one (its user id). */
+    void switchVcdAccount(String toUserId, com.bytedance.sdk.account.api.a.a.b_2<com.bytedance.sdk.account.api.call.e> callback);
+
     void checkSmsCode(String code, int type, boolean secure, int scene, String shareTicket, VerifyApiCallback callback);
 
     /** Third-party sign-in: not available here, every attempt fails. */

@@ -173,6 +173,20 @@ final class PassportClient implements e {
     }
 
     @Override
+    public void queryVcdAccountList(AccountCallback<com.bytedance.sdk.account.api.call.response.AccountApiResponse> callback) {
+        com.bytedance.sdk.account.api.call.response.AccountApiResponse response = new com.bytedance.sdk.account.api.call.response.AccountApiResponse();
+        send("/passport/vcd/account_info/", form(), response);
+        deliver(callback, response);
+    }
+
+    @Override
+    public void switchVcdAccount(String toUserId, com.bytedance.sdk.account.api.a.a.b_2<com.bytedance.sdk.account.api.call.e> callback) {
+        com.bytedance.sdk.account.api.call.e response = new com.bytedance.sdk.account.api.call.e();
+        send("/passport/vcd/switch/", form("to_user_id", toUserId), response);
+        deliver(callback, response);
+    }
+
+    @Override
     public void checkSmsCode(String code, int type, boolean secure, int scene, String shareTicket, VerifyApiCallback callback) {
         VerifyResponse response = new VerifyResponse();
         send("/passport/mobile/check_code/", form("code", xor(code), "type", String.valueOf(type),

@@ -20,6 +20,11 @@ public class a_2 {
         return dialog;
     }
 
+    /** Shows the dialog (the name the account pages call). */
+    public AlertDialog b() {
+        return c();
+    }
+
     public AlertDialog getDialog() {
         return dialog;
     }

@@ -13,7 +13,7 @@ interface IVerificationService {
         val activity: Activity,
         val verifyType: String,
         val platform: String?,
-        val uid: String,
+        val uid: String?,
         val callback: VerificationCallback
     )
 

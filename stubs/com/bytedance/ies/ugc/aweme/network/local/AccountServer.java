@@ -65,6 +65,7 @@ public final class AccountServer {
         LocalServer.register("/passport/shared/login/", AccountServer::sharedLogin);
         LocalServer.register("/passport/vcd/account_info/", AccountServer::vcdAccounts);
         LocalServer.register("/passport/account/switch/", AccountServer::switchAccount);
+        LocalServer.register("/passport/vcd/switch/", AccountServer::switchVcdAccount);
         LocalServer.register("/passport/mobile/phone_state/", AccountServer::phoneState);
         LocalServer.register("/passport/mobile/can_check_unusable/", AccountServer::canCheckUnusable);
         LocalServer.register("/passport/mobile/check_unusable/", AccountServer::checkUnusable);
@@ -743,6 +744,31 @@ public final class AccountServer {
         }
     }
 
+    /** Switches to an account linked with the signed-in one (its "vcd_links"); a new session. */
+    static LocalResponse switchVcdAccount(LocalRequest request) {
+        String uid = request.param("to_user_id");
+        JsonObject state = state();
+        synchronized (state) {
+            JsonObject user = sessionUser(state, request);
+            if (user == null) {
+                return reply(error(ERROR_NOT_LOGGED_IN, "Log in first"));
+            }
+            JsonObject other = null;
+            if (user.has("vcd_links")) {
+                for (JsonElement id : user.getAsJsonArray("vcd_links")) {
+                    if (id.getAsString().equals(uid)) {
+                        other = userBy(state, "user_id", uid);
+                    }
+                }
+            }
+            if (other == null) {
+                return reply(error(ERROR_BAD_TICKET, "This account is not linked with yours"));
+            }
+            JsonObject refused = refusal(state, other);
+            return reply(refused != null ? refused : success(signIn(state, other, false)));
+        }
+    }
+
     /** The accounts linked with the signed-in one in the sister apps (its "vcd_links" ids). */
     static LocalResponse vcdAccounts(LocalRequest request) {
         JsonObject state = state();
@@ -762,6 +788,13 @@ public final class AccountServer {
             }
             JsonObject data = new JsonObject();
             data.add("users", linked);
+            data.add("current_user", profile(user));
+            if (linked.size() > 0) {
+                JsonObject other = linked.get(0).getAsJsonObject();
+                data.add("switchable_user", other);
+                JsonObject linkedUser = userBy(state, "user_id", text(other, "user_id"));
+                data.addProperty("description", text(linkedUser, "mobile").isEmpty() ? text(linkedUser, "platform") : "mobile");
+            }
             return reply(success(data));
         }
     }

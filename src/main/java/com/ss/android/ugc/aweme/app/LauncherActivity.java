@@ -83,6 +83,7 @@ public class LauncherActivity extends AppCompatActivity {
         ALL.add(new Entry("Change phone number", com.ss.android.ugc.aweme.account.white.modifymobile.DYModifyMobileActivity.class, null));
         ALL.add(new Entry("Set a password", com.ss.android.ugc.aweme.account.white.updatepassword.DYUpdatePasswordActivity.class, null));
         ALL.add(new Entry("Switch accounts", com.ss.android.ugc.aweme.account.multiaccounts.MultiAccountsManagerActivity.class, null));
+        ALL.add(new Entry("Linked accounts", com.ss.android.ugc.aweme.account.vcd.accmanagement.VcdAccountActivity.class, null));
         // effects
         // tools
         ALL.add(new Entry("My stories", com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.class,

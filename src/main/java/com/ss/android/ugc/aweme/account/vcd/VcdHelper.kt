@@ -54,6 +54,10 @@ object VcdHelper {
         }
     }
 
+    /** Whether the first switch to a linked account asks to verify the last login first: while VCD is on. */
+    @JvmStatic
+    fun needSwitchVerification(): Boolean = isVcdEnabled()
+
     @JvmStatic
     fun isVcdEnabled(): Boolean {
         val proxy = PatchProxy.proxy(emptyArray<Any?>(), null, changeQuickRedirect, true, 49908)

@@ -28,15 +28,15 @@ internal class AccountListRefresher(private val activity: VcdAccountActivity, pr
             activity.findViewById<DmtStatusView>(R.id.vcdAccountStatusView).k()
         } else {
             activity.findViewById<DmtStatusView>(R.id.vcdAccountStatusView).visibility = View.GONE
-            val description = listResponse.getDescription()
+            val description = listResponse.description
             // An empty description is handled like an invalid account, with the j() status.
             if (description.isNotEmpty()) {
                 // Current account is built once from the account user info and cached
-                val currentAccountResult = PatchProxy.proxy(arrayOf<Any?>(), listResponse, AccountListResponse.patchRedirect, false, 49987)
+                val currentAccountResult = PatchProxy.proxy(arrayOf<Any?>(), listResponse, AccountListResponse.changeQuickRedirect, false, 49987)
                 val currentAcc = if (currentAccountResult.isSupported) {
                     currentAccountResult.result as AccountManagementModel?
                 } else {
-                    if (listResponse.cachedCurrentAccount == null) {
+                    if (listResponse.currentModel == null) {
                         val userInfo = listResponse.accountData.b as? com.ss.android.account.b_2
                         val userStatus = userInfo?.U
                         // Without user info, uid becomes the text "null", because toString on a
@@ -44,14 +44,14 @@ internal class AccountListRefresher(private val activity: VcdAccountActivity, pr
                         val uid = userInfo?.a.toString()
                         val screenName = userInfo?.r
                         val avatarUrl = userInfo?.q
-                        listResponse.cachedCurrentAccount = AccountManagementModel(userStatus, uid, screenName, avatarUrl)
+                        listResponse.currentModel = AccountManagementModel(userStatus, uid, screenName, avatarUrl)
                     }
-                    listResponse.cachedCurrentAccount
+                    listResponse.currentModel
                 }
                 // A null current account still shows the list; only a non-null account that fails
                 // isValid shows j().
-                if (currentAcc == null || currentAcc.isValid()) {
-                    val accountCount = listResponse.getAccounts().size
+                if (currentAcc == null || currentAcc.isValid) {
+                    val accountCount = listResponse.accounts.size
                     if (!PatchProxy.proxy(arrayOf<Any?>(description, accountCount), activity, VcdAccountActivity.patchRedirect, false, 49979).isSupported) {
                         // "toutiao" and "toutiao_v2" share one label.
                         val loginMethodText = when (description) {
@@ -78,7 +78,7 @@ internal class AccountListRefresher(private val activity: VcdAccountActivity, pr
                         }
                     }
                     // Adapter data is set even when a patch handles the title.
-                    activity.adapter.setData(listResponse.getAccounts())
+                    activity.adapter.setData(listResponse.accounts)
                 } else {
                     activity.findViewById<DmtStatusView>(R.id.vcdAccountStatusView).j()
                 }

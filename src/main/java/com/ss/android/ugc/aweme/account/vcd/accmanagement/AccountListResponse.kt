@@ -54,6 +54,10 @@ class AccountListResponse(
     val description: String
         get() = internalResponse.description ?: ""
 
+    /** The SDK's answer itself (b holds the signed-in user). */
+    val accountData: AccountApiResponse
+        get() = internalResponse
+
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

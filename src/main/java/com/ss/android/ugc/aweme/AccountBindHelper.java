@@ -22,6 +22,15 @@ public class AccountBindHelper {
         new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.onLogout(new AccountResult(false, 0, null)));
     }
 
+    /**
+     * Unbinds the platform's account. As no bind can happen here, there is nothing to undo: the
+     * listener hears it as failed (onLogout).
+     */
+    public void unBind(android.app.Activity activity, com.ss.android.ugc.aweme.account.bind.PlatformBindInfo info,
+                       AccountListener listener) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.onLogout(new AccountResult(false, 0, null)));
+    }
+
     /** Whether the platform's account is bound; never, as binds cannot happen here. */
     public static boolean isBound(String platform) {
         return false;

@@ -75,6 +75,15 @@ public class CommonItemView extends LinearLayout {
         rightText.setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
     }
 
+    /** A row with an on/off state (a bound account) shows it as selected. */
+    public void setChecked(boolean checked) {
+        setSelected(checked);
+    }
+
+    public boolean isChecked() {
+        return isSelected();
+    }
+
     /** 0 removes the icon. */
     public void setRightIconRes(int resId) {
         if (resId == 0) {

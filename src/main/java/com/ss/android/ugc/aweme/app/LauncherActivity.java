@@ -84,6 +84,7 @@ public class LauncherActivity extends AppCompatActivity {
         ALL.add(new Entry("Set a password", com.ss.android.ugc.aweme.account.white.updatepassword.DYUpdatePasswordActivity.class, null));
         ALL.add(new Entry("Switch accounts", com.ss.android.ugc.aweme.account.multiaccounts.MultiAccountsManagerActivity.class, null));
         ALL.add(new Entry("Linked accounts", com.ss.android.ugc.aweme.account.vcd.accmanagement.VcdAccountActivity.class, null));
+        ALL.add(new Entry("Account and security", com.ss.android.ugc.aweme.account.ui.AccountManagerActivity.class, null));
         // effects
         // tools
         ALL.add(new Entry("My stories", com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.class,

@@ -1,6 +1,8 @@
 package com.ss.android.ugc.effectmanager;
 
 import com.ss.android.ugc.effectmanager.common.task.EffectTask2;
+import com.ss.android.ugc.effectmanager.effect.listener.CompletionListener;
+import com.ss.android.ugc.effectmanager.effect.listener.DownloadListener2;
 import com.ss.android.ugc.effectmanager.effect.listener.FilterListener;
 import com.ss.android.ugc.effectmanager.effect.listener.ModelListener;
 import com.ss.android.ugc.effectmanager.effect.listener.SearchListener;
@@ -27,5 +29,15 @@ public interface i {
     default void searchEffect(String panel, String keyword, int count, int cursor, Map<String, String> params,
             SearchListener listener) {
         listener.onFailure(new EffectTask2(new UnsupportedOperationException("no search here")));
+    }
+
+    /** Tells whether the item's tags changed since they were last marked seen (a new item counts as changed). */
+    default void isTagUpdated(String id, List<String> tags, String updatedAt, DownloadListener2 listener) {
+        listener.onTagUnchanged();
+    }
+
+    /** Marks the item's tags of this update time seen; the listener hears when it is saved. */
+    default void updateTag(String id, String updatedAt, CompletionListener listener) {
+        listener.onComplete();
     }
 }

@@ -5,6 +5,7 @@ import android.os.Build
 import com.ss.android.ugc.aweme.services.effectplatform.EffectPlatformBuilder
 import com.ss.android.ugc.effectmanager.effect.listener.CacheListener
 import com.ss.android.ugc.effectmanager.effect.listener.CompletionListener
+import com.ss.android.ugc.effectmanager.effect.listener.DownloadListener2
 import com.ss.android.ugc.effectmanager.effect.listener.DownloadListener
 import com.ss.android.ugc.effectmanager.effect.listener.EffectFetchListener
 import com.ss.android.ugc.effectmanager.effect.listener.EffectListener
@@ -184,8 +185,17 @@ class KNEffectPlatform(context: Context, builder: EffectPlatformBuilder?) : com.
         effectManager.fetchHotEffects(panel, count, cursor, HotEffectCallback(listener))
     }
 
+    /** Tells whether the item (an effect or a category) changed since its update time was last saved. */
+    override fun isTagUpdated(id: String, tags: List<String>?, updatedAt: String?, listener: DownloadListener2) {
+        effectManager.checkUpdate(id, updatedAt, object : com.ss.ugc.effectplatform.callback.EffectListener<Boolean> {
+            override fun onSuccess(response: Boolean) = if (response) listener.onTagChanged() else listener.onTagUnchanged()
+
+            override fun onFailure(response: Boolean?, exception: ExceptionResult) = listener.onTagUnchanged()
+        })
+    }
+
     /** Saves the panel's list version locally. */
-    fun updateTag(panel: String, version: String, listener: CompletionListener) {
+    override fun updateTag(panel: String, version: String, listener: CompletionListener) {
         effectManager.updateTag(panel, version, SimpleCompletionCallback(listener))
     }
 

@@ -33,7 +33,11 @@ class DefaultStickerDataManager @JvmOverloads constructor(
     val streams: StickerRepositoryStreams =
         StickerRepositoryImpl(panel, platform, musicFetcher, defaultCategories).repository as StickerRepositoryStreams
 
-    override var selectedEffect: Effect? = null
+    override val stickerState = StickerState()
+
+    private val selections = StickerSelectionEvents()
+
+    override fun selectionEvents(): StickerSelectionEvents = selections
 
     /** The category tab the user last had open, or -1. */
     var categoryIndex: Int = -1
@@ -42,6 +46,10 @@ class DefaultStickerDataManager @JvmOverloads constructor(
 
     override fun stickerRepository(): StickerDataManager.StickerSource = object : StickerDataManager.StickerSource {
         override fun categorySource(): CategoryRepository = streams.stickerSource
+
+        override fun fetchEffects(request: EffectFetchRequest) {
+            streams.effectStore.download(request, true).subscribe({}, {})
+        }
     }
 
     override fun repository(): StickerDataManager.Repository = streams as StickerDataManager.Repository

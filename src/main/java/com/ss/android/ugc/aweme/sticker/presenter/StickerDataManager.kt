@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.sticker.presenter
 import com.ss.android.ugc.aweme.sticker.repository.CategoryRepository
 import com.ss.android.ugc.aweme.sticker.repository.api.EffectCache
 import com.ss.android.ugc.aweme.sticker.repository.api.EffectStore
+import com.ss.android.ugc.aweme.sticker.repository.api.EffectFetchRequest
 import com.ss.android.ugc.aweme.sticker.repository.internals.favorite.FavoriteStickerRepository
 import com.ss.android.ugc.effectmanager.effect.listener.EffectFetchListener
 import com.ss.android.ugc.effectmanager.effect.model.Effect
@@ -15,6 +16,7 @@ interface StickerDataManager {
 
     /** The sticker applied on the camera now, or null. */
     val selectedEffect: Effect?
+        get() = stickerState.effect
 
     /** The category tab the user last had open, or -1 when none was. */
     fun selectedCategoryIndex(): Int
@@ -28,9 +30,22 @@ interface StickerDataManager {
     /** The sticker repository as the lists reach it. */
     fun repository(): Repository
 
+    /** The sticker applied on the camera and its changes. */
+    val stickerState: StickerState
+
+    fun currentState(): StickerState = stickerState
+
+    fun currentStickerState(): StickerState = stickerState
+
+    /** The taps on the panel's stickers. */
+    fun selectionEvents(): StickerSelectionEvents
+
     /** The part of the sticker repository that the panel lists reach through the data manager. */
     interface StickerSource {
         fun categorySource(): CategoryRepository
+
+        /** Downloads the sticker of the request. */
+        fun fetchEffects(request: EffectFetchRequest)
     }
 
     /** The sticker repository's parts: downloads, packages on the device, categories and favorites. */

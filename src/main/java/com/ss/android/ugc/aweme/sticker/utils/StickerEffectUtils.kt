@@ -20,6 +20,20 @@ object StickerEffectUtils {
     fun isSelectable(dataManager: StickerDataManager, effect: Effect?): Boolean =
         effect != null && !isSelected(dataManager, effect)
 
+    /** Whether the sticker can be applied at once: its package is on the device. */
+    @JvmStatic
+    fun isEffectAvailable(dataManager: StickerDataManager, effect: Effect?): Boolean =
+        effect != null && dataManager.repository().localEffects().contains(effect)
+
+    /** The same check for a sticker picked by a tab switch. */
+    @JvmStatic
+    fun isEffectAvailableOnTabSwitch(dataManager: StickerDataManager, effect: Effect?): Boolean =
+        isEffectAvailable(dataManager, effect)
+
+    /** The effect of the list at that position, or null. */
+    @JvmStatic
+    fun findEffect(dataManager: StickerDataManager, effects: List<Effect>, position: Int): Effect? = effects.getOrNull(position)
+
     /** The effect of the list with that id, or null. */
     @JvmStatic
     fun findEffect(dataManager: StickerDataManager, effects: List<Effect>, effectId: String?): Effect? {

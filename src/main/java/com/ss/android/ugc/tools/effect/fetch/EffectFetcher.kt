@@ -1,5 +1,7 @@
 package com.ss.android.ugc.tools.effect.fetch
 
+import com.ss.android.ugc.effectmanager.effect.listener.CompletionListener
+import com.ss.android.ugc.effectmanager.effect.listener.DownloadListener2
 import com.ss.android.ugc.effectmanager.effect.listener.IFetchEffectListListener
 import com.ss.android.ugc.effectmanager.effect.listener.a_2
 import com.ss.android.ugc.effectmanager.effect.listener.b_2
@@ -71,6 +73,14 @@ interface EffectFetcher {
     fun fetchEffectsByTag(panel: String, tag: String, listener: u)
 
     fun fetchEffectsByIds(panel: String, ids: List<String>, extra: String, listener: p)
+
+    /** Tells the listener whether the item's (an effect's or a category's) tags changed since they were last marked seen. */
+    fun fetchEffectsByIds(id: String, tags: List<String>?, updatedAt: String?, listener: DownloadListener2) =
+        effectManager.isTagUpdated(id, tags, updatedAt, listener)
+
+    /** Marks the item's tags of this update time seen. */
+    fun fetchEffectsByTag(id: String, updatedAt: String?, listener: CompletionListener) =
+        effectManager.updateTag(id, updatedAt ?: "", listener)
 
     fun fetchEffectsByIdList(panel: String, ids: List<String>, cacheEnabled: Boolean, listener: q)
 

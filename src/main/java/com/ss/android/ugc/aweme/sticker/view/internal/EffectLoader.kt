@@ -10,8 +10,8 @@ import com.ss.android.ugc.effectmanager.effect.model.EffectCategoryModel
  * other through EffectFetchCallback.
  */
 interface EffectLoader {
-    fun fetchEffect(effect: Effect, listener: DownloadListener2)
-    fun fetchEffectWithCallback(effect: Effect, callback: EffectFetchCallback)
-    fun fetchCategory(category: EffectCategoryModel, listener: DownloadListener2)
-    fun fetchCategoryWithCallback(category: EffectCategoryModel, callback: EffectFetchCallback)
+    fun fetchEffect(effect: Effect?, listener: DownloadListener2)
+    fun fetchEffectWithCallback(effect: Effect?, callback: EffectFetchCallback)
+    fun fetchCategory(category: EffectCategoryModel?, listener: DownloadListener2)
+    fun fetchCategoryWithCallback(category: EffectCategoryModel?, callback: EffectFetchCallback)
 }

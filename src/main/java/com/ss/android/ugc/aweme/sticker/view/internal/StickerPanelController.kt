@@ -7,7 +7,7 @@ import io.reactivex.Observable
 interface StickerPanelController {
     fun show()
     fun hide()
-    fun isPanelShowing(): Boolean
+    val isPanelShowing: Boolean
     /**
      * Panel events such as PRE_HIDE are published here.
      */

@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.sticker.view.tabs
 
 import com.ss.android.ugc.aweme.sticker.click.StickerClickController
 import com.ss.android.ugc.aweme.sticker.listener.StickerMonitor
-import com.ss.android.ugc.aweme.sticker.listener.StickerStatusListener
+import com.ss.android.ugc.aweme.sticker.mob.StickerMobHelper
 import com.ss.android.ugc.aweme.sticker.panel.StickerListViewConfigure
 import com.ss.android.ugc.aweme.sticker.presenter.StickerDataManager
 import com.ss.android.ugc.aweme.sticker.types.lock.LockStickerProcessor
@@ -21,7 +21,7 @@ interface ViewDependencies {
     data class RequiredDependencies(
         val stickerDataManager: StickerDataManager,
         val clickController: StickerClickController,
-        val stickerMobHelper: StickerStatusListener,
+        val stickerMobHelper: StickerMobHelper,
         val stickerMonitor: StickerMonitor,
         val tagHandler: EffectLoader,
         val stickerViewConfigure: StickerListViewConfigure) {

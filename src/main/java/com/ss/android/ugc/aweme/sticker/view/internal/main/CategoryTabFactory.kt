@@ -58,7 +58,7 @@ class CategoryTabFactory(
             return result.result as View
         }
         // index is captured here, so a click reports the position this tab was built for.
-        val itemView = tabViewProviders[category.key].createView(
+        val itemView = tabViewProviders[category.key].createTabView(
             activity, category, tabConfig
         ) { clickTab(category, index) }
         // The listener marks the tab with a dot only when the category's tag has changed.

@@ -32,6 +32,7 @@ internal class ErrorStateObserver(private val retryView: ErrorRetryView) :
         when (it) {
             ListLoadState.ERROR -> retryView.showError(true)
             ListLoadState.LOADING, ListLoadState.NONE -> retryView.showError(false)
+            else -> {}
         }
     }
 }

@@ -119,7 +119,7 @@ open class StickerViewImpl(
         layoutConfigure.onTabLayoutCreated?.invoke(getTabView())
         // The factory gets the same panel and item host that the pager view uses.
         return CategoryTabFactory(
-            getTabView() as TabLayout, categoryDataSource, stickerMonitor, stickerViewConfigure,
+            getTabView() as TabLayout, activity, lifecycleOwner, stickerViewConfigure,
             panel, requiredDependencies, categoryViewModel, tabPagerConfig
         )
     }

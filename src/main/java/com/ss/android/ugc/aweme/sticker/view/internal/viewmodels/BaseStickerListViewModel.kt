@@ -41,9 +41,9 @@ abstract class BaseStickerListViewModel(
 
     final override val effectState: LiveData<Triple<Effect, CommonDataState, Int?>>
         get() = _effectState
-    final override val effects: LiveData<List<Effect>>
+    final override val effects: MutableLiveData<List<Effect>>
         get() = _effects
-    final override val emptyState: LiveData<ListLoadState>
+    final override val emptyState: MutableLiveData<ListLoadState>
         get() = _emptyState
     final override val effectEvents: LiveData<StateContainer<Effect>>
         get() = _effectEvents
@@ -115,7 +115,7 @@ abstract class BaseStickerListViewModel(
 
         // A download that is already pending or running is not started again
         val downloadInfo = stickerDataManager.repository().effectStore()
-            .getDownloadInfo(EffectFetchRequest(resArg))
+            .getDownloadState(EffectFetchRequest(resArg))
         // No download info counts as not downloading. PENDING or START counts only while its
         // active flag is set, and any other status lets a new download begin.
         val isDownloading = if (downloadInfo != null) {

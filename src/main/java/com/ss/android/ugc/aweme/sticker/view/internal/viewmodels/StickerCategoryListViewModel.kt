@@ -71,6 +71,8 @@ class StickerCategoryListViewModel(
 
     fun updateSelection() {
         val categories = CategoryRepository.categoryList(stickerDataManager.stickerRepository().categorySource())
+        // Until the panel has loaded there is nothing to choose from (the choice waits for the list).
+        if (categories.isEmpty()) return
         // Any category with a null or empty key bypasses the one-time guard: selection resets to
         // the default index, unchecked against size, and the list is republished on every call.
         if (!categories.any { c -> c.key.isNullOrEmpty() }) {

@@ -22,7 +22,7 @@ open class StickerListViewModel constructor(
      * Null while no effect list is set; the lookup searches only the current list.
      */
     override fun selectEffect(request: StickerRequest<Effect>): Effect? {
-        return (getEffects().value ?: return null).let { list ->
+        return (effects.value ?: return null).let { list ->
             StickerEffectUtils.findEffect(stickerDataManager, list, request.effectId)
         }
     }
@@ -75,7 +75,7 @@ open class StickerListViewModel constructor(
      * Fill the indexer first so observers woken by effects can already look up the new items.
      */
     fun showEffects(effectList: List<Effect>) {
-        effectSource.setItems(effectList)
+        getEffectSource().setItems(effectList)
         effects.value = effectList
     }
 }

@@ -15,7 +15,7 @@ import com.ss.android.ugc.tools.view.style.TabItemView
 /**
  * Builds the category pages and their text tab views.
  */
-class CategoryTabFactory : TabViewFactory {
+class CategoryTabFactory : TabViewFactory<TabItemView, Fragment> {
 
     override fun createPager(
         index: Int,

@@ -1,0 +1,102 @@
+package com.ss.android.ugc.aweme.sticker.panel;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.bytedance.ies.ugc.aweme.network.local.LocalData;
+import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.app.LauncherActivity;
+import com.ss.android.ugc.aweme.shortvideo.sticker.widget.tablayout.TabLayout;
+import com.ss.android.ugc.aweme.sticker.presenter.StickerDataManager;
+import com.ss.android.ugc.aweme.sticker.view.internal.pager.pages.StickerCategoryFragment;
+import com.ss.android.ugc.tools.view.style.TabItemView;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The camera's sticker panel as the launcher opens it: category tabs, sticker pages, a tap applies a sticker. */
+@RunWith(RobolectricTestRunner.class)
+public class StickerPanelTest {
+    @Before
+    public void setUp() {
+        LocalData.reset();
+    }
+
+    private static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no answer in time");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static StickerPanelActivity open() {
+        for (LauncherActivity.Entry entry : LauncherActivity.ENTRIES) {
+            if (entry.screen == StickerPanelActivity.class) {
+                Intent intent = new Intent(RuntimeEnvironment.getApplication(), entry.screen);
+                return (StickerPanelActivity) Robolectric.buildActivity(entry.screen, intent).setup().get();
+            }
+        }
+        throw new AssertionError("no launcher entry");
+    }
+
+    private static RecyclerView shownGrid(StickerPanelActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof StickerCategoryFragment && fragment.isResumed() && fragment.getView() != null) {
+                return (RecyclerView) ((android.view.ViewGroup) fragment.getView()).getChildAt(0);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void panelShowsCategoriesAndATappedStickerIsApplied() {
+        StickerPanelActivity activity = open();
+        TabLayout tabs = activity.findViewById(R.id.tab_sticker_name);
+        await(() -> tabs.getTabCount() == 2);
+        assertEquals("Hot", ((TabItemView) tabs.getTabAt(0).customView).getText().toString());
+        assertEquals("New", ((TabItemView) tabs.getTabAt(1).customView).getText().toString());
+        assertEquals(View.VISIBLE, activity.stickerView.getPanelView().getVisibility());
+        View clear = activity.findViewById(R.id.img_clear_sticker);
+        assertEquals(View.INVISIBLE, clear.getVisibility());
+
+        await(() -> shownGrid(activity) != null && shownGrid(activity).getAdapter().getItemCount() == 3
+                && shownGrid(activity).getChildCount() == 3);
+        assertEquals("Sunglasses", shownGrid(activity).getChildAt(1).getContentDescription());
+        shownGrid(activity).getChildAt(1).performClick();
+
+        StickerDataManager dataManager = activity.stickerView.getRequiredDependencies().getStickerDataManager();
+        await(() -> dataManager.getSelectedEffect() != null);
+        assertEquals("Sunglasses", dataManager.getSelectedEffect().getName());
+        TextView applied = (TextView) ((android.view.ViewGroup) activity.stickerView.getRoot()).getChildAt(0);
+        assertEquals("Sunglasses", applied.getText().toString());
+        assertEquals(View.VISIBLE, clear.getVisibility());
+
+        tabs.getTabAt(1).customView.performClick();
+        await(() -> shownGrid(activity) != null && shownGrid(activity).getChildCount() == 3
+                && "Rain".contentEquals(shownGrid(activity).getChildAt(0).getContentDescription()));
+
+        clear.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, dataManager.getSelectedEffect());
+        assertEquals(activity.getString(R.string.sticker_clear), applied.getText().toString());
+    }
+}

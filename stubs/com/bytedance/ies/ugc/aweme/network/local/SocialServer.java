@@ -12,6 +12,9 @@ public final class SocialServer {
     static final String FACE2FACE = "social/face2face.json";
     static final String CHALLENGE = "social/challenge.json";
     static final String QRCODE = "social/qrcode.json";
+    static final String AWEMES = "social/awemes.json";
+    static final String MOMENT = "social/moment.json";
+    static final String HOT_SEARCH = "social/hotsearch.json";
 
     private SocialServer() {
     }
@@ -31,6 +34,14 @@ public final class SocialServer {
         LocalServer.register("/webcast/room/hashtag/update/", SocialServer::updateRoomHashTag);
         LocalServer.register("/aweme/v1/qrcode/icon/", request -> qrCodeIcon());
         LocalServer.register("/aweme/v1/familiar/sync/duoshan/", SocialServer::syncToDuoshan);
+        LocalServer.register("/aweme/v1/challenge/aweme/", SocialServer::challengeAwemes);
+        LocalServer.register("/aweme/v1/moment/detail/", SocialServer::momentDetail);
+        LocalServer.register("/aweme/v1/commerce/shopping/cart/detail/", SocialServer::shoppingCartDetail);
+        LocalServer.register("/aweme/v1/hotsearch/aweme/billboard/", request -> hotVideos());
+        LocalServer.register("/aweme/v1/hotsearch/aweme/weekly/", SocialServer::weeklyVideos);
+        LocalServer.register("/aweme/v1/hotsearch/music/billboard/", request -> hotMusic());
+        LocalServer.register("/webcast/ranklist/hot/", request -> hotLive());
+        LocalServer.register("/aweme/v1/moment/aweme/", SocialServer::momentAwemes);
     }
 
     static JsonObject ok() {
@@ -317,5 +328,156 @@ public final class SocialServer {
             lab.add(inbox, sent);
         }
         return LocalResponse.json(ok());
+    }
+
+    // detail pages' video lists: the awemes of a hashtag or of a moment, paged
+    /** The awemes for which test holds, sorted by the field given (largest first; null: as stored). */
+    private static JsonArray awemes(java.util.function.Predicate<JsonObject> test, String sortField) {
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement item : LocalData.load(AWEMES).getAsJsonArray()) {
+            if (test.test(item.getAsJsonObject())) {
+                found.add(item.getAsJsonObject());
+            }
+        }
+        if (sortField != null) {
+            found.sort(java.util.Comparator.comparingLong((JsonObject aweme) -> sortValue(aweme, sortField)).reversed());
+        }
+        JsonArray answer = new JsonArray();
+        found.forEach(answer::add);
+        return answer;
+    }
+
+    private static long sortValue(JsonObject aweme, String field) {
+        return "digg_count".equals(field) ? aweme.getAsJsonObject("statistics").get(field).getAsLong() : aweme.get(field).getAsLong();
+    }
+
+    /** sort_type: 0 as the hashtag ranks them (stored order), 1 most liked first, 2 latest first. */
+    private static LocalResponse challengeAwemes(LocalRequest request) {
+        String cid = request.require("ch_id");
+        int sortType = request.intParam("sort_type", 0);
+        if (sortType < 0 || sortType > 2) {
+            return LocalResponse.json(fail(2002, "unknown sort type: " + sortType));
+        }
+        JsonArray found = awemes(aweme -> aweme.getAsJsonArray("challenges").contains(new com.google.gson.JsonPrimitive(cid)),
+                sortType == 1 ? "digg_count" : sortType == 2 ? "create_time" : null);
+        return LocalResponse.json(page(found, request, "aweme_list", 12));
+    }
+
+    private static LocalResponse momentDetail(LocalRequest request) {
+        JsonObject moment = find(LocalData.load(MOMENT).getAsJsonArray(), "moment_id", request.require("moment_id"));
+        if (moment == null) {
+            return LocalResponse.json(fail(2003, "no such moment"));
+        }
+        JsonObject answer = ok();
+        answer.add("moment_info", moment);
+        return LocalResponse.json(answer);
+    }
+
+    /** A moment's awemes, latest first. */
+    private static LocalResponse momentAwemes(LocalRequest request) {
+        String momentId = request.require("moment_id");
+        JsonArray found = awemes(aweme -> aweme.has("moment") && momentId.equals(aweme.get("moment").getAsString()), "create_time");
+        return LocalResponse.json(page(found, request, "aweme_list", 12));
+    }
+
+    /** The user's shopping account, as a hashtag's commerce task asks it; an unknown task is refused. */
+    private static LocalResponse shoppingCartDetail(LocalRequest request) {
+        String taskId = request.require("task_id");
+        JsonObject all = challenges();
+        synchronized (all) {
+            boolean known = false;
+            for (JsonElement challenge : all.getAsJsonArray("challenges")) {
+                JsonObject task = challenge.getAsJsonObject().getAsJsonObject("commerce_task");
+                known |= task != null && taskId.equals(task.get("id").getAsString());
+            }
+            if (!known) {
+                return LocalResponse.json(fail(2004, "no such task: " + taskId));
+            }
+            JsonObject answer = all.getAsJsonObject("shopping_cart").deepCopy();
+            answer.addProperty("status_code", 0);
+            return LocalResponse.json(answer);
+        }
+    }
+
+    // hot-search rankings: each list the hottest first, its rows numbered from 1
+    /** The rows sorted by hot_value, hottest first, each given its rank. */
+    private static JsonArray ranked(JsonArray rows) {
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+        for (JsonElement row : rows) {
+            list.add(row.getAsJsonObject().deepCopy());
+        }
+        list.sort(java.util.Comparator.comparingLong((JsonObject row) -> row.get("hot_value").getAsLong()).reversed());
+        JsonArray answer = new JsonArray();
+        for (int i = 0; i < list.size(); i++) {
+            list.get(i).addProperty("rank", i + 1);
+            answer.add(list.get(i));
+        }
+        return answer;
+    }
+
+    /** Video rows with each aweme (by its aid) in full. */
+    private static JsonArray videoRows(JsonArray rows) {
+        JsonArray awemes = LocalData.load(AWEMES).getAsJsonArray();
+        JsonArray answer = new JsonArray();
+        for (JsonElement row : ranked(rows)) {
+            JsonObject item = row.getAsJsonObject();
+            item.add("aweme_info", find(awemes, "aid", item.remove("aid").getAsString()));
+            answer.add(item);
+        }
+        return answer;
+    }
+
+    private static LocalResponse hotVideos() {
+        JsonObject data = LocalData.load(HOT_SEARCH).getAsJsonObject();
+        JsonObject answer = ok();
+        answer.add("aweme_list", videoRows(data.getAsJsonArray("videos")));
+        answer.add("active_time", data.get("active_time"));
+        return LocalResponse.json(answer);
+    }
+
+    /** A week's video ranking (edition_no 0: the newest) and the weeks there are, newest first. */
+    private static LocalResponse weeklyVideos(LocalRequest request) {
+        int editionNo = request.intParam("edition_no", 0);
+        java.util.List<JsonObject> weeks = new java.util.ArrayList<>();
+        for (JsonElement week : LocalData.load(HOT_SEARCH).getAsJsonObject().getAsJsonArray("weekly")) {
+            weeks.add(week.getAsJsonObject());
+        }
+        weeks.sort(java.util.Comparator.comparingInt((JsonObject week) -> week.get("edition_no").getAsInt()).reversed());
+        JsonObject chosen = null;
+        JsonArray editions = new JsonArray();
+        for (JsonObject week : weeks) {
+            if (chosen == null && (editionNo == 0 || week.get("edition_no").getAsInt() == editionNo)) {
+                chosen = week;
+            }
+            JsonObject edition = week.deepCopy();
+            edition.remove("videos");
+            editions.add(edition);
+        }
+        if (chosen == null) {
+            return LocalResponse.json(fail(2005, "no such week: " + editionNo));
+        }
+        JsonObject answer = ok();
+        answer.add("aweme_list", videoRows(chosen.getAsJsonArray("videos")));
+        answer.add("edition_list", editions);
+        return LocalResponse.json(answer);
+    }
+
+    private static LocalResponse hotMusic() {
+        JsonObject data = LocalData.load(HOT_SEARCH).getAsJsonObject();
+        JsonObject answer = ok();
+        answer.add("music_list", ranked(data.getAsJsonArray("music")));
+        answer.add("active_time", data.get("active_time"));
+        return LocalResponse.json(answer);
+    }
+
+    private static LocalResponse hotLive() {
+        JsonObject live = LocalData.load(HOT_SEARCH).getAsJsonObject().getAsJsonObject("live");
+        JsonObject data = new JsonObject();
+        data.add("ranks", ranked(live.getAsJsonArray("rooms")));
+        data.add("update_time", live.get("update_time"));
+        data.add("top_image", live.get("top_image"));
+        JsonObject answer = ok();
+        answer.add("data", data);
+        return LocalResponse.json(answer);
     }
 }

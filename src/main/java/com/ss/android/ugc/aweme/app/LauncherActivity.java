@@ -52,6 +52,8 @@ public class LauncherActivity extends AppCompatActivity {
                 com.ss.android.ugc.aweme.commerce.StoreEntries.legacyShop("1001", "sec1001", "Lucy")));
         ALL.add(new Entry("Seed page: Summer picks", com.ss.android.ugc.aweme.commerce.sdk.seeding.ui.SeedingLabelActivity.class,
                 com.ss.android.ugc.aweme.commerce.StoreEntries.seed("s1")));
+        ALL.add(new Entry("Favourite goods", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
+                com.ss.android.ugc.aweme.commerce.StoreEntries.screen("favourite_goods")));
         // poi
         ALL.add(new Entry("Place of my live room (streamer)", com.ss.android.ugc.aweme.poi.live.ui.PoiLiveRoomActivity.class,
                 com.ss.android.ugc.aweme.poi.live.ui.PoiLiveRoomActivity.launcherArgs("anchor", "", 7001L)));
@@ -75,13 +77,29 @@ public class LauncherActivity extends AppCompatActivity {
                 com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.rateListArgs("6603", "p1")));
         ALL.add(new Entry("Places suggested when publishing", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
                 com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.publishStripArgs("今天去了故宫博物院")));
+        ALL.add(new Entry("Hot places of a city (leaderboard)", com.ss.android.ugc.aweme.poi.nearby.ui.JediPoiRankActivity.class,
+                com.ss.android.ugc.aweme.poi.nearby.ui.JediPoiRankActivity.launcherArgs("010000", "310000", "上海热门地点榜", "launcher")));
         // account
+        ALL.add(new Entry("Log in", com.ss.android.ugc.aweme.account.white.login.DYLoginActivity.class, null));
+        ALL.add(new Entry("Bind a phone number", com.ss.android.ugc.aweme.account.white.bindmobile.DYBindMobileActivity.class, null));
+        ALL.add(new Entry("Change phone number", com.ss.android.ugc.aweme.account.white.modifymobile.DYModifyMobileActivity.class, null));
+        ALL.add(new Entry("Set a password", com.ss.android.ugc.aweme.account.white.updatepassword.DYUpdatePasswordActivity.class, null));
         // effects
         ALL.add(new Entry("Stickers", com.ss.android.ugc.aweme.sticker.panel.StickerPanelActivity.class, null));
         // tools
         ALL.add(new Entry("My stories", com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.class,
                 com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.arguments(com.ss.android.ugc.aweme.story.profile.view.VideoWrapperFragment.class)));
         ALL.add(new Entry("Recommend a song", com.ss.android.ugc.aweme.music.ui.MusicRecommendActivity.class, null));
+        {
+            Bundle sync = new Bundle();
+            sync.putInt(com.ss.android.ugc.aweme.tools.PublishSyncActivity.EXTRA_MODE, 1);
+            ALL.add(new Entry("Publish: sync to Huoshan", com.ss.android.ugc.aweme.tools.PublishSyncActivity.class, sync));
+            Bundle vote = new Bundle();
+            vote.putLong(com.ss.android.ugc.aweme.tools.VoteVotersActivity.EXTRA_VOTE_ID, 7001L);
+            vote.putLong(com.ss.android.ugc.aweme.tools.VoteVotersActivity.EXTRA_OPTION_ID, 1L);
+            vote.putInt(com.ss.android.ugc.aweme.tools.VoteVotersActivity.EXTRA_TYPE, 0);
+            ALL.add(new Entry("Vote sticker: voters", com.ss.android.ugc.aweme.tools.VoteVotersActivity.class, vote));
+        }
         // social
         ALL.add(new Entry("Lab", com.ss.android.ugc.aweme.lab.ui.DouLabActivity.class, null));
         {
@@ -91,6 +109,32 @@ public class LauncherActivity extends AppCompatActivity {
         }
         ALL.add(new Entry("Photo moments (MV photo chooser)",
                 com.ss.android.ugc.aweme.shortvideo.mvtemplate.choosemedia.MvChoosePhotoActivity.class, null));
+        {
+            Bundle moment = new Bundle();
+            moment.putString("moment_id", "m01");
+            moment.putString("enter_from", "launcher");
+            ALL.add(new Entry("Moment: Summer evenings", com.ss.android.ugc.aweme.moment.view.MomentDetailActivity.class, moment));
+        }
+        {
+            Bundle hashtag = new Bundle();
+            hashtag.putString("cid", "1001");
+            hashtag.putString("enter_from", "launcher");
+            ALL.add(new Entry("Hashtag: summerdance", com.ss.android.ugc.aweme.challenge.ui.ChallengeDetailActivity.class, hashtag));
+            Bundle sheet = new Bundle();
+            sheet.putString("cid", "1005");
+            sheet.putString("enter_from", "live");
+            sheet.putBoolean("as_sheet", true);
+            ALL.add(new Entry("Hashtag of a live room (bottom sheet)", com.ss.android.ugc.aweme.challenge.ui.ChallengeDetailActivity.class, sheet));
+        }
+        ALL.add(new Entry("Hot search rankings", com.ss.android.ugc.aweme.hotsearch.RankingListActivity.class, null));
+        {
+            Bundle live = new Bundle();
+            live.putString("ranking_type", "live");
+            ALL.add(new Entry("Hot live ranking", com.ss.android.ugc.aweme.hotsearch.RankingListActivity.class, live));
+            Bundle weekly = new Bundle();
+            weekly.putString("ranking_type", "weekly");
+            ALL.add(new Entry("Weekly video ranking", com.ss.android.ugc.aweme.hotsearch.RankingListActivity.class, weekly));
+        }
         // app
         ALL.add(new Entry("Event log (debug)", LogListActivity.class, null));
         ALL.add(new Entry("Choose a nearby city", com.ss.android.ugc.aweme.feed.ui.SelectNearbyActivity.class, null));
@@ -109,6 +153,8 @@ public class LauncherActivity extends AppCompatActivity {
         verify.putString(com.ss.android.ugc.aweme.profile.ui.ProfileEditEnterpriseVerifyInfoActivity.EXTRA_VERIFY_TEXT, "Example Studio");
         verify.putStringArrayList(com.ss.android.ugc.aweme.profile.ui.ProfileEditEnterpriseVerifyInfoActivity.EXTRA_SUPPLEMENTS,
                 new ArrayList<>(java.util.Arrays.asList("Example Shop", "Example Games")));
+        ALL.add(new Entry("Share panel", com.ss.android.ugc.aweme.share.ShareDialogActivity.class, null));
+        ALL.add(new Entry("Pick a year", com.ss.android.ugc.aweme.feed.ui.YearPickerActivity.class, null));
         ALL.add(new Entry("Edit enterprise verification", com.ss.android.ugc.aweme.profile.ui.ProfileEditEnterpriseVerifyInfoActivity.class, verify));
     }
 

@@ -21,6 +21,14 @@ import java.util.List;
  */
 public final class AccountPrefs {
   public static ChangeQuickRedirect changeRedirect;
+
+  /** The patch slot under the name some callers use. */
+  public static ChangeQuickRedirect changeQuickRedirect;
+
+  /** The account prefs, under the name the login-service callbacks use. */
+  public static SharedPreferences getPreferences() {
+    return getAwemeSharedPrefs();
+  }
   
   public static SharedPreferences getAwemeSharedPrefs() {
     PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], null, changeRedirect, true, 49850);
@@ -56,10 +64,9 @@ public final class AccountPrefs {
   }
   
   public static void setAcceptTermPrivacy(boolean paramBoolean) {
-    if (PatchProxy.proxy(new Object[] { Byte.valueOf((byte)1) }, null, changeRedirect, true, 49835).isSupported)
+    if (PatchProxy.proxy(new Object[] { Byte.valueOf((byte)(paramBoolean ? 1 : 0)) }, null, changeRedirect, true, 49835).isSupported)
       return; 
-    // The argument is ignored; true is always stored.
-    getAwemeSharedPrefs().edit().putBoolean("is_accept_term_privacy_new", true).apply();
+    getAwemeSharedPrefs().edit().putBoolean("is_accept_term_privacy_new", paramBoolean).apply();
   }
   
   public static void setSyncToToutiao(int paramInt) {

@@ -48,6 +48,11 @@ sealed class TabEvent {
      */
     object TabDetachEvent : TabEvent()
 
+    /** The sticker was taken off by the panel's "no sticker" button. */
+    object StickerClearedEvent : TabEvent() {
+        val instance: StickerClearedEvent get() = this
+    }
+
     /**
      * 视图创建完毕
      * @param stickerView 创建的视图

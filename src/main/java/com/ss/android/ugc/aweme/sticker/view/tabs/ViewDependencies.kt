@@ -26,6 +26,9 @@ interface ViewDependencies {
         val tagHandler: EffectLoader,
         val stickerViewConfigure: StickerListViewConfigure) {
 
+        /** The click controller, under the name the "no sticker" button uses. */
+        val stickerClickHandler: StickerClickController get() = clickController
+
         // 描述中使用简称 Required
         override fun toString(): String =
             "Required(stickerDataManager=$stickerDataManager, clickController=$clickController, " +

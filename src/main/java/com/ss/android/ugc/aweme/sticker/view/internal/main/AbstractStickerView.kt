@@ -106,10 +106,7 @@ abstract class AbstractStickerView(
 
         val state = requiredDependencies.stickerDataManager.currentStickerState()
         clear.setVisible(state.effect != null)
-        clear.setOnClickListener(View.OnClickListener {
-            requiredDependencies.stickerMobHelper.logSelectedSticker("none")
-            state.update(null)
-        })
+        clear.setOnClickListener(ClearStickerClickListener(this))
         state.selectedLiveData.observe(lifecycleOwner, Observer<Effect?> {
             clear.setVisible(it != null)
             stickerSelectedListener.onStickerSelected(it)

@@ -134,6 +134,7 @@ public class LauncherActivity extends AppCompatActivity {
         ALL.add(new Entry("Linked accounts", com.ss.android.ugc.aweme.account.vcd.accmanagement.VcdAccountActivity.class, null));
         ALL.add(new Entry("Account and security", com.ss.android.ugc.aweme.account.ui.AccountManagerActivity.class, null));
         // effects
+        ALL.add(new Entry("Stickers", com.ss.android.ugc.aweme.sticker.panel.StickerPanelActivity.class, null));
         // tools
         ALL.add(new Entry("My stories", com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.class,
                 com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.arguments(com.ss.android.ugc.aweme.story.profile.view.VideoWrapperFragment.class)));

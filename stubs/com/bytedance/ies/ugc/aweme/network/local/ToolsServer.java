@@ -1,5 +1,5 @@
 // Part of the stand-in network SDK (see LocalServer): the handlers of the creation tools' servers
-// (the profile's stories, the voters of vote stickers, story settings), computed from each request and
+// (the profile's stories, the voters of vote stickers, story settings, caption hashtags), computed from each request and
 // the data files under src/main/resources/tools/.
 package com.bytedance.ies.ugc.aweme.network.local;
 
@@ -13,6 +13,7 @@ public final class ToolsServer {
     static final String VOTES = "tools/votes.json";
     static final String MUSIC = "tools/music.json";
     static final String STORY_SETTINGS = "tools/story_settings.json";
+    static final String HASHTAGS = "tools/hashtags.json";
 
     private ToolsServer() {
     }
@@ -27,6 +28,7 @@ public final class ToolsServer {
         LocalServer.register("/music/audio/{file}", ToolsServer::musicAudio);
         LocalServer.register("/aweme/v1/music/recommend", ToolsServer::recommendMusic);
         LocalServer.register("/aweme/v1/story/permission/set", ToolsServer::setStoryPermission);
+        LocalServer.register("/aweme/v1/challenge/recommend", ToolsServer::recommendedHashTags);
     }
 
     // ---- stories ----
@@ -219,5 +221,26 @@ public final class ToolsServer {
             response.add("settings", data.getAsJsonObject("settings").deepCopy());
             return LocalResponse.json(response);
         }
+    }
+
+    // ---- caption hashtags ----
+
+    /** The recommended hashtags for a caption, most viewed first, count of them (with their status). */
+    static LocalResponse recommendedHashTags(LocalRequest request) {
+        int count = request.intParam("count", 20);
+        JsonObject data = LocalData.load(HASHTAGS).getAsJsonObject();
+        java.util.List<JsonElement> challenges = new java.util.ArrayList<>();
+        data.getAsJsonArray("challenges").forEach(challenges::add);
+        challenges.sort((a, b) -> Long.compare(b.getAsJsonObject().get("view_count").getAsLong(),
+                a.getAsJsonObject().get("view_count").getAsLong()));
+        JsonArray list = new JsonArray();
+        for (JsonElement challenge : challenges.subList(0, Math.min(Math.max(count, 0), challenges.size()))) {
+            list.add(challenge);
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("status_code", 0);
+        response.add("intervene_list", list);
+        response.addProperty("need_history", data.get("need_history").getAsBoolean());
+        return LocalResponse.json(response);
     }
 }

@@ -97,6 +97,7 @@ public class LauncherActivity extends AppCompatActivity {
             vote.putInt(com.ss.android.ugc.aweme.tools.VoteVotersActivity.EXTRA_TYPE, 0);
             ALL.add(new Entry("Vote sticker: voters", com.ss.android.ugc.aweme.tools.VoteVotersActivity.class, vote));
             ALL.add(new Entry("Story settings", com.ss.android.ugc.aweme.story.shootvideo.setting.StorySettingActivity.class, null));
+            ALL.add(new Entry("Caption hashtags", com.ss.android.ugc.aweme.tools.HashTagCaptionActivity.class, null));
         }
         // social
         ALL.add(new Entry("Lab", com.ss.android.ugc.aweme.lab.ui.DouLabActivity.class, null));

@@ -19,6 +19,10 @@ public class ChallengeItem implements Serializable {
     @SerializedName("view_count")
     private long viewCount;
 
+    /** How the server offers it in a recommended list; 2: not to be shown. */
+    @SerializedName("status")
+    private int status;
+
     public String getCid() {
         return cid;
     }
@@ -49,5 +53,13 @@ public class ChallengeItem implements Serializable {
 
     public void setViewCount(long viewCount) {
         this.viewCount = viewCount;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
     }
 }

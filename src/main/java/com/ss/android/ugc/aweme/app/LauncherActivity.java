@@ -128,6 +128,7 @@ public class LauncherActivity extends AppCompatActivity {
             ALL.add(new Entry("IM group: manager settings", com.ss.android.ugc.aweme.im.sdk.detail.GroupManagerSettingActivity.class, group));
         }
         ALL.add(new Entry("Scan a QR code", com.ss.android.ugc.aweme.qrcode.v2.ScanQRCodeActivityV2.class, null));
+        ALL.add(new Entry("IM: group join requests", com.ss.android.ugc.aweme.im.sdk.group.review.EnterGroupReviewActivity.class, null));
         // app
         ALL.add(new Entry("Event log (debug)", LogListActivity.class, null));
         ALL.add(new Entry("Choose a nearby city", com.ss.android.ugc.aweme.feed.ui.SelectNearbyActivity.class, null));

@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.base.model.ImageModel
 import com.ss.android.ugc.aweme.common.EventLogger
 import com.ss.android.ugc.aweme.common.ui.ActionSheetBuilder
-import com.ss.android.ugc.aweme.im.sdk.R
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.im.sdk.core.AwemeImManager
 import com.ss.android.ugc.aweme.im.sdk.core.SessionManager
 import com.ss.android.ugc.aweme.im.service.session.IAction

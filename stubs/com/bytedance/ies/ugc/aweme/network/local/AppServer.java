@@ -16,6 +16,8 @@ public final class AppServer {
     static final String CERT = "app/enterprise_verify.json";
     static final String POI_COLLECTS = "app/poi_collects.json";
     static final String SCHOOLS = "app/schools.json";
+    static final String MIXES = "app/mixes.json";
+    static final String LONG_VIDEOS = "app/long_videos.json";
 
     private AppServer() {
     }
@@ -33,6 +35,8 @@ public final class AppServer {
         LocalServer.register("/aweme/v2/school/colleges/", AppServer::colleges);
         LocalServer.register("/aweme/v1/user/cert/update/", AppServer::certUpdate);
         LocalServer.register("/aweme/v1/aweme/fast/stats/", AppServer::awemeStats);
+        LocalServer.register("/aweme/v1/mix/aweme/", AppServer::mixVideos);
+        LocalServer.register("/aweme/v1/lvideo/panel/", AppServer::longVideoPanel);
     }
 
     /** The track whose id or mid is music_id; status_code 2 when there is none. */
@@ -191,6 +195,46 @@ public final class AppServer {
     }
 
     /** A page of the user's collected places and products: count (default 10) from cursor. */
+    /** A page (cursor, count) of the videos of the compilation mix_id; status_code 2 when there is none. */
+    static LocalResponse mixVideos(LocalRequest request) {
+        String id = request.require("mix_id");
+        JsonObject answer = new JsonObject();
+        for (JsonElement element : LocalData.state(MIXES).getAsJsonObject().getAsJsonArray("mixes")) {
+            JsonObject mix = element.getAsJsonObject();
+            if (id.equals(mix.get("mix_id").getAsString())) {
+                Page<JsonElement> page = Page.of(mix.getAsJsonArray("aweme_list"), request.longParam("cursor", 0), request.intParam("count", 10));
+                answer.addProperty("status_code", 0);
+                answer.add("aweme_list", page.toJsonArray());
+                answer.addProperty("cursor", page.cursor);
+                answer.addProperty("has_more", page.hasMore);
+                return LocalResponse.json(answer);
+            }
+        }
+        answer.addProperty("status_code", 2);
+        answer.addProperty("status_msg", "compilation " + id + " does not exist");
+        return LocalResponse.json(answer);
+    }
+
+    /** A page (cursor, count) of the episodes of the series album_id; status_code 2 when there is none. */
+    static LocalResponse longVideoPanel(LocalRequest request) {
+        String id = request.require("album_id");
+        JsonObject answer = new JsonObject();
+        for (JsonElement element : LocalData.state(LONG_VIDEOS).getAsJsonObject().getAsJsonArray("albums")) {
+            JsonObject album = element.getAsJsonObject();
+            if (id.equals(album.get("album_id").getAsString())) {
+                Page<JsonElement> page = Page.of(album.getAsJsonArray("laweme_list"), request.longParam("cursor", 0), request.intParam("count", 10));
+                answer.addProperty("status_code", 0);
+                answer.add("laweme_list", page.toJsonArray());
+                answer.addProperty("cursor", page.cursor);
+                answer.addProperty("has_more", page.hasMore);
+                return LocalResponse.json(answer);
+            }
+        }
+        answer.addProperty("status_code", 2);
+        answer.addProperty("status_msg", "series " + id + " does not exist");
+        return LocalResponse.json(answer);
+    }
+
     static LocalResponse poiCollectList(LocalRequest request) {
         JsonObject collects = LocalData.state(POI_COLLECTS).getAsJsonObject();
         Page<JsonElement> page;

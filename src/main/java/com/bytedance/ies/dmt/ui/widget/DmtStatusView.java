@@ -188,6 +188,10 @@ public class DmtStatusView extends FrameLayout {
         showEmpty();
     }
 
+    public void r() {
+        reset();
+    }
+
     public void k() {
         showError();
     }

@@ -157,6 +157,21 @@ public class LauncherActivity extends AppCompatActivity {
         Bundle storyArgs = new Bundle();
         storyArgs.putSerializable(com.ss.android.ugc.aweme.feed.ui.StoryTagActivity.EXTRA_AWEME, story);
         ALL.add(new Entry("A friend's story label", com.ss.android.ugc.aweme.feed.ui.StoryTagActivity.class, storyArgs));
+        com.ss.android.ugc.aweme.feed.model.Aweme episode = new com.ss.android.ugc.aweme.feed.model.Aweme();
+        episode.setAid("8002");
+        episode.setDesc("Leaving the city");
+        Bundle mix = new Bundle();
+        mix.putString(com.ss.android.ugc.aweme.mix.videodetail.MixVideoPlayDetailPageFragment.ARG_MIX_ID, "9001");
+        mix.putString(com.ss.android.ugc.aweme.mix.videodetail.MixVideoPlayDetailPageFragment.ARG_MIX_NAME, "Trip to the coast");
+        mix.putSerializable(com.ss.android.ugc.aweme.mix.videodetail.MixVideoPlayActivity.EXTRA_AWEME, episode);
+        ALL.add(new Entry("Play a compilation's video", com.ss.android.ugc.aweme.mix.videodetail.MixVideoPlayActivity.class, mix));
+        Bundle mixDetail = new Bundle();
+        mixDetail.putString(com.ss.android.ugc.aweme.mix.MixDetailFragment.ARG_MIX_ID, "9001");
+        mixDetail.putString(com.ss.android.ugc.aweme.mix.MixDetailFragment.ARG_MIX_NAME, "Trip to the coast");
+        ALL.add(new Entry("Compilation: Trip to the coast", com.ss.android.ugc.aweme.mix.MixDetailActivity.class, mixDetail));
+        Bundle series = new Bundle();
+        series.putString(com.ss.android.ugc.aweme.longvideov3.LongVideoActivityV3.EXTRA_ALBUM_ID, "6901");
+        ALL.add(new Entry("Series: Harbour Town", com.ss.android.ugc.aweme.longvideov3.LongVideoActivityV3.class, series));
         ALL.add(new Entry("Edit profile", com.ss.android.ugc.aweme.profile.ui.ProfileEditActivity.class, null));
         ALL.add(new Entry("Edit enterprise verification", com.ss.android.ugc.aweme.profile.ui.ProfileEditEnterpriseVerifyInfoActivity.class, verify));
     }

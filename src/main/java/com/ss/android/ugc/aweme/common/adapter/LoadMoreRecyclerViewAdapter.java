@@ -47,6 +47,7 @@ public abstract class LoadMoreRecyclerViewAdapter extends RecyclerView.Adapter<R
     /** Colour resource of the footer's text; 0 keeps the default. */
     public int mTextColor;
     private int loadEmptyTextResId;
+    private String loadEmptyText;
 
     public abstract int getBasicItemCount();
 
@@ -99,6 +100,11 @@ public abstract class LoadMoreRecyclerViewAdapter extends RecyclerView.Adapter<R
     /** The text the footer shows at the end of the list (a string resource). */
     public void setLoadEmptyTextResId(int resId) {
         loadEmptyTextResId = resId;
+    }
+
+    /** The text the footer shows at the end of the list. */
+    public void setLoadEmptyText(String text) {
+        loadEmptyText = text;
     }
 
     /** More pages may follow: the next one loads when the footer comes into view. */
@@ -185,7 +191,9 @@ public abstract class LoadMoreRecyclerViewAdapter extends RecyclerView.Adapter<R
         void bind(int state) {
             progress.setVisibility(state == STATE_LOADING ? View.VISIBLE : View.GONE);
             text.setVisibility(state == STATE_EMPTY || state == STATE_ERROR ? View.VISIBLE : View.GONE);
-            if (state == STATE_EMPTY && loadEmptyTextResId != 0) {
+            if (state == STATE_EMPTY && loadEmptyText != null) {
+                text.setText(loadEmptyText);
+            } else if (state == STATE_EMPTY && loadEmptyTextResId != 0) {
                 text.setText(loadEmptyTextResId);
             } else {
                 text.setText(state == STATE_ERROR ? "Loading failed, tap to retry" : "No more");

@@ -9,7 +9,7 @@ import kotlin.reflect.KDeclarationContainer
 /**
  * A zero-argument function bound to one holder. Invoking it calls requestCollect() on that holder.
  */
-class RequestCollectReference(holder: LongVideoCollectViewHolder): FunctionReference(0, holder), Function0<Unit> {
+class RequestCollectReference(holder: LongVideoCollectViewHolder): FunctionReference(0, holder), Function0<Any?> {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -1,0 +1,40 @@
+package com.ss.android.ugc.aweme.mix.videodetail
+
+import android.os.Bundle
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Observer
+import com.ss.android.ugc.aweme.R
+import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.main.page.AwemeChangeCallBack
+
+/**
+ * A video of a compilation in the player (its description stands for the video) with the
+ * compilation bar under it, which opens the compilation's list; a video chosen there plays here.
+ */
+class MixVideoPlayActivity : AppCompatActivity() {
+    lateinit var listPage: MixVideoPlayDetailPageFragment
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.mix_activity_video_play)
+        val callback = AwemeChangeCallBack.fromActivity(this)
+        val videoView = findViewById<TextView>(R.id.mix_play_video)
+        callback.observe(this, Observer<Aweme> { videoView.text = it?.desc })
+        if (callback.currentAweme == null) {
+            callback.onAwemeChange(intent.getSerializableExtra(EXTRA_AWEME) as Aweme?)
+        }
+        findViewById<TextView>(R.id.mix_play_bar).text = getString(R.string.mix_bar, intent.getStringExtra(MixVideoPlayDetailPageFragment.ARG_MIX_NAME))
+        listPage = supportFragmentManager.findFragmentByTag(LIST_TAG) as MixVideoPlayDetailPageFragment?
+            ?: MixVideoPlayDetailPageFragment().also {
+                it.arguments = intent.extras
+                supportFragmentManager.beginTransaction().add(it, LIST_TAG).commitNow()
+            }
+        findViewById<TextView>(R.id.mix_play_bar).setOnClickListener { listPage.showList() }
+    }
+
+    companion object {
+        const val EXTRA_AWEME = "aweme"
+        private const val LIST_TAG = "mix_list"
+    }
+}

@@ -1,0 +1,55 @@
+package com.ss.android.ugc.aweme.mix.videodetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.app.AppTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MixVideoPlayDetailPageFragmentTest {
+
+    private static String row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView).getText().toString();
+    }
+
+    @Test
+    public void theSheetListsTheCompilationPageByPageAndPlaysTheVideoChosen() {
+        MixVideoPlayActivity activity = AppTestSupport.openFromLauncher(MixVideoPlayActivity.class);
+        TextView video = activity.findViewById(R.id.mix_play_video);
+        assertEquals("Leaving the city", video.getText().toString());
+
+        activity.findViewById(R.id.mix_play_bar).performClick();
+        MixVideoPlayDetailPageFragment page = activity.listPage;
+        assertTrue(page.getMixVideoListDialog().isShowing());
+        AppTestSupport.idleUntil(() -> page.loadMoreView().items().size() >= 10);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        RecyclerView list = page.getRecyclerView();
+        assertEquals("1. Packing the car", row(list, 0));
+        assertEquals("▶ 2. Leaving the city", row(list, 1));
+
+        page.viewModel().loadMore();
+        AppTestSupport.idleUntil(() -> page.loadMoreView().items().size() == 12);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        assertEquals(com.ss.android.ugc.aweme.common.adapter.LoadMoreRecyclerViewAdapter.STATE_EMPTY, page.loadMoreView().getLoadMoreState());
+        assertEquals("12. The long way home", row(list, 11));
+
+        list.findViewHolderForAdapterPosition(4).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Lighthouse at noon", video.getText().toString());
+        assertFalse(page.getMixVideoListDialog().isShowing());
+    }
+}

@@ -1,5 +1,5 @@
 // Part of the stand-in network SDK (see LocalServer): the handlers of the creation tools' servers
-// (the profile's stories, the voters of vote stickers, story settings, caption hashtags), computed from each request and
+// (the profile's stories, the voters of vote stickers, story settings, caption hashtags and mentions), computed from each request and
 // the data files under src/main/resources/tools/.
 package com.bytedance.ies.ugc.aweme.network.local;
 
@@ -14,6 +14,7 @@ public final class ToolsServer {
     static final String MUSIC = "tools/music.json";
     static final String STORY_SETTINGS = "tools/story_settings.json";
     static final String HASHTAGS = "tools/hashtags.json";
+    static final String MENTION_USERS = "tools/mention_users.json";
 
     private ToolsServer() {
     }
@@ -29,6 +30,7 @@ public final class ToolsServer {
         LocalServer.register("/aweme/v1/music/recommend", ToolsServer::recommendMusic);
         LocalServer.register("/aweme/v1/story/permission/set", ToolsServer::setStoryPermission);
         LocalServer.register("/aweme/v1/challenge/recommend", ToolsServer::recommendedHashTags);
+        LocalServer.register("/aweme/v1/mention/search", ToolsServer::mentionSearch);
     }
 
     // ---- stories ----
@@ -241,6 +243,25 @@ public final class ToolsServer {
         response.addProperty("status_code", 0);
         response.add("intervene_list", list);
         response.addProperty("need_history", data.get("need_history").getAsBoolean());
+        return LocalResponse.json(response);
+    }
+
+    // ---- caption mentions ----
+
+    /** The users to mention whose nickname starts with the keyword (any case; all for none), count of them. */
+    static LocalResponse mentionSearch(LocalRequest request) {
+        String keyword = request.param("keyword", "").toLowerCase(java.util.Locale.ROOT);
+        int count = request.intParam("count", 20);
+        JsonArray users = new JsonArray();
+        for (JsonElement user : LocalData.load(MENTION_USERS).getAsJsonObject().getAsJsonArray("users")) {
+            String nickname = user.getAsJsonObject().get("nickname").getAsString().toLowerCase(java.util.Locale.ROOT);
+            if (users.size() < count && nickname.startsWith(keyword)) {
+                users.add(user);
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("status_code", 0);
+        response.add("users", users);
         return LocalResponse.json(response);
     }
 }

@@ -89,6 +89,43 @@ public final class AccountServices {
         }
     }
 
+    /** The caption editor's @-mentions: the host's panel of users to mention. */
+    public static final class MentionFeatures {
+        private MentionFeatures() {
+        }
+
+        /** The host shows its mention panel while "@" is typed. */
+        public static boolean isMentionPanelEnabled() {
+            return true;
+        }
+
+        public static MentionService.MentionPanel createMentionPanel(Context context, int sceneType,
+                MentionService.MentionInputCallback callback) {
+            return new com.ss.android.ugc.aweme.views.mention.MentionPanelView(context, callback);
+        }
+    }
+
+    /** The host's guard (a parental lock) that may stop the tools' actions. */
+    public static final class GuardService {
+        private GuardService() {
+        }
+
+        /** The app has no such lock: nothing is stopped. */
+        public static boolean shouldIntercept() {
+            return false;
+        }
+    }
+
+    /** The host's full page of users to mention, opened when the panel is not enabled. */
+    public static final class AtRouter {
+        private AtRouter() {
+        }
+
+        /** The panel is always enabled here, so the full page is not reached: nothing opens. */
+        public static void openMentionPage(androidx.fragment.app.Fragment fragment, int requestCode, String keyword, int sceneType) {
+        }
+    }
+
     static {
         ensureInitialized();
     }

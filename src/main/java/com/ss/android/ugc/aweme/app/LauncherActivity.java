@@ -120,7 +120,7 @@ public class LauncherActivity extends AppCompatActivity {
         {
             Bundle sync = new Bundle();
             sync.putInt(com.ss.android.ugc.aweme.tools.PublishSyncActivity.EXTRA_MODE, 1);
-            ALL.add(new Entry("Publish: sync to Huoshan", com.ss.android.ugc.aweme.tools.PublishSyncActivity.class, sync));
+            ALL.add(new Entry("Publish: sync to partner app", com.ss.android.ugc.aweme.tools.PublishSyncActivity.class, sync));
             Bundle vote = new Bundle();
             vote.putLong(com.ss.android.ugc.aweme.tools.VoteVotersActivity.EXTRA_VOTE_ID, 7001L);
             vote.putLong(com.ss.android.ugc.aweme.tools.VoteVotersActivity.EXTRA_OPTION_ID, 1L);

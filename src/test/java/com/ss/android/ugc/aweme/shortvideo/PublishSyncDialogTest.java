@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 public class PublishSyncDialogTest {
     @Test
     public void promptAsksToLinkTheAccountAndTellsWhenLinkingFails() {
-        PublishSyncActivity activity = ToolsTesting.open("Publish: sync to Huoshan");
+        PublishSyncActivity activity = ToolsTesting.open("Publish: sync to partner app");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Also publish on Huoshan?", ((TextView) dialog.findViewById(R.id.publish_sync_title)).getText().toString());
         assertEquals("Link your Huoshan account to sync this video.", ((TextView) dialog.findViewById(R.id.publish_sync_desc)).getText().toString());

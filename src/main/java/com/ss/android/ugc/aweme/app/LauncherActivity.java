@@ -142,7 +142,7 @@ public class LauncherActivity extends AppCompatActivity {
         {
             Bundle sync = new Bundle();
             sync.putInt(com.ss.android.ugc.aweme.tools.PublishSyncActivity.EXTRA_MODE, 1);
-            ALL.add(new Entry("Publish: sync to Huoshan", com.ss.android.ugc.aweme.tools.PublishSyncActivity.class, sync));
+            ALL.add(new Entry("Publish: sync to partner app", com.ss.android.ugc.aweme.tools.PublishSyncActivity.class, sync));
             Bundle vote = new Bundle();
             vote.putLong(com.ss.android.ugc.aweme.tools.VoteVotersActivity.EXTRA_VOTE_ID, 7001L);
             vote.putLong(com.ss.android.ugc.aweme.tools.VoteVotersActivity.EXTRA_OPTION_ID, 1L);
@@ -150,6 +150,8 @@ public class LauncherActivity extends AppCompatActivity {
             ALL.add(new Entry("Vote sticker: voters", com.ss.android.ugc.aweme.tools.VoteVotersActivity.class, vote));
             ALL.add(new Entry("Story settings", com.ss.android.ugc.aweme.story.shootvideo.setting.StorySettingActivity.class, null));
             ALL.add(new Entry("Caption hashtags", com.ss.android.ugc.aweme.tools.HashTagCaptionActivity.class, null));
+            ALL.add(new Entry("Caption mentions", com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.class,
+                    com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.arguments(com.ss.android.ugc.aweme.tools.MentionCaptionFragment.class)));
         }
         // social
         ALL.add(new Entry("Lab", com.ss.android.ugc.aweme.lab.ui.DouLabActivity.class, null));

@@ -16,6 +16,7 @@ public final class SocialServer {
     static final String MOMENT = "social/moment.json";
     static final String HOT_SEARCH = "social/hotsearch.json";
     static final String IM_GROUP = "social/im_group.json";
+    static final String IM_VIDEOS = "social/im_videos.json";
 
     private SocialServer() {
     }
@@ -45,6 +46,8 @@ public final class SocialServer {
         LocalServer.register("/aweme/v1/moment/aweme/", SocialServer::momentAwemes);
         LocalServer.register("/aweme/v1/im/group/info/", SocialServer::groupInfo);
         LocalServer.register("/aweme/v1/im/group/entry_limit/setting/", SocialServer::entryLimitSetting);
+        LocalServer.register("/aweme/v1/im/video/file/", SocialServer::imVideoFile);
+        LocalServer.register("/aweme/v1/im/video/content/{key}", SocialServer::imVideoContent);
     }
 
     static JsonObject ok() {
@@ -508,5 +511,33 @@ public final class SocialServer {
         JsonObject answer = ok();
         answer.addProperty("data", LocalData.load(IM_GROUP).getAsJsonObject().getAsJsonArray("entry_limit_menus").toString());
         return LocalResponse.json(answer);
+    }
+
+    // IM chat videos: where a video's file is (by its storage key), and the file, encrypted with the video's key when it has one
+    private static LocalResponse imVideoFile(LocalRequest request) {
+        JsonObject video = find(LocalData.load(IM_VIDEOS).getAsJsonArray(), "tos_key", request.param("tos_key", ""));
+        if (video == null) {
+            return LocalResponse.json(fail(2102, "no such video"));
+        }
+        JsonArray urls = new JsonArray();
+        urls.add(com.ss.android.ugc.aweme.app.api.Api.API_HOST + "/aweme/v1/im/video/content/" + video.get("tos_key").getAsString());
+        JsonObject data = new JsonObject();
+        data.add("url_list", urls);
+        JsonObject answer = ok();
+        answer.add("data", data);
+        return LocalResponse.json(answer);
+    }
+
+    private static LocalResponse imVideoContent(LocalRequest request) throws Exception {
+        JsonObject video = find(LocalData.load(IM_VIDEOS).getAsJsonArray(), "tos_key", request.pathParam("key"));
+        if (video == null) {
+            return LocalResponse.error(404, "no such video");
+        }
+        byte[] content = video.get("content").getAsString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        if (video.has("secret_key")) {
+            content = cn.org.mediaedit.decrypter.AVDecrypterClient.cipher(javax.crypto.Cipher.ENCRYPT_MODE,
+                    video.get("secret_key").getAsString()).doFinal(content);
+        }
+        return LocalResponse.bytes("video/mp4", content);
     }
 }

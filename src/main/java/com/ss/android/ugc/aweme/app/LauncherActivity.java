@@ -129,6 +129,14 @@ public class LauncherActivity extends AppCompatActivity {
         }
         ALL.add(new Entry("Scan a QR code", com.ss.android.ugc.aweme.qrcode.v2.ScanQRCodeActivityV2.class, null));
         ALL.add(new Entry("IM: group join requests", com.ss.android.ugc.aweme.im.sdk.group.review.EnterGroupReviewActivity.class, null));
+        {
+            Bundle media = new Bundle();
+            java.util.ArrayList<com.ss.android.ugc.aweme.im.sdk.msgdetail.model.EncryptedVideoContent> videos = new java.util.ArrayList<>();
+            videos.add(new com.ss.android.ugc.aweme.im.sdk.msgdetail.model.EncryptedVideoContent("tos_v1", "k-8f21c"));
+            videos.add(new com.ss.android.ugc.aweme.im.sdk.msgdetail.model.EncryptedVideoContent("tos_v2", null));
+            media.putSerializable("videos", videos);
+            ALL.add(new Entry("IM chat media: videos", com.ss.android.ugc.aweme.im.sdk.msgdetail.MediaBrowserActivity.class, media));
+        }
         // app
         ALL.add(new Entry("Event log (debug)", LogListActivity.class, null));
         ALL.add(new Entry("Choose a nearby city", com.ss.android.ugc.aweme.feed.ui.SelectNearbyActivity.class, null));

@@ -9,7 +9,7 @@ import com.ss.android.ugc.aweme.im.sdk.videofileplay.model.VideoFileResult
 /**
  * 从查询结果中取出视频路径
  */
-internal class ExtractPathContinuation(private val holder: VideoViewHolder) : Continuation<VideoFileResult, String?> {
+internal class ExtractPathContinuation(private val holder: VideoViewHolder) : Continuation<VideoFileResult, String> {
 
     companion object {
         @JvmStatic

@@ -83,6 +83,14 @@ public class LauncherActivity extends AppCompatActivity {
                         new String[]{"public_zone", "Platform rules", "Read the platform rules", "https://example.com/rules"})));
         ALL.add(new Entry("Ad form: date of birth", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
                 com.ss.android.ugc.aweme.commerce.StoreEntries.datePicker("1990-05-17")));
+        ALL.add(new Entry("Coupon bag", com.ss.android.ugc.aweme.commercialize.coupon.views.CouponListActivity.class, new android.os.Bundle()));
+        ALL.add(new Entry("Coupon bag: used and expired", com.ss.android.ugc.aweme.commercialize.coupon.views.CouponListActivity.class,
+                com.ss.android.ugc.aweme.commerce.StoreEntries.invalidCoupons()));
+        ALL.add(new Entry("Goods pictures", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
+                com.ss.android.ugc.aweme.commerce.StoreEntries.goodsPictures("Video", "https://static.example/goods/p101.png",
+                        "https://static.example/goods/p102.png", "https://static.example/goods/p103.png")));
+        ALL.add(new Entry("Shop coupons: Linen summer shirt", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
+                com.ss.android.ugc.aweme.commerce.StoreEntries.shopCoupons("p101")));
         // poi
         ALL.add(new Entry("Place of my live room (streamer)", com.ss.android.ugc.aweme.poi.live.ui.PoiLiveRoomActivity.class,
                 com.ss.android.ugc.aweme.poi.live.ui.PoiLiveRoomActivity.launcherArgs("anchor", "", 7001L)));
@@ -94,6 +102,12 @@ public class LauncherActivity extends AppCompatActivity {
                 com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("small_modal", "6601")));
         ALL.add(new Entry("Pictures of a place", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
                 com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("photos", "6601")));
+        ALL.add(new Entry("Products of a place", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
+                com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("products", "6606")));
+        ALL.add(new Entry("Reminder to collect a place", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
+                com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("favourite_reminder", "6602")));
+        ALL.add(new Entry("QR code of a place", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
+                com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.qrCodeArgs("6601", "qr_6601")));
         ALL.add(new Entry("Videos of a place (sheet)", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
                 com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("detail_modal", "6601")));
         ALL.add(new Entry("Place questions and answers", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
@@ -120,7 +134,10 @@ public class LauncherActivity extends AppCompatActivity {
         ALL.add(new Entry("Change phone number", com.ss.android.ugc.aweme.account.white.modifymobile.DYModifyMobileActivity.class, null));
         ALL.add(new Entry("Set a password", com.ss.android.ugc.aweme.account.white.updatepassword.DYUpdatePasswordActivity.class, null));
         ALL.add(new Entry("Switch accounts", com.ss.android.ugc.aweme.account.multiaccounts.MultiAccountsManagerActivity.class, null));
+        ALL.add(new Entry("Linked accounts", com.ss.android.ugc.aweme.account.vcd.accmanagement.VcdAccountActivity.class, null));
+        ALL.add(new Entry("Account and security", com.ss.android.ugc.aweme.account.ui.AccountManagerActivity.class, null));
         // effects
+        ALL.add(new Entry("Stickers", com.ss.android.ugc.aweme.sticker.panel.StickerPanelActivity.class, null));
         // tools
         ALL.add(new Entry("My stories", com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.class,
                 com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.arguments(com.ss.android.ugc.aweme.story.profile.view.VideoWrapperFragment.class)));
@@ -128,13 +145,16 @@ public class LauncherActivity extends AppCompatActivity {
         {
             Bundle sync = new Bundle();
             sync.putInt(com.ss.android.ugc.aweme.tools.PublishSyncActivity.EXTRA_MODE, 1);
-            ALL.add(new Entry("Publish: sync to Huoshan", com.ss.android.ugc.aweme.tools.PublishSyncActivity.class, sync));
+            ALL.add(new Entry("Publish: sync to partner app", com.ss.android.ugc.aweme.tools.PublishSyncActivity.class, sync));
             Bundle vote = new Bundle();
             vote.putLong(com.ss.android.ugc.aweme.tools.VoteVotersActivity.EXTRA_VOTE_ID, 7001L);
             vote.putLong(com.ss.android.ugc.aweme.tools.VoteVotersActivity.EXTRA_OPTION_ID, 1L);
             vote.putInt(com.ss.android.ugc.aweme.tools.VoteVotersActivity.EXTRA_TYPE, 0);
             ALL.add(new Entry("Vote sticker: voters", com.ss.android.ugc.aweme.tools.VoteVotersActivity.class, vote));
             ALL.add(new Entry("Story settings", com.ss.android.ugc.aweme.story.shootvideo.setting.StorySettingActivity.class, null));
+            ALL.add(new Entry("Caption hashtags", com.ss.android.ugc.aweme.tools.HashTagCaptionActivity.class, null));
+            ALL.add(new Entry("Caption mentions", com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.class,
+                    com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.arguments(com.ss.android.ugc.aweme.tools.MentionCaptionFragment.class)));
         }
         // social
         ALL.add(new Entry("Lab", com.ss.android.ugc.aweme.lab.ui.DouLabActivity.class, null));
@@ -177,6 +197,15 @@ public class LauncherActivity extends AppCompatActivity {
             ALL.add(new Entry("IM group: manager settings", com.ss.android.ugc.aweme.im.sdk.detail.GroupManagerSettingActivity.class, group));
         }
         ALL.add(new Entry("Scan a QR code", com.ss.android.ugc.aweme.qrcode.v2.ScanQRCodeActivityV2.class, null));
+        ALL.add(new Entry("IM: group join requests", com.ss.android.ugc.aweme.im.sdk.group.review.EnterGroupReviewActivity.class, null));
+        {
+            Bundle media = new Bundle();
+            java.util.ArrayList<com.ss.android.ugc.aweme.im.sdk.msgdetail.model.EncryptedVideoContent> videos = new java.util.ArrayList<>();
+            videos.add(new com.ss.android.ugc.aweme.im.sdk.msgdetail.model.EncryptedVideoContent("tos_v1", "k-8f21c"));
+            videos.add(new com.ss.android.ugc.aweme.im.sdk.msgdetail.model.EncryptedVideoContent("tos_v2", null));
+            media.putSerializable("videos", videos);
+            ALL.add(new Entry("IM chat media: videos", com.ss.android.ugc.aweme.im.sdk.msgdetail.MediaBrowserActivity.class, media));
+        }
         // app
         ALL.add(new Entry("Event log (debug)", LogListActivity.class, null));
         ALL.add(new Entry("Choose a nearby city", com.ss.android.ugc.aweme.feed.ui.SelectNearbyActivity.class, null));
@@ -221,6 +250,21 @@ public class LauncherActivity extends AppCompatActivity {
         Bundle storyArgs = new Bundle();
         storyArgs.putSerializable(com.ss.android.ugc.aweme.feed.ui.StoryTagActivity.EXTRA_AWEME, story);
         ALL.add(new Entry("A friend's story label", com.ss.android.ugc.aweme.feed.ui.StoryTagActivity.class, storyArgs));
+        com.ss.android.ugc.aweme.feed.model.Aweme episode = new com.ss.android.ugc.aweme.feed.model.Aweme();
+        episode.setAid("8002");
+        episode.setDesc("Leaving the city");
+        Bundle mix = new Bundle();
+        mix.putString(com.ss.android.ugc.aweme.mix.videodetail.MixVideoPlayDetailPageFragment.ARG_MIX_ID, "9001");
+        mix.putString(com.ss.android.ugc.aweme.mix.videodetail.MixVideoPlayDetailPageFragment.ARG_MIX_NAME, "Trip to the coast");
+        mix.putSerializable(com.ss.android.ugc.aweme.mix.videodetail.MixVideoPlayActivity.EXTRA_AWEME, episode);
+        ALL.add(new Entry("Play a compilation's video", com.ss.android.ugc.aweme.mix.videodetail.MixVideoPlayActivity.class, mix));
+        Bundle mixDetail = new Bundle();
+        mixDetail.putString(com.ss.android.ugc.aweme.mix.MixDetailFragment.ARG_MIX_ID, "9001");
+        mixDetail.putString(com.ss.android.ugc.aweme.mix.MixDetailFragment.ARG_MIX_NAME, "Trip to the coast");
+        ALL.add(new Entry("Compilation: Trip to the coast", com.ss.android.ugc.aweme.mix.MixDetailActivity.class, mixDetail));
+        Bundle series = new Bundle();
+        series.putString(com.ss.android.ugc.aweme.longvideov3.LongVideoActivityV3.EXTRA_ALBUM_ID, "6901");
+        ALL.add(new Entry("Series: Harbour Town", com.ss.android.ugc.aweme.longvideov3.LongVideoActivityV3.class, series));
         ALL.add(new Entry("Edit profile", com.ss.android.ugc.aweme.profile.ui.ProfileEditActivity.class, null));
         ALL.add(new Entry("Edit enterprise verification", com.ss.android.ugc.aweme.profile.ui.ProfileEditEnterpriseVerifyInfoActivity.class, verify));
     }

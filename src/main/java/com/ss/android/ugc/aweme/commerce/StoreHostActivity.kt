@@ -1,8 +1,10 @@
 package com.ss.android.ugc.aweme.commerce
 
 import android.os.Bundle
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.android.ttcjpaysdk.view.TTCJPayKeyboardView
 import com.google.gson.Gson
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.commerce.sdk.collection.GoodsCollectFragment
@@ -17,8 +19,8 @@ import com.ss.android.ugc.aweme.commercialize.views.bottomdialog.DatePickerDialo
  * Shows a screen of the shopping part whose own host page is not in the app, named by the extra
  * "screen": the favourite goods list, the goods' service introduction (the services given as JSON
  * in "services"), the goods' pictures (urls in "images", after the video page when "label" is
- * given), a goods item's shop coupons ("promotion_id"), or the ad form's date picker (starting at "date"; the picked date shows on this
- * page).
+ * given), a goods item's shop coupons ("promotion_id"), the pay number pad (the keys typed show
+ * above it), or the ad form's date picker (starting at "date"; the picked date shows on this page).
  */
 class StoreHostActivity : AppCompatActivity() {
 
@@ -44,6 +46,29 @@ class StoreHostActivity : AppCompatActivity() {
                 slides.setLabelText(intent.getStringExtra(KEY_LABEL))
             }
             SCREEN_SHOP_COUPONS -> CouponSelectPopUp(this, intent.getStringExtra(KEY_PROMOTION_ID)).show(isFinishing)
+            SCREEN_PAY_KEYBOARD -> {
+                val input = TextView(this).apply { id = R.id.store_host_result }
+                val keyboard = TTCJPayKeyboardView(this, null).apply { id = R.id.store_pay_keyboard }
+                keyboard.setOnKeyListener(object : TTCJPayKeyboardView.OnKeyListener {
+                    override fun onInput(text: String) {
+                        input.append(text)
+                    }
+
+                    override fun onDelete() {
+                        input.text = input.text.dropLast(1)
+                    }
+                })
+                keyboard.setOnDoneListener(object : TTCJPayKeyboardView.OnDoneListener {
+                    override fun onDone() {
+                        finish()
+                    }
+                })
+                setContentView(LinearLayout(this).apply {
+                    orientation = LinearLayout.VERTICAL
+                    addView(input)
+                    addView(keyboard)
+                })
+            }
             SCREEN_DATE_PICKER -> {
                 val result = TextView(this).apply { id = R.id.store_host_result }
                 setContentView(result)
@@ -68,6 +93,7 @@ class StoreHostActivity : AppCompatActivity() {
         const val KEY_SCREEN = "screen"
         const val KEY_SERVICES = "services"
         const val KEY_DATE = "date"
+        const val SCREEN_PAY_KEYBOARD = "pay_keyboard"
         const val KEY_PROMOTION_ID = "promotion_id"
         const val SCREEN_SHOP_COUPONS = "shop_coupons"
         const val KEY_IMAGES = "images"

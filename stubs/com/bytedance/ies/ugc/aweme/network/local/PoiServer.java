@@ -37,6 +37,7 @@ public final class PoiServer {
         LocalServer.register("/aweme/v1/poi/answer/like/", PoiServer::likeAnswer);
         LocalServer.register("/aweme/v1/poi/rank/filter/", PoiServer::rankFilter);
         LocalServer.register("/aweme/v1/poi/aweme/", PoiServer::poiAwemes);
+        LocalServer.register("/aweme/v1/poi/fe/feed/", PoiServer::poiAwemes);
         LocalServer.register("/aweme/v1/street/feed/", PoiServer::streetFeed);
         LocalServer.register("/aweme/v1/poi/qrcode/", PoiServer::qrCode);
     }

@@ -6,6 +6,7 @@ import java.io.Serializable;
 public class FeedParam implements Serializable {
     private String from;
     private String previousPage;
+    private PoiFeedParam poiFeedParam = new PoiFeedParam();
 
     public String getFrom() {
         return from;
@@ -22,6 +23,16 @@ public class FeedParam implements Serializable {
 
     public FeedParam setPreviousPage(String previousPage) {
         this.previousPage = previousPage;
+        return this;
+    }
+
+    /** What the place videos of this feed are (the place, its page of videos, videos handed over as JSON). */
+    public PoiFeedParam getPoiFeedParam() {
+        return poiFeedParam;
+    }
+
+    public FeedParam setPoiFeedParam(PoiFeedParam poiFeedParam) {
+        this.poiFeedParam = poiFeedParam;
         return this;
     }
 }

@@ -15,6 +15,14 @@ public class PoiFeedParam implements Serializable {
     private String districtCode;
     private String subClass;
     private int rankId;
+    private String poiId;
+    private String poiInfo;
+    private int sceneType;
+    private Integer nextCursor;
+    private String extraParams;
+    private int initCount = 20;
+    private int pageCount = 20;
+    private String awemeList;
 
     public boolean isRankFeed() {
         return isRankFeed;
@@ -38,6 +46,43 @@ public class PoiFeedParam implements Serializable {
 
     public int getRankId() {
         return rankId;
+    }
+
+    public String getPoiId() {
+        return poiId;
+    }
+
+    public String getPoiInfo() {
+        return poiInfo;
+    }
+
+    public int getSceneType() {
+        return sceneType;
+    }
+
+    public Integer getNextCursor() {
+        return nextCursor;
+    }
+
+    public String getExtraParams() {
+        return extraParams;
+    }
+
+    public int getInitCount() {
+        return initCount;
+    }
+
+    public int getPageCount() {
+        return pageCount;
+    }
+
+    /** The feed's first videos as JSON, handed over by the page that opens it. */
+    public String getAwemeList() {
+        return awemeList;
+    }
+
+    public void setAwemeList(String awemeList) {
+        this.awemeList = awemeList;
     }
 
     public static final class Builder {
@@ -70,6 +115,46 @@ public class PoiFeedParam implements Serializable {
 
         public Builder setRankId(int rankId) {
             param.rankId = rankId;
+            return this;
+        }
+
+        public Builder setPoiId(String poiId) {
+            param.poiId = poiId;
+            return this;
+        }
+
+        public Builder setPoiInfo(String poiInfo) {
+            param.poiInfo = poiInfo;
+            return this;
+        }
+
+        public Builder setSceneType(int sceneType) {
+            param.sceneType = sceneType;
+            return this;
+        }
+
+        public Builder setNextCursor(Integer nextCursor) {
+            param.nextCursor = nextCursor;
+            return this;
+        }
+
+        public Builder setExtraParams(String extraParams) {
+            param.extraParams = extraParams;
+            return this;
+        }
+
+        public Builder setInitCount(int initCount) {
+            param.initCount = initCount;
+            return this;
+        }
+
+        public Builder setPageCount(int pageCount) {
+            param.pageCount = pageCount;
+            return this;
+        }
+
+        public Builder setAwemeList(String awemeList) {
+            param.awemeList = awemeList;
             return this;
         }
 

@@ -10,6 +10,7 @@ import com.ss.android.ugc.aweme.threadpool.ExecutorProvider
 import com.ss.android.ugc.aweme.feed.model.Aweme
 import com.ss.android.ugc.aweme.feed.param.FeedParam
 import com.ss.android.ugc.aweme.net.HandlerContinuation
+import com.ss.android.ugc.aweme.poi.api.PoiFeedApi
 import com.ss.android.ugc.aweme.poi.model.rank.PoiFeedResponse
 
 /**

@@ -50,6 +50,8 @@ class DefaultStickerDataManager @JvmOverloads constructor(
         override fun fetchEffects(request: EffectFetchRequest) {
             streams.effectStore.download(request, true).subscribe({}, {})
         }
+
+        override fun refresh() = streams.refresh()
     }
 
     override fun repository(): StickerDataManager.Repository = streams as StickerDataManager.Repository

@@ -46,6 +46,9 @@ interface StickerDataManager {
 
         /** Downloads the sticker of the request. */
         fun fetchEffects(request: EffectFetchRequest)
+
+        /** Loads the panel's categories anew. */
+        fun refresh()
     }
 
     /** The sticker repository's parts: downloads, packages on the device, categories and favorites. */

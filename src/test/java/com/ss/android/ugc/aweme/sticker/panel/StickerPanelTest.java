@@ -48,10 +48,13 @@ public class StickerPanelTest {
         }
     }
 
-    private static StickerPanelActivity open() {
+    private static StickerPanelActivity open(String panel) {
         for (LauncherActivity.Entry entry : LauncherActivity.ENTRIES) {
             if (entry.screen == StickerPanelActivity.class) {
                 Intent intent = new Intent(RuntimeEnvironment.getApplication(), entry.screen);
+                if (panel != null) {
+                    intent.putExtra(StickerPanelActivity.EXTRA_PANEL, panel);
+                }
                 return (StickerPanelActivity) Robolectric.buildActivity(entry.screen, intent).setup().get();
             }
         }
@@ -69,7 +72,7 @@ public class StickerPanelTest {
 
     @Test
     public void panelShowsCategoriesAndATappedStickerIsApplied() {
-        StickerPanelActivity activity = open();
+        StickerPanelActivity activity = open(null);
         TabLayout tabs = activity.findViewById(R.id.tab_sticker_name);
         await(() -> tabs.getTabCount() == 2);
         assertEquals("Hot", ((TabItemView) tabs.getTabAt(0).customView).getText().toString());
@@ -98,5 +101,17 @@ public class StickerPanelTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, dataManager.getSelectedEffect());
         assertEquals(activity.getString(R.string.sticker_clear), applied.getText().toString());
+    }
+
+    @Test
+    public void panelThatCannotLoadShowsTheErrorLine() {
+        StickerPanelActivity activity = open("no_such_panel");
+        View error = activity.findViewById(R.id.sticker_load_error);
+        await(() -> error.getVisibility() == View.VISIBLE);
+        TabLayout tabs = activity.findViewById(R.id.tab_sticker_name);
+        assertEquals(0, tabs.getTabCount());
+        error.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.VISIBLE, error.getVisibility());
     }
 }

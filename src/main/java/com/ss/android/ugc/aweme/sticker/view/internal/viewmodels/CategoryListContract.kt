@@ -25,5 +25,5 @@ interface CategoryListContract {
     fun observePanelInfo()
 
     /** Loads the categories again (after a failure). */
-    fun loadCategories() = observePanelInfo()
+    fun loadCategories()
 }

@@ -40,6 +40,9 @@ class StickerCategoryListViewModel(
         updateSelection()
     }
 
+    /** Loads the panel's categories anew (the retry of the panel's error line). */
+    override fun loadCategories() = stickerDataManager.stickerRepository().refresh()
+
     override fun fetchEffects(request: EffectFetchRequest) {
         stickerDataManager.stickerRepository().fetchEffects(request)
     }

@@ -45,6 +45,25 @@ public class LauncherActivity extends AppCompatActivity {
         goodsSheet.putString("product_id", "8003");
         ALL.add(new Entry("Goods detail (half screen)",
                 com.ss.android.ugc.aweme.commerce.sdk.anchorv3.AnchorV3HalfModelActivity.class, goodsSheet));
+        Bundle fullReduction = new Bundle();
+        fullReduction.putString("show", "full_reduction");
+        fullReduction.putString("url", "https://shop.example/activity/full-reduction/3001");
+        ALL.add(new Entry("Goods preview: full reduction", com.ss.android.ugc.aweme.commerce.sdk.preview.PreviewPiecesActivity.class, fullReduction));
+        Bundle copyText = new Bundle();
+        copyText.putString("show", "copy_text");
+        copyText.putString("title", "山茶花护手霜 三支装");
+        copyText.putString("content", "商品名已复制，可粘贴到淘宝搜索");
+        ALL.add(new Entry("Goods preview: copy the title", com.ss.android.ugc.aweme.commerce.sdk.preview.PreviewPiecesActivity.class, copyText));
+        Bundle livePreview = new Bundle();
+        livePreview.putString("show", "live_preview");
+        livePreview.putString("user_id", "60001");
+        livePreview.putString("nickname", "小店主播");
+        ALL.add(new Entry("Goods preview: live mini-player (in a live room)", com.ss.android.ugc.aweme.commerce.sdk.preview.PreviewPiecesActivity.class, livePreview));
+        Bundle footprint = new Bundle();
+        footprint.putString("show", "footprint");
+        footprint.putString("promotion_id", "3001");
+        footprint.putString("author_id", "60001");
+        ALL.add(new Entry("Goods preview: footprint", com.ss.android.ugc.aweme.commerce.sdk.preview.PreviewPiecesActivity.class, footprint));
         // store
         ALL.add(new Entry("Shop: Lucy", com.bytedance.android.shopping.store.StoreActivity.class,
                 com.ss.android.ugc.aweme.commerce.StoreEntries.shop("1001", "sec1001", "Lucy")));
@@ -54,6 +73,21 @@ public class LauncherActivity extends AppCompatActivity {
                 com.ss.android.ugc.aweme.commerce.StoreEntries.seed("s1")));
         ALL.add(new Entry("Favourite goods", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
                 com.ss.android.ugc.aweme.commerce.StoreEntries.screen("favourite_goods")));
+        ALL.add(new Entry("Goods services", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
+                com.ss.android.ugc.aweme.commerce.StoreEntries.serviceIntro(
+                        new String[]{"", "7-day returns", "Return unused goods within 7 days of delivery", "https://example.com/returns"},
+                        new String[]{"", "Shipped in 48 hours", "The seller ships within 48 hours of payment", ""},
+                        new String[]{"public_zone", "Platform rules", "Read the platform rules", "https://example.com/rules"})));
+        ALL.add(new Entry("Ad form: date of birth", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
+                com.ss.android.ugc.aweme.commerce.StoreEntries.datePicker("1990-05-17")));
+        ALL.add(new Entry("Coupon bag", com.ss.android.ugc.aweme.commercialize.coupon.views.CouponListActivity.class, new android.os.Bundle()));
+        ALL.add(new Entry("Coupon bag: used and expired", com.ss.android.ugc.aweme.commercialize.coupon.views.CouponListActivity.class,
+                com.ss.android.ugc.aweme.commerce.StoreEntries.invalidCoupons()));
+        ALL.add(new Entry("Goods pictures", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
+                com.ss.android.ugc.aweme.commerce.StoreEntries.goodsPictures("Video", "https://static.example/goods/p101.png",
+                        "https://static.example/goods/p102.png", "https://static.example/goods/p103.png")));
+        ALL.add(new Entry("Shop coupons: Linen summer shirt", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
+                com.ss.android.ugc.aweme.commerce.StoreEntries.shopCoupons("p101")));
         // poi
         ALL.add(new Entry("Place of my live room (streamer)", com.ss.android.ugc.aweme.poi.live.ui.PoiLiveRoomActivity.class,
                 com.ss.android.ugc.aweme.poi.live.ui.PoiLiveRoomActivity.launcherArgs("anchor", "", 7001L)));
@@ -63,6 +97,16 @@ public class LauncherActivity extends AppCompatActivity {
                 com.ss.android.ugc.aweme.poi.live.ui.PoiLiveRoomActivity.launcherArgs("card", "", 7001L)));
         ALL.add(new Entry("Place summary sheet", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
                 com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("small_modal", "6601")));
+        ALL.add(new Entry("Pictures of a place", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
+                com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("photos", "6601")));
+        ALL.add(new Entry("Products of a place", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
+                com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("products", "6606")));
+        ALL.add(new Entry("Reminder to collect a place", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
+                com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("favourite_reminder", "6602")));
+        ALL.add(new Entry("QR code of a place", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
+                com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.qrCodeArgs("6601", "qr_6601")));
+        ALL.add(new Entry("Videos of a place (sheet)", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
+                com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("detail_modal", "6601")));
         ALL.add(new Entry("Place questions and answers", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
                 com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("question", "6601")));
         ALL.add(new Entry("Book a room at a place", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
@@ -79,11 +123,16 @@ public class LauncherActivity extends AppCompatActivity {
                 com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.publishStripArgs("今天去了故宫博物院")));
         ALL.add(new Entry("Hot places of a city (leaderboard)", com.ss.android.ugc.aweme.poi.nearby.ui.JediPoiRankActivity.class,
                 com.ss.android.ugc.aweme.poi.nearby.ui.JediPoiRankActivity.launcherArgs("010000", "310000", "上海热门地点榜", "launcher")));
+        ALL.add(new Entry("Videos of a street", com.ss.android.ugc.aweme.poi.nearby.ui.PoiStreetFeedActivity.class,
+                com.ss.android.ugc.aweme.poi.nearby.ui.PoiStreetFeedActivity.launcherArgs("上海", "s1", "太仓路", 8107L, 121.4740, 31.2198)));
         // account
         ALL.add(new Entry("Log in", com.ss.android.ugc.aweme.account.white.login.DYLoginActivity.class, null));
         ALL.add(new Entry("Bind a phone number", com.ss.android.ugc.aweme.account.white.bindmobile.DYBindMobileActivity.class, null));
         ALL.add(new Entry("Change phone number", com.ss.android.ugc.aweme.account.white.modifymobile.DYModifyMobileActivity.class, null));
         ALL.add(new Entry("Set a password", com.ss.android.ugc.aweme.account.white.updatepassword.DYUpdatePasswordActivity.class, null));
+        ALL.add(new Entry("Switch accounts", com.ss.android.ugc.aweme.account.multiaccounts.MultiAccountsManagerActivity.class, null));
+        ALL.add(new Entry("Linked accounts", com.ss.android.ugc.aweme.account.vcd.accmanagement.VcdAccountActivity.class, null));
+        ALL.add(new Entry("Account and security", com.ss.android.ugc.aweme.account.ui.AccountManagerActivity.class, null));
         // effects
         ALL.add(new Entry("Stickers", com.ss.android.ugc.aweme.sticker.panel.StickerPanelActivity.class, null));
         // tools
@@ -99,6 +148,8 @@ public class LauncherActivity extends AppCompatActivity {
             vote.putLong(com.ss.android.ugc.aweme.tools.VoteVotersActivity.EXTRA_OPTION_ID, 1L);
             vote.putInt(com.ss.android.ugc.aweme.tools.VoteVotersActivity.EXTRA_TYPE, 0);
             ALL.add(new Entry("Vote sticker: voters", com.ss.android.ugc.aweme.tools.VoteVotersActivity.class, vote));
+            ALL.add(new Entry("Story settings", com.ss.android.ugc.aweme.story.shootvideo.setting.StorySettingActivity.class, null));
+            ALL.add(new Entry("Caption hashtags", com.ss.android.ugc.aweme.tools.HashTagCaptionActivity.class, null));
         }
         // social
         ALL.add(new Entry("Lab", com.ss.android.ugc.aweme.lab.ui.DouLabActivity.class, null));
@@ -135,6 +186,13 @@ public class LauncherActivity extends AppCompatActivity {
             weekly.putString("ranking_type", "weekly");
             ALL.add(new Entry("Weekly video ranking", com.ss.android.ugc.aweme.hotsearch.RankingListActivity.class, weekly));
         }
+        {
+            Bundle group = new Bundle();
+            group.putString("conversation_id", "0:1:group:g1");
+            ALL.add(new Entry("IM group: manager settings", com.ss.android.ugc.aweme.im.sdk.detail.GroupManagerSettingActivity.class, group));
+        }
+        ALL.add(new Entry("Scan a QR code", com.ss.android.ugc.aweme.qrcode.v2.ScanQRCodeActivityV2.class, null));
+        ALL.add(new Entry("IM: group join requests", com.ss.android.ugc.aweme.im.sdk.group.review.EnterGroupReviewActivity.class, null));
         // app
         ALL.add(new Entry("Event log (debug)", LogListActivity.class, null));
         ALL.add(new Entry("Choose a nearby city", com.ss.android.ugc.aweme.feed.ui.SelectNearbyActivity.class, null));
@@ -155,6 +213,46 @@ public class LauncherActivity extends AppCompatActivity {
                 new ArrayList<>(java.util.Arrays.asList("Example Shop", "Example Games")));
         ALL.add(new Entry("Share panel", com.ss.android.ugc.aweme.share.ShareDialogActivity.class, null));
         ALL.add(new Entry("Pick a year", com.ss.android.ugc.aweme.feed.ui.YearPickerActivity.class, null));
+        ArrayList<com.ss.android.ugc.aweme.feed.model.Aweme> placeVideos = new ArrayList<>();
+        String[][] videos = {{"7001", "Morning at the lake", "6601", "West Lake"}, {"7002", "Noodles downtown", "6602", "Noodle House"},
+                {"7003", "At home", null, null}};
+        for (String[] video : videos) {
+            com.ss.android.ugc.aweme.feed.model.Aweme aweme = new com.ss.android.ugc.aweme.feed.model.Aweme();
+            aweme.setAid(video[0]);
+            aweme.setDesc(video[1]);
+            if (video[2] != null) {
+                com.ss.android.ugc.aweme.poi.model.PoiStruct poi = new com.ss.android.ugc.aweme.poi.model.PoiStruct();
+                poi.setPoiId(video[2]);
+                poi.setPoiName(video[3]);
+                aweme.setPoiStruct(poi);
+            }
+            placeVideos.add(aweme);
+        }
+        Bundle placeFeed = new Bundle();
+        placeFeed.putSerializable(com.ss.android.ugc.aweme.detail.panel.DetailPoiPanelActivity.EXTRA_AWEMES, placeVideos);
+        ALL.add(new Entry("Videos at places", com.ss.android.ugc.aweme.detail.panel.DetailPoiPanelActivity.class, placeFeed));
+        com.ss.android.ugc.aweme.feed.model.Aweme story = new com.ss.android.ugc.aweme.feed.model.Aweme();
+        story.setAid("7101");
+        story.setAuthorUid("5002");
+        Bundle storyArgs = new Bundle();
+        storyArgs.putSerializable(com.ss.android.ugc.aweme.feed.ui.StoryTagActivity.EXTRA_AWEME, story);
+        ALL.add(new Entry("A friend's story label", com.ss.android.ugc.aweme.feed.ui.StoryTagActivity.class, storyArgs));
+        com.ss.android.ugc.aweme.feed.model.Aweme episode = new com.ss.android.ugc.aweme.feed.model.Aweme();
+        episode.setAid("8002");
+        episode.setDesc("Leaving the city");
+        Bundle mix = new Bundle();
+        mix.putString(com.ss.android.ugc.aweme.mix.videodetail.MixVideoPlayDetailPageFragment.ARG_MIX_ID, "9001");
+        mix.putString(com.ss.android.ugc.aweme.mix.videodetail.MixVideoPlayDetailPageFragment.ARG_MIX_NAME, "Trip to the coast");
+        mix.putSerializable(com.ss.android.ugc.aweme.mix.videodetail.MixVideoPlayActivity.EXTRA_AWEME, episode);
+        ALL.add(new Entry("Play a compilation's video", com.ss.android.ugc.aweme.mix.videodetail.MixVideoPlayActivity.class, mix));
+        Bundle mixDetail = new Bundle();
+        mixDetail.putString(com.ss.android.ugc.aweme.mix.MixDetailFragment.ARG_MIX_ID, "9001");
+        mixDetail.putString(com.ss.android.ugc.aweme.mix.MixDetailFragment.ARG_MIX_NAME, "Trip to the coast");
+        ALL.add(new Entry("Compilation: Trip to the coast", com.ss.android.ugc.aweme.mix.MixDetailActivity.class, mixDetail));
+        Bundle series = new Bundle();
+        series.putString(com.ss.android.ugc.aweme.longvideov3.LongVideoActivityV3.EXTRA_ALBUM_ID, "6901");
+        ALL.add(new Entry("Series: Harbour Town", com.ss.android.ugc.aweme.longvideov3.LongVideoActivityV3.class, series));
+        ALL.add(new Entry("Edit profile", com.ss.android.ugc.aweme.profile.ui.ProfileEditActivity.class, null));
         ALL.add(new Entry("Edit enterprise verification", com.ss.android.ugc.aweme.profile.ui.ProfileEditEnterpriseVerifyInfoActivity.class, verify));
     }
 

@@ -17,6 +17,7 @@ public final class SocialServer {
     static final String HOT_SEARCH = "social/hotsearch.json";
     static final String IM_GROUP = "social/im_group.json";
     static final String IM_VIDEOS = "social/im_videos.json";
+    static final String IM_ONLINE_FRIENDS = "social/im_online_friends.json";
 
     private SocialServer() {
     }
@@ -48,6 +49,7 @@ public final class SocialServer {
         LocalServer.register("/aweme/v1/im/group/entry_limit/setting/", SocialServer::entryLimitSetting);
         LocalServer.register("/aweme/v1/im/video/file/", SocialServer::imVideoFile);
         LocalServer.register("/aweme/v1/im/video/content/{key}", SocialServer::imVideoContent);
+        LocalServer.register("/aweme/v1/im/online/friends/", request -> onlineFriends());
     }
 
     static JsonObject ok() {
@@ -539,5 +541,26 @@ public final class SocialServer {
                     video.get("secret_key").getAsString()).doFinal(content);
         }
         return LocalResponse.bytes("video/mp4", content);
+    }
+
+    /** The friends online now, most recently active first. */
+    private static LocalResponse onlineFriends() {
+        java.util.List<JsonObject> online = new java.util.ArrayList<>();
+        for (JsonElement friend : LocalData.load(IM_ONLINE_FRIENDS).getAsJsonArray()) {
+            if (friend.getAsJsonObject().get("online").getAsBoolean()) {
+                online.add(friend.getAsJsonObject());
+            }
+        }
+        online.sort(java.util.Comparator.comparingLong((JsonObject friend) -> friend.get("last_active").getAsLong()).reversed());
+        JsonArray users = new JsonArray();
+        for (JsonObject friend : online) {
+            JsonObject user = new JsonObject();
+            user.add("uid", friend.get("uid"));
+            user.add("nickname", friend.get("nickname"));
+            users.add(user);
+        }
+        JsonObject answer = ok();
+        answer.add("user_list", users);
+        return LocalResponse.json(answer);
     }
 }

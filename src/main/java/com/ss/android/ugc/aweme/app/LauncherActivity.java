@@ -137,6 +137,12 @@ public class LauncherActivity extends AppCompatActivity {
             media.putSerializable("videos", videos);
             ALL.add(new Entry("IM chat media: videos", com.ss.android.ugc.aweme.im.sdk.msgdetail.MediaBrowserActivity.class, media));
         }
+        {
+            Bundle online = new Bundle();
+            online.putString("enter_method", "click_notice");
+            online.putInt("online_dot", 1);
+            ALL.add(new Entry("IM: friends online (sheet)", com.ss.android.ugc.aweme.im.sdk.relations.OnlineUserListActivity.class, online));
+        }
         // app
         ALL.add(new Entry("Event log (debug)", LogListActivity.class, null));
         ALL.add(new Entry("Choose a nearby city", com.ss.android.ugc.aweme.feed.ui.SelectNearbyActivity.class, null));

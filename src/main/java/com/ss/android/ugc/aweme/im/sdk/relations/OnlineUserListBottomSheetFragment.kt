@@ -33,7 +33,7 @@ import com.ss.android.ugc.aweme.im.sdk.module.session.listener.SessionListener
 import com.ss.android.ugc.aweme.im.sdk.relations.adapter.RecommendMoreItem
 import com.ss.android.ugc.aweme.im.sdk.relations.adapter.RecommendOnlineUserListAdapter
 import com.ss.android.ugc.aweme.im.sdk.relations.core.recommend.model.RecommendResponse
-import com.ss.android.ugc.aweme.im.sdk.session.SessionManager
+import com.ss.android.ugc.aweme.im.sdk.core.SessionManager
 import com.ss.android.ugc.aweme.im.service.session.SessionItem
 
 class OnlineUserListBottomSheetFragment : BottomSheetDialogFragment(), AppStatusManager.AppStatusChangeListener, SessionListener<SessionItem>, RecommendContract.RecommendView {

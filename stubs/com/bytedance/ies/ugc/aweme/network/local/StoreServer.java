@@ -1,7 +1,9 @@
 // Part of the stand-in network SDK (see LocalServer): the shop server of the store part. Answers the
 // shop pages' calls from the data file store/shops.json: a creator's goods (by row, keyword, sort
 // column and order, paged), the shop guide, the shopping assistant, the author's reputation, video
-// details, and the seed (goods topic) pages: a seed's header and tabs, and each tab's videos or goods.
+// details, the seed (goods topic) pages: a seed's header and tabs, and each tab's videos or goods,
+// the user's favourite goods, a goods item's shop coupons, and the user's coupon bag (pages of valid or used coupons, a coupon's
+// detail).
 package com.bytedance.ies.ugc.aweme.network.local;
 
 import com.google.gson.JsonArray;
@@ -28,6 +30,10 @@ public final class StoreServer {
         LocalServer.register("/aweme/v1/shop/seeding/detail/", StoreServer::seedDetail);
         LocalServer.register("/aweme/v1/shop/seeding/aweme/list/", StoreServer::seedVideos);
         LocalServer.register("/aweme/v1/shop/seeding/promotion/list/", StoreServer::seedGoods);
+        LocalServer.register("/aweme/v2/shop/user/willing/list/", StoreServer::favouriteGoods);
+        LocalServer.register("/aweme/v1/commerce/wallet/coupon/list/", StoreServer::couponList);
+        LocalServer.register("/aweme/v2/shop/coupons/new/", StoreServer::shopCoupons);
+        LocalServer.register("/aweme/v1/commerce/wallet/coupon/detail/", StoreServer::couponDetail);
     }
 
     private static JsonObject data() {
@@ -290,5 +296,115 @@ public final class StoreServer {
         answer.add("promotions", page.toJsonArray());
         answer.addProperty("has_more", page.hasMore);
         return LocalResponse.json(answer);
+    }
+
+    /**
+     * A page of the user's favourite goods, latest first (highest score). A later page (cursor > 0)
+     * with a score starts after the item of that score, so goods removed meanwhile shift nothing;
+     * else it starts at the cursor.
+     */
+    static LocalResponse favouriteGoods(LocalRequest request) {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonElement w : data().getAsJsonArray("willing")) {
+            JsonObject favourite = w.getAsJsonObject();
+            for (JsonElement promotion : goods()) {
+                JsonObject p = promotion.getAsJsonObject();
+                if (p.get("promotion_id").getAsString().equals(favourite.get("promotion_id").getAsString())) {
+                    JsonObject item = new JsonObject();
+                    for (String key : new String[]{"promotion_id", "product_id", "promotion_source", "title", "price", "sales"}) {
+                        item.add(key, p.get(key));
+                    }
+                    item.add("image", p.getAsJsonArray("images").get(0));
+                    item.add("score", favourite.get("score"));
+                    items.add(item);
+                }
+            }
+        }
+        items.sort(Comparator.comparingLong((JsonObject item) -> item.get("score").getAsLong()).reversed());
+        long cursor = request.longParam("cursor", 0);
+        long score = request.longParam("score", 0);
+        if (cursor > 0 && score > 0) {
+            cursor = 0;
+            while (cursor < items.size() && items.get((int) cursor).get("score").getAsLong() >= score) {
+                cursor++;
+            }
+        }
+        Page<JsonObject> page = Page.of(items, cursor, request.intParam("count", 20));
+        JsonObject answer = ok();
+        answer.add("willing_list", page.toJsonArray());
+        answer.addProperty("has_more", page.hasMore);
+        return LocalResponse.json(answer);
+    }
+
+    /**
+     * A page (page from 1, count a page) of the bag's coupons in status (1 valid, 4 used or
+     * expired), latest granted first, with their total; can_redeemed tells whether a paid coupon is
+     * among them.
+     */
+    static LocalResponse couponList(LocalRequest request) {
+        long status = request.longParam("status", 1);
+        List<JsonObject> coupons = new ArrayList<>();
+        boolean canRedeem = false;
+        for (JsonElement c : data().getAsJsonArray("coupons")) {
+            JsonObject coupon = c.getAsJsonObject();
+            if (coupon.get("status").getAsLong() == status) {
+                coupons.add(coupon);
+                canRedeem |= coupon.get("type").getAsInt() == 2;
+            }
+        }
+        coupons.sort(Comparator.comparingLong((JsonObject coupon) -> coupon.get("grant_time").getAsLong()).reversed());
+        int count = request.intParam("count", 10);
+        long page = Math.max(1, request.longParam("page", 1));
+        JsonObject list = new JsonObject();
+        list.addProperty("total", coupons.size());
+        list.addProperty("can_redeemed", canRedeem);
+        list.add("coupon_list", Page.of(coupons, (page - 1) * count, count).toJsonArray());
+        JsonObject answer = ok();
+        answer.add("data", list);
+        return LocalResponse.json(answer);
+    }
+
+    /** The coupon of this template and code. */
+    static LocalResponse couponDetail(LocalRequest request) {
+        String template = request.require("coupon_template_id");
+        String code = request.require("coupon_code");
+        for (JsonElement c : data().getAsJsonArray("coupons")) {
+            JsonObject coupon = c.getAsJsonObject();
+            if (coupon.get("coupon_template_id").getAsString().equals(template) && coupon.get("coupon_code").getAsString().equals(code)) {
+                JsonObject answer = ok();
+                answer.add("data", coupon);
+                return LocalResponse.json(answer);
+            }
+        }
+        return fail(2002, "no such coupon");
+    }
+
+    /**
+     * The coupons of a goods item's shop: those whose threshold its price reaches, and the others.
+     */
+    static LocalResponse shopCoupons(LocalRequest request) {
+        String promotionId = request.require("promotion_id");
+        for (JsonElement s : data().getAsJsonArray("shops")) {
+            JsonObject shop = s.getAsJsonObject();
+            for (JsonElement g : shop.getAsJsonArray("promotions")) {
+                if (!g.getAsJsonObject().get("promotion_id").getAsString().equals(promotionId)) {
+                    continue;
+                }
+                long price = g.getAsJsonObject().get("price").getAsLong();
+                JsonArray available = new JsonArray();
+                JsonArray unavailable = new JsonArray();
+                for (JsonElement c : data().getAsJsonArray("shop_coupons")) {
+                    JsonObject coupon = c.getAsJsonObject();
+                    if (coupon.get("user_id").getAsString().equals(shop.get("user_id").getAsString())) {
+                        (coupon.get("threshold").getAsLong() <= price ? available : unavailable).add(coupon);
+                    }
+                }
+                JsonObject answer = ok();
+                answer.add("shop_coupon_list", available);
+                answer.add("unavailable_coupons", unavailable);
+                return LocalResponse.json(answer);
+            }
+        }
+        return fail(2003, "no such goods");
     }
 }

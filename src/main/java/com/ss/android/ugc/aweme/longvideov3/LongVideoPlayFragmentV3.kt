@@ -101,14 +101,14 @@ class LongVideoPlayFragmentV3 : ComponentFragment() {
       fragment.hideLoading()
     }
     public override fun onPayError(statusCode: kotlin.Int?): kotlin.Unit {
-      DmtToast.makeText(fragment.activity, fragment.getString(2131565126))
+      DmtToast.makeText(fragment.activity, fragment.getString(2131565126)).show()
       fragment.hideLoading()
     }
     /**
      * Timeout is handled the same way as onPayError.
      */
     public override fun onPayTimeout(statusCode: kotlin.Int?): kotlin.Unit {
-      DmtToast.makeText(fragment.activity, fragment.getString(2131565126))
+      DmtToast.makeText(fragment.activity, fragment.getString(2131565126)).show()
       fragment.hideLoading()
     }
   }

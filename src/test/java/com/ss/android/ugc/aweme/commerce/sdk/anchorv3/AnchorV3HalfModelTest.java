@@ -48,4 +48,41 @@ public class AnchorV3HalfModelTest {
         sheet.cancel();
         waitFor(activity::isFinishing);
     }
+
+    private static android.view.View find(android.view.View root, Class<?> type) {
+        if (type.isInstance(root)) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aTapOnTheSheetsPictureOpensTheGallery() {
+        Intent intent = null;
+        for (LauncherActivity.Entry entry : LauncherActivity.ENTRIES) {
+            if (entry.label.equals("Goods detail (half screen)")) {
+                intent = new Intent(RuntimeEnvironment.getApplication(), entry.screen).putExtras(entry.arguments);
+            }
+        }
+        AnchorV3HalfModelActivity activity = Robolectric.buildActivity(AnchorV3HalfModelActivity.class, intent).setup().get();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        waitFor(() -> find(sheet.getWindow().getDecorView(),
+                com.ss.android.ugc.aweme.commerce.sdk.anchorv3.detail.widget.SquareViewPager.class) != null);
+        android.view.ViewGroup pager = (android.view.ViewGroup) find(sheet.getWindow().getDecorView(),
+                com.ss.android.ugc.aweme.commerce.sdk.anchorv3.detail.widget.SquareViewPager.class);
+        waitFor(() -> pager.getChildCount() > 0);
+        pager.getChildAt(0).performClick();
+        Intent gallery = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.junit.Assert.assertEquals(com.ss.android.ugc.aweme.commerce.sdk.gallery.GalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        assertTrue(gallery.getStringArrayListExtra("gallery_urls").get(0).startsWith("https://img.example/goods/3003/"));
+    }
 }

@@ -1,11 +1,9 @@
 package com.ss.android.ugc.tools;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -41,21 +39,7 @@ public final class ToolsTesting {
 
     /** Runs the main looper (where the answers arrive) until the condition holds, for up to 5 s. */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("condition not met in 5 s");
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        com.ss.android.ugc.aweme.app.AppTestSupport.idleUntil(condition);
     }
 
     /** A lifecycle that is resumed until it is destroyed. */

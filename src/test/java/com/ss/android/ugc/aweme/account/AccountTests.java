@@ -39,32 +39,14 @@ public final class AccountTests {
 
     /** Runs the main looper (background requests answer meanwhile) until done holds; fails after 10 s. */
     public static void waitUntil(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        com.ss.android.ugc.aweme.app.AppTestSupport.idleUntil(what, done);
     }
 
     /** Starts the screen of the launcher entry with this label, as a tap on it does. */
     @SuppressWarnings("unchecked")
     public static <A extends Activity> A launchEntry(String label) {
-        for (LauncherActivity.Entry entry : LauncherActivity.ENTRIES) {
-            if (entry.label.equals(label)) {
-                return (A) start(entry.screen, entry.arguments);
-            }
-        }
-        throw new AssertionError("no launcher entry " + label);
+        LauncherActivity.Entry entry = com.ss.android.ugc.aweme.app.AppTestSupport.entry(label);
+        return (A) start(entry.screen, entry.arguments);
     }
 
     public static <A extends Activity> A start(Class<A> screen, Bundle extras) {

@@ -19,10 +19,15 @@ public final class AppTestSupport {
 
     /** Runs the main looper until the condition holds (background threads post to it), at most 10 s. */
     public static void idleUntil(BooleanSupplier condition) {
+        idleUntil("condition", condition);
+    }
+
+    /** The one wait of all the parts' tests: main looper runs until done holds, else fails after 10 s. */
+    public static void idleUntil(String what, BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
+        while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
+                throw new AssertionError("timed out waiting for " + what);
             }
             shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -32,6 +37,45 @@ public final class AppTestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The launcher entry with this label. */
+    public static LauncherActivity.Entry entry(String label) {
+        for (LauncherActivity.Entry entry : LauncherActivity.ENTRIES) {
+            if (entry.label.equals(label)) {
+                return entry;
+            }
+        }
+        throw new AssertionError("no launcher entry " + label);
+    }
+
+    /** Starts the screen of the launcher entry with this label, with the entry's arguments, as a tap on it does. */
+    @SuppressWarnings("unchecked")
+    public static <A extends android.app.Activity> A launchEntry(String label) {
+        LauncherActivity.Entry entry = entry(label);
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), entry.screen);
+        if (entry.arguments != null) {
+            intent.putExtras(entry.arguments);
+        }
+        return (A) org.robolectric.Robolectric.buildActivity(entry.screen, intent).setup().get();
+    }
+
+    /** The first TextView under root (a shown one, if shownOnly) whose text is the given one; null when none. */
+    public static android.widget.TextView findText(android.view.View root, String text, boolean shownOnly) {
+        if (root instanceof android.widget.TextView && (!shownOnly || root.isShown())
+                && text.contentEquals(((android.widget.TextView) root).getText())) {
+            return (android.widget.TextView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.widget.TextView found = findText(group.getChildAt(i), text, shownOnly);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Serves body at /file on loopback (any other path: 404); stop() it after the test. */

@@ -1,17 +1,8 @@
 package com.ss.android.ugc.aweme.commerce;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-
-import com.ss.android.ugc.aweme.app.LauncherActivity;
-
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -22,36 +13,13 @@ public final class StoreTests {
 
     /** Runs the main looper (the io threads answer meanwhile) until done holds; fails after 10 s. */
     public static void waitUntil(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        com.ss.android.ugc.aweme.app.AppTestSupport.idleUntil(what, done);
     }
 
     /** Starts the screen of the launcher entry with this label, as a tap on it does. */
     @SuppressWarnings("unchecked")
     public static <A extends Activity> A launchEntry(String label) {
-        for (LauncherActivity.Entry entry : LauncherActivity.ENTRIES) {
-            if (entry.label.equals(label)) {
-                Intent intent = new Intent(RuntimeEnvironment.getApplication(), entry.screen);
-                if (entry.arguments != null) {
-                    intent.putExtras(entry.arguments);
-                }
-                return (A) Robolectric.buildActivity(entry.screen, intent).setup().get();
-            }
-        }
-        throw new AssertionError("no launcher entry " + label);
+        return com.ss.android.ugc.aweme.app.AppTestSupport.launchEntry(label);
     }
 
     /** Lays a view out at a phone's size, so lists bind their first rows. */

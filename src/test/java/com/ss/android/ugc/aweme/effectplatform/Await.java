@@ -1,8 +1,5 @@
 package com.ss.android.ugc.aweme.effectplatform;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import java.util.function.BooleanSupplier;
 
 /** Runs the main looper until the condition holds (the effect platform answers on the main thread). */
@@ -11,17 +8,6 @@ public final class Await {
     }
 
     public static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("no answer in time");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        com.ss.android.ugc.aweme.app.AppTestSupport.idleUntil(condition);
     }
 }

@@ -33,14 +33,7 @@ public final class PoiTests {
 
     /** Opens the launcher entry with the label, as a tap on it would. */
     public static <T extends android.app.Activity> T openLauncherEntry(String label, Class<T> screen) {
-        for (com.ss.android.ugc.aweme.app.LauncherActivity.Entry entry : com.ss.android.ugc.aweme.app.LauncherActivity.ENTRIES) {
-            if (entry.label.equals(label)) {
-                android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), entry.screen)
-                        .putExtras(entry.arguments);
-                return org.robolectric.Robolectric.buildActivity(screen, intent).setup().get();
-            }
-        }
-        throw new AssertionError("no launcher entry " + label);
+        return com.ss.android.ugc.aweme.app.AppTestSupport.launchEntry(label);
     }
 
     /** Signs a user in, as the account pages would. */

@@ -1,11 +1,6 @@
 package com.ss.android.ugc.aweme.social;
 
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
@@ -16,21 +11,7 @@ public final class SocialTestUtil {
     }
 
     public static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        com.ss.android.ugc.aweme.app.AppTestSupport.idleUntil(done);
     }
 
     /** Measures and lays out the activity's views on a 1080 x 1920 screen, as a shown window would. */
@@ -43,18 +24,6 @@ public final class SocialTestUtil {
 
     /** The first shown TextView under root whose text is the given one; null when none. */
     public static TextView findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return com.ss.android.ugc.aweme.app.AppTestSupport.findText(root, text, false);
     }
 }

@@ -68,7 +68,8 @@ public class AnchorV3DetailTest {
     public void aGoodsItemNoLongerSoldIsToldAndThePageCloses() {
         Intent intent = launcherIntent("Goods detail").putExtra("promotion_id", "3999");
         AnchorV3Activity activity = Robolectric.buildActivity(AnchorV3Activity.class, intent).setup().get();
-        waitFor(activity::isFinishing);
+        // The starter's request tells why and the page's own request closes it: they answer in either order.
+        waitFor(() -> activity.isFinishing() && ShadowToast.getTextOfLatestToast() != null);
         assertEquals("商品已下架", ShadowToast.getTextOfLatestToast());
     }
 }

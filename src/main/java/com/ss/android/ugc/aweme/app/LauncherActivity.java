@@ -131,6 +131,9 @@ public class LauncherActivity extends AppCompatActivity {
             Bundle song = new Bundle();
             song.putString(com.ss.android.ugc.aweme.tools.MusicHeaderActivity.EXTRA_MUSIC_ID, "6801003");
             ALL.add(new Entry("Single song header", com.ss.android.ugc.aweme.tools.MusicHeaderActivity.class, song));
+            Bundle progress = new Bundle();
+            progress.putInt(com.ss.android.ugc.aweme.tools.MusicProgressActivity.EXTRA_PROGRESS, 40);
+            ALL.add(new Entry("Music progress dialog", com.ss.android.ugc.aweme.tools.MusicProgressActivity.class, progress));
             ALL.add(new Entry("Caption mentions", com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.class,
                     com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.arguments(com.ss.android.ugc.aweme.tools.MentionCaptionFragment.class)));
         }

@@ -16,6 +16,8 @@ public final class SocialServer {
     static final String MOMENT = "social/moment.json";
     static final String HOT_SEARCH = "social/hotsearch.json";
     static final String IM_GROUP = "social/im_group.json";
+    static final String IM_VIDEOS = "social/im_videos.json";
+    static final String IM_ONLINE_FRIENDS = "social/im_online_friends.json";
 
     private SocialServer() {
     }
@@ -45,6 +47,9 @@ public final class SocialServer {
         LocalServer.register("/aweme/v1/moment/aweme/", SocialServer::momentAwemes);
         LocalServer.register("/aweme/v1/im/group/info/", SocialServer::groupInfo);
         LocalServer.register("/aweme/v1/im/group/entry_limit/setting/", SocialServer::entryLimitSetting);
+        LocalServer.register("/aweme/v1/im/video/file/", SocialServer::imVideoFile);
+        LocalServer.register("/aweme/v1/im/video/content/{key}", SocialServer::imVideoContent);
+        LocalServer.register("/aweme/v1/im/online/friends/", request -> onlineFriends());
     }
 
     static JsonObject ok() {
@@ -507,6 +512,55 @@ public final class SocialServer {
         }
         JsonObject answer = ok();
         answer.addProperty("data", LocalData.load(IM_GROUP).getAsJsonObject().getAsJsonArray("entry_limit_menus").toString());
+        return LocalResponse.json(answer);
+    }
+
+    // IM chat videos: where a video's file is (by its storage key), and the file, encrypted with the video's key when it has one
+    private static LocalResponse imVideoFile(LocalRequest request) {
+        JsonObject video = find(LocalData.load(IM_VIDEOS).getAsJsonArray(), "tos_key", request.param("tos_key", ""));
+        if (video == null) {
+            return LocalResponse.json(fail(2102, "no such video"));
+        }
+        JsonArray urls = new JsonArray();
+        urls.add(com.ss.android.ugc.aweme.app.api.Api.API_HOST + "/aweme/v1/im/video/content/" + video.get("tos_key").getAsString());
+        JsonObject data = new JsonObject();
+        data.add("url_list", urls);
+        JsonObject answer = ok();
+        answer.add("data", data);
+        return LocalResponse.json(answer);
+    }
+
+    private static LocalResponse imVideoContent(LocalRequest request) throws Exception {
+        JsonObject video = find(LocalData.load(IM_VIDEOS).getAsJsonArray(), "tos_key", request.pathParam("key"));
+        if (video == null) {
+            return LocalResponse.error(404, "no such video");
+        }
+        byte[] content = video.get("content").getAsString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        if (video.has("secret_key")) {
+            content = cn.org.mediaedit.decrypter.AVDecrypterClient.cipher(javax.crypto.Cipher.ENCRYPT_MODE,
+                    video.get("secret_key").getAsString()).doFinal(content);
+        }
+        return LocalResponse.bytes("video/mp4", content);
+    }
+
+    /** The friends online now, most recently active first. */
+    private static LocalResponse onlineFriends() {
+        java.util.List<JsonObject> online = new java.util.ArrayList<>();
+        for (JsonElement friend : LocalData.load(IM_ONLINE_FRIENDS).getAsJsonArray()) {
+            if (friend.getAsJsonObject().get("online").getAsBoolean()) {
+                online.add(friend.getAsJsonObject());
+            }
+        }
+        online.sort(java.util.Comparator.comparingLong((JsonObject friend) -> friend.get("last_active").getAsLong()).reversed());
+        JsonArray users = new JsonArray();
+        for (JsonObject friend : online) {
+            JsonObject user = new JsonObject();
+            user.add("uid", friend.get("uid"));
+            user.add("nickname", friend.get("nickname"));
+            users.add(user);
+        }
+        JsonObject answer = ok();
+        answer.add("user_list", users);
         return LocalResponse.json(answer);
     }
 }

@@ -60,6 +60,18 @@ public class PreviewPiecesTest {
     }
 
     @Test
+    public void theCollectTipShowsTheShopSettingsTextUntilConfirmed() {
+        // the shop settings as the server sent them
+        RuntimeEnvironment.getApplication().getSharedPreferences("commerce_settings", Context.MODE_PRIVATE).edit()
+                .putString("shop_settings", "{\"shop_anchor_v3_collect_tip_text\":\"收藏商品，下次更好找\"}").commit();
+        open("Goods detail: collect tip");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(findText(dialog.getWindow().getDecorView(), "收藏商品，下次更好找"));
+        dialog.findViewById(R.id.search_anchor_collect_tip_confirm).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void copyingTheTitlePutsItOnTheClipboardAndSaysSo() {
         PreviewPiecesActivity activity = open("Goods preview: copy the title");
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -68,6 +80,27 @@ public class PreviewPiecesTest {
         assertNotNull(findText(dialog.getWindow().getDecorView(), "商品名已复制，可粘贴到淘宝搜索"));
         dialog.findViewById(R.id.btn_close).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void theFootprintSheetListsTheGoodsLookedAtLastAndOpensTheOneInTheMiddle() {
+        PreviewPiecesActivity activity = open("Goods preview: footprint");
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment)
+                activity.getSupportFragmentManager().findFragmentByTag(
+                        com.ss.android.ugc.aweme.commerce.sdk.preview.dialog.FootprintFragment.class.getName());
+        View content = sheet.getDialog().getWindow().getDecorView();
+        // the page's own goods (3001) is left out: two goods, the newest in the middle
+        waitFor(() -> findText(content, "浏览足迹 1/2") != null);
+        waitFor(() -> findText(content, "蓝牙耳机 限时秒杀") != null);
+        View first = (View) findText(content, "蓝牙耳机 限时秒杀").getParent();
+        first.performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.ss.android.ugc.aweme.commerce.sdk.anchorv3.AnchorV3Activity", page.getComponent().getClassName());
+        assertEquals("3003", page.getStringExtra("promotion_id"));
+        // closing slides the sheet out, then it goes
+        sheet.getView().findViewById(R.id.footprint_close).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(sheet.isAdded());
     }
 
     private static Room room() {

@@ -2,7 +2,6 @@ package com.ss.android.ugc.aweme.sticker.repository;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.lifecycle.LiveData;
@@ -104,7 +103,8 @@ public class StickerRepositoryTest {
         Effect downloaded = (Effect) answer.get();
         assertTrue(new File(downloaded.getUnzipPath(), "config.json").isFile());
         assertTrue(manager.repository().localEffects().contains(effect));
-        assertNull(manager.repository().effectStore().getDownloadState(new EffectFetchRequest(effect)));
+        // The finished task leaves the downloader's registry on an io thread.
+        Await.until(() -> manager.repository().effectStore().getDownloadState(new EffectFetchRequest(effect)) == null);
     }
 
     @Test

@@ -40,7 +40,7 @@ public interface IAccountUserService {
     /** Keeps user data read elsewhere as the signed-in user's. */
     void queryUserSync(User user);
 
-    /** Whether the signed-in user registered in the partner app Hotsoon. */
+    /** Whether the signed-in user registered in the partner app. */
     boolean isHotsoonUser();
 
     /** The stored multi-account record of uid, or null. */

@@ -87,7 +87,7 @@ public final class SharePrefCache {
         return instance;
     }
 
-    /** Whether published videos are also synced to Huoshan. */
+    /** Whether published videos are also synced to the partner app. */
     public Item<Boolean> isSyncToHuoshan() {
         return syncToHuoshan;
     }

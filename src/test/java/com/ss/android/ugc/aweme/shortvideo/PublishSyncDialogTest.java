@@ -26,13 +26,13 @@ public class PublishSyncDialogTest {
     public void promptAsksToLinkTheAccountAndTellsWhenLinkingFails() {
         PublishSyncActivity activity = ToolsTesting.open("Publish: sync to partner app");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("Also publish on Huoshan?", ((TextView) dialog.findViewById(R.id.publish_sync_title)).getText().toString());
-        assertEquals("Link your Huoshan account to sync this video.", ((TextView) dialog.findViewById(R.id.publish_sync_desc)).getText().toString());
+        assertEquals("Also publish on the partner app?", ((TextView) dialog.findViewById(R.id.publish_sync_title)).getText().toString());
+        assertEquals("Link your partner app account to sync this video.", ((TextView) dialog.findViewById(R.id.publish_sync_desc)).getText().toString());
 
         dialog.findViewById(R.id.publish_sync_button).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
-        assertEquals("Linking the Huoshan account was cancelled", ShadowToast.getTextOfLatestToast());
+        assertEquals("Linking the partner app account was cancelled", ShadowToast.getTextOfLatestToast());
         assertFalse(PublishSyncHelper.isSyncOn());
         assertTrue(activity.isFinishing());
     }

@@ -15,7 +15,7 @@ import com.ss.android.ugc.aweme.base.activity.AmeSSActivity
 
 /**
  * The account-management page: the bound phone number (or a prompt to bind one) and the partner
- * app Hotsoon's account, which can be unbound.
+ * partner app's account, which can be unbound.
  */
 class AccountManagerActivity : AmeSSActivity() {
     @JvmField
@@ -64,7 +64,7 @@ class AccountManagerActivity : AmeSSActivity() {
             .show()
     }
 
-    /** A bound Hotsoon account can be unbound after a confirmation (HotsoonUnbindClickListener). */
+    /** A bound partner-app account can be unbound after a confirmation (HotsoonUnbindClickListener). */
     private fun onHotsoonClick() {
         if (bindHotsoonItem?.isChecked != true) {
             return

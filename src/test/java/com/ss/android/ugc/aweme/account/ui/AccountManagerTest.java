@@ -30,7 +30,7 @@ public class AccountManagerTest {
 
     @Test
     public void anAccountWithoutAPhoneIsOfferedToBindOne() {
-        signInShared("toutiao-session-mei");
+        signInShared("news-session-mei");
         AccountManagerActivity activity = launchEntry("Account and security");
         assertEquals("Not bound", ((TextView) ((android.view.ViewGroup) activity.findViewById(R.id.account_manager_phone))
                 .getChildAt(1)).getText().toString());

@@ -51,7 +51,7 @@ public class VcdAccountTest {
         assertEquals("Accounts linked by phone number (2)", title.getText().toString());
         assertTrue(row(list, "lin_yue") != null);
 
-        row(list, "lin_huoshan").performClick();
+        row(list, "lin_partner").performClick();
         waitUntil("the switch", () -> signedInAs("10004"));
         waitUntil("the switch to end", () -> !activity.isSwitching());
     }

@@ -33,7 +33,7 @@ public class BindPhoneTest {
     @Before
     public void setUp() {
         signedOut();
-        signInShared("toutiao-session-mei");
+        signInShared("news-session-mei");
         activity = launchEntry("Bind a phone number");
         oneKey = waitForPage(activity, OneKeyBindFragment.class);
         TextView number = oneKey.findViewById(R.id.orb_tv_phone);

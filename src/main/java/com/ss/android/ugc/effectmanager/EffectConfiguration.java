@@ -140,6 +140,12 @@ public class EffectConfiguration {
     }
 
     /** Collects the settings; every setter returns the builder. */
+    /** The client that fetches effect packages: the net worker's, or null when there is none. */
+    public com.ss.android.ugc.effectmanager.common.network.NetworkClient getNetworkClient() {
+        com.ss.android.ugc.effectmanager.common.network.EffectNetWorker worker = netWorker;
+        return worker == null ? null : worker::openStream;
+    }
+
     public static class EffectConfigurationBuilder {
         private final EffectConfiguration configuration = new EffectConfiguration();
 

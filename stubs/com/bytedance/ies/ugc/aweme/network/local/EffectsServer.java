@@ -143,6 +143,9 @@ public final class EffectsServer {
             response.add("id", category.get("id"));
             response.add("key", category.get("key"));
             response.add("name", category.get("name"));
+            if (category.has("extra")) {
+                response.add("extra", category.get("extra"));
+            }
             response.add("totalEffects", list);
             categories.add(response);
         }

@@ -155,6 +155,9 @@ public class LauncherActivity extends AppCompatActivity {
             ALL.add(new Entry("Vote sticker: voters", com.ss.android.ugc.aweme.tools.VoteVotersActivity.class, vote));
             ALL.add(new Entry("Story settings", com.ss.android.ugc.aweme.story.shootvideo.setting.StorySettingActivity.class, null));
             ALL.add(new Entry("Caption hashtags", com.ss.android.ugc.aweme.tools.HashTagCaptionActivity.class, null));
+            Bundle beauty = new Bundle();
+            beauty.putString(com.ss.android.ugc.aweme.tools.BeautyPanelActivity.EXTRA_PANEL, "beautify");
+            ALL.add(new Entry("Beauty panel", com.ss.android.ugc.aweme.tools.BeautyPanelActivity.class, beauty));
             Bundle song = new Bundle();
             song.putString(com.ss.android.ugc.aweme.tools.MusicHeaderActivity.EXTRA_MUSIC_ID, "6801003");
             ALL.add(new Entry("Single song header", com.ss.android.ugc.aweme.tools.MusicHeaderActivity.class, song));

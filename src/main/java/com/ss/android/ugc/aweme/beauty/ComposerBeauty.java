@@ -21,6 +21,7 @@ public class ComposerBeauty implements Serializable {
     private boolean enable = true;
     private boolean selected;
     private int progressValue;
+    private int secondProgressValue;
     private boolean showDot;
     private boolean add2Nodes;
     private Extra extra = new Extra();
@@ -107,6 +108,15 @@ public class ComposerBeauty implements Serializable {
 
     public void setProgressValue(int progressValue) {
         this.progressValue = progressValue;
+    }
+
+    /** The second bar's progress, for options with two nodes on two bars. */
+    public int getSecondProgressValue() {
+        return secondProgressValue;
+    }
+
+    public void setSecondProgressValue(int secondProgressValue) {
+        this.secondProgressValue = secondProgressValue;
     }
 
     public boolean getShowDot() {
@@ -224,6 +234,10 @@ public class ComposerBeauty implements Serializable {
     public static class Item implements Serializable {
         private String tag;
         private float value;
+        /** The value runs both ways from 0 (min below, max above) rather than from min up to max. */
+        private boolean doubleDirection;
+        private float max = 1f;
+        private float min;
 
         public Item() {
         }
@@ -247,6 +261,30 @@ public class ComposerBeauty implements Serializable {
 
         public void setValue(float value) {
             this.value = value;
+        }
+
+        public boolean getDoubleDirection() {
+            return doubleDirection;
+        }
+
+        public void setDoubleDirection(boolean doubleDirection) {
+            this.doubleDirection = doubleDirection;
+        }
+
+        public float getMax() {
+            return max;
+        }
+
+        public void setMax(float max) {
+            this.max = max;
+        }
+
+        public float getMin() {
+            return min;
+        }
+
+        public void setMin(float min) {
+            this.min = min;
         }
     }
 }

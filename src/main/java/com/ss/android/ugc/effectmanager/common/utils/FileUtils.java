@@ -49,4 +49,52 @@ public final class FileUtils {
             }
         }
     }
+
+    /** Deletes the folder (or file) at the path with all it holds; a missing one is no error. */
+    public static void removeDir(String path) {
+        if (path == null) {
+            return;
+        }
+        delete(new File(path));
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        file.delete();
+    }
+
+    /** Unzips the archive at zipPath into the folder at destDir, refusing entries that would land outside it. */
+    public static void unzip(String zipPath, String destDir) throws IOException {
+        File dest = new File(destDir);
+        if (!dest.exists() && !dest.mkdirs()) {
+            throw new IOException("cannot create " + destDir);
+        }
+        String root = dest.getCanonicalPath() + File.separator;
+        try (java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.FileInputStream(zipPath))) {
+            java.util.zip.ZipEntry entry;
+            byte[] buffer = new byte[8192];
+            while ((entry = zip.getNextEntry()) != null) {
+                File out = new File(dest, entry.getName());
+                if (!out.getCanonicalPath().startsWith(root)) {
+                    throw new IOException("entry outside the folder: " + entry.getName());
+                }
+                if (entry.isDirectory()) {
+                    out.mkdirs();
+                    continue;
+                }
+                out.getParentFile().mkdirs();
+                try (java.io.FileOutputStream output = new java.io.FileOutputStream(out)) {
+                    int n;
+                    while ((n = zip.read(buffer)) > 0) {
+                        output.write(buffer, 0, n);
+                    }
+                }
+            }
+        }
+    }
 }

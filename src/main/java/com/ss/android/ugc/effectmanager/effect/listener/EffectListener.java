@@ -6,7 +6,14 @@ import com.ss.android.ugc.effectmanager.common.task.EffectTask2;
 public interface EffectListener<T> {
     void onSuccess(T response);
 
-    void onFailed(EffectTask2 task);
+    /** The failure; by default told to onFail. */
+    default void onFailed(EffectTask2 task) {
+        onFail(task);
+    }
+
+    /** The same as onFailed, under the name the beauty panel's listener uses. */
+    default void onFail(EffectTask2 task) {
+    }
 
     /** The same as onFailed, under the name the platform bridge calls. */
     default void onFailure(EffectTask2 task) {

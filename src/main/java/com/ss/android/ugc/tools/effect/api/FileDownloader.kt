@@ -3,8 +3,19 @@ package com.ss.android.ugc.tools.effect.api
 import com.ss.android.ugc.tools.download.api.DataSource2
 
 /** Downloads the file at a url to a path on the device, telling the listener how it goes. */
-abstract class FileDownloader {
+abstract class FileDownloader : com.ss.android.ugc.tools.download.base.Downloader {
     abstract fun download(url: String, destFilePath: String, callback: FileDownloadListener?)
+
+    /** The same download, told as how it ended only. */
+    override fun download(url: String, destFilePath: String, listener: com.ss.android.ugc.tools.download.base.DownloadListener) =
+        download(url, destFilePath, object : FileDownloadListener {
+            override fun notifyProgress(info: FileDownloadInfo, progress: Int) {}
+
+            override fun onSuccess(url: String, duration: Long) = listener.onSuccess(url, duration)
+
+            override fun onFailed(url: String, e: Throwable, duration: Long) =
+                listener.onFailure(url, duration, e as? Exception ?: Exception(e), null)
+        })
 }
 
 /** Which file a download is about: where it comes from and where it goes. */

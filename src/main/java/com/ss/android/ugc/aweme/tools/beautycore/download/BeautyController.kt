@@ -83,10 +83,10 @@ interface BeautyController{
      * Item lists may contain null entries, so listeners must tolerate them.
      */
     interface CategoryListener {
-        fun onCategoriesChanged(beautyCategoryData: MutableList<BeautyPanelItem?>, position: Int)
+        fun onCategoriesChanged(beautyCategoryData: List<BeautyPanelItem>, position: Int)
         fun onCategoriesDiff(
-            older: MutableList<BeautyPanelItem?>,
-            newer: MutableList<BeautyPanelItem?>,
+            older: List<BeautyPanelItem>,
+            newer: List<BeautyPanelItem>,
             gender: Int
         )
 

@@ -45,7 +45,7 @@ class BeautyDownloadManager(configuration: EffectConfiguration) {
                 autoDrain = true
                 noReentrance = true
                 errorCallback = object : ErrorCallback {
-                    override fun onError(exception: Exception) {
+                    override fun onError(exception: Exception?) {
                         if (PatchProxy.proxy(arrayOf(exception), this, changeQuickRedirect, false, 193047).isSupported) {
                             return
                         }

@@ -9,11 +9,11 @@ import com.ss.android.ugc.tools.download.base.Downloader
 import com.ss.android.ugc.tools.effect.download.NetworkDownloader
 import com.ss.android.ugc.tools.effect.download.OkHttpDownloader
 
-class EffectDownloadTaskFactory(private val effectManager: EffectConfiguration?) : TaskFactory() {
+class EffectDownloadTaskFactory(private val effectManager: EffectConfiguration?) : TaskFactory<BeautyDownload, Void>() {
 
     private var taskCache: p<Downloader>? = null
 
-    override fun createTaskWithId(param: Any, taskId: String): DownloadTask<BeautyDownload, Void> {
+    override fun createTaskWithId(param: BeautyDownload, taskId: String): DownloadTask<BeautyDownload, Void> {
 
         // The downloader is chosen in this order: the value held in taskCache, then a
         // NetworkDownloader over the effect manager's network client, then a new OkHttpDownloader.

@@ -1,0 +1,6 @@
+package com.ss.android.ugc.aweme.tools.beautydepencd.download.task
+
+/** Gives each new download task its id. */
+interface IdGenerator {
+    fun nextId(): String
+}

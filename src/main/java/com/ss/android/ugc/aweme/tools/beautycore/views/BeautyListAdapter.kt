@@ -31,6 +31,9 @@ class BeautyListAdapter(
         notifyDataSetChanged()
     }
 
+    /** The older panel's name for [setBeauties]. */
+    fun submitList(list: List<ComposerBeauty>) = setBeauties(list)
+
     override fun getItemCount(): Int = dataList.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BeautyListViewHolder =

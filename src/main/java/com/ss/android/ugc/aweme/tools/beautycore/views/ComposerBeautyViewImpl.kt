@@ -52,7 +52,17 @@ class ComposerBeautyViewImpl(
     val isAlbumMode: Boolean
         get() = isShowingAlbum
 
-    private var selectedBeauty: ComposerBeauty? = null
+    /** The older panel's names: the two containers, the album shown, what the back tap reports. */
+    val rlCategoryContainer: View
+        get() = categoryContainer
+    val rlAlbumContainer: View
+        get() = albumContainer
+    val mComposerBeauty: ComposerBeauty?
+        get() = currentAlbum
+    var backBuriedData: Any? = null
+
+    /** The option of the shown category being edited. */
+    var selectedBeauty: ComposerBeauty? = null
     private var selectedAlbumBeauty: ComposerBeauty? = null
     private var boundCategories: List<BeautyCategory> = emptyList()
 
@@ -191,6 +201,21 @@ class ComposerBeautyViewImpl(
         hidden.animate().alpha(0f).setDuration(150).setListener(HideContainerListener(this, toCategory)).start()
     }
 
+    /** Makes the option of the shown category the one edited; with needReport the host is told. */
+    fun selectBeauty(beauty: ComposerBeauty?, needReport: Boolean = true) {
+        updateBeauty(beauty, fromAlbum = false)
+        if (needReport && beauty != null) {
+            beautyOnInteractListener?.onBeautySelected(beauty)
+        }
+    }
+
+    /** An album keeps its red dot while one of its options has one. */
+    fun setBeautyShowDot(album: ComposerBeauty) {
+        album.showDot = album.childList.orEmpty().any { it.showDot }
+    }
+
+    fun switchContainer(toCategory: Boolean) = startSwitchAnimation(toCategory)
+
     fun getCurSelectBeauty(): ComposerBeauty? = selectedBeauty
 
     fun setCurSelectBeauty(beauty: ComposerBeauty?) {
@@ -242,5 +267,9 @@ class ComposerBeautyViewImpl(
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        /** The older panel's name for the patch hook. */
+        @JvmField
+        var quickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -1,0 +1,13 @@
+package com.ss.android.ugc.aweme.tools.beauty.common
+
+import com.ss.android.ugc.aweme.tools.beautydepencd.config.BeautyAbConfig
+
+/** The older beauty package's region switches: the same as the beauty core's [BeautyAbConfig]. */
+object BeautyFeatureFlags {
+    @JvmStatic
+    val isRegionD: Boolean
+        get() = BeautyAbConfig.regionDEnabled
+
+    @JvmStatic
+    fun isRegionT(): Boolean = BeautyAbConfig.isRegionTEnabled
+}

@@ -28,6 +28,8 @@ public final class GoodsServer {
         LocalServer.register("/app/v2/shop/promotion/sku/v2/", GoodsServer::sku);
         LocalServer.register("/aweme/v2/shop/promotion/footprint/", GoodsServer::footprint);
         LocalServer.register("/app/v2/shop/promotion/luban/sku/", GoodsServer::lubanSku);
+        LocalServer.register("/aweme/v2/shop/promotion/preview/", GoodsServer::previewPromotions);
+        LocalServer.register("/aweme/v2/shop/promotion/extra/", GoodsServer::promotionExtra);
     }
 
     private static JsonObject data() {
@@ -283,5 +285,129 @@ public final class GoodsServer {
             }
         }
         return LocalResponse.json(fail(2065, "用户不存在"));
+    }
+
+    /** A goods item in the older preview page's form (PromotionItem): ids, title, pictures, price, order page. */
+    private static JsonObject previewItem(JsonObject promotion) {
+        JsonObject base = promotion.getAsJsonObject("base_info");
+        JsonObject item = new JsonObject();
+        for (String key : new String[] {"promotion_id", "product_id", "promotion_source", "title", "status", "sales", "images"}) {
+            if (base.has(key)) {
+                item.add(key, base.get(key).deepCopy());
+            }
+        }
+        item.add("long_title", base.get("title").deepCopy());
+        JsonObject price = base.getAsJsonObject("price");
+        if (price != null && price.has("min_price")) {
+            item.add("min_price", price.get("min_price").deepCopy());
+            item.add("price", price.get("min_price").deepCopy());
+        }
+        JsonObject extra = promotion.getAsJsonObject("extra_info");
+        JsonObject toutiao = new JsonObject();
+        if (extra != null && extra.has("detail_url")) {
+            toutiao.add("order_url", extra.get("detail_url").deepCopy());
+        }
+        JsonObject privilege = promotion.getAsJsonObject("privilege_info");
+        JsonObject activities = privilege != null ? privilege.getAsJsonObject("activities") : null;
+        JsonObject secKill = activities != null ? activities.getAsJsonObject("sec_kill_activity") : null;
+        if (secKill != null) {
+            JsonObject info = new JsonObject();
+            for (String key : new String[] {"sku_min_price", "sku_max_price", "begin_time", "end_time"}) {
+                if (secKill.has(key)) {
+                    info.add(key, secKill.get(key).deepCopy());
+                }
+            }
+            toutiao.add("sec_kill_info", info);
+        }
+        item.add("toutiao", toutiao);
+        boolean commented = false;
+        for (JsonElement comment : data().getAsJsonArray("comments")) {
+            commented |= comment.getAsJsonObject().get("product_id").getAsString().equals(base.get("product_id").getAsString());
+        }
+        JsonObject commentModule = new JsonObject();
+        commentModule.addProperty("enabled", commented);
+        JsonObject moduleControl = new JsonObject();
+        moduleControl.add("comment_module", commentModule);
+        item.add("module_control", moduleControl);
+        JsonObject coupons = privilege != null ? privilege.getAsJsonObject("coupons") : null;
+        if (coupons != null && coupons.has("coupon_meta_labels")) {
+            item.add("full_reductions", coupons.get("coupon_meta_labels").deepCopy());
+        }
+        return item;
+    }
+
+    /**
+     * The goods items the preview page shows: the one asked for by promotion_id first, then the
+     * other items of its shop kind (same promotion_source); an unknown id is a failure with a message.
+     */
+    private static LocalResponse previewPromotions(LocalRequest request) {
+        String id = request.param("promotion_id");
+        JsonArray found = new JsonArray();
+        synchronized (data()) {
+            JsonObject asked = findPromotion("promotion_id", id);
+            if (asked == null) {
+                return LocalResponse.json(fail(10001, "商品已下架"));
+            }
+            found.add(previewItem(asked));
+            String source = idOf(asked, "promotion_source");
+            for (JsonElement item : data().getAsJsonArray("promotions")) {
+                JsonObject other = item.getAsJsonObject();
+                if (other != asked && source != null && source.equals(idOf(other, "promotion_source"))) {
+                    found.add(previewItem(other));
+                }
+            }
+        }
+        JsonObject answer = ok();
+        answer.add("promotions", found);
+        return LocalResponse.json(answer);
+    }
+
+    /**
+     * The preview page's extra data of a goods item: stock, its comments (those with a photo carry
+     * it as image) and their count, its services (as the JSON text the page parses), shipping,
+     * pictures and whether the viewer has a footprint list.
+     */
+    private static LocalResponse promotionExtra(LocalRequest request) {
+        String id = request.param("promotion_id");
+        JsonObject answer = ok();
+        synchronized (data()) {
+            JsonObject promotion = findPromotion("promotion_id", id);
+            if (promotion == null) {
+                return LocalResponse.json(fail(10001, "商品已下架"));
+            }
+            JsonObject base = promotion.getAsJsonObject("base_info");
+            String productId = idOf(promotion, "product_id");
+            answer.add("sold_out", base.get("sold_out").deepCopy());
+            answer.addProperty("cart_count", 0);
+            JsonArray comments = new JsonArray();
+            for (JsonElement element : data().getAsJsonArray("comments")) {
+                JsonObject comment = element.getAsJsonObject();
+                if (comment.get("product_id").getAsString().equals(productId)) {
+                    JsonObject shown = new JsonObject();
+                    shown.add("content", comment.get("content").deepCopy());
+                    shown.add("user_name", comment.get("user_name").deepCopy());
+                    if (comment.has("photos") && comment.getAsJsonArray("photos").size() > 0) {
+                        shown.add("image", comment.getAsJsonArray("photos").get(0).getAsJsonObject().get("url").deepCopy());
+                    }
+                    comments.add(shown);
+                }
+            }
+            answer.add("comments", comments);
+            answer.addProperty("comments_count", comments.size());
+            answer.addProperty("comment_url", "https://shop.example/comments/" + id);
+            answer.add("tags", new JsonArray());
+            JsonObject privilege = promotion.getAsJsonObject("privilege_info");
+            if (privilege != null && privilege.has("services")) {
+                answer.addProperty("service_info", privilege.get("services").toString());
+            }
+            JsonObject logistics = privilege != null ? privilege.getAsJsonObject("logistics") : null;
+            if (logistics != null) {
+                answer.addProperty("post_fee", "包邮".equals(logistics.get("post_fee_text").getAsString()) ? 0 : 1);
+                answer.add("send_from", logistics.get("send_from").deepCopy());
+            }
+            answer.add("detail_imgs", base.get("images").deepCopy());
+            answer.addProperty("has_footprint", data().getAsJsonArray("footprint").size() > 0);
+        }
+        return LocalResponse.json(answer);
     }
 }

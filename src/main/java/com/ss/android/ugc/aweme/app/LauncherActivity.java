@@ -67,6 +67,9 @@ public class LauncherActivity extends AppCompatActivity {
         footprint.putString("promotion_id", "3001");
         footprint.putString("author_id", "60001");
         ALL.add(new Entry("Goods preview: footprint", com.ss.android.ugc.aweme.commerce.sdk.preview.PreviewPiecesActivity.class, footprint));
+        Bundle preview = new Bundle(goodsDetail);
+        preview.putString("show", "preview");
+        ALL.add(new Entry("Goods preview", com.ss.android.ugc.aweme.commerce.sdk.preview.PreviewPiecesActivity.class, preview));
         // store
         ALL.add(new Entry("Shop: Lucy", com.bytedance.android.shopping.store.StoreActivity.class,
                 com.ss.android.ugc.aweme.commerce.StoreEntries.shop("1001", "sec1001", "Lucy")));

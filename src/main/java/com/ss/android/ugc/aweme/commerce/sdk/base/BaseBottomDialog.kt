@@ -48,6 +48,18 @@ abstract class BaseBottomDialog(context: Context) : Dialog(context) {
         return if (reference > 0) (reference * 0.7f).toInt() else ViewGroup.LayoutParams.WRAP_CONTENT
     }
 
+    /** Runs once the dialog is dismissed (each time). */
+    var onDialogDismiss: (() -> Unit)? = null
+
+    init {
+        setOnDismissListener { onDialogDismiss?.invoke() }
+    }
+
+    /** Shows the dialog unless its host is gone; as [show]. */
+    fun showSafely(hostGone: Boolean) {
+        show(hostGone)
+    }
+
     /** Shows the dialog unless its host is gone (activity finishing, fragment detached). */
     fun show(hostGone: Boolean) {
         if (!hostGone && !isShowing) {

@@ -7,9 +7,9 @@ class LoginCallbackRegistry {
   companion object {
     @JvmField var patchRedirect: ChangeQuickRedirect? = null
     /**
-     * One shared map for the whole process; it starts empty and is typed read-only.
+     * One shared map for the whole process; it starts empty; the login screen takes its session's callback out.
      */
-    var callbacks : Map<String, Function0<Unit>> = HashMap()
+    var callbacks : MutableMap<String, () -> Unit> = HashMap()
   }
   
 }

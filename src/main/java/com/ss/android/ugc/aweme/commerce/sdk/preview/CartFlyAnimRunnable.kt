@@ -9,7 +9,7 @@ import com.ss.android.ugc.aweme.commerce.sdk.widget.PreviewTitle
 import com.ss.android.ugc.aweme.commerce.sdk.widget.SnapshotAnimView
 import com.ss.android.ugc.aweme.commerce.service.animation.PriceFormatter
 
-internal class CartFlyAnimRunnable(private val owner: PreviewBitmapCallback, private val bitmap: Bitmap?) : Runnable {
+internal class CartFlyAnimRunnable(private val owner: PreviewBitmapCallback<*>, private val bitmap: Bitmap?) : Runnable {
 
     override fun run() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false,

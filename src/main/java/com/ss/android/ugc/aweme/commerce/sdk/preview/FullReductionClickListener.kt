@@ -58,7 +58,7 @@ class FullReductionClickListener(
         }
         // If the dialog's patch redirect handles this call, neither the dismiss callback nor the
         // info text is set here.
-        if (!PatchProxy.proxy(arrayOf<Any>(infoList, onDialogDismiss), dialog, FullReductionDialog.changeQuickRedirect, false, 68770).isSupported) {
+        if (!PatchProxy.proxy(arrayOf<Any>(infoList, onDialogDismiss), dialog, FullReductionDialog.c, false, 68770).isSupported) {
             val infoBuilder = StringBuilder()
             val count = infoList.size
             dialog.onDialogDismiss = onDialogDismiss

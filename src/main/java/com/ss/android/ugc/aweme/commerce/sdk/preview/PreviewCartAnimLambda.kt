@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function4
 import kotlin.jvm.internal.Lambda
 
 internal class PreviewCartAnimLambda(private val activity: PreviewActivity) :
-    Lambda(4), Function4<Int, String?, Rect?, Bitmap?, Unit> {
+    Lambda<Unit>(4), Function4<Int, String?, Rect?, Bitmap?, Unit> {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

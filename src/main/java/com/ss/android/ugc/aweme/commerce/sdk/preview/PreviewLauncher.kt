@@ -186,7 +186,7 @@ class PreviewLauncher {
             if (isRecentlyClicked()) return
             loginThen(context, previewParams.enterFrom, previewParams.enterMethod) {
                 if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 68635).isSupported) {
-                } else if (ShoppingLawSettings.isLawWindowEnabled) {
+                } else if (ShoppingLawSettings.isLawWindowEnabled()) {
                     // An unknown promotion source is resolved by fetching promotions first; a
                     // known source opens the contract page directly.
                     if (previewParams!!.promotionSource == CommerceItemModel.CommodityType.UNKNOWN.type) {
@@ -268,7 +268,7 @@ class PreviewLauncher {
             // id, can find and run it after sign-in.
             val session = UUID.randomUUID().toString()
             val loginCallbackRegistry = LoginCallbackRegistry()
-            if (PatchProxy.proxy(arrayOf(activity, enterFrom, enterMethod, session, callback), loginCallbackRegistry, LoginCallbackRegistry.changeQuickRedirect, false, 68219).isSupported) {
+            if (PatchProxy.proxy(arrayOf(activity, enterFrom, enterMethod, session, callback), loginCallbackRegistry, LoginCallbackRegistry.patchRedirect, false, 68219).isSupported) {
             } else {
                 val accoutService = AccountProxyService.userService()
                 if (accoutService.isLogin) {

@@ -16,6 +16,7 @@ import com.ss.android.ugc.aweme.commerce.sdk.preview.dialog.FootprintFragment
 import com.ss.android.ugc.aweme.commerce.sdk.preview.dialog.FullReductionDialog
 import com.ss.android.ugc.aweme.commerce.sdk.preview.footprint.FootprintOptions
 import com.ss.android.ugc.aweme.commerce.sdk.preview.footprint.ProductFootprintView
+import com.ss.android.ugc.aweme.commerce.service.models.CommerceDetail
 import com.ss.android.ugc.aweme.commerce.service.models.CommerceUser
 
 /**
@@ -23,7 +24,8 @@ import com.ss.android.ugc.aweme.commerce.service.models.CommerceUser
  * older preview page): extra "show" names it: "collect_tip" (the goods page's tip on collecting goods), "full_reduction" (the full-reduction sheet of "url"), "copy_text" (copies
  * "title" and shows "content") or "live_preview" (the author's live mini-player, "user_id" and
  * "nickname", over the live room the viewer is in) or "footprint" (the goods looked at last, from the
- * page of "promotion_id").
+ * page of "promotion_id") or "preview" (the older preview page of "promotion_id", "product_id" and
+ * "author_id", opened through PreviewLauncher as a goods card does; this screen then closes).
  */
 class PreviewPiecesActivity : AppCompatActivity() {
 
@@ -39,6 +41,7 @@ class PreviewPiecesActivity : AppCompatActivity() {
             "live_preview" -> startLivePreview(root)
             "footprint" -> showFootprint()
             "collect_tip" -> AnchorCollectTipDialog(this) {}.show()
+            "preview" -> openPreview()
         }
     }
 
@@ -64,6 +67,17 @@ class PreviewPiecesActivity : AppCompatActivity() {
             .setAvailabilityCheck { live.currentRoom != null }
             .setCallbacks({}, {}, {})
             .start()
+    }
+
+    /** The preview page of the goods item named by the extras, through its launcher. */
+    private fun openPreview() {
+        val detail = CommerceDetail(intent.getStringExtra("enter_from"), intent.getStringExtra("enter_method"),
+            System.currentTimeMillis())
+        detail.promotionId = intent.getStringExtra("promotion_id")
+        detail.productId = intent.getStringExtra("product_id")
+        detail.author = CommerceUser().apply { uid = intent.getStringExtra("author_id") }
+        PreviewLauncher.show(this, detail)
+        finish()
     }
 
     /** The footprint sheet of the page of "promotion_id", as the page's pull-down opens it. */

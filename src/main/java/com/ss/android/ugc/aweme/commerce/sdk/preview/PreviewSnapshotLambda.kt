@@ -23,7 +23,7 @@ internal class PreviewSnapshotLambda(
     private val uiSkuInfo: CartItem,
     private val comboKey: Ref.ObjectRef<*>,
     private val defaultUrlModel: UrlModel?
-) : Lambda(4), Function4<Int, String?, Rect?, Bitmap?, Unit> {
+) : Lambda<Unit>(4), Function4<Int, String?, Rect?, Bitmap?, Unit> {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

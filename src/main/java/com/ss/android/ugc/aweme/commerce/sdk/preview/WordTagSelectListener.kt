@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import com.ss.android.ugc.aweme.commerce.sdk.events.CardClickEvent
 import com.ss.android.ugc.aweme.commerce.sdk.inject.CommerceMainServiceHolder
-import com.ss.android.ugc.aweme.commerce.sdk.preview.pops.model.ProductTagList.ProductTag
+import com.ss.android.ugc.aweme.commerce.sdk.preview.pops.model.ProductTag
 import com.ss.android.ugc.aweme.commerce.sdk.widget.flow.FlowLayout
 import com.ss.android.ugc.aweme.commerce.sdk.widget.flow.TagFlowLayout
 

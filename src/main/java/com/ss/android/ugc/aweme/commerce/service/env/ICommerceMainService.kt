@@ -37,6 +37,11 @@ interface ICommerceMainService {
     /** Opens an app scheme, a web url or an RN url, whichever link is. */
     fun route(link: String, activity: Activity)
 
+    /** Opens a schema (an app scheme or a web url) from activity; an empty one opens nothing. */
+    fun openSchema(schema: String?, activity: Activity) {
+        if (!schema.isNullOrEmpty()) route(schema, activity)
+    }
+
     fun openPage(url: String, activity: Activity, title: String?)
 
     fun openRN(url: String, params: Map<String, String>, activity: Activity)

@@ -256,4 +256,25 @@ public class CommerceDetail implements Serializable {
     public void setBackUrl(String backUrl) {
         this.backUrl = backUrl;
     }
+
+    /** The page the viewer was on before the page that opened this one. */
+    private String previousPage;
+    /** Whether the preview page also lists the video's other goods items. */
+    private boolean showOthers;
+
+    public String getPreviousPage() {
+        return previousPage;
+    }
+
+    public void setPreviousPage(String previousPage) {
+        this.previousPage = previousPage;
+    }
+
+    public boolean getShowOthers() {
+        return showOthers;
+    }
+
+    public void setShowOthers(boolean showOthers) {
+        this.showOthers = showOthers;
+    }
 }

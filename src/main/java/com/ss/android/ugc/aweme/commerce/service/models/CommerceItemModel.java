@@ -97,6 +97,44 @@ public abstract class CommerceItemModel implements Serializable {
     @SerializedName("taobao")
     private TaobaoInfo taobao;
 
+    /** Which modules of the preview page the item shows (its comment module). */
+    @SerializedName("module_control")
+    private ModuleControl moduleControl;
+
+    public ModuleControl getModuleControl() {
+        return moduleControl;
+    }
+
+    public void setModuleControl(ModuleControl moduleControl) {
+        this.moduleControl = moduleControl;
+    }
+
+    public static class ModuleControl implements Serializable {
+        @SerializedName("comment_module")
+        private Module commentModule;
+
+        public Module getCommentModule() {
+            return commentModule;
+        }
+
+        public void setCommentModule(Module commentModule) {
+            this.commentModule = commentModule;
+        }
+    }
+
+    public static class Module implements Serializable {
+        @SerializedName("enabled")
+        private Boolean enabled;
+
+        public Boolean getEnabled() {
+            return enabled;
+        }
+
+        public void setEnabled(Boolean enabled) {
+            this.enabled = enabled;
+        }
+    }
+
     public String getPromotionId() {
         return promotionId;
     }
@@ -176,6 +214,18 @@ public abstract class CommerceItemModel implements Serializable {
 
         @SerializedName("shop_name")
         private String shopName;
+
+        /** Set while the item is on pre-sale; cleared once the pre-sale has begun. */
+        @SerializedName("pre_sale")
+        private AppointmentInfo preSale;
+
+        public AppointmentInfo getPreSale() {
+            return preSale;
+        }
+
+        public void setPreSale(AppointmentInfo preSale) {
+            this.preSale = preSale;
+        }
 
         public OrderButtonInfo getButton() {
             return button;

@@ -307,6 +307,18 @@ public class PromotionItem extends CommerceItemModel {
         this.goodsSource = goodsSource;
     }
 
+    /** The shop activity the item takes part in (its link on the preview page). */
+    @SerializedName("activity")
+    private CommerceActivityInfo activity;
+
+    public CommerceActivityInfo getActivity() {
+        return activity;
+    }
+
+    public void setActivity(CommerceActivityInfo activity) {
+        this.activity = activity;
+    }
+
     /** Where the buy button of a third-party item leads: web page, mini program, seller's app. */
     public static class BuyButton implements java.io.Serializable {
         @SerializedName("web_url")

@@ -23,6 +23,14 @@ class CommerceServiceProvider private constructor() {
         fun setLivePreviewGuideShown(shown: Boolean) {
             preferences.edit().putBoolean(KEY_LIVE_PREVIEW_GUIDE_SHOWN, shown).apply()
         }
+
+        /** Whether the preview page may still show its footprint guide (it shows once). */
+        fun getFootprintGuideEnabled(defaultValue: Boolean): Boolean =
+            preferences.getBoolean(KEY_FOOTPRINT_GUIDE_ENABLED, defaultValue)
+
+        fun setFootprintGuideEnabled(enabled: Boolean) {
+            preferences.edit().putBoolean(KEY_FOOTPRINT_GUIDE_ENABLED, enabled).apply()
+        }
     }
 
     /** The shop and law settings, each kept as the JSON text the server sent. */
@@ -64,6 +72,11 @@ class CommerceServiceProvider private constructor() {
         const val KEY_LAW_SETTINGS = "law_settings"
         const val KEY_LAW_PERMISSION = "law_permission"
         const val KEY_VERIFIED = "verified_"
+        const val KEY_FOOTPRINT_GUIDE_ENABLED = "footprint_guide_enabled"
+
+        /** The shopping preferences (the guides' flags), or null without a context. */
+        @JvmStatic
+        fun getConfig(context: Context?): CommercePreferences? = instance.getPreferences(context)
 
         @JvmStatic
         val instance: CommerceServiceProvider by lazy { CommerceServiceProvider() }

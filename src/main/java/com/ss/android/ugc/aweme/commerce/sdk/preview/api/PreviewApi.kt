@@ -7,6 +7,8 @@ import com.bytedance.ies.ugc.aweme.network.IRetrofitFactory
 import com.bytedance.ies.ugc.aweme.network.RetrofitFactory
 import com.ss.android.ugc.aweme.commerce.model.CommerceBaseResponse
 import com.ss.android.ugc.aweme.commerce.sdk.preview.api.response.FootprintResponse
+import com.ss.android.ugc.aweme.commerce.sdk.preview.api.response.PreviewPromotionResponse
+import com.ss.android.ugc.aweme.commerce.sdk.preview.pops.model.ProductDetail
 import com.ss.android.ugc.aweme.commerce.sdk.preview.api.response.UserResponse
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -46,6 +48,25 @@ interface PreviewApi {
         @Query("aweme_id") awemeId: String
     ): Task<FootprintResponse>
 
+    /** The goods items of the preview page: the one asked for first, then the others shown with it. */
+    @GET("/aweme/v2/shop/promotion/preview/")
+    fun queryPromotions(
+        @Query("aweme_id") awemeId: String?,
+        @Query("author_id") authorId: String?,
+        @Query("sec_author_id") secAuthorId: String?,
+        @Query("promotion_id") promotionId: String?,
+        @Query("product_id") productId: String?,
+        @Query("meta_param") metaParam: String?,
+        @Query("enter_from") enterFrom: String?
+    ): Task<PreviewPromotionResponse>
+
+    /** The preview page's extra data of one goods item: stock, comments, services, shipping. */
+    @GET("/aweme/v2/shop/promotion/extra/")
+    fun queryExtra(
+        @Query("promotion_id") promotionId: String?,
+        @Query("product_id") productId: String?
+    ): Task<ProductDetail>
+
     companion object {
         const val API_HOST = "https://api.shortvideo.example/"
 
@@ -59,6 +80,14 @@ interface PreviewApi {
         @JvmStatic
         fun fetchFootprint(promotionId: String, authorId: String?, secAuthorId: String?, awemeId: String): Task<FootprintResponse> =
             api.queryFootprint(promotionId, authorId, secAuthorId, awemeId)
+
+        @JvmStatic
+        fun fetchPromotions(awemeId: String?, authorId: String?, secAuthorId: String?, promotionId: String?,
+                            productId: String?, metaParam: String?, enterFrom: String?): Task<PreviewPromotionResponse> =
+            api.queryPromotions(awemeId, authorId, secAuthorId, promotionId, productId, metaParam, enterFrom)
+
+        @JvmStatic
+        fun fetchExtra(promotionId: String?, productId: String?): Task<ProductDetail> = api.queryExtra(promotionId, productId)
 
         @JvmStatic
         fun fetchUser(userId: String?, secUserId: String?): Task<UserResponse> = api.queryUser(userId, secUserId)

@@ -13,6 +13,11 @@ import com.ss.android.ugc.aweme.commerce.service.animation.CommerceResources
 class ProductFootprintView(context: Context?) :
     LinearLayout(context) {
 
+    companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+    }
+
     var mDepend: DependDelegate? = null
 
     init {

@@ -62,11 +62,6 @@ public class LauncherActivity extends AppCompatActivity {
         livePreview.putString("user_id", "60001");
         livePreview.putString("nickname", "小店主播");
         ALL.add(new Entry("Goods preview: live mini-player (in a live room)", com.ss.android.ugc.aweme.commerce.sdk.preview.PreviewPiecesActivity.class, livePreview));
-        Bundle footprint = new Bundle();
-        footprint.putString("show", "footprint");
-        footprint.putString("promotion_id", "3001");
-        footprint.putString("author_id", "60001");
-        ALL.add(new Entry("Goods preview: footprint", com.ss.android.ugc.aweme.commerce.sdk.preview.PreviewPiecesActivity.class, footprint));
         Bundle preview = new Bundle(goodsDetail);
         preview.putString("show", "preview");
         ALL.add(new Entry("Goods preview", com.ss.android.ugc.aweme.commerce.sdk.preview.PreviewPiecesActivity.class, preview));

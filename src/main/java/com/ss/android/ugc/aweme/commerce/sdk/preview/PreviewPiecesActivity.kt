@@ -2,7 +2,6 @@ package com.ss.android.ugc.aweme.commerce.sdk.preview
 
 import android.graphics.Color
 import android.os.Bundle
-import android.os.SystemClock
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
@@ -12,10 +11,7 @@ import com.bytedance.android.livesdkapi.host.LocalLiveService
 import com.bytedance.common.utility.UIUtils
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.view.AnchorCollectTipDialog
 import com.ss.android.ugc.aweme.commerce.sdk.preview.dialog.CopyTextDialog
-import com.ss.android.ugc.aweme.commerce.sdk.preview.dialog.FootprintFragment
 import com.ss.android.ugc.aweme.commerce.sdk.preview.dialog.FullReductionDialog
-import com.ss.android.ugc.aweme.commerce.sdk.preview.footprint.FootprintOptions
-import com.ss.android.ugc.aweme.commerce.sdk.preview.footprint.ProductFootprintView
 import com.ss.android.ugc.aweme.commerce.service.models.CommerceDetail
 import com.ss.android.ugc.aweme.commerce.service.models.CommerceUser
 
@@ -23,8 +19,7 @@ import com.ss.android.ugc.aweme.commerce.service.models.CommerceUser
  * Opens, by itself, a piece of the goods pages whose caller is not in the build (most are of the
  * older preview page): extra "show" names it: "collect_tip" (the goods page's tip on collecting goods), "full_reduction" (the full-reduction sheet of "url"), "copy_text" (copies
  * "title" and shows "content") or "live_preview" (the author's live mini-player, "user_id" and
- * "nickname", over the live room the viewer is in) or "footprint" (the goods looked at last, from the
- * page of "promotion_id") or "preview" (the older preview page of "promotion_id", "product_id" and
+ * "nickname", over the live room the viewer is in) or "preview" (the older preview page of "promotion_id", "product_id" and
  * "author_id", opened through PreviewLauncher as a goods card does; this screen then closes).
  */
 class PreviewPiecesActivity : AppCompatActivity() {
@@ -39,7 +34,6 @@ class PreviewPiecesActivity : AppCompatActivity() {
             "full_reduction" -> FullReductionDialog(this, intent.getStringExtra("url")).show()
             "copy_text" -> CopyTextDialog(this, intent.getStringExtra("title").orEmpty(), intent.getStringExtra("content")).copyToClipboard()
             "live_preview" -> startLivePreview(root)
-            "footprint" -> showFootprint()
             "collect_tip" -> AnchorCollectTipDialog(this) {}.show()
             "preview" -> openPreview()
         }
@@ -78,18 +72,6 @@ class PreviewPiecesActivity : AppCompatActivity() {
         detail.author = CommerceUser().apply { uid = intent.getStringExtra("author_id") }
         PreviewLauncher.show(this, detail)
         finish()
-    }
-
-    /** The footprint sheet of the page of "promotion_id", as the page's pull-down opens it. */
-    private fun showFootprint() {
-        val params = FootprintOptions.FootprintParams(intent.getStringExtra("promotion_id").orEmpty(),
-            intent.getStringExtra("author_id"), null, "0", this, "launcher", SystemClock.uptimeMillis())
-        val footprintView = ProductFootprintView(this)
-        footprintView.mDepend = params
-        footprintView.mDepend?.setResultListener(ProductFootprintView.FootprintResultHandler(footprintView))
-        val fragment = FootprintFragment()
-        fragment.contentView = footprintView
-        fragment.showNow(supportFragmentManager, FootprintFragment::class.java.name)
     }
 
     override fun onDestroy() {

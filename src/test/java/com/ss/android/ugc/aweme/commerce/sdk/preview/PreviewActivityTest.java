@@ -4,14 +4,19 @@ import static com.ss.android.ugc.aweme.app.AppTestSupport.findText;
 import static com.ss.android.ugc.aweme.app.AppTestSupport.idleUntil;
 import static com.ss.android.ugc.aweme.app.AppTestSupport.launchEntry;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import com.ss.android.ugc.aweme.R;
+import androidx.fragment.app.DialogFragment;
 import com.ss.android.ugc.aweme.commerce.sdk.login.ShadowLoginActivity;
+import com.ss.android.ugc.aweme.commerce.sdk.preview.dialog.FootprintFragment;
+import com.ss.android.ugc.aweme.commerce.sdk.preview.refresh.PtrFrameLayout;
 import com.ss.android.ugc.aweme.commerce.service.models.CommerceDetail;
 import com.ss.android.ugc.aweme.profile.model.User;
 import com.ss.android.ugc.aweme.user.UserManager;
@@ -73,6 +78,34 @@ public class PreviewActivityTest {
         Intent order = shadowOf(page).getNextStartedActivity();
         assertNotNull(order);
         assertEquals("https://shop.example/item/3001", order.getStringExtra("url"));
+    }
+
+    @Test
+    public void aPullAtTheTopListsTheGoodsLookedAtLastAndOpensTheOneInTheMiddle() {
+        CommerceDetail detail = new CommerceDetail("launcher", "click_launcher", 0L);
+        detail.setPromotionId("3001");
+        detail.setProductId("8001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class).putExtra("model", detail);
+        PreviewActivity page = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        idleUntil("the goods item's extra data", () -> findText(root, "浙江杭州 · 包邮", true) != null);
+        ((PtrFrameLayout) page.findViewById(R.id.preview_ptr_layout)).autoRefresh();
+        idleUntil("the footprint sheet", () -> page.getSupportFragmentManager()
+                .findFragmentByTag(FootprintFragment.class.getName()) != null);
+        DialogFragment sheet = (DialogFragment) page.getSupportFragmentManager()
+                .findFragmentByTag(FootprintFragment.class.getName());
+        View content = sheet.getDialog().getWindow().getDecorView();
+        // the page's own goods (3001) is left out: two goods, the newest in the middle
+        idleUntil("the goods looked at last", () -> findText(content, "蓝牙耳机 限时秒杀", false) != null);
+        assertNotNull(findText(content, "浏览足迹 1/2", false));
+        ((View) findText(content, "蓝牙耳机 限时秒杀", false).getParent()).performClick();
+        Intent goods = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.ss.android.ugc.aweme.commerce.sdk.anchorv3.AnchorV3Activity", goods.getComponent().getClassName());
+        assertEquals("3003", goods.getStringExtra("promotion_id"));
+        // closing slides the sheet out, then it goes
+        sheet.getView().findViewById(R.id.footprint_close).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(sheet.isAdded());
     }
 
     @Test

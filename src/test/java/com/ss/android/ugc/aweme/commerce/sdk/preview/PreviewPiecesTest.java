@@ -82,27 +82,6 @@ public class PreviewPiecesTest {
         assertFalse(dialog.isShowing());
     }
 
-    @Test
-    public void theFootprintSheetListsTheGoodsLookedAtLastAndOpensTheOneInTheMiddle() {
-        PreviewPiecesActivity activity = open("Goods preview: footprint");
-        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment)
-                activity.getSupportFragmentManager().findFragmentByTag(
-                        com.ss.android.ugc.aweme.commerce.sdk.preview.dialog.FootprintFragment.class.getName());
-        View content = sheet.getDialog().getWindow().getDecorView();
-        // the page's own goods (3001) is left out: two goods, the newest in the middle
-        waitFor(() -> findText(content, "浏览足迹 1/2") != null);
-        waitFor(() -> findText(content, "蓝牙耳机 限时秒杀") != null);
-        View first = (View) findText(content, "蓝牙耳机 限时秒杀").getParent();
-        first.performClick();
-        Intent page = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.ss.android.ugc.aweme.commerce.sdk.anchorv3.AnchorV3Activity", page.getComponent().getClassName());
-        assertEquals("3003", page.getStringExtra("promotion_id"));
-        // closing slides the sheet out, then it goes
-        sheet.getView().findViewById(R.id.footprint_close).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertFalse(sheet.isAdded());
-    }
-
     private static Room room() {
         Room room = new Room();
         room.id = 42L;

@@ -74,6 +74,12 @@ public final class AccountServer {
         LocalServer.register("/passport/user/verify_verify_info/", AccountServer::verifyIdentity);
         LocalServer.register("/passport/face/verify/", AccountServer::faceVerify);
         LocalServer.register("/passport/cancel/login/", AccountServer::cancelDeactivation);
+        LocalServer.register("/passport/safe/two_step/send_code/", AccountServer::twoStepSendCode);
+        LocalServer.register("/passport/safe/two_step/verify_code/", AccountServer::twoStepVerifyCode);
+        LocalServer.register("/passport/safe/two_step/up_sms_info/", AccountServer::twoStepUpSmsInfo);
+        LocalServer.register("/passport/safe/two_step/up_sms_verify/", AccountServer::twoStepUpSmsVerify);
+        LocalServer.register("/passport/safe/two_step/password/", AccountServer::twoStepPassword);
+        LocalServer.register("/passport/safe/two_step/third_party/", AccountServer::twoStepThirdParty);
     }
 
     // ---- answers --------------------------------------------------------------------------
@@ -887,12 +893,154 @@ public final class AccountServer {
         JsonObject state = state();
         synchronized (state) {
             JsonObject tickets = stateObject(state, "tickets");
-            if (ticket == null || !tickets.has(ticket)) {
+            if (ticket == null || !(tickets.has(ticket) || twoStepUser(state, ticket) != null)) {
                 return reply(error(ERROR_BAD_TICKET, "The verification has expired, start again"));
             }
+            stateObject(state, "two_step_tickets").remove(ticket);
             JsonObject data = new JsonObject();
             data.addProperty("auth_code", "auth-" + UUID.randomUUID());
             return reply(success(data));
         }
     }
+
+    // ---- two-step verification ------------------------------------------------------------
+    // A login the passport asks to verify further holds a verify ticket (passport.json
+    // "two_step_tickets": ticket -> user id). A step passed for it answers a new ticket (as
+    // check_code does) and uses the verify ticket up.
+
+    static final int ERROR_UPSMS_NOT_RECEIVED = 1204;
+    static final int ERROR_THIRD_PARTY = 1340;
+    /** The service number that up-SMS texts go to. */
+    static final String UP_SMS_CHANNEL = "1069000000";
+
+    /** The user the verify ticket was given for, or null. */
+    static JsonObject twoStepUser(JsonObject state, String verifyTicket) {
+        JsonObject tickets = stateObject(state, "two_step_tickets");
+        return verifyTicket != null && tickets.has(verifyTicket)
+                ? userBy(state, "user_id", tickets.get(verifyTicket).getAsString()) : null;
+    }
+
+    static JsonObject twoStepPassed(JsonObject state, String verifyTicket, JsonObject user) {
+        stateObject(state, "two_step_tickets").remove(verifyTicket);
+        JsonObject data = new JsonObject();
+        data.addProperty("ticket", newTicket(state, text(user, "mobile")));
+        return success(data);
+    }
+
+    static JsonObject badVerifyTicket() {
+        return error(ERROR_BAD_TICKET, "The verification has expired, start again");
+    }
+
+    /** The code goes to the number of the ticket's account (its last four digits, as for every code). */
+    static LocalResponse twoStepSendCode(LocalRequest request) {
+        JsonObject state = state();
+        synchronized (state) {
+            JsonObject user = twoStepUser(state, request.param("verify_ticket"));
+            if (user == null) {
+                return reply(badVerifyTicket());
+            }
+            String mobile = text(user, "mobile");
+            if (!isValid(mobile)) {
+                return reply(error(ERROR_INVALID_MOBILE, "No phone number is bound to this account"));
+            }
+            stateObject(state, "sent_codes").addProperty(mobile, codeFor(mobile));
+            JsonObject data = new JsonObject();
+            data.addProperty("mobile", mask(mobile));
+            data.addProperty("retry_time", 60);
+            return reply(success(data));
+        }
+    }
+
+    static LocalResponse twoStepVerifyCode(LocalRequest request) {
+        String verifyTicket = request.param("verify_ticket");
+        JsonObject state = state();
+        synchronized (state) {
+            JsonObject user = twoStepUser(state, verifyTicket);
+            if (user == null) {
+                return reply(badVerifyTicket());
+            }
+            if (!codeMatches(state, text(user, "mobile"), request.param("code"))) {
+                return reply(error(ERROR_WRONG_CODE, "Wrong code, check it and try again"));
+            }
+            return reply(twoStepPassed(state, verifyTicket, user));
+        }
+    }
+
+    /** What to send for the up-SMS step: a text made from the ticket, to the service number. */
+    static LocalResponse twoStepUpSmsInfo(LocalRequest request) {
+        String verifyTicket = request.param("verify_ticket");
+        JsonObject state = state();
+        synchronized (state) {
+            if (twoStepUser(state, verifyTicket) == null) {
+                return reply(badVerifyTicket());
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("sms_content", upSmsContent(verifyTicket));
+            data.addProperty("channel_mobile", UP_SMS_CHANNEL);
+            data.addProperty("verify_ticket", verifyTicket);
+            return reply(success(data));
+        }
+    }
+
+    static String upSmsContent(String verifyTicket) {
+        return "YZ" + String.format("%06d", Math.abs(verifyTicket.hashCode()) % 1000000);
+    }
+
+    /**
+     * The up-SMS step passes when the text for the ticket went to the service number from the
+     * account's own number: the SMS leaves from this device, so its SIM must hold that number.
+     */
+    static LocalResponse twoStepUpSmsVerify(LocalRequest request) {
+        String verifyTicket = request.param("verify_ticket");
+        JsonObject state = state();
+        synchronized (state) {
+            JsonObject user = twoStepUser(state, verifyTicket);
+            if (user == null) {
+                return reply(badVerifyTicket());
+            }
+            JsonObject sim = stateObject(state, "sim");
+            boolean sent = upSmsContent(verifyTicket).equals(request.param("sms_content"))
+                    && UP_SMS_CHANNEL.equals(request.param("channel_mobile"))
+                    && !text(user, "mobile").isEmpty() && text(user, "mobile").equals(text(sim, "mobile"));
+            if (!sent) {
+                return reply(error(ERROR_UPSMS_NOT_RECEIVED, "Your SMS has not arrived yet, send it from the bound phone"));
+            }
+            return reply(twoStepPassed(state, verifyTicket, user));
+        }
+    }
+
+    static LocalResponse twoStepPassword(LocalRequest request) {
+        String verifyTicket = request.param("verify_ticket");
+        JsonObject state = state();
+        synchronized (state) {
+            JsonObject user = twoStepUser(state, verifyTicket);
+            if (user == null) {
+                return reply(badVerifyTicket());
+            }
+            String password = text(user, "password");
+            if (password.isEmpty() || !password.equals(request.param("password"))) {
+                return reply(error(ERROR_WRONG_PASSWORD, "Wrong password, try again"));
+            }
+            return reply(twoStepPassed(state, verifyTicket, user));
+        }
+    }
+
+    /** Passes with an authorization code that the platform gave for itself ("code-<platform>-…"). */
+    static LocalResponse twoStepThirdParty(LocalRequest request) {
+        String verifyTicket = request.param("verify_ticket");
+        String platform = request.param("platform");
+        String code = request.param("code");
+        JsonObject state = state();
+        synchronized (state) {
+            JsonObject user = twoStepUser(state, verifyTicket);
+            if (user == null) {
+                return reply(badVerifyTicket());
+            }
+            if (platform == null || platform.isEmpty() || code == null || !code.startsWith("code-" + platform + "-")) {
+                return reply(error(ERROR_THIRD_PARTY, "The authorization failed, try again"));
+            }
+            return reply(twoStepPassed(state, verifyTicket, user));
+        }
+    }
+
 }

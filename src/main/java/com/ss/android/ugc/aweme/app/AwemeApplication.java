@@ -68,6 +68,8 @@ public class AwemeApplication extends Application {
                 new com.ss.android.ugc.aweme.main.service.WebPageService());
         ServiceManager.get().bind(com.ss.android.ugc.aweme.main.service.UpdateService.class,
                 new com.ss.android.ugc.aweme.main.service.UpdateService());
+        ServiceManager.get().bind(com.ss.android.ugc.aweme.verification.VerifyService.class,
+                new com.ss.android.ugc.aweme.verification.FaceLivenessVerifyService());
         // effects
         com.bytedance.ies.ugc.aweme.network.local.EffectsServer.install();
         com.ss.android.ugc.aweme.port.in.AVEnv.application = this;

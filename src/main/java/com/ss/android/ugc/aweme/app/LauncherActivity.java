@@ -138,6 +138,19 @@ public class LauncherActivity extends AppCompatActivity {
         ALL.add(new Entry("Switch accounts", com.ss.android.ugc.aweme.account.multiaccounts.MultiAccountsManagerActivity.class, null));
         ALL.add(new Entry("Linked accounts", com.ss.android.ugc.aweme.account.vcd.accmanagement.VcdAccountActivity.class, null));
         ALL.add(new Entry("Account and security", com.ss.android.ugc.aweme.account.ui.AccountManagerActivity.class, null));
+        {
+            // The second step the passport asks of a login from a new device (its challenge).
+            Bundle twoStep = new Bundle();
+            twoStep.putString(com.ss.android.ugc.aweme.account.login.twostep.TwoStepAuthActivity.EXTRA_AUTH_DATA,
+                    "{\"data\":{\"verify_ticket\":\"2s-lin-new-device\",\"profile_key\":\"profile-lin\",\"verify_ways\":["
+                    + "{\"verify_way\":\"mobile_sms_verify\",\"mobile\":\"138******00\"},"
+                    + "{\"verify_way\":\"mobile_up_sms_verify\",\"mobile\":\"138******00\"},"
+                    + "{\"verify_way\":\"pwd_verify\"},"
+                    + "{\"verify_way\":\"face_verify\",\"sec_user_id\":\"MS4wLjABAAAA-lin\"},"
+                    + "{\"verify_way\":\"oauth_qq_verify\"}]}}");
+            twoStep.putString(com.ss.android.ugc.aweme.account.login.twostep.TwoStepAuthActivity.EXTRA_ENTER_URL, "passport/user/login/");
+            ALL.add(new Entry("Two-step verification", com.ss.android.ugc.aweme.account.login.twostep.TwoStepAuthActivity.class, twoStep));
+        }
         // effects
         ALL.add(new Entry("Stickers", com.ss.android.ugc.aweme.sticker.panel.StickerPanelActivity.class, null));
         // tools

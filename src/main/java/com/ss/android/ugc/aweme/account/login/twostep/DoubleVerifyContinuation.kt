@@ -27,7 +27,7 @@ class DoubleVerifyContinuation<TTaskResult, TContinuationResult> internal constr
                 activity.verifyHelper?.let {
                     // Set before show() so the enter URL is in place when show runs.
                     it.pendingMessage = activity.enterUrl
-                    it.show()
+                    it.getContentView()
                 }
                 EventLogger.logEvent("double_verify_request", EventParamsBuilder().appendParam("enter_url", activity.enterUrl).appendParam("verify_way", ref.element as String?).params)
             } else {

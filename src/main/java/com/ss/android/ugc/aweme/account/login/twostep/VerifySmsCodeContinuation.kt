@@ -9,7 +9,7 @@ class VerifySmsCodeContinuation(private val fragment: SmsCodeVerifyFragment) : C
     override fun then(task: Task<TwoStepAuthApi.VerifyCodeResponse>): Unit? {
 
         // Called before the success check, so it runs on every outcome.
-        fragment.setLoading(true)
+        fragment.setLoading(false)
 
         if (!TaskUtils.isSuccessful(task)) {
             fragment.showError(null, "TwoStepAuthApi.verifySmsCode bolts Task error")

@@ -168,8 +168,8 @@ class TwoStepAuthFragment : BaseAccountFlowFragment() {
     /**
      * Always false for this page.
      */
-    override val isInputValid: Boolean
-        get() = false
+    override fun isInputValid(): Boolean
+        = false
 
     override fun onAuthCodeReceived(message: String) {}
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.account.login.twostep.bean.TwoStepVerifyWay
-import com.ss.android.ugc.aweme.account.login.twostep.bean.VerifyType
+import com.ss.android.ugc.aweme.account.login.twostep.bean.AuthWay
 
 class TwoStepAuthListAdapter(
   private val activity: Activity,
@@ -29,13 +29,13 @@ class TwoStepAuthListAdapter(
     val wayData = authWays[position]
     // Binds the way data to the holder; may be replaced by a hot patch of the holder.
     if (PatchProxy.proxy(arrayOf<Any>(wayData), holder, TwoStepAuthViewHolder.changeQuickRedirect, false, 49175).isSupported) return
-    holder.wayData = wayData
+    holder.selectedItem = wayData
     // The help icon appears only for face-liveness rows.
-    holder.questionMark.visibility = if (wayData.verifyType == VerifyType.FACELIVENESS_VERIFY) View.VISIBLE else View.GONE
-    holder.titleView.text = wayData.getTitle(holder.itemView.context)
-    holder.titleView.setOnClickListener(TwoStepAuthViewHolder.TitleClickListener(holder, wayData))
-    holder.questionMark.setOnClickListener(TwoStepAuthViewHolder.QuestionMarkClickListener(holder, wayData))
-    holder.subTitleView.text = wayData.getSubTitle(holder.itemView.context)
+    holder.iconView.visibility = if (wayData.authWay == AuthWay.FACELIVENESS_VERIFY) View.VISIBLE else View.GONE
+    holder.titleView.text = wayData.getMobile(holder.itemView.context)
+    holder.titleView.setOnClickListener(TwoStepAuthViewHolder.FallbackClickListener(holder, wayData))
+    holder.iconView.setOnClickListener(TwoStepAuthViewHolder.AuthOptionClickListener(holder, wayData))
+    holder.subtitleView.text = wayData.getSubtitle(holder.itemView.context)
     // The holder handles taps on the whole row.
     holder.contentView.setOnClickListener(holder)
   }

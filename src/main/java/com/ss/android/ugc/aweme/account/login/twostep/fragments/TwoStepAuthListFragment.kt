@@ -121,7 +121,7 @@ class TwoStepAuthListFragment : BaseAccountFlowFragment(), AuthWayClickListener 
             // Returns without logging or verifying if the fragment has no context.
             val context = context ?: return
             EventLogger.onEvent("verify_account_click", EventParamsBuilder()
-                    .appendParam("verify_method", verifyWay.authWay.getValue())
+                    .appendParam("verify_method", verifyWay.authWay.value)
                     .appendParam("path", sourceUrlPath)
                     .appendParam("params_for_special", "uc_login")
                     .appendParam("platform", getPlatform())
@@ -131,9 +131,9 @@ class TwoStepAuthListFragment : BaseAccountFlowFragment(), AuthWayClickListener 
             val callback: TwoStepAuthHandler = TwoStepAuthPresenter(this, verifyWay, authCallback)
             // sec_user_id is read from the way's extra payload and handed to VerifyService
             // together with the verify ticket.
-            val secUserId = verifyWay.readParam(verifyWay.extra, "sec_user_id")
+            val secUserId = verifyWay.getStringParam(verifyWay.rawData3, "sec_user_id")
             ModuleStore.getService(VerifyService::class.java)
-                    .startVerify(context, verifyWay.verifyTicket, "account", "sec_verify_account",
+                    .startVerify(context, arguments?.getString("verify_ticket", "") ?: "", "account", "sec_verify_account",
                             secUserId, "", "", callback)
         } else if (verifyWay is ThirdPartyAuthWay) {
             // Only this way checks that an app is installed. Other third-party ways go straight to
@@ -149,7 +149,7 @@ class TwoStepAuthListFragment : BaseAccountFlowFragment(), AuthWayClickListener 
             }
 
             EventLogger.onEvent("verify_account_click", EventParamsBuilder()
-                    .appendParam("verify_method", verifyWay.authWay.getValue())
+                    .appendParam("verify_method", verifyWay.authWay.value)
                     .appendParam("path", sourceUrlPath)
                     .appendParam("params_for_special", "uc_login")
                     .appendParam("platform", getPlatform())
@@ -161,7 +161,7 @@ class TwoStepAuthListFragment : BaseAccountFlowFragment(), AuthWayClickListener 
                 AuthWay.WX_OAUTH_VERIFY -> "weixin"
                 AuthWay.QQ_OAUTH_VERIFY -> "qzone_sns"
                 AuthWay.FLIPCHAT_OAUTH_VERIFY -> "flipchat"
-                AuthWay.TOUTIAO_OAUTH_VERIFY -> "toutiao_v2"
+                AuthWay.TT_OAUTH_VERIFY -> "toutiao_v2"
                 AuthWay.WEIBO_OAUTH_VERIFY -> "sina_weibo"
                 else -> ""
             }
@@ -177,10 +177,10 @@ class TwoStepAuthListFragment : BaseAccountFlowFragment(), AuthWayClickListener 
             // Ways that are neither face liveness nor third-party are not verified here. Their
             // type and raw request body go back through sendResult.
             val bundle = Bundle()
-            bundle.putString("auth_way_type", verifyWay.authWay.getValue())
+            bundle.putString("auth_way_type", verifyWay.authWay.value)
             bundle.putString("auth_way_raw_response", verifyWay.getRequestBody())
 
-            sendResult(bundle)
+            postActionResult(bundle)
         }
     }
     

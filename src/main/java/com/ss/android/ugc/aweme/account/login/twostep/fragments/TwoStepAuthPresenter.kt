@@ -15,10 +15,10 @@ import com.ss.android.ugc.aweme.account.login.twostep.VerifyWayController
 import com.ss.android.ugc.aweme.account.login.twostep.bean.FaceLivenessAuthWay
 import com.ss.android.ugc.aweme.account.white.common.BaseAccountFlowFragment
 import com.ss.android.ugc.aweme.framework.report.ExceptionReporter
-import com.ss.android.ugc.aweme.services.TwoStepVerificationService
+import com.ss.android.ugc.aweme.services.TwoStepVerificationServiceCompanion as TwoStepVerificationService
 import com.ss.android.ugc.aweme.utils.DialogUtils
 import com.ss.android.ugc.aweme.utils.TaskUtils
-import com.ss.android.ugc.aweme.verify.TwoStepAuthHandler
+import com.ss.android.ugc.aweme.verification.TwoStepAuthHandler
 import io.reactivex.functions.Consumer
 
 /**
@@ -166,7 +166,7 @@ class TwoStepAuthPresenter(
             } else if (result is FaceLiveResult.FaceLiveError) {
                 // A liveness error is passed to the callback without a server call, and no dialog
                 // is open to dismiss.
-                presenter.callback?.onError(result.code, result.message)
+                presenter.callback?.onError(result.code, result.msg)
             }
         }
 

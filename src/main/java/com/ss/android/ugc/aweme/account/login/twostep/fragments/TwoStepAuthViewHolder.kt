@@ -37,6 +37,11 @@ class TwoStepAuthViewHolder(
     }
     var selectedItem: TwoStepVerifyWay? = null
 
+    companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+    }
+
     override fun onClick(view: View?) {
         ClickAgent.onClick(view)
         // A click with no bound item is recorded but not passed to the listener.

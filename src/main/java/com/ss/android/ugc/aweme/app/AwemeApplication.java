@@ -100,6 +100,21 @@ public class AwemeApplication extends Application {
                 new com.ss.android.ugc.aweme.discover.ui.visionsearch.VisionImageLoaderImpl());
         ServiceManager.get().bind(com.ss.android.ugc.aweme.services.external.ability.IAVCameraService.class,
                 new com.ss.android.ugc.aweme.external.camera.AVCameraServiceImpl());
+        com.bytedance.livesdk.LiveServiceManager.registerService(
+                com.bytedance.android.livehostapi.foundation.flavor.douyin.IHostAppForDouyin.class,
+                new com.ss.android.ugc.aweme.live.livehostimpl.LiveHostAppImpl());
+        com.bytedance.livesdk.LiveServiceManager.registerService(com.ss.android.ugc.aweme.live.HostActivityProvider.class,
+                new com.ss.android.ugc.aweme.live.HostActivityProvider());
+        com.bytedance.livesdk.LiveServiceManager.registerService(com.bytedance.android.livehostapi.business.IHostBusiness.class,
+                new com.ss.android.ugc.aweme.live.livehostimpl.HostBusinessImpl());
+        com.bytedance.livesdk.LiveServiceManager.registerService(
+                com.bytedance.android.livehostapi.foundation.lifecycle.IHostLifecycle.class,
+                new com.ss.android.ugc.aweme.live.livehostimpl.HostLifecycleRelay());
+        com.bytedance.livesdk.LiveServiceManager.registerService(
+                com.bytedance.android.livehostapi.platform.IHostEffectResource.class,
+                new com.ss.android.ugc.aweme.live.livehostimpl.EffectResourceLoader());
+        com.bytedance.livesdk.LiveServiceManager.registerService(com.bytedance.android.livehostapi.foundation.IHostWebSocket.class,
+                new com.ss.android.ugc.aweme.live.livehostimpl.HostWebSocketImpl());
         // app
         com.bytedance.ies.ugc.aweme.network.local.AppServer.install();
         com.ss.android.ugc.aweme.app.services.storydownload.StoryDownloadService.createIStoryDownloadServicebyMonsterPlugin(false);

@@ -16,8 +16,8 @@ import io.reactivex.schedulers.Schedulers
 
 class ChallengeDetailServiceImpl : IChallengeDetailService {
 
-    override fun getSelectChallengeDialog(context: Context, params: ChallengeSelectParams, callback: IChallengeSelectCallback): Dialog =
-        ChallengeSelectPanel(context, params, callback)
+    override fun getSelectChallengeDialog(context: Context?, params: ChallengeSelectParams, callback: IChallengeSelectCallback): Dialog =
+        ChallengeSelectPanel(requireNotNull(context) { "no context for the hashtag picker" }, params, callback)
 
     override fun getRecommendHashTag(params: ChallengeSelectParams): Observable<String> =
         Observable.just(1)

@@ -18,8 +18,8 @@ interface IChallengeDetailService {
         fun onFetchFinished(challengeId: String?, music: Music?, isCommerce: Boolean)
     }
 
-    /** The live-room hashtag picker. */
-    fun getSelectChallengeDialog(context: Context, params: ChallengeSelectParams, callback: IChallengeSelectCallback): Dialog
+    /** The live-room hashtag picker (a context is needed). */
+    fun getSelectChallengeDialog(context: Context?, params: ChallengeSelectParams, callback: IChallengeSelectCallback): Dialog
 
     /** The name of the hashtag recommended first to the room. */
     fun getRecommendHashTag(params: ChallengeSelectParams): Observable<String>

@@ -390,6 +390,8 @@ class LiveHostAppImpl : IHostAppForDouyin {
         // Robust hot-patch redirect for this class
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
+        @JvmField
+        var patchRedirect: ChangeQuickRedirect? = null
     }
 
 }

@@ -56,6 +56,15 @@ public final class LocalLiveService implements LiveService, IRoomService {
     public void prepareLivePreview() {
     }
 
+    @Override
+    public void prepareFloatPlay() {
+    }
+
+    /** The room entered is all there is to know of it here. */
+    @Override
+    public void refresh() {
+    }
+
     /** A player that shows a dark frame while playing. */
     public static final class PlayerView extends FrameLayout implements ILivePlayerView {
         private PlayerListener listener;
@@ -81,6 +90,11 @@ public final class LocalLiveService implements LiveService, IRoomService {
         @Override
         public void attachTo(ViewGroup parent) {
             attach(parent);
+        }
+
+        @Override
+        public void setContainer(ViewGroup container) {
+            attach(container);
         }
 
         @Override

@@ -17,4 +17,10 @@ public interface LiveService {
 
     /** Readies the player engine before a player view is made for a goods live preview. */
     void prepareLivePreview();
+
+    /** Readies the player engine before a player view is made for a floating live ad. */
+    void prepareFloatPlay();
+
+    /** Asks for the current room's state again. */
+    void refresh();
 }

@@ -54,6 +54,9 @@ public interface ILivePlayerView {
     /** Adds the player's view to parent; the same as attach. */
     void attachTo(ViewGroup parent);
 
+    /** Places the player's view in container; the same as attach. */
+    void setContainer(ViewGroup container);
+
     void setPlayerListener(PlayerListener listener);
 
     void setStreamData(String multiStreamData, String defaultQualitySdkKey, Room.StreamType streamType);

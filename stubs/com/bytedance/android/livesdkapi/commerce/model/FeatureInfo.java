@@ -3,4 +3,6 @@
 package com.bytedance.android.livesdkapi.commerce.model;
 
 public class FeatureInfo {
+    /** The animation that draws the feature, or null when it has none. */
+    public String animationUrl;
 }

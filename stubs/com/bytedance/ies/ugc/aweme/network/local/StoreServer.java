@@ -3,7 +3,8 @@
 // column and order, paged), the shop guide, the shopping assistant, the author's reputation, video
 // details, the seed (goods topic) pages: a seed's header and tabs, and each tab's videos or goods,
 // the user's favourite goods, a goods item's shop coupons, and the user's coupon bag (pages of valid or used coupons, a coupon's
-// detail).
+// detail); from store/live_orders.json, the orders of a streamer's live room, newest first, paged; from
+// store/lofts.json, a brand loft's data and its package, zipped from the files the data file lists.
 package com.bytedance.ies.ugc.aweme.network.local;
 
 import com.google.gson.JsonArray;
@@ -34,6 +35,9 @@ public final class StoreServer {
         LocalServer.register("/aweme/v1/commerce/wallet/coupon/list/", StoreServer::couponList);
         LocalServer.register("/aweme/v2/shop/coupons/new/", StoreServer::shopCoupons);
         LocalServer.register("/aweme/v1/commerce/wallet/coupon/detail/", StoreServer::couponDetail);
+        LocalServer.register("/webcast/ec/room/transaction/list/", StoreServer::roomOrders);
+        LocalServer.register("/aweme/v1/commerce/loft/", StoreServer::loft);
+        LocalServer.register("/loft/package/{id}", StoreServer::loftPackage);
     }
 
     private static JsonObject data() {
@@ -406,5 +410,77 @@ public final class StoreServer {
             }
         }
         return fail(2003, "no such goods");
+    }
+
+    static LocalResponse roomOrders(LocalRequest request) {
+        String roomId = request.param("room_id", "");
+        for (JsonElement r : LocalData.load("store/live_orders.json").getAsJsonObject().getAsJsonArray("rooms")) {
+            JsonObject room = r.getAsJsonObject();
+            if (!room.get("room_id").getAsString().equals(roomId)) {
+                continue;
+            }
+            List<JsonObject> orders = new ArrayList<>();
+            for (JsonElement o : room.getAsJsonArray("orders")) {
+                orders.add(o.getAsJsonObject());
+            }
+            orders.sort(Comparator.comparingLong((JsonObject order) -> order.get("create_time").getAsLong()).reversed());
+            Page<JsonObject> page = Page.of(orders, Math.max(0, request.longParam("cursor", 0)), request.intParam("count", 20));
+            JsonObject data = new JsonObject();
+            data.add("orders", page.toJsonArray());
+            data.addProperty("has_more", page.hasMore);
+            data.addProperty("cursor", page.cursor);
+            if (room.has("guide")) {
+                data.add("guide", room.get("guide").deepCopy());
+            }
+            JsonObject answer = ok();
+            answer.add("data", data);
+            return LocalResponse.json(answer);
+        }
+        return fail(4004001, "room not found");
+    }
+
+    private static JsonObject loftOf(String activityId) {
+        for (JsonElement l : LocalData.load("store/lofts.json").getAsJsonObject().getAsJsonArray("lofts")) {
+            if (l.getAsJsonObject().get("activity_id").getAsString().equals(activityId)) {
+                return l.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The loft's data; its package lies at static.loft.local/loft/package/{id}. */
+    static LocalResponse loft(LocalRequest request) {
+        JsonObject loft = loftOf(request.param("activity_id", ""));
+        if (loft == null) {
+            return fail(2404, "no such loft");
+        }
+        JsonObject answer = ok();
+        for (String key : loft.keySet()) {
+            if (!key.equals("package")) {
+                answer.add(key, loft.get(key).deepCopy());
+            }
+        }
+        JsonObject pack = new JsonObject();
+        pack.addProperty("download_url", "https://static.loft.local/loft/package/" + loft.get("activity_id").getAsString());
+        answer.add("brand_package", pack);
+        return LocalResponse.json(answer);
+    }
+
+    static LocalResponse loftPackage(LocalRequest request) {
+        JsonObject loft = loftOf(request.pathParam("id"));
+        if (loft == null) {
+            return LocalResponse.error(404, "no such package");
+        }
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            for (java.util.Map.Entry<String, JsonElement> file : loft.getAsJsonObject("package").entrySet()) {
+                zip.putNextEntry(new java.util.zip.ZipEntry(file.getKey()));
+                zip.write(file.getValue().getAsString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+        } catch (java.io.IOException e) {
+            return LocalResponse.error(500, e.getMessage());
+        }
+        return LocalResponse.bytes("application/zip", bytes.toByteArray());
     }
 }

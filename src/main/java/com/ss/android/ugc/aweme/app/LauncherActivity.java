@@ -93,6 +93,17 @@ public class LauncherActivity extends AppCompatActivity {
                 com.ss.android.ugc.aweme.commerce.StoreEntries.shopCoupons("p101")));
         ALL.add(new Entry("Pay number pad", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
                 com.ss.android.ugc.aweme.commerce.StoreEntries.screen("pay_keyboard")));
+        ALL.add(new Entry("Live room goods: sold out", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
+                com.ss.android.ugc.aweme.commerce.StoreEntries.liveGoods("feature_webp_animation_view_cart",
+                        "https://static.example/live/cart.webp", "https://static.example/goods/p101.png", "sold_out")));
+        ALL.add(new Entry("Live room orders (streamer)", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
+                com.ss.android.ugc.aweme.commerce.StoreEntries.liveOrders("r7001")));
+        ALL.add(new Entry("Live ad: floating player", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
+                com.ss.android.ugc.aweme.commerce.StoreEntries.liveAd(7001L, "Lucy", "{\"width\": 720, \"height\": 1280}")));
+        ALL.add(new Entry("Brand loft: summer", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
+                com.ss.android.ugc.aweme.commerce.StoreEntries.brandLoft("loft-summer")));
+        ALL.add(new Entry("Pay: real-name authorization", com.android.ttcjpaysdk.authorization.activity.TTCJPayRealNameAuthActivity.class,
+                new android.os.Bundle()));
         // poi
         ALL.add(new Entry("Place of my live room (streamer)", com.ss.android.ugc.aweme.poi.live.ui.PoiLiveRoomActivity.class,
                 com.ss.android.ugc.aweme.poi.live.ui.PoiLiveRoomActivity.launcherArgs("anchor", "", 7001L)));

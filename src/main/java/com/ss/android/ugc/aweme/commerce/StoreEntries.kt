@@ -83,4 +83,34 @@ object StoreEntries {
     fun shopCoupons(promotionId: String): Bundle = screen(StoreHostActivity.SCREEN_SHOP_COUPONS).apply {
         putString(StoreHostActivity.KEY_PROMOTION_ID, promotionId)
     }
+
+    /** A live room's goods entry (feature, with its animation or none) over its goods picture in a sale state (or explained). */
+    @JvmStatic
+    fun liveGoods(feature: String, animation: String?, image: String, state: String?): Bundle =
+        screen(StoreHostActivity.SCREEN_LIVE_GOODS).apply {
+            putString(StoreHostActivity.KEY_FEATURE, feature)
+            putString(StoreHostActivity.KEY_ANIMATION, animation)
+            putStringArray(StoreHostActivity.KEY_IMAGES, arrayOf(image))
+            putString(StoreHostActivity.KEY_STATE, state)
+        }
+
+    /** The streamer's orders of the live room roomId. */
+    @JvmStatic
+    fun liveOrders(roomId: String): Bundle = screen(StoreHostActivity.SCREEN_LIVE_ORDERS).apply {
+        putString(StoreHostActivity.KEY_ROOM_ID, roomId)
+    }
+
+    /** The floating live ad of room roomId, whose streamer is anchorName, streaming streamData (null: the live has ended). */
+    @JvmStatic
+    fun liveAd(roomId: Long, anchorName: String, streamData: String?): Bundle = screen(StoreHostActivity.SCREEN_LIVE_AD).apply {
+        putString(StoreHostActivity.KEY_ROOM_ID, roomId.toString())
+        putString(StoreHostActivity.KEY_ANCHOR_NAME, anchorName)
+        putString(StoreHostActivity.KEY_STREAM_DATA, streamData)
+    }
+
+    /** The readying of the brand loft activityId. */
+    @JvmStatic
+    fun brandLoft(activityId: String): Bundle = screen(StoreHostActivity.SCREEN_BRAND_LOFT).apply {
+        putString(StoreHostActivity.KEY_ACTIVITY_ID, activityId)
+    }
 }

@@ -5,6 +5,20 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.android.ttcjpaysdk.view.TTCJPayKeyboardView
+import com.bytedance.android.livesdk.livecommerce.broadcast.ui.ECTransactionDetailsFragment
+import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.bytedance.android.livesdkapi.depend.model.live.User
+import com.bytedance.android.livesdkapi.host.LocalLiveService
+import android.widget.FrameLayout
+import com.ss.android.ugc.aweme.ad.LiveAdView
+import com.ss.android.ugc.aweme.commercialize.loft.model.LoftData
+import com.ss.android.ugc.aweme.commercialize.loft.model.LoftManager
+import com.ss.android.ugc.aweme.commercialize.loft.model.LoftManagerSingleton
+import java.io.File
+import com.ss.android.ugc.aweme.live_ad.listener.LiveAdListener
+import com.bytedance.android.livesdk.livecommerce.view.ECPromotionImageView
+import com.bytedance.android.livesdk.livecommerce.view.FeatureContainerView
+import com.bytedance.android.livesdkapi.commerce.model.FeatureInfo
 import com.google.gson.Gson
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.commerce.sdk.collection.GoodsCollectFragment
@@ -20,9 +34,16 @@ import com.ss.android.ugc.aweme.commercialize.views.bottomdialog.DatePickerDialo
  * "screen": the favourite goods list, the goods' service introduction (the services given as JSON
  * in "services"), the goods' pictures (urls in "images", after the video page when "label" is
  * given), a goods item's shop coupons ("promotion_id"), the pay number pad (the keys typed show
- * above it), or the ad form's date picker (starting at "date"; the picked date shows on this page).
+ * above it), the ad form's date picker (starting at "date"; the picked date shows on this page), or a
+ * live room's goods entry (the feature "feature", animated by "animation") over the picture of its goods
+ * ("images", first url) in the sale state "state", the streamer's orders of a live room ("room_id"), or the
+ * floating live ad of the room "room_id" (its streamer "anchor_name", "stream_data"; what the ad reports
+ * shows on this page), or the readying of the brand loft "activity_id" (whether it is ready, and the files
+ * of its package, show on this page).
  */
 class StoreHostActivity : AppCompatActivity() {
+    private var liveAd: LiveAdListener? = null
+    private var loftListener: LoftManager.Listener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,11 +107,108 @@ class StoreHostActivity : AppCompatActivity() {
                 }
                 dialog.show()
             }
+            SCREEN_LIVE_ORDERS -> supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, ECTransactionDetailsFragment.newInstance(intent.getStringExtra(KEY_ROOM_ID).orEmpty()))
+                .commitNow()
+            SCREEN_LIVE_AD -> {
+                LocalLiveService.getInstance().enterRoom(Room().apply {
+                    id = intent.getStringExtra(KEY_ROOM_ID)?.toLongOrNull() ?: 0L
+                    owner = User().apply { nickName = intent.getStringExtra(KEY_ANCHOR_NAME) }
+                    multiStreamData = intent.getStringExtra(KEY_STREAM_DATA)
+                })
+                val result = TextView(this).apply { id = R.id.store_host_result }
+                val ad = LiveAdView()
+                setContentView(FrameLayout(this).apply {
+                    addView(result)
+                    addView(ad.createView(this@StoreHostActivity))
+                })
+                ad.bind(object : LiveAdListener.LiveAdCallback {
+                    override fun onLiveClick(roomId: Long) {
+                        result.text = getString(R.string.store_live_ad_opened, roomId)
+                    }
+
+                    override fun onCloseClick(roomId: Long) {
+                        ad.destroy()
+                        result.text = getString(R.string.store_live_ad_closed, roomId)
+                    }
+
+                    override fun onShowChanged(isShow: Boolean) {
+                        // this page has nothing to make room for the ad
+                    }
+                })
+                liveAd = ad
+            }
+            SCREEN_BRAND_LOFT -> {
+                val result = TextView(this).apply { id = R.id.store_host_result }
+                setContentView(result)
+                val manager = LOFTS.get(this)
+                val listener = object : LoftManager.Listener {
+                    override fun onLoftReady(requestId: String, data: LoftData) {
+                        result.text = getString(R.string.store_loft_ready, requestId, data.videoList?.size ?: 0,
+                            File(manager.getResourcePath(data)).list()?.sorted()?.joinToString().orEmpty())
+                    }
+
+                    override fun onLoftAlternateReady(requestId: String, data: LoftData) {
+                        result.text = getString(R.string.store_loft_opens, requestId)
+                    }
+
+                    override fun onLoftError(requestId: String, code: Int, error: Throwable?) {
+                        result.text = getString(R.string.store_loft_not_ready, requestId, code)
+                    }
+                }
+                manager.addListener(listener)
+                loftListener = listener
+                manager.request(intent.getStringExtra(KEY_ACTIVITY_ID).orEmpty(), this)
+            }
+            SCREEN_LIVE_GOODS -> {
+                val entry = FeatureContainerView(this).apply { id = R.id.store_host_result }
+                entry.bindFeature(intent.getStringExtra(KEY_FEATURE), FeatureInfo().apply {
+                    animationUrl = intent.getStringExtra(KEY_ANIMATION)
+                })
+                val picture = ECPromotionImageView(this).apply { id = R.id.store_live_goods_picture }
+                val url = intent.getStringArrayExtra(KEY_IMAGES)?.firstOrNull()
+                when (intent.getStringExtra(KEY_STATE)) {
+                    STATE_PENDING -> picture.showPendingState(url)
+                    STATE_STARTING -> picture.showStartingState(url)
+                    STATE_SOLD_OUT -> picture.showSoldOutState(url)
+                    STATE_ENDED -> picture.showEndedState(url)
+                    else -> {
+                        picture.showImage(url)
+                        picture.showExplainer()
+                    }
+                }
+                val size = (resources.displayMetrics.density * 120).toInt()
+                setContentView(LinearLayout(this).apply {
+                    orientation = LinearLayout.VERTICAL
+                    addView(entry)
+                    addView(picture, LinearLayout.LayoutParams(size, size))
+                })
+            }
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        liveAd?.onResume()
+    }
+
+    override fun onPause() {
+        liveAd?.onPause()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        liveAd?.destroy()
+        loftListener?.let { LOFTS.get(this).removeListener(it) }
+        super.onDestroy()
+    }
+
     companion object {
+        /** The app's one loft manager. */
+        private val LOFTS = LoftManagerSingleton()
         const val KEY_SCREEN = "screen"
+        const val SCREEN_BRAND_LOFT = "brand_loft"
+        const val KEY_ACTIVITY_ID = "activity_id"
         const val KEY_SERVICES = "services"
         const val KEY_DATE = "date"
         const val SCREEN_PAY_KEYBOARD = "pay_keyboard"
@@ -102,5 +220,18 @@ class StoreHostActivity : AppCompatActivity() {
         const val SCREEN_FAVOURITE_GOODS = "favourite_goods"
         const val SCREEN_SERVICE_INTRO = "service_intro"
         const val SCREEN_DATE_PICKER = "date_picker"
+        const val SCREEN_LIVE_GOODS = "live_goods"
+        const val SCREEN_LIVE_ORDERS = "live_orders"
+        const val KEY_ROOM_ID = "room_id"
+        const val SCREEN_LIVE_AD = "live_ad"
+        const val KEY_ANCHOR_NAME = "anchor_name"
+        const val KEY_STREAM_DATA = "stream_data"
+        const val KEY_FEATURE = "feature"
+        const val KEY_ANIMATION = "animation"
+        const val KEY_STATE = "state"
+        const val STATE_PENDING = "pending"
+        const val STATE_STARTING = "starting"
+        const val STATE_SOLD_OUT = "sold_out"
+        const val STATE_ENDED = "ended"
     }
 }

@@ -79,6 +79,15 @@ class CouponListActivity : AppCompatActivity(), BaseView, LoadListener {
             activity.startActivity(Intent(activity, CouponListActivity::class.java))
         }
 
+        /**
+         * The user's wallet (the partner pay service's page of balance and lottery tickets). The pay
+         * service is outside the app, so this only says the wallet cannot be opened here.
+         */
+        @JvmStatic
+        fun openWallet(activity: Activity) {
+            android.widget.Toast.makeText(activity, R.string.coupon_wallet_unavailable, android.widget.Toast.LENGTH_SHORT).show()
+        }
+
         /** The used and expired coupons of the bag. */
         @JvmStatic
         fun openInvalidCouponList(activity: Activity) {

@@ -58,6 +58,8 @@ public class AwemeApplication extends Application {
         // poi
         POIService.createIPOIServicebyMonsterPlugin(false);
         PoiServer.install();
+        com.bytedance.router.SmartRouter.register(com.ss.android.ugc.aweme.poi.ui.detail.PoiDetailActivity.ROUTE,
+                com.ss.android.ugc.aweme.poi.ui.detail.PoiDetailActivity.class);
         // account
         com.bytedance.ies.ugc.aweme.network.local.AccountServer.install();
         ServiceManager.get().bind(com.ss.android.ugc.aweme.IAccountModuleService.class,

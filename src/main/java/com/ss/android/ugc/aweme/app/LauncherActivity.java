@@ -104,6 +104,8 @@ public class LauncherActivity extends AppCompatActivity {
                 com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("small_modal", "6601")));
         ALL.add(new Entry("Pictures of a place", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
                 com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("photos", "6601")));
+        ALL.add(new Entry("Videos tab of a place", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
+                com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("tab_feed", "6601")));
         ALL.add(new Entry("Products of a place", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
                 com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("products", "6606")));
         ALL.add(new Entry("Reminder to collect a place", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,

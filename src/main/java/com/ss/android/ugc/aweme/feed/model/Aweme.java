@@ -12,7 +12,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /** A video (aweme) as the feed and detail pages get it from the server. */
-public class Aweme implements Serializable, Cloneable {
+public class Aweme implements Serializable, Cloneable, com.ss.android.ugc.aweme.newfollow.model.FollowItem {
     @SerializedName("aid")
     private String aid;
 

@@ -47,6 +47,15 @@ object CoordinateUtils {
         view.setOnLongClickListener(PoiLongClickListener(view.context, type, content, poiDetail, enterFrom, previousPage))
     }
 
+    /** A new fragment of the class with the arguments and the POI bundle ("poi_bundle"). */
+    @JvmStatic
+    fun <T : androidx.fragment.app.Fragment> createFragment(poiBundle: PoiBundle, clazz: Class<T>, args: android.os.Bundle): T {
+        val fragment = clazz.newInstance()
+        args.putSerializable("poi_bundle", poiBundle as Serializable)
+        fragment.arguments = args
+        return fragment
+    }
+
     /** Opens the POI's detail page. */
     @JvmStatic
     fun openPoiDetail(context: Context, poiDetail: PoiDetail) {

@@ -72,6 +72,11 @@ public class PoiCollectPopup extends PopupWindow {
         setSize(width, height);
     }
 
+    /** As below, with the corner radius in whole pixels. */
+    public void setPopupSize(int width, int height, int cornerRadius) {
+        setPopupSize(width, height, (float) cornerRadius);
+    }
+
     public void setPopupSize(int width, int height, float cornerRadius) {
         this.cornerRadius = cornerRadius;
         setSize(width, height);

@@ -61,7 +61,7 @@ class PoiAwemeFlowFeedFragment : PoiFlowFeedFragment() {
         super.loadData()
     }
 
-    override fun createPresenter(): PoiFeedBasePresenter = PoiAwemeFlowPresenter(this)
+    override fun createPresenter(): PoiFeedBasePresenter<*> = PoiAwemeFlowPresenter(this)
 
     override fun createModel(): PoiFeedModel = PoiAwemeFlowModel(65441)
 

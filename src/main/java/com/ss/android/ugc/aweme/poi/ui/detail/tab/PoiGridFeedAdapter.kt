@@ -34,7 +34,7 @@ class PoiGridFeedAdapter(private val mIHandleEventCallback: TabVisibilityCallbac
      */
     fun getItem(position: Int): Aweme? = if (position >= 0 && position < basicItemCount) mItems?.get(position) else null
 
-    fun createItemViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         // parent must be non-null because the layout is inflated from its context.
         return StaggeredGridTimeLineViewHolder(
                 LayoutInflater.from(parent!!.context)
@@ -45,14 +45,14 @@ class PoiGridFeedAdapter(private val mIHandleEventCallback: TabVisibilityCallbac
     /**
      * Unlike getItem there is no bounds check, so position must index mItems.
      */
-    fun bindItemViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun bindItemViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         (holder as StaggeredGridTimeLineViewHolder).bind(mItems[position], position, true)
     }
 
     /**
      * 95dp in pixels, truncated to Int; about 190 at density 2.
      */
-    fun getLoadMoreHeight(view: View): Int = UIUtils.dip2Px(view.context, 95f).toInt()
+    override fun getLoadMoreHeight(view: View): Int = UIUtils.dip2Px(view.context, 95f).toInt()
     /**
      * Every data or listener change resets the visible flag, so attach-time binding stops until
      * the tab is marked visible again.

@@ -1,0 +1,270 @@
+package com.ss.android.ugc.aweme.poi.ui.detail.tab
+
+import android.Manifest
+import android.animation.ValueAnimator
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.bytedance.ies.dmt.ui.widget.DmtStatusView
+import com.bytedance.ies.dmt.ui.widget.DmtTextView
+import com.meituan.robust.ChangeQuickRedirect
+import com.ss.android.ugc.aweme.R
+import com.ss.android.ugc.aweme.app.event.EventBuilder
+import com.ss.android.ugc.aweme.base.fragment.AmeBaseFragment
+import com.ss.android.ugc.aweme.location.LocationHelper
+import com.ss.android.ugc.aweme.music.ui.CheckableImageView
+import com.ss.android.ugc.aweme.poi.api.PoiApi
+import com.ss.android.ugc.aweme.poi.map.MapLayout
+import com.ss.android.ugc.aweme.poi.map.ScreenShotListener
+import com.ss.android.ugc.aweme.poi.model.PoiBundle
+import com.ss.android.ugc.aweme.poi.model.PoiDetail
+import com.ss.android.ugc.aweme.poi.model.PoiStruct
+import com.ss.android.ugc.aweme.poi.ui.PoiClickHandler
+import com.ss.android.ugc.aweme.poi.ui.detail.widget.AppBarLayout
+import com.ss.android.ugc.aweme.poi.utils.CoordinateUtils
+import com.ss.android.ugc.aweme.poi.utils.PoiEventUtils
+import com.ss.android.ugc.aweme.poi.widget.PoiCollectPopup
+import com.ss.android.ugc.aweme.utils.permission.PermissionUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * The POI detail page (argument "poi_bundle"): a map of the place under a collapsing header with
+ * its name and address, a title bar (back, the name once the header has scrolled away, collect,
+ * more) and the place's videos under it. The detail is asked with the device's position when the
+ * app may read it. Loading and errors (with a retry) cover the page until the detail arrives.
+ */
+class PoiDetailTabFragment : AmeBaseFragment(), ScreenShotListener {
+
+    /** How far the page was scrolled, logged when it closes. */
+    class ScrollTracker {
+        var isScrolled = false
+        var distance = 0
+
+        fun onScrolled(dy: Int) {
+            distance += Math.abs(dy)
+        }
+    }
+
+    /** What the tab strip tells the page's app bar handling. */
+    interface IndicatorHelper {
+        val hideDividerOnCollapse: Boolean
+
+        fun checkIndicatorPosition()
+    }
+
+    var poiBundle: PoiBundle? = null
+    var poiDetail: PoiDetail? = null
+    val poiStruct: PoiStruct?
+        get() = poiDetail?.poiStruct
+
+    var scrollTracker: ScrollTracker? = ScrollTracker()
+    var lastAppBarOffset = 0
+    var headerHeight = 0
+    var titleBarHeight = 0
+    var titleShown = false
+    lateinit var titleAnimator: ValueAnimator
+    var mapDelegate: PoiMapDelegate? = null
+    var collectDelegate: PoiCollectDelegate? = null
+    var bubbleHelper: PoiBubbleHelper? = null
+    var indicatorHelper: IndicatorHelper? = null
+    var morePopup: PoiCollectPopup? = null
+    var locationGranted = false
+
+    private val clickHandler = PoiClickHandler()
+    private var request: Disposable? = null
+    private val offsetListener = AppBarOffsetListener(this)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        poiBundle = arguments?.getSerializable("poi_bundle") as? PoiBundle
+        clickHandler.bundle = poiBundle
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_poi_detail_tab, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val title = view.findViewById<TextView>(R.id.poi_detail_title)
+        title.alpha = 0f
+        titleAnimator = ValueAnimator.ofFloat(0f, 1f).setDuration(TITLE_FADE_MS)
+        titleAnimator.addUpdateListener { title.alpha = it.animatedValue as Float }
+
+        view.findViewById<View>(R.id.back_btn).setOnClickListener(BackClickListener(this))
+        view.findViewById<View>(R.id.more_action_btn).setOnClickListener(MoreActionClickListener(this))
+        view.findViewById<View>(R.id.collect_container).setOnClickListener(CollectClickListener(this))
+        view.findViewById<View>(R.id.poi_detail_name).setOnLongClickListener(LongClickConsumer(this))
+        val map = view.findViewById<MapLayout>(R.id.poi_detail_map)
+        map.setOnClickListener(MapClickListener(this))
+        mapDelegate = PoiMapDelegate(map)
+        bubbleHelper = PoiBubbleHelper(view as ViewGroup) { titleBarHeight + view.findViewById<View>(R.id.poi_route_title_status).height }
+
+        val activity = requireActivity()
+        collectDelegate = PoiCollectDelegate(activity).also { delegate ->
+            delegate.collectCallback = object : PoiCollectDelegate.CollectCallback {
+                override fun onCollectClick(anchor: View, enterMethod: String) {
+                    val wasCollected = poiDetail?.isCollected == true
+                    clickHandler.onCollectClick(anchor, false, enterMethod)
+                    if (!wasCollected && poiDetail?.isCollected == true) {
+                        delegate.showCollectedPopup(anchor, collectedPopupContent())
+                    }
+                }
+
+                override fun onScrollOffsetChanged(offset: Int) {
+                    // The collect button says what it does while the header (and its name) shows.
+                    val text = requireView().findViewById<View>(R.id.collect_text)
+                    text.visibility = if (offset > titleBarHeight) View.VISIBLE else View.GONE
+                }
+            }
+        }
+        clickHandler.bind(this, view.findViewById(R.id.collect_icon))
+        clickHandler.collectTextViews = arrayOf(view.findViewById<DmtTextView>(R.id.collect_text))
+
+        val status = view.findViewById<DmtStatusView>(R.id.status_view)
+        val empty = TextView(activity)
+        empty.setText(R.string.poi_modal_empty_title)
+        empty.gravity = android.view.Gravity.CENTER
+        empty.setOnClickListener(ReloadClickListener(this))
+        status.setBuilder(DmtStatusView.a.a(activity).a().b(empty)
+            .a(R.string.poi_detail_load_failed, R.string.poi_detail_load_failed_desc, R.string.poi_load_error_retry,
+                RetryClickListener(this)))
+
+        val appBar = view.findViewById<AppBarLayout>(R.id.app_bar)
+        appBar.addOnOffsetChangedListener(offsetListener)
+        view.findViewById<View>(R.id.poi_title_bar).post {
+            if (isViewValid) {
+                titleBarHeight = requireView().findViewById<View>(R.id.poi_title_bar).height -
+                    requireView().findViewById<View>(R.id.poi_route_title_status).height
+                headerHeight = requireView().findViewById<View>(R.id.poi_detail_header).height
+            }
+        }
+        checkLocation()
+    }
+
+    /** Asks the detail with the position when the app may read it, else without. */
+    private fun checkLocation() {
+        val callback = LocationPermissionCallback(this)
+        if (PermissionUtils.hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
+            callback.onPermissionGranted()
+        } else {
+            callback.onPermissionDenied()
+        }
+    }
+
+    /** Loads the place's detail (with the position once it may be read) and shows it. */
+    fun requestPoiDetail() {
+        val poiId = poiBundle?.poiId ?: return showStatus { it.showEmpty() }
+        val location = if (locationGranted) LocationHelper.getInstance().getLocation(null) else null
+        showStatus { it.showLoading() }
+        request?.dispose()
+        request = PoiApi.getPoiDetail(poiId, location?.longitude?.toString() ?: "", location?.latitude?.toString() ?: "")
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ showPoiDetail(it) }, { if (isViewValid) showStatus { status -> status.showError() } })
+    }
+
+    /** Loads the page again (the error's retry, the empty page's reload). */
+    fun refresh() {
+        requestPoiDetail()
+    }
+
+    private fun showStatus(show: (DmtStatusView) -> Unit) {
+        if (!isViewValid) return
+        requireView().findViewById<View>(R.id.status_bg).visibility = View.VISIBLE
+        show(requireView().findViewById(R.id.status_view))
+    }
+
+    private fun showPoiDetail(detail: PoiDetail) {
+        if (!isViewValid) return
+        poiDetail = detail
+        val root = requireView()
+        root.findViewById<TextView>(R.id.poi_detail_name).text = detail.poiName
+        root.findViewById<TextView>(R.id.poi_detail_title).text = detail.poiName
+        root.findViewById<TextView>(R.id.poi_detail_address).text = detail.address
+        mapDelegate?.bindPoi(detail.poiStruct)
+        clickHandler.bindCollectView(root.findViewById(R.id.collect_icon), detail, false)
+        if (childFragmentManager.findFragmentById(R.id.poi_tab_container) == null) {
+            val args = Bundle()
+            args.putSerializable(PoiFlowFeedFragment.KEY_POI_DETAIL, detail)
+            val bundle = poiBundle ?: PoiBundle().also { it.poiId = detail.poiId }
+            childFragmentManager.beginTransaction()
+                .add(R.id.poi_tab_container, CoordinateUtils.createFragment(bundle, PoiStaggeredGridFeedFragment::class.java, args))
+                .commitNowAllowingStateLoss()
+        }
+        root.post(HideStatusViewTask(this))
+        val coupon = detail.poiActivityInfo?.couponInfo?.title
+        if (!coupon.isNullOrEmpty()) {
+            root.findViewById<View>(R.id.poi_detail_name).post {
+                if (isViewValid) bubbleHelper?.showBubble(requireView().findViewById(R.id.poi_detail_name), coupon, false)
+            }
+        }
+        PoiEventUtils.sendEvent(detail, "enter_poi_detail", EventBuilder.newBuilder()
+            .appendParam("enter_from", poiBundle?.from)
+            .appendParam("previous_page", poiBundle?.previousPage))
+    }
+
+    private fun collectedPopupContent(): View {
+        val content = LinearLayout(requireContext())
+        content.id = R.id.poi_detail_collected_popup
+        val text = TextView(requireContext())
+        text.setText(R.string.poi_detail_collected_tip)
+        text.setTextColor(0xFFFFFFFF.toInt())
+        val close = TextView(requireContext())
+        close.id = R.id.poi_detail_collected_close
+        close.setText(R.string.poi_close)
+        close.setTextColor(0xFFFFFFFF.toInt())
+        close.setOnClickListener(PopupCloseClickListener(this))
+        val padding = (8 * resources.displayMetrics.density).toInt()
+        content.setPadding(padding, padding, padding, padding)
+        content.addView(text)
+        content.addView(close, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            .also { it.leftMargin = padding })
+        return content
+    }
+
+    /** The map was tapped: logged, whether or not the map can be shown. */
+    fun handleMapClick() {
+        PoiEventUtils.sendEvent(poiDetail, "click_poi_map", EventBuilder.newBuilder()
+            .appendParam("enter_from", "poi_page")
+            .appendParam("previous_page", poiBundle?.previousPage))
+    }
+
+    /** The map's picture is taken: the place opens in a map app. */
+    override fun onScreenShot(bitmap: Bitmap?) {
+        val poi = poiStruct ?: return
+        val activity = activity ?: return
+        val uri = Uri.parse("geo:${poi.poiLatitude},${poi.poiLongitude}?q=" + Uri.encode(poiDetail?.poiName ?: ""))
+        activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
+    }
+
+    override fun onDestroyView() {
+        request?.dispose()
+        view?.findViewById<AppBarLayout>(R.id.app_bar)?.removeOnOffsetChangedListener(offsetListener)
+        collectDelegate?.closePopup()
+        bubbleHelper?.dismiss()
+        morePopup?.dismiss()
+        val tracker = scrollTracker
+        if (tracker != null && tracker.isScrolled) {
+            PoiEventUtils.logEvent(poiBundle, "poi_page_slide", EventBuilder.newBuilder()
+                .appendParam("enter_from", "poi_page")
+                .appendParam("distance", tracker.distance.toString()))
+        }
+        super.onDestroyView()
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        private const val TITLE_FADE_MS = 200L
+    }
+}

@@ -1,0 +1,45 @@
+package com.ss.android.ugc.aweme.poi.ui.detail;
+
+import static com.ss.android.ugc.aweme.poi.PoiTests.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bytedance.router.SmartRouter;
+import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.poi.PoiTests;
+import com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The videos tab of a place's page: its videos, the most played first; a tap opens one. */
+@RunWith(RobolectricTestRunner.class)
+public class PoiTabFeedTest {
+    @Before
+    public void setUp() {
+        PoiTests.resetServer();
+        SmartRouter.register("//aweme/detail", Activity.class);
+    }
+
+    @Test
+    public void showsThePlacesVideosAndATapOpensOne() {
+        PoiPanelActivity activity = PoiTests.openLauncherEntry("Videos tab of a place", PoiPanelActivity.class);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitUntil("the videos", () -> list.getChildCount() >= 4);
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        assertEquals("蟹粉小笼测评", ((TextView) first.itemView.findViewById(R.id.poi_grid_desc)).getText().toString());
+        assertEquals(4, list.getAdapter().getItemCount() - 1);
+
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.poi_grid_cover).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("8101", opened.getStringExtra("id"));
+    }
+}

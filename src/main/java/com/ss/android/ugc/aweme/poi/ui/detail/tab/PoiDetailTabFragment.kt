@@ -32,14 +32,25 @@ import com.ss.android.ugc.aweme.poi.utils.CoordinateUtils
 import com.ss.android.ugc.aweme.poi.utils.PoiEventUtils
 import com.ss.android.ugc.aweme.poi.widget.PoiCollectPopup
 import com.ss.android.ugc.aweme.utils.permission.PermissionUtils
+import bolts.Continuation
+import bolts.Task
+import com.ss.android.ugc.aweme.poi.model.rank.PoiFeedResponse
+import com.ss.android.ugc.aweme.common.LoadListener
+import com.ss.android.ugc.aweme.common.model.BaseListModel
+import com.ss.android.ugc.aweme.poi.PoiParams
+import com.ss.android.ugc.aweme.poi.api.PoiFeedApi
+import com.ss.android.ugc.aweme.poi.model.PoiFeedModel
+import com.ss.android.ugc.aweme.poi.model.PoiModel
+import com.ss.android.ugc.aweme.poi.ui.PoiOptimizedRoutePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
- * The POI detail page (argument "poi_bundle"): a map of the place under a collapsing header with
- * its name and address, a title bar (back, the name once the header has scrolled away, collect,
- * more) and the place's videos under it. The detail is asked with the device's position when the
+ * The POI detail page (argument "poi_bundle"): a map of the place (with the way there on foot when
+ * the position may be read) under a collapsing header with its name and address, a title bar
+ * (back, the name once the header has scrolled away, collect, more) and the place's tabs under it
+ * (its videos first). The detail is asked with the device's position when the
  * app may read it. Loading and errors (with a retry) cover the page until the detail arrives.
  */
 class PoiDetailTabFragment : AmeBaseFragment(), ScreenShotListener {
@@ -78,6 +89,21 @@ class PoiDetailTabFragment : AmeBaseFragment(), ScreenShotListener {
     var indicatorHelper: IndicatorHelper? = null
     var morePopup: PoiCollectPopup? = null
     var locationGranted = false
+    var tabController: PoiDetailTabController? = null
+
+    /** The tabs' touches and scrolls count as scrolling the page. */
+    val shootStateListener = object : ShootStateListener {
+        override fun onTouchStateChanged(isTouching: Boolean) {
+        }
+
+        override fun onScrolled(dy: Int) {
+            scrollTracker?.let {
+                it.isScrolled = true
+                it.onScrolled(dy)
+            }
+        }
+    }
+    private val routeController = PoiRouteController()
 
     private val clickHandler = PoiClickHandler()
     private var request: Disposable? = null
@@ -192,13 +218,12 @@ class PoiDetailTabFragment : AmeBaseFragment(), ScreenShotListener {
         root.findViewById<TextView>(R.id.poi_detail_address).text = detail.address
         mapDelegate?.bindPoi(detail.poiStruct)
         clickHandler.bindCollectView(root.findViewById(R.id.collect_icon), detail, false)
-        if (childFragmentManager.findFragmentById(R.id.poi_tab_container) == null) {
-            val args = Bundle()
-            args.putSerializable(PoiFlowFeedFragment.KEY_POI_DETAIL, detail)
-            val bundle = poiBundle ?: PoiBundle().also { it.poiId = detail.poiId }
-            childFragmentManager.beginTransaction()
-                .add(R.id.poi_tab_container, CoordinateUtils.createFragment(bundle, PoiStaggeredGridFeedFragment::class.java, args))
-                .commitNowAllowingStateLoss()
+        routeController.mapLayout = mapDelegate?.mapView
+        routeController.presenter = routeController.mapLayout?.let { PoiOptimizedRoutePresenter(it, null) }
+        routeController.enabled = locationGranted
+        routeController.bindStruct(detail.poiStruct)
+        if (tabController == null) {
+            bindTabs(detail)
         }
         root.post(HideStatusViewTask(this))
         val coupon = detail.poiActivityInfo?.couponInfo?.title
@@ -210,6 +235,52 @@ class PoiDetailTabFragment : AmeBaseFragment(), ScreenShotListener {
         PoiEventUtils.sendEvent(detail, "enter_poi_detail", EventBuilder.newBuilder()
             .appendParam("enter_from", poiBundle?.from)
             .appendParam("previous_page", poiBundle?.previousPage))
+    }
+
+    /**
+     * Builds the tab strip and pages once the first page of the place's videos has loaded (the
+     * first tab shows them without loading them again); without them the tabs load their own.
+     */
+    private fun bindTabs(detail: PoiDetail) {
+        val bundle = poiBundle ?: PoiBundle().also { it.poiId = detail.poiId }
+        val params = PoiParams().also {
+            it.poiId = detail.poiId
+            it.from = bundle.from
+            it.previousPage = bundle.previousPage
+        }
+        val density = resources.displayMetrics.density
+        val controller = PoiDetailTabController(requireActivity(), requireView(), detail, bundle, params, shootStateListener,
+            { (TOP_BAR_DP * density).toInt() }, { (STATUS_BAR_DP * density).toInt() },
+            { if (isViewValid) requireView().findViewById<View>(R.id.poi_title_bar).height else 0 },
+            { show -> if (isViewValid) requireView().findViewById<View>(R.id.content_divider).visibility = if (show) View.VISIBLE else View.GONE },
+            { })
+        tabController = controller
+        indicatorHelper = object : IndicatorHelper {
+            override val hideDividerOnCollapse: Boolean
+                get() = controller.tabMode
+
+            override fun checkIndicatorPosition() = controller.checkIndicatorPosition()
+        }
+        val model = PoiModel()
+        model.addNotifyListener(object : LoadListener {
+            override fun onSuccess() {
+                if (isViewValid) controller.bindData(model)
+            }
+
+            override fun onFailed(e: Exception?) {
+                if (isViewValid) controller.bindData(null)
+            }
+        })
+        PoiFeedApi.api.getPoiFEFeed(0, 0, PoiFeedModel.PAGE_SIZE, detail.poiId, null)
+            .continueWith(Continuation<PoiFeedResponse, Void?> { task ->
+                val page = task.result
+                if (task.isFaulted || page == null) {
+                    if (isViewValid) controller.bindData(null)
+                } else if (isViewValid) {
+                    model.sendRequest(BaseListModel.TYPE_REFRESH, page.awemeList.orEmpty(), page.hasMore == 1)
+                }
+                null
+            }, Task.UI_THREAD_EXECUTOR)
     }
 
     private fun collectedPopupContent(): View {
@@ -266,5 +337,7 @@ class PoiDetailTabFragment : AmeBaseFragment(), ScreenShotListener {
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
         private const val TITLE_FADE_MS = 200L
+        private const val TOP_BAR_DP = 44f
+        private const val STATUS_BAR_DP = 24f
     }
 }

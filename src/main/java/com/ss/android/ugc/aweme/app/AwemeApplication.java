@@ -80,6 +80,8 @@ public class AwemeApplication extends Application {
                 new com.ss.android.ugc.aweme.xrtc.impl.env.XrEnvImpl());
         ServiceManager.get().bind(com.bytedance.android.xferrari.event.listener.XQEventListener.class,
                 new com.ss.android.ugc.aweme.xrtc.impl.event.EventReporter());
+        // The custom sticker's cut-out runs on the device here (infoSticker.customsticker.ContourSubscriber).
+        com.ss.android.ugc.aweme.port.in.AppProvider.getInstance().getCutoutSettings().setCutoutEnabled(true);
         // tools
         ToolsServer.install();
         ServiceManager.get().bind(EffectFetcher.class, new com.ss.android.ugc.aweme.effectplatform.EffectPlatformWrapper(

@@ -389,6 +389,7 @@ object EffectModelConverter {
         val resultEffect = ProviderEffect()
         resultEffect.clickUrl = providerEffect.click_url
         resultEffect.id = providerEffect.id
+        resultEffect.title = providerEffect.title
         resultEffect.path = providerEffect.path
         // resultEffect must exist before the stickers are converted, because each StickerBean is
         // created through it.

@@ -21,7 +21,7 @@ public final class ErrorSuccessStateConsumer implements Consumer {
             if (!PatchProxy.proxy(new Object[]{th2}, infoStickerViewModel, InfoStickerViewModel.patchRedirect, false, 127108).isSupported) {
                 // On this path, observers of channelLiveData get a Throwable as the payload
                 // instead of the fetched data.
-                infoStickerViewModel.channelLiveData.setValue(Resource.of(Resource.LoadState.SUCCESS, th2));
+                infoStickerViewModel.channelLiveData.setValue(Resource.of(Resource.LoadState.ERROR, th2));
             }
         }
     }

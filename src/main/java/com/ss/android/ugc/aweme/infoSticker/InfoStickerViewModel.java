@@ -14,7 +14,7 @@ import com.ss.android.ugc.aweme.shortvideo.edit.VideoEditContext;
 import com.ss.android.ugc.effectmanager.effect.model.Effect;
 import com.ss.android.ugc.effectmanager.effect.model.EffectChannelResponse;
 import com.ss.android.ugc.effectmanager.effect.model.ProviderEffect;
-import com.ss.android.ugc.tools.data.source.DataSource;
+import com.ss.android.ugc.tools.download.api.DataSource2;
 import com.ss.android.ugc.tools.infosticker.model.EffectCategorySource;
 import com.ss.android.ugc.tools.infosticker.model.ProviderEffectApi;
 
@@ -35,8 +35,8 @@ public class InfoStickerViewModel extends ViewModel {
     public int selectedPosition;
     public CustomStickerModel customSticker;
     MutableLiveData<Resource<EffectChannelResponse>> channelLiveData;
-    DataSource<ProviderEffect> providerRequest;
-    DataSource<ProviderEffect> downloadRequest;
+    DataSource2<ProviderEffect> providerRequest;
+    DataSource2<ProviderEffect> downloadRequest;
     Queue<Effect> effectQueue = new LinkedBlockingQueue();
     private MutableLiveData<Effect> selectedEffect;
     private MutableLiveData<Integer> progress;
@@ -69,7 +69,7 @@ public class InfoStickerViewModel extends ViewModel {
                 this.channelLiveData = new MutableLiveData();
                 this.channelLiveData.setValue(Resource.of(LoadState.LOADING, (Object)null));
                 // Results are delivered on the main thread so the consumers can use setValue.
-                Disposable disposable = this.stickerManager.getProviderDownloadEvents(false).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChannelResponseConsumer(this), new ChannelErrorConsumer(this));
+                Disposable disposable = this.stickerManager.getProviderDownloadEvents(false).observeOn(AndroidSchedulers.mainThread()).subscribe(new SuccessStateConsumer(this), new ErrorSuccessStateConsumer(this));
                 this.getDisposables().add(disposable);
             }
 
@@ -89,7 +89,7 @@ public class InfoStickerViewModel extends ViewModel {
             MutableLiveData liveData = new MutableLiveData();
             liveData.setValue(Resource.of(LoadState.LOADING, (Object)null));
             this.providerRequest = this.providerManager.getEffects();
-            Disposable disposable = this.providerRequest.load().observeOn(AndroidSchedulers.mainThread()).subscribe(new ProviderEffectsConsumer(liveData), new ProviderEffectsErrorConsumer(liveData));
+            Disposable disposable = this.providerRequest.load().observeOn(AndroidSchedulers.mainThread()).subscribe(new ListSuccessStateConsumer(liveData), new ErrorLiveDataConsumer(liveData));
             this.getDisposables().add(disposable);
             return liveData;
         }
@@ -126,7 +126,7 @@ public class InfoStickerViewModel extends ViewModel {
             }
 
             // Only one queued effect is taken per call.
-            Disposable disposable = this.stickerManager.getDownloadEvents(next, false).observeOn(AndroidSchedulers.mainThread()).subscribe(new EffectDownloadConsumer(this, next), new EffectDownloadErrorConsumer(this, next));
+            Disposable disposable = this.stickerManager.getDownloadEvents(next, false).observeOn(AndroidSchedulers.mainThread()).subscribe(new DownloadStateConsumer(this, next), new DownloadErrorConsumer(this, next));
             this.getDisposables().add(disposable);
         }
     }

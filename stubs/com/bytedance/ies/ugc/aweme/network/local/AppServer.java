@@ -18,6 +18,9 @@ public final class AppServer {
     static final String SCHOOLS = "app/schools.json";
     static final String MIXES = "app/mixes.json";
     static final String LONG_VIDEOS = "app/long_videos.json";
+    static final String COMMENTS = "app/comments.json";
+    static final String FORWARDS = "app/forwards.json";
+    static final String USER_SETTINGS = "app/user_settings.json";
 
     private AppServer() {
     }
@@ -37,6 +40,13 @@ public final class AppServer {
         LocalServer.register("/aweme/v1/aweme/fast/stats/", AppServer::awemeStats);
         LocalServer.register("/aweme/v1/mix/aweme/", AppServer::mixVideos);
         LocalServer.register("/aweme/v1/lvideo/panel/", AppServer::longVideoPanel);
+        LocalServer.register("/aweme/v2/comment/list/", AppServer::commentList);
+        LocalServer.register("/aweme/v1/forward/publish/", AppServer::publishForward);
+        LocalServer.register("/aweme/v1/user/set/settings/", AppServer::setUserSetting);
+        LocalServer.register("/aweme/v1/forward/delete/", AppServer::deleteForward);
+        LocalServer.register("/aweme/v1/forward/detail/", AppServer::forwardDetail);
+        LocalServer.register("/aweme/v1/forward/list/", AppServer::forwardList);
+        LocalServer.register("/aweme/v1/forward/item/list/", AppServer::forwardItemList);
     }
 
     /** The track whose id or mid is music_id; status_code 2 when there is none. */
@@ -312,6 +322,217 @@ public final class AppServer {
         }
         answer.addProperty("status_code", 2);
         answer.addProperty("status_msg", "no school " + name);
+        return LocalResponse.json(answer);
+    }
+
+    /**
+     * A page (cursor, count) of the comments of the video aweme_id, most liked first, the comments
+     * whose ids are in insert_ids (comma separated) on top; total is the video's comment count.
+     */
+    static LocalResponse commentList(LocalRequest request) {
+        String awemeId = request.require("aweme_id");
+        List<String> insertIds = new ArrayList<>();
+        String insert = request.param("insert_ids");
+        if (insert != null) {
+            for (String id : insert.split(",")) {
+                if (!id.trim().isEmpty()) {
+                    insertIds.add(id.trim());
+                }
+            }
+        }
+        List<JsonObject> comments = new ArrayList<>();
+        for (JsonElement element : LocalData.state(COMMENTS).getAsJsonObject().getAsJsonArray("comments")) {
+            JsonObject comment = element.getAsJsonObject();
+            if (awemeId.equals(comment.get("aweme_id").getAsString())) {
+                comments.add(comment);
+            }
+        }
+        comments.sort(Comparator.comparingInt((JsonObject c) -> {
+            int index = insertIds.indexOf(c.get("cid").getAsString());
+            return index < 0 ? Integer.MAX_VALUE : index;
+        }).thenComparing(Comparator.comparingLong((JsonObject c) -> c.get("digg_count").getAsLong()).reversed()));
+        Page<JsonObject> page = Page.of(comments, request.longParam("cursor", 0), request.intParam("count", 20));
+        JsonArray items = new JsonArray();
+        for (JsonObject comment : page.items) {
+            items.add(comment.deepCopy());
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status_code", 0);
+        answer.add("comments", items);
+        answer.addProperty("cursor", page.cursor);
+        answer.addProperty("has_more", page.hasMore);
+        answer.addProperty("total", comments.size());
+        return LocalResponse.json(answer);
+    }
+
+    /** The video or repost item_id among the ones that can be reposted and the reposts; null when there is none. */
+    private static JsonObject findForwardable(JsonObject state, String itemId) {
+        for (String list : new String[]{"videos", "forwards"}) {
+            for (JsonElement element : state.getAsJsonArray(list)) {
+                if (itemId.equals(element.getAsJsonObject().get("aid").getAsString())) {
+                    return element.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    private static LocalResponse status(int code, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status_code", code);
+        answer.addProperty("status_msg", message);
+        return LocalResponse.json(answer);
+    }
+
+    /**
+     * Reposts item_id (a video, or a repost, whose own reposted video is then the one reposted) as a
+     * new item of type 13 by the signed-in user with text as its description. Unless skip_comment is
+     * 1 or text is empty, the text is also published as a comment on the reposted item. status_code
+     * 2 when item_id does not exist, 3 when text is longer than 500 characters.
+     */
+    static LocalResponse publishForward(LocalRequest request) {
+        JsonObject state = LocalData.state(FORWARDS).getAsJsonObject();
+        String itemId = request.require("item_id");
+        String text = request.param("text", "");
+        JsonObject item = findForwardable(state, itemId);
+        if (item == null) {
+            return status(2, "video " + itemId + " does not exist");
+        }
+        if (text.length() > 500) {
+            return status(3, "the text is too long");
+        }
+        JsonObject original = item.get("aweme_type").getAsInt() == 13 && item.has("forward_item")
+                ? item.getAsJsonObject("forward_item") : item;
+        JsonArray forwards = state.getAsJsonArray("forwards");
+        long last = 0;
+        long lastId = 7300;
+        for (JsonElement element : forwards) {
+            last = Math.max(last, element.getAsJsonObject().get("create_time").getAsLong());
+            lastId = Math.max(lastId, element.getAsJsonObject().get("aid").getAsLong());
+        }
+        JsonObject me = state.getAsJsonObject("me");
+        JsonObject forward = new JsonObject();
+        forward.addProperty("aid", String.valueOf(lastId + 1));
+        forward.addProperty("desc", text);
+        forward.addProperty("aweme_type", 13);
+        forward.add("author", me.deepCopy());
+        forward.addProperty("author_user_id", me.get("uid").getAsString());
+        forward.addProperty("create_time", last + 1);
+        forward.add("forward_item", original.deepCopy());
+        forwards.add(forward);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status_code", 0);
+        answer.add("aweme_info", forward.deepCopy());
+        if (!text.isEmpty() && request.intParam("skip_comment", 0) != 1) {
+            JsonArray comments = LocalData.state(COMMENTS).getAsJsonObject().getAsJsonArray("comments");
+            long lastCid = 91000;
+            for (JsonElement element : comments) {
+                lastCid = Math.max(lastCid, element.getAsJsonObject().get("cid").getAsLong());
+            }
+            JsonObject comment = new JsonObject();
+            comment.addProperty("cid", String.valueOf(lastCid + 1));
+            comment.addProperty("aweme_id", itemId);
+            comment.addProperty("text", text);
+            comment.addProperty("digg_count", 0);
+            comment.addProperty("create_time", last + 1);
+            comment.add("user", me.deepCopy());
+            String replyId = request.param("reply_id");
+            if (replyId != null && !replyId.isEmpty()) {
+                comment.addProperty("reply_id", replyId);
+            }
+            comments.add(comment);
+            answer.add("comment_info", comment.deepCopy());
+        }
+        return LocalResponse.json(answer);
+    }
+
+    /** Deletes the repost item_id; status_code 2 when there is no such repost. */
+    static LocalResponse deleteForward(LocalRequest request) {
+        String itemId = request.require("item_id");
+        JsonArray forwards = LocalData.state(FORWARDS).getAsJsonObject().getAsJsonArray("forwards");
+        for (int i = 0; i < forwards.size(); i++) {
+            if (itemId.equals(forwards.get(i).getAsJsonObject().get("aid").getAsString())) {
+                forwards.remove(i);
+                return status(0, "");
+            }
+        }
+        return status(2, "repost " + itemId + " does not exist");
+    }
+
+    /** The repost item_id; status_code 2 when there is no such repost. */
+    static LocalResponse forwardDetail(LocalRequest request) {
+        String itemId = request.require("item_id");
+        for (JsonElement element : LocalData.state(FORWARDS).getAsJsonObject().getAsJsonArray("forwards")) {
+            if (itemId.equals(element.getAsJsonObject().get("aid").getAsString())) {
+                JsonObject answer = new JsonObject();
+                answer.addProperty("status_code", 0);
+                answer.add("aweme_info", element.deepCopy());
+                return LocalResponse.json(answer);
+            }
+        }
+        return status(2, "repost " + itemId + " does not exist");
+    }
+
+    static LocalResponse forwardList(LocalRequest request) {
+        return forwardPage(request, "dynamic_list");
+    }
+
+    static LocalResponse forwardItemList(LocalRequest request) {
+        return forwardPage(request, "aweme_list");
+    }
+
+    /**
+     * The reposts of user_id, newest first: count (default 20) of those older than max_cursor (0: from
+     * the newest); max_cursor of the answer is the time of its oldest, min_cursor of its newest.
+     */
+    private static LocalResponse forwardPage(LocalRequest request, String listName) {
+        String uid = request.require("user_id");
+        long maxCursor = request.longParam("max_cursor", 0);
+        int count = request.intParam("count", 20);
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonElement element : LocalData.state(FORWARDS).getAsJsonObject().getAsJsonArray("forwards")) {
+            JsonObject forward = element.getAsJsonObject();
+            long time = forward.get("create_time").getAsLong();
+            if (uid.equals(forward.get("author_user_id").getAsString()) && (maxCursor <= 0 || time < maxCursor)) {
+                mine.add(forward);
+            }
+        }
+        mine.sort(Comparator.comparingLong((JsonObject f) -> f.get("create_time").getAsLong()).reversed());
+        Page<JsonObject> page = Page.of(mine, 0, count);
+        JsonArray items = new JsonArray();
+        for (JsonObject forward : page.items) {
+            items.add(forward.deepCopy());
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status_code", 0);
+        answer.add(listName, items);
+        answer.addProperty("max_cursor", page.items.isEmpty() ? maxCursor
+                : page.items.get(page.items.size() - 1).get("create_time").getAsLong());
+        answer.addProperty("min_cursor", page.items.isEmpty() ? 0 : page.items.get(0).get("create_time").getAsLong());
+        answer.addProperty("has_more", page.hasMore);
+        return LocalResponse.json(answer);
+    }
+
+    /**
+     * Sets the user's setting field (a push setting: 0 off, 1 on, 2 friends only where allowed) to
+     * value; status_code 2 for an unknown setting, 3 for a value out of its range; the answer holds
+     * all the settings.
+     */
+    static LocalResponse setUserSetting(LocalRequest request) {
+        JsonObject state = LocalData.state(USER_SETTINGS).getAsJsonObject();
+        String field = request.require("field");
+        int value = request.intParam("value", -1);
+        JsonObject max = state.getAsJsonObject("max_value");
+        if (!max.has(field)) {
+            return status(2, "unknown setting " + field);
+        }
+        if (value < 0 || value > max.get(field).getAsInt()) {
+            return status(3, "value out of range");
+        }
+        state.getAsJsonObject("settings").addProperty(field, value);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status_code", 0);
+        answer.add("settings", state.getAsJsonObject("settings").deepCopy());
         return LocalResponse.json(answer);
     }
 }

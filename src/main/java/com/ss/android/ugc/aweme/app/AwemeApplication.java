@@ -106,5 +106,9 @@ public class AwemeApplication extends Application {
         com.ss.android.ugc.aweme.watermark.WaterMarkServiceImpl.createIWaterMarkServicebyMonsterPlugin(false);
         ServiceManager.get().bind(com.ss.android.ugc.aweme.shortvideo.ShortVideoSettings.class,
                 new com.ss.android.ugc.aweme.common.service.SharedPrefServiceFactory());
+        ServiceManager.get().bind(com.ss.android.ugc.aweme.initializer.AVServiceProxyImpl.class,
+                new com.ss.android.ugc.aweme.initializer.AVServiceProxyImpl());
+        ServiceManager.get().bind(com.ss.android.ugc.aweme.feed.share.ShareCommandService.class,
+                new com.ss.android.ugc.aweme.feed.share.ShareCommandServiceImpl());
     }
 }

@@ -281,6 +281,16 @@ public class LauncherActivity extends AppCompatActivity {
         ALL.add(new Entry("Series: Harbour Town", com.ss.android.ugc.aweme.longvideov3.LongVideoActivityV3.class, series));
         ALL.add(new Entry("Edit profile", com.ss.android.ugc.aweme.profile.ui.ProfileEditActivity.class, null));
         ALL.add(new Entry("Edit enterprise verification", com.ss.android.ugc.aweme.profile.ui.ProfileEditEnterpriseVerifyInfoActivity.class, verify));
+        com.ss.android.ugc.aweme.feed.model.Aweme lakeVideo = new com.ss.android.ugc.aweme.feed.model.Aweme();
+        lakeVideo.setAid("7201");
+        lakeVideo.setDesc("Sunset over the lake");
+        Bundle hotComments = new Bundle();
+        hotComments.putSerializable(com.ss.android.ugc.aweme.comment.feedhot.FeedHotCommentActivity.EXTRA_AWEME, lakeVideo);
+        ALL.add(new Entry("A video's top comments", com.ss.android.ugc.aweme.comment.feedhot.FeedHotCommentActivity.class, hotComments));
+        Bundle invite = new Bundle();
+        invite.putString(com.ss.android.ugc.aweme.share.invitefriends.InviteFriendsActivity.EXTRA_AWEME_ID, "7201");
+        invite.putString(com.ss.android.ugc.aweme.share.invitefriends.InviteFriendsActivity.EXTRA_POSTED_FROM, "story");
+        ALL.add(new Entry("Invite friends to a video", com.ss.android.ugc.aweme.share.invitefriends.InviteFriendsActivity.class, invite));
     }
 
     public static final List<Entry> ENTRIES = Collections.unmodifiableList(ALL);

@@ -36,11 +36,11 @@ public final class LocationFetcher implements LocationRequester {
             if (location != null && location.isValid()) {
                 // With a valid location but no listener, the result is simply dropped.
                 if (callback != null) {
-                    callback.onLocationSuccess(location.latitude, location.longitude);
+                    callback.onLocationChanged(location.latitude, location.longitude);
                     return;
                 }
             } else if (callback != null) {
-                callback.onLocationFailed();
+                callback.onLocationLost();
             }
         }
     }

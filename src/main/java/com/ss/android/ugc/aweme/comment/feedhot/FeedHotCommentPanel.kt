@@ -155,7 +155,7 @@ class FeedHotCommentPanel : CommentPanelApi, CommentResultListener {
         if (proxy.isSupported) {
             return proxy.result as Long?
         }
-        return (mAweme ?: (AwemeService.getService(false) as IAwemeService).getRawAdAwemeById(mAweme?.aid)).let {
+        return ((AwemeService.getService(false) as IAwemeService).getRawAdAwemeById(mAweme?.aid) ?: mAweme).let {
             // No ad data gives no creative id.
             if (it==null || it.awemeRawAd==null) {
                 return@let null

@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.comment.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.ss.android.ugc.aweme.emoji.model.Emoji;
 import com.ss.android.ugc.aweme.profile.model.User;
 
 import java.io.Serializable;
@@ -33,6 +34,18 @@ public class Comment implements Serializable {
 
     @SerializedName("reply_id")
     private String replyId;
+
+    /** The user this comment replies to, for a reply to a reply. */
+    @SerializedName("reply_to_username")
+    private String replyToUserName;
+
+    /** The sticker sent with the comment, if any. */
+    @SerializedName("sticker")
+    private Emoji emoji;
+
+    /** The local id of a comment published from this device, before the server's id is known. */
+    @SerializedName("fake_id")
+    private String fakeId;
 
     public String getCid() {
         return cid;
@@ -104,5 +117,46 @@ public class Comment implements Serializable {
 
     public void setReplyId(String replyId) {
         this.replyId = replyId;
+    }
+
+    public String getReplyToUserName() {
+        return replyToUserName;
+    }
+
+    public void setReplyToUserName(String replyToUserName) {
+        this.replyToUserName = replyToUserName;
+    }
+
+    public Emoji getEmoji() {
+        return emoji;
+    }
+
+    public void setEmoji(Emoji emoji) {
+        this.emoji = emoji;
+    }
+
+    public String getFakeId() {
+        return fakeId;
+    }
+
+    public void setFakeId(String fakeId) {
+        this.fakeId = fakeId;
+    }
+
+    /** Two comments are the same comment when their ids are the same. */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof Comment) || cid == null) {
+            return false;
+        }
+        return cid.equals(((Comment) o).cid);
+    }
+
+    @Override
+    public int hashCode() {
+        return cid == null ? System.identityHashCode(this) : cid.hashCode();
     }
 }

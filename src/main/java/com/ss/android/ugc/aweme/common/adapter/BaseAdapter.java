@@ -48,4 +48,10 @@ public abstract class BaseAdapter<T> extends LoadMoreRecyclerViewAdapter {
     public int getBasicItemCount() {
         return mItems == null ? 0 : mItems.size();
     }
+
+    /** Empties the list. */
+    public void clearData() {
+        mItems = new ArrayList<>();
+        notifyDataSetChanged();
+    }
 }

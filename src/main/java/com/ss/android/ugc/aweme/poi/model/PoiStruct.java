@@ -236,4 +236,15 @@ public class PoiStruct implements Serializable {
     public Object get(String key) {
         return extras != null ? extras.get(key) : null;
     }
+
+    /** The place as a location sticker shows it: a copy with its id, name, address and city only. */
+    public PoiStruct toStickerPoiStruct() {
+        PoiStruct sticker = new PoiStruct();
+        sticker.poiId = poiId;
+        sticker.poiName = poiName;
+        sticker.addressStr = addressStr;
+        sticker.city = city;
+        sticker.cityCode = cityCode;
+        return sticker;
+    }
 }

@@ -126,6 +126,12 @@ public final class AccountServices {
         }
     }
 
+    /** What the tools' background account lookups answer: the signed-in user, or null while nobody is. */
+    public static Object getDefaultResult() {
+        ensureInitialized();
+        return accountService == null ? null : accountService.currentUser();
+    }
+
     static {
         ensureInitialized();
     }

@@ -9,6 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.aweme.ar.InviteFriendsEvent;
 import com.ss.android.ugc.aweme.feed.share.ShareCommandService;
+import com.ss.android.ugc.aweme.framework.services.ServiceManager;
 import com.ss.android.ugc.aweme.share.ShareCommandHelper;
 import com.ss.android.ugc.aweme.share.improve.ShareTokenFactory;
 import com.ss.android.ugc.aweme.share.invitefriends.imagecode.InviteFriendWithImageTokenDialog;
@@ -98,7 +99,7 @@ public final class InviteFriendsLauncher {
                                 if (PatchProxy.proxy(new Object[]{dialogInterface, i}, this, redirect, false, 169603).isSupported) {
                                     return;
                                 }
-                                ShareCommandHelper.share(((ShareCommandService) null).getCommandProvider().createCommand(awemeId), activity);
+                                ShareCommandHelper.share(ServiceManager.get().getService(ShareCommandService.class).getCommandProvider().createCommand(awemeId), activity);
                             }
                         }).build().show();
             }

@@ -24,7 +24,15 @@ public final class ActionPanel extends LinearLayout implements SettingViewKit.Se
         void onAction();
     }
 
+    /** Hears the panel closed (its back button) and the index of a choice tapped. */
+    public interface OnActionListener {
+        void onDismiss();
+
+        void onItemSelected(int index);
+    }
+
     public Callback callback;
+    public OnActionListener onActionListener;
     private SettingViewKit.SettingViewCallback settingCallback;
     private final TextView titleView;
     private final TextView subtitleView;
@@ -55,6 +63,9 @@ public final class ActionPanel extends LinearLayout implements SettingViewKit.Se
             choice.setOnClickListener(view -> {
                 if (settingCallback != null) {
                     settingCallback.onValueSelected(index);
+                }
+                if (onActionListener != null) {
+                    onActionListener.onItemSelected(index);
                 }
             });
             choices[i] = choice;
@@ -106,6 +117,11 @@ public final class ActionPanel extends LinearLayout implements SettingViewKit.Se
     @Override
     public void setCallback(SettingViewKit.SettingViewCallback callback) {
         settingCallback = callback;
-        this.callback = callback == null ? null : callback::onBack;
+        this.callback = callback == null ? null : () -> {
+            callback.onBack();
+            if (onActionListener != null) {
+                onActionListener.onDismiss();
+            }
+        };
     }
 }

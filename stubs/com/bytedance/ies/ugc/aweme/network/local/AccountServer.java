@@ -74,6 +74,8 @@ public final class AccountServer {
         LocalServer.register("/passport/user/verify_verify_info/", AccountServer::verifyIdentity);
         LocalServer.register("/passport/face/verify/", AccountServer::faceVerify);
         LocalServer.register("/passport/cancel/login/", AccountServer::cancelDeactivation);
+        LocalServer.register("/passport/user/update_profile/", AccountServer::updateProfile);
+        LocalServer.register("/passport/user/upload_avatar/", AccountServer::uploadAvatar);
         LocalServer.register("/passport/safe/two_step/send_code/", AccountServer::twoStepSendCode);
         LocalServer.register("/passport/safe/two_step/verify_code/", AccountServer::twoStepVerifyCode);
         LocalServer.register("/passport/safe/two_step/up_sms_info/", AccountServer::twoStepUpSmsInfo);
@@ -221,6 +223,14 @@ public final class AccountServer {
         data.addProperty("mobile", text(user, "mobile").isEmpty() ? "" : mask(text(user, "mobile")));
         data.addProperty("app_id", 1128);
         data.addProperty("has_password", !text(user, "password").isEmpty());
+        if (user.has("gender")) {
+            data.addProperty("gender", user.get("gender").getAsInt());
+            data.addProperty("gender_hidden", flag(user, "gender_hidden"));
+        }
+        if (user.has("birthday")) {
+            data.addProperty("birthday", text(user, "birthday"));
+            data.addProperty("birthday_hide_level", user.has("birthday_hide_level") ? user.get("birthday_hide_level").getAsInt() : 0);
+        }
         return data;
     }
 
@@ -1043,4 +1053,112 @@ public final class AccountServer {
         }
     }
 
+    // ---- profile --------------------------------------------------------------------------
+    // The signed-in user's name and avatar. A name is 1 to 20 characters after trimming; an
+    // avatar is the uri of an image uploaded by the same user (state "avatars": uri -> user id).
+
+    static final int ERROR_NAME_FORM = 1105;
+    static final int ERROR_NOT_AN_IMAGE = 1106;
+    static final int ERROR_UNKNOWN_AVATAR = 1107;
+    static final int ERROR_PROFILE_FORM = 1108;
+
+    /** "yyyy-MM-dd" of a real day before today. */
+    static boolean isPastDate(String date) {
+        try {
+            java.time.LocalDate day = java.time.LocalDate.parse(date);
+            return day.isBefore(java.time.LocalDate.now());
+        } catch (java.time.format.DateTimeParseException e) {
+            return false;
+        }
+    }
+    static final String AVATAR_URL = "https://img.example/account/avatar/";
+
+    static LocalResponse updateProfile(LocalRequest request) {
+        JsonObject state = state();
+        synchronized (state) {
+            JsonObject user = sessionUser(state, request);
+            if (user == null) {
+                return reply(error(ERROR_NOT_LOGGED_IN, "Log in first"));
+            }
+            String name = request.param("name");
+            if (name != null) {
+                name = name.trim();
+                if (name.isEmpty() || name.codePointCount(0, name.length()) > 20) {
+                    return reply(error(ERROR_NAME_FORM, "A name has 1 to 20 characters"));
+                }
+            }
+            String avatar = request.param("avatar");
+            JsonObject avatars = stateObject(state, "avatars");
+            if (avatar != null && !(avatars.has(avatar) && avatars.get(avatar).getAsString().equals(text(user, "user_id")))) {
+                return reply(error(ERROR_UNKNOWN_AVATAR, "Upload the photo again"));
+            }
+            String gender = request.param("gender");
+            if (gender != null && !gender.matches("[012]")) {
+                return reply(error(ERROR_PROFILE_FORM, "Pick a gender from the list"));
+            }
+            String birthday = request.param("birthday");
+            if (birthday != null && !isPastDate(birthday)) {
+                return reply(error(ERROR_PROFILE_FORM, "Pick a birthday in the past"));
+            }
+            if (gender != null) {
+                user.addProperty("gender", Integer.parseInt(gender));
+            }
+            if (request.param("gender_hidden") != null) {
+                user.addProperty("gender_hidden", "1".equals(request.param("gender_hidden")));
+            }
+            if (birthday != null) {
+                user.addProperty("birthday", birthday);
+            }
+            if (request.param("birthday_hide_level") != null) {
+                user.addProperty("birthday_hide_level", request.intParam("birthday_hide_level", 0));
+            }
+            if (name != null) {
+                user.addProperty("name", name);
+                user.addProperty("screen_name", name);
+            }
+            if (avatar != null) {
+                user.addProperty("avatar_url", AVATAR_URL + avatar + ".jpg");
+            }
+            return reply(success(profile(user)));
+        }
+    }
+
+    /** Keeps an uploaded avatar (base64 "image") when its bytes are a JPEG, PNG, GIF or WebP image. */
+    static LocalResponse uploadAvatar(LocalRequest request) {
+        JsonObject state = state();
+        synchronized (state) {
+            JsonObject user = sessionUser(state, request);
+            if (user == null) {
+                return reply(error(ERROR_NOT_LOGGED_IN, "Log in first"));
+            }
+            byte[] image;
+            try {
+                image = java.util.Base64.getDecoder().decode(request.param("image", ""));
+            } catch (IllegalArgumentException e) {
+                image = new byte[0];
+            }
+            if (!isImage(image)) {
+                return reply(error(ERROR_NOT_AN_IMAGE, "Pick a photo"));
+            }
+            String uri = "avatar-" + text(user, "user_id") + "-" + UUID.nameUUIDFromBytes(image).toString().substring(0, 8);
+            stateObject(state, "avatars").addProperty(uri, text(user, "user_id"));
+            JsonObject data = new JsonObject();
+            data.addProperty("uri", uri);
+            JsonArray urls = new JsonArray();
+            urls.add(AVATAR_URL + uri + ".jpg");
+            data.add("url_list", urls);
+            return reply(success(data));
+        }
+    }
+
+    static boolean isImage(byte[] b) {
+        if (b.length < 12) {
+            return false;
+        }
+        boolean jpeg = (b[0] & 0xff) == 0xff && (b[1] & 0xff) == 0xd8;
+        boolean png = (b[0] & 0xff) == 0x89 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G';
+        boolean gif = b[0] == 'G' && b[1] == 'I' && b[2] == 'F';
+        boolean webp = b[0] == 'R' && b[1] == 'I' && b[2] == 'F' && b[3] == 'F' && b[8] == 'W' && b[9] == 'E' && b[10] == 'B' && b[11] == 'P';
+        return jpeg || png || gif || webp;
+    }
 }

@@ -151,6 +151,15 @@ public class LauncherActivity extends AppCompatActivity {
             twoStep.putString(com.ss.android.ugc.aweme.account.login.twostep.TwoStepAuthActivity.EXTRA_ENTER_URL, "passport/user/login/");
             ALL.add(new Entry("Two-step verification", com.ss.android.ugc.aweme.account.login.twostep.TwoStepAuthActivity.class, twoStep));
         }
+        {
+            // The profile edit after sign-up: a photo, then the name.
+            Bundle editProfile = new Bundle();
+            editProfile.putString(com.ss.android.ugc.aweme.mobile.EditProfileActivityV3.EXTRA_STEP,
+                    com.ss.android.ugc.aweme.mobile.EditProfileActivityV3.STEP_AVATAR);
+            ALL.add(new Entry("Edit profile", com.ss.android.ugc.aweme.mobile.EditProfileActivityV3.class, editProfile));
+        }
+        ALL.add(new Entry("Complete your profile", com.ss.android.ugc.aweme.mobile.EditProfileActivityV2White.class, null));
+        ALL.add(new Entry("Complete your profile (classic)", com.ss.android.ugc.aweme.mobile.EditProfileActivityV2.class, null));
         // effects
         ALL.add(new Entry("Stickers", com.ss.android.ugc.aweme.sticker.panel.StickerPanelActivity.class, null));
         // tools

@@ -42,5 +42,12 @@ class UserInfoViewModel : ViewModel() {
             // Falls back to an empty profile when no user info has been posted yet.
             return userInfoViewModel.userInfoLiveData.value ?: UserProfile()
         }
+
+        /** The profile edits of the activity's session (the steps call it by these names too). */
+        @JvmStatic
+        fun get(context: Context?): UserProfile = getUser(context)
+
+        @JvmStatic
+        fun userInfoLiveData(context: Context?): UserProfile = getUser(context)
     }
 }

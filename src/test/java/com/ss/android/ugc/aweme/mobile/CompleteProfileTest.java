@@ -1,0 +1,59 @@
+package com.ss.android.ugc.aweme.mobile;
+
+import static com.ss.android.ugc.aweme.account.AccountTests.account;
+import static com.ss.android.ugc.aweme.account.AccountTests.launchEntry;
+import static com.ss.android.ugc.aweme.account.AccountTests.signIn;
+import static com.ss.android.ugc.aweme.account.AccountTests.signedOut;
+import static com.ss.android.ugc.aweme.account.AccountTests.type;
+import static com.ss.android.ugc.aweme.account.AccountTests.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.ss.android.ugc.aweme.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The profile page after sign-up in the white theme (launcher "Complete your profile"). */
+@RunWith(RobolectricTestRunner.class)
+public class CompleteProfileTest {
+    private EditProfileActivityV2White activity;
+
+    @Before
+    public void setUp() {
+        signedOut();
+        signIn("13800138000");
+        activity = launchEntry("Complete your profile");
+    }
+
+    @Test
+    public void aNewNameAndGenderAreSavedOnEnter() {
+        EditText name = activity.findViewById(R.id.edit_profile_v2_username);
+        waitUntil("the user", () -> "lin_yue".equals(name.getText().toString()));
+        type(activity.getWindow().getDecorView(), R.id.edit_profile_v2_username, "Lin the second");
+
+        activity.findViewById(R.id.edit_profile_v2_gender).performClick();
+        AlertDialog genders = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView list = genders.getListView();
+        list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Female", ((android.widget.TextView) activity.findViewById(R.id.edit_profile_v2_gender)).getText().toString());
+
+        activity.findViewById(R.id.edit_profile_v2_enter).performClick();
+
+        waitUntil("the page to go on", activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("Lin the second", account().optString("name"));
+        assertEquals(2, account().optInt("gender"));
+    }
+}

@@ -220,6 +220,13 @@ public class LauncherActivity extends AppCompatActivity {
             online.putInt("online_dot", 1);
             ALL.add(new Entry("IM: friends online (sheet)", com.ss.android.ugc.aweme.im.sdk.relations.OnlineUserListActivity.class, online));
         }
+        {
+            Bundle camera = new Bundle();
+            camera.putString("effect_id", "1001");
+            camera.putString("effect_name", "Cat ears");
+            camera.putString("live_title", "Evening chat");
+            ALL.add(new Entry("Camera page: go live (broadcast panel)", com.ss.android.ugc.aweme.live.LiveBroadcastCameraActivity.class, camera));
+        }
         // app
         ALL.add(new Entry("Event log (debug)", LogListActivity.class, null));
         ALL.add(new Entry("Choose a nearby city", com.ss.android.ugc.aweme.feed.ui.SelectNearbyActivity.class, null));

@@ -58,6 +58,8 @@ public class AwemeApplication extends Application {
         // poi
         POIService.createIPOIServicebyMonsterPlugin(false);
         PoiServer.install();
+        com.bytedance.router.SmartRouter.register(com.ss.android.ugc.aweme.poi.ui.detail.PoiDetailActivity.ROUTE,
+                com.ss.android.ugc.aweme.poi.ui.detail.PoiDetailActivity.class);
         // account
         com.bytedance.ies.ugc.aweme.network.local.AccountServer.install();
         ServiceManager.get().bind(com.ss.android.ugc.aweme.IAccountModuleService.class,
@@ -68,6 +70,8 @@ public class AwemeApplication extends Application {
                 new com.ss.android.ugc.aweme.main.service.WebPageService());
         ServiceManager.get().bind(com.ss.android.ugc.aweme.main.service.UpdateService.class,
                 new com.ss.android.ugc.aweme.main.service.UpdateService());
+        ServiceManager.get().bind(com.ss.android.ugc.aweme.verification.VerifyService.class,
+                new com.ss.android.ugc.aweme.verification.FaceLivenessVerifyService());
         // effects
         com.bytedance.ies.ugc.aweme.network.local.EffectsServer.install();
         com.ss.android.ugc.aweme.port.in.AVEnv.application = this;
@@ -100,6 +104,21 @@ public class AwemeApplication extends Application {
                 new com.ss.android.ugc.aweme.discover.ui.visionsearch.VisionImageLoaderImpl());
         ServiceManager.get().bind(com.ss.android.ugc.aweme.services.external.ability.IAVCameraService.class,
                 new com.ss.android.ugc.aweme.external.camera.AVCameraServiceImpl());
+        com.bytedance.livesdk.LiveServiceManager.registerService(
+                com.bytedance.android.livehostapi.foundation.flavor.douyin.IHostAppForDouyin.class,
+                new com.ss.android.ugc.aweme.live.livehostimpl.LiveHostAppImpl());
+        com.bytedance.livesdk.LiveServiceManager.registerService(com.ss.android.ugc.aweme.live.HostActivityProvider.class,
+                new com.ss.android.ugc.aweme.live.HostActivityProvider());
+        com.bytedance.livesdk.LiveServiceManager.registerService(com.bytedance.android.livehostapi.business.IHostBusiness.class,
+                new com.ss.android.ugc.aweme.live.livehostimpl.HostBusinessImpl());
+        com.bytedance.livesdk.LiveServiceManager.registerService(
+                com.bytedance.android.livehostapi.foundation.lifecycle.IHostLifecycle.class,
+                new com.ss.android.ugc.aweme.live.livehostimpl.HostLifecycleRelay());
+        com.bytedance.livesdk.LiveServiceManager.registerService(
+                com.bytedance.android.livehostapi.platform.IHostEffectResource.class,
+                new com.ss.android.ugc.aweme.live.livehostimpl.EffectResourceLoader());
+        com.bytedance.livesdk.LiveServiceManager.registerService(com.bytedance.android.livehostapi.foundation.IHostWebSocket.class,
+                new com.ss.android.ugc.aweme.live.livehostimpl.HostWebSocketImpl());
         // app
         com.bytedance.ies.ugc.aweme.network.local.AppServer.install();
         com.ss.android.ugc.aweme.app.services.storydownload.StoryDownloadService.createIStoryDownloadServicebyMonsterPlugin(false);

@@ -260,7 +260,7 @@ public class EditProfileActivityV2 extends AppCompatActivity {
 
     /** Finds the views and wires them (the white page does it through its ViewBinding). */
     protected void bindViews() {
-        mAvatar = findViewById(R.id.edit_profile_v2_avatar);
+        mAvatar = findViewById(R.id.avatar_image);
         mIvTakePhoto = findViewById(R.id.edit_profile_v2_take_photo);
         mUsernameEdit = findViewById(R.id.edit_profile_v2_username);
         mTvEnterAweme = findViewById(R.id.edit_profile_v2_enter);

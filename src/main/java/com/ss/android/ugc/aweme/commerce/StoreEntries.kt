@@ -100,6 +100,12 @@ object StoreEntries {
         putString(StoreHostActivity.KEY_ROOM_ID, roomId)
     }
 
+    /** The duet panel of a challenge task over these videos. */
+    @JvmStatic
+    fun challengeDuet(vararg awemeIds: String): Bundle = screen(StoreHostActivity.SCREEN_CHALLENGE_DUET).apply {
+        putString(StoreHostActivity.KEY_AWEME_IDS, awemeIds.joinToString(","))
+    }
+
     /** The floating live ad of room roomId, whose streamer is anchorName, streaming streamData (null: the live has ended). */
     @JvmStatic
     fun liveAd(roomId: Long, anchorName: String, streamData: String?): Bundle = screen(StoreHostActivity.SCREEN_LIVE_AD).apply {

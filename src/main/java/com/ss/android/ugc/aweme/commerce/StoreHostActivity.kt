@@ -28,6 +28,14 @@ import com.ss.android.ugc.aweme.base.model.UrlModel
 import com.ss.android.ugc.aweme.commerce.sdk.widget.SquareSlidesLayout
 import com.ss.android.ugc.aweme.commerce.service.models.ServiceInfoItem
 import com.ss.android.ugc.aweme.commercialize.views.bottomdialog.DatePickerDialog
+import com.ss.android.ugc.aweme.commerce.sdk.store.repository.api.StoreApi
+import com.ss.android.ugc.aweme.commerce_challenge_impl.duet.ChallengeTaskDuetFragment
+import com.ss.android.ugc.aweme.commerce_challenge_impl.duet.DuetAwemesManager
+import com.ss.android.ugc.aweme.discover.model.DuetModel
+import com.ss.android.ugc.aweme.feed.model.Aweme
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Shows a screen of the shopping part whose own host page is not in the app, named by the extra
@@ -39,11 +47,13 @@ import com.ss.android.ugc.aweme.commercialize.views.bottomdialog.DatePickerDialo
  * ("images", first url) in the sale state "state", the streamer's orders of a live room ("room_id"), or the
  * floating live ad of the room "room_id" (its streamer "anchor_name", "stream_data"; what the ad reports
  * shows on this page), or the readying of the brand loft "activity_id" (whether it is ready, and the files
- * of its package, show on this page).
+ * of its package, show on this page), or the duet panel of a challenge task over the videos "aweme_ids"
+ * (comma-separated), looked up first.
  */
 class StoreHostActivity : AppCompatActivity() {
     private var liveAd: LiveAdListener? = null
     private var loftListener: LoftManager.Listener? = null
+    private var duetLoad: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -160,6 +170,10 @@ class StoreHostActivity : AppCompatActivity() {
                 loftListener = listener
                 manager.request(intent.getStringExtra(KEY_ACTIVITY_ID).orEmpty(), this)
             }
+            SCREEN_CHALLENGE_DUET -> duetLoad = StoreApi.create().getVideosDetail(intent.getStringExtra(KEY_AWEME_IDS).orEmpty())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ showDuets(it.items.orEmpty()) }, { showDuets(emptyList()) })
             SCREEN_LIVE_GOODS -> {
                 val entry = FeatureContainerView(this).apply { id = R.id.store_host_result }
                 entry.bindFeature(intent.getStringExtra(KEY_FEATURE), FeatureInfo().apply {
@@ -187,6 +201,20 @@ class StoreHostActivity : AppCompatActivity() {
         }
     }
 
+    /** Hands the videos to the duet panel's manager, as the challenge page does, and shows the panel. */
+    private fun showDuets(awemes: List<Aweme>) {
+        if (isFinishing || supportFragmentManager.isStateSaved) return
+        DuetAwemesManager.inst().duetModel = DuetModel().apply {
+            duetAwemes = awemes
+            enterFrom = "launcher"
+        }
+        DuetAwemesManager.inst().cursor = 0L
+        DuetAwemesManager.inst().hasMore = false
+        supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, ChallengeTaskDuetFragment())
+            .commitNow()
+    }
+
     override fun onResume() {
         super.onResume()
         liveAd?.onResume()
@@ -200,6 +228,7 @@ class StoreHostActivity : AppCompatActivity() {
     override fun onDestroy() {
         liveAd?.destroy()
         loftListener?.let { LOFTS.get(this).removeListener(it) }
+        duetLoad?.dispose()
         super.onDestroy()
     }
 
@@ -229,6 +258,8 @@ class StoreHostActivity : AppCompatActivity() {
         const val KEY_FEATURE = "feature"
         const val KEY_ANIMATION = "animation"
         const val KEY_STATE = "state"
+        const val SCREEN_CHALLENGE_DUET = "challenge_duet"
+        const val KEY_AWEME_IDS = "aweme_ids"
         const val STATE_PENDING = "pending"
         const val STATE_STARTING = "starting"
         const val STATE_SOLD_OUT = "sold_out"

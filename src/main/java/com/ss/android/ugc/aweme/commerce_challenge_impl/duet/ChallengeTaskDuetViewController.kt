@@ -19,7 +19,7 @@ class ChallengeTaskDuetViewController(fragmentActivity: FragmentActivity?, viewS
         var patchRedirect: ChangeQuickRedirect? = null
     }
 
-    private var taskDuetView: CommerceChallengeTaskDuetView? = null
+    var taskDuetView: CommerceChallengeTaskDuetView? = null
     private var activity: FragmentActivity? = null
     private var viewStub: ViewStubCompat? = null
     private var placeholder = ""

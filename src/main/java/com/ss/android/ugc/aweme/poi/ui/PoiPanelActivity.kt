@@ -71,7 +71,7 @@ import io.reactivex.schedulers.Schedulers
  * of its videos ("detail_modal"), its Q&A
  * card ("question"), its room-booking sheet ("rooms"), the POI card of a video ("large_card") or
  * its themes ("themes"), its pictures ("photos"), the videos tab of its page ("tab_feed"), its product cards and recommended pictures ("products"),
- * its collect button with the reminder to collect it ("favourite_reminder"), what its QR code leads to ("qr_code"), the rating dialog of an order ("rate") or the ratings of a product
+ * its collect button with the reminder to collect it ("favourite_reminder"), what its QR code leads to ("qr_code") and the campaign page it opens ("campaign"), the rating dialog of an order ("rate") or the ratings of a product
  * ("rate_list") or the places the publish page suggests ("publish_strip").
  */
 class PoiPanelActivity : AppCompatActivity(), IComponent {
@@ -116,6 +116,9 @@ class PoiPanelActivity : AppCompatActivity(), IComponent {
                 CoordinateUtils.createFragment(bundle, PoiStaggeredGridFeedFragment::class.java, Bundle()), PANEL_TAB_FEED).commitNow()
             PANEL_PRODUCTS -> loadFeed(bundle.poiId.orEmpty()) { items -> showProducts(root, items) }
             PANEL_FAVOURITE_REMINDER -> showFavouriteReminder(root, bundle)
+            PANEL_CAMPAIGN -> supportFragmentManager.beginTransaction().add(root.id,
+                CoordinateUtils.createFragment(bundle, PoiPureAwemeFeedFragment::class.java,
+                    Bundle().apply { putString(PoiPureAwemeFeedFragment.KEY_CODE, args.getString(KEY_CODE)) }), PANEL_CAMPAIGN).commitNow()
             PANEL_QR_CODE -> showQrDetail(root, bundle.poiId.orEmpty(), args.getString(KEY_CODE).orEmpty())
             PANEL_PHOTOS -> loadDetail(bundle.poiId.orEmpty()) { detail -> showPhotos(root, detail) }
             PANEL_LARGE_CARD, PANEL_THEMES -> loadDetail(bundle.poiId.orEmpty()) { detail ->
@@ -381,6 +384,7 @@ class PoiPanelActivity : AppCompatActivity(), IComponent {
         const val PANEL_TAB_FEED = "tab_feed"
         const val PANEL_QR_CODE = "qr_code"
         const val KEY_CODE = "code"
+        const val PANEL_CAMPAIGN = "campaign"
         const val PANEL_FAVOURITE_REMINDER = "favourite_reminder"
         /** The feed query of a POI's detail page. */
         const val QUERY_TYPE_DETAIL = 65440
@@ -400,6 +404,10 @@ class PoiPanelActivity : AppCompatActivity(), IComponent {
         /** The arguments of what the place's QR code leads to. */
         @JvmStatic
         fun qrCodeArgs(poiId: String, code: String): Bundle = launcherArgs(PANEL_QR_CODE, poiId).apply { putString(KEY_CODE, code) }
+
+        /** The arguments of the campaign page the place's QR code opens. */
+        @JvmStatic
+        fun campaignArgs(poiId: String, code: String): Bundle = launcherArgs(PANEL_CAMPAIGN, poiId).apply { putString(KEY_CODE, code) }
 
         /** The arguments of the ratings of a product of the place. */
         @JvmStatic

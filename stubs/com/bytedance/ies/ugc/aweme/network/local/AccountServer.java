@@ -74,6 +74,14 @@ public final class AccountServer {
         LocalServer.register("/passport/user/verify_verify_info/", AccountServer::verifyIdentity);
         LocalServer.register("/passport/face/verify/", AccountServer::faceVerify);
         LocalServer.register("/passport/cancel/login/", AccountServer::cancelDeactivation);
+        LocalServer.register("/passport/user/update_profile/", AccountServer::updateProfile);
+        LocalServer.register("/passport/user/upload_avatar/", AccountServer::uploadAvatar);
+        LocalServer.register("/passport/safe/two_step/send_code/", AccountServer::twoStepSendCode);
+        LocalServer.register("/passport/safe/two_step/verify_code/", AccountServer::twoStepVerifyCode);
+        LocalServer.register("/passport/safe/two_step/up_sms_info/", AccountServer::twoStepUpSmsInfo);
+        LocalServer.register("/passport/safe/two_step/up_sms_verify/", AccountServer::twoStepUpSmsVerify);
+        LocalServer.register("/passport/safe/two_step/password/", AccountServer::twoStepPassword);
+        LocalServer.register("/passport/safe/two_step/third_party/", AccountServer::twoStepThirdParty);
     }
 
     // ---- answers --------------------------------------------------------------------------
@@ -215,6 +223,14 @@ public final class AccountServer {
         data.addProperty("mobile", text(user, "mobile").isEmpty() ? "" : mask(text(user, "mobile")));
         data.addProperty("app_id", 1128);
         data.addProperty("has_password", !text(user, "password").isEmpty());
+        if (user.has("gender")) {
+            data.addProperty("gender", user.get("gender").getAsInt());
+            data.addProperty("gender_hidden", flag(user, "gender_hidden"));
+        }
+        if (user.has("birthday")) {
+            data.addProperty("birthday", text(user, "birthday"));
+            data.addProperty("birthday_hide_level", user.has("birthday_hide_level") ? user.get("birthday_hide_level").getAsInt() : 0);
+        }
         return data;
     }
 
@@ -887,12 +903,262 @@ public final class AccountServer {
         JsonObject state = state();
         synchronized (state) {
             JsonObject tickets = stateObject(state, "tickets");
-            if (ticket == null || !tickets.has(ticket)) {
+            if (ticket == null || !(tickets.has(ticket) || twoStepUser(state, ticket) != null)) {
                 return reply(error(ERROR_BAD_TICKET, "The verification has expired, start again"));
             }
+            stateObject(state, "two_step_tickets").remove(ticket);
             JsonObject data = new JsonObject();
             data.addProperty("auth_code", "auth-" + UUID.randomUUID());
             return reply(success(data));
         }
+    }
+
+    // ---- two-step verification ------------------------------------------------------------
+    // A login the passport asks to verify further holds a verify ticket (passport.json
+    // "two_step_tickets": ticket -> user id). A step passed for it answers a new ticket (as
+    // check_code does) and uses the verify ticket up.
+
+    static final int ERROR_UPSMS_NOT_RECEIVED = 1204;
+    static final int ERROR_THIRD_PARTY = 1340;
+    /** The service number that up-SMS texts go to. */
+    static final String UP_SMS_CHANNEL = "1069000000";
+
+    /** The user the verify ticket was given for, or null. */
+    static JsonObject twoStepUser(JsonObject state, String verifyTicket) {
+        JsonObject tickets = stateObject(state, "two_step_tickets");
+        return verifyTicket != null && tickets.has(verifyTicket)
+                ? userBy(state, "user_id", tickets.get(verifyTicket).getAsString()) : null;
+    }
+
+    static JsonObject twoStepPassed(JsonObject state, String verifyTicket, JsonObject user) {
+        stateObject(state, "two_step_tickets").remove(verifyTicket);
+        JsonObject data = new JsonObject();
+        data.addProperty("ticket", newTicket(state, text(user, "mobile")));
+        return success(data);
+    }
+
+    static JsonObject badVerifyTicket() {
+        return error(ERROR_BAD_TICKET, "The verification has expired, start again");
+    }
+
+    /** The code goes to the number of the ticket's account (its last four digits, as for every code). */
+    static LocalResponse twoStepSendCode(LocalRequest request) {
+        JsonObject state = state();
+        synchronized (state) {
+            JsonObject user = twoStepUser(state, request.param("verify_ticket"));
+            if (user == null) {
+                return reply(badVerifyTicket());
+            }
+            String mobile = text(user, "mobile");
+            if (!isValid(mobile)) {
+                return reply(error(ERROR_INVALID_MOBILE, "No phone number is bound to this account"));
+            }
+            stateObject(state, "sent_codes").addProperty(mobile, codeFor(mobile));
+            JsonObject data = new JsonObject();
+            data.addProperty("mobile", mask(mobile));
+            data.addProperty("retry_time", 60);
+            return reply(success(data));
+        }
+    }
+
+    static LocalResponse twoStepVerifyCode(LocalRequest request) {
+        String verifyTicket = request.param("verify_ticket");
+        JsonObject state = state();
+        synchronized (state) {
+            JsonObject user = twoStepUser(state, verifyTicket);
+            if (user == null) {
+                return reply(badVerifyTicket());
+            }
+            if (!codeMatches(state, text(user, "mobile"), request.param("code"))) {
+                return reply(error(ERROR_WRONG_CODE, "Wrong code, check it and try again"));
+            }
+            return reply(twoStepPassed(state, verifyTicket, user));
+        }
+    }
+
+    /** What to send for the up-SMS step: a text made from the ticket, to the service number. */
+    static LocalResponse twoStepUpSmsInfo(LocalRequest request) {
+        String verifyTicket = request.param("verify_ticket");
+        JsonObject state = state();
+        synchronized (state) {
+            if (twoStepUser(state, verifyTicket) == null) {
+                return reply(badVerifyTicket());
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("sms_content", upSmsContent(verifyTicket));
+            data.addProperty("channel_mobile", UP_SMS_CHANNEL);
+            data.addProperty("verify_ticket", verifyTicket);
+            return reply(success(data));
+        }
+    }
+
+    static String upSmsContent(String verifyTicket) {
+        return "YZ" + String.format("%06d", Math.abs(verifyTicket.hashCode()) % 1000000);
+    }
+
+    /**
+     * The up-SMS step passes when the text for the ticket went to the service number from the
+     * account's own number: the SMS leaves from this device, so its SIM must hold that number.
+     */
+    static LocalResponse twoStepUpSmsVerify(LocalRequest request) {
+        String verifyTicket = request.param("verify_ticket");
+        JsonObject state = state();
+        synchronized (state) {
+            JsonObject user = twoStepUser(state, verifyTicket);
+            if (user == null) {
+                return reply(badVerifyTicket());
+            }
+            JsonObject sim = stateObject(state, "sim");
+            boolean sent = upSmsContent(verifyTicket).equals(request.param("sms_content"))
+                    && UP_SMS_CHANNEL.equals(request.param("channel_mobile"))
+                    && !text(user, "mobile").isEmpty() && text(user, "mobile").equals(text(sim, "mobile"));
+            if (!sent) {
+                return reply(error(ERROR_UPSMS_NOT_RECEIVED, "Your SMS has not arrived yet, send it from the bound phone"));
+            }
+            return reply(twoStepPassed(state, verifyTicket, user));
+        }
+    }
+
+    static LocalResponse twoStepPassword(LocalRequest request) {
+        String verifyTicket = request.param("verify_ticket");
+        JsonObject state = state();
+        synchronized (state) {
+            JsonObject user = twoStepUser(state, verifyTicket);
+            if (user == null) {
+                return reply(badVerifyTicket());
+            }
+            String password = text(user, "password");
+            if (password.isEmpty() || !password.equals(request.param("password"))) {
+                return reply(error(ERROR_WRONG_PASSWORD, "Wrong password, try again"));
+            }
+            return reply(twoStepPassed(state, verifyTicket, user));
+        }
+    }
+
+    /** Passes with an authorization code that the platform gave for itself ("code-<platform>-…"). */
+    static LocalResponse twoStepThirdParty(LocalRequest request) {
+        String verifyTicket = request.param("verify_ticket");
+        String platform = request.param("platform");
+        String code = request.param("code");
+        JsonObject state = state();
+        synchronized (state) {
+            JsonObject user = twoStepUser(state, verifyTicket);
+            if (user == null) {
+                return reply(badVerifyTicket());
+            }
+            if (platform == null || platform.isEmpty() || code == null || !code.startsWith("code-" + platform + "-")) {
+                return reply(error(ERROR_THIRD_PARTY, "The authorization failed, try again"));
+            }
+            return reply(twoStepPassed(state, verifyTicket, user));
+        }
+    }
+
+    // ---- profile --------------------------------------------------------------------------
+    // The signed-in user's name and avatar. A name is 1 to 20 characters after trimming; an
+    // avatar is the uri of an image uploaded by the same user (state "avatars": uri -> user id).
+
+    static final int ERROR_NAME_FORM = 1105;
+    static final int ERROR_NOT_AN_IMAGE = 1106;
+    static final int ERROR_UNKNOWN_AVATAR = 1107;
+    static final int ERROR_PROFILE_FORM = 1108;
+
+    /** "yyyy-MM-dd" of a real day before today. */
+    static boolean isPastDate(String date) {
+        try {
+            java.time.LocalDate day = java.time.LocalDate.parse(date);
+            return day.isBefore(java.time.LocalDate.now());
+        } catch (java.time.format.DateTimeParseException e) {
+            return false;
+        }
+    }
+    static final String AVATAR_URL = "https://img.example/account/avatar/";
+
+    static LocalResponse updateProfile(LocalRequest request) {
+        JsonObject state = state();
+        synchronized (state) {
+            JsonObject user = sessionUser(state, request);
+            if (user == null) {
+                return reply(error(ERROR_NOT_LOGGED_IN, "Log in first"));
+            }
+            String name = request.param("name");
+            if (name != null) {
+                name = name.trim();
+                if (name.isEmpty() || name.codePointCount(0, name.length()) > 20) {
+                    return reply(error(ERROR_NAME_FORM, "A name has 1 to 20 characters"));
+                }
+            }
+            String avatar = request.param("avatar");
+            JsonObject avatars = stateObject(state, "avatars");
+            if (avatar != null && !(avatars.has(avatar) && avatars.get(avatar).getAsString().equals(text(user, "user_id")))) {
+                return reply(error(ERROR_UNKNOWN_AVATAR, "Upload the photo again"));
+            }
+            String gender = request.param("gender");
+            if (gender != null && !gender.matches("[012]")) {
+                return reply(error(ERROR_PROFILE_FORM, "Pick a gender from the list"));
+            }
+            String birthday = request.param("birthday");
+            if (birthday != null && !isPastDate(birthday)) {
+                return reply(error(ERROR_PROFILE_FORM, "Pick a birthday in the past"));
+            }
+            if (gender != null) {
+                user.addProperty("gender", Integer.parseInt(gender));
+            }
+            if (request.param("gender_hidden") != null) {
+                user.addProperty("gender_hidden", "1".equals(request.param("gender_hidden")));
+            }
+            if (birthday != null) {
+                user.addProperty("birthday", birthday);
+            }
+            if (request.param("birthday_hide_level") != null) {
+                user.addProperty("birthday_hide_level", request.intParam("birthday_hide_level", 0));
+            }
+            if (name != null) {
+                user.addProperty("name", name);
+                user.addProperty("screen_name", name);
+            }
+            if (avatar != null) {
+                user.addProperty("avatar_url", AVATAR_URL + avatar + ".jpg");
+            }
+            return reply(success(profile(user)));
+        }
+    }
+
+    /** Keeps an uploaded avatar (base64 "image") when its bytes are a JPEG, PNG, GIF or WebP image. */
+    static LocalResponse uploadAvatar(LocalRequest request) {
+        JsonObject state = state();
+        synchronized (state) {
+            JsonObject user = sessionUser(state, request);
+            if (user == null) {
+                return reply(error(ERROR_NOT_LOGGED_IN, "Log in first"));
+            }
+            byte[] image;
+            try {
+                image = java.util.Base64.getDecoder().decode(request.param("image", ""));
+            } catch (IllegalArgumentException e) {
+                image = new byte[0];
+            }
+            if (!isImage(image)) {
+                return reply(error(ERROR_NOT_AN_IMAGE, "Pick a photo"));
+            }
+            String uri = "avatar-" + text(user, "user_id") + "-" + UUID.nameUUIDFromBytes(image).toString().substring(0, 8);
+            stateObject(state, "avatars").addProperty(uri, text(user, "user_id"));
+            JsonObject data = new JsonObject();
+            data.addProperty("uri", uri);
+            JsonArray urls = new JsonArray();
+            urls.add(AVATAR_URL + uri + ".jpg");
+            data.add("url_list", urls);
+            return reply(success(data));
+        }
+    }
+
+    static boolean isImage(byte[] b) {
+        if (b.length < 12) {
+            return false;
+        }
+        boolean jpeg = (b[0] & 0xff) == 0xff && (b[1] & 0xff) == 0xd8;
+        boolean png = (b[0] & 0xff) == 0x89 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G';
+        boolean gif = b[0] == 'G' && b[1] == 'I' && b[2] == 'F';
+        boolean webp = b[0] == 'R' && b[1] == 'I' && b[2] == 'F' && b[3] == 'F' && b[8] == 'W' && b[9] == 'E' && b[10] == 'B' && b[11] == 'P';
+        return jpeg || png || gif || webp;
     }
 }

@@ -58,6 +58,8 @@ public class AwemeApplication extends Application {
         // poi
         POIService.createIPOIServicebyMonsterPlugin(false);
         PoiServer.install();
+        com.bytedance.router.SmartRouter.register(com.ss.android.ugc.aweme.poi.ui.detail.PoiDetailActivity.ROUTE,
+                com.ss.android.ugc.aweme.poi.ui.detail.PoiDetailActivity.class);
         // account
         com.bytedance.ies.ugc.aweme.network.local.AccountServer.install();
         ServiceManager.get().bind(com.ss.android.ugc.aweme.IAccountModuleService.class,
@@ -68,6 +70,8 @@ public class AwemeApplication extends Application {
                 new com.ss.android.ugc.aweme.main.service.WebPageService());
         ServiceManager.get().bind(com.ss.android.ugc.aweme.main.service.UpdateService.class,
                 new com.ss.android.ugc.aweme.main.service.UpdateService());
+        ServiceManager.get().bind(com.ss.android.ugc.aweme.verification.VerifyService.class,
+                new com.ss.android.ugc.aweme.verification.FaceLivenessVerifyService());
         // effects
         com.bytedance.ies.ugc.aweme.network.local.EffectsServer.install();
         com.ss.android.ugc.aweme.port.in.AVEnv.application = this;
@@ -80,6 +84,8 @@ public class AwemeApplication extends Application {
                 new com.ss.android.ugc.aweme.xrtc.impl.env.XrEnvImpl());
         ServiceManager.get().bind(com.bytedance.android.xferrari.event.listener.XQEventListener.class,
                 new com.ss.android.ugc.aweme.xrtc.impl.event.EventReporter());
+        // The custom sticker's cut-out runs on the device here (infoSticker.customsticker.ContourSubscriber).
+        com.ss.android.ugc.aweme.port.in.AppProvider.getInstance().getCutoutSettings().setCutoutEnabled(true);
         // tools
         ToolsServer.install();
         ServiceManager.get().bind(EffectFetcher.class, new com.ss.android.ugc.aweme.effectplatform.EffectPlatformWrapper(
@@ -100,11 +106,30 @@ public class AwemeApplication extends Application {
                 new com.ss.android.ugc.aweme.discover.ui.visionsearch.VisionImageLoaderImpl());
         ServiceManager.get().bind(com.ss.android.ugc.aweme.services.external.ability.IAVCameraService.class,
                 new com.ss.android.ugc.aweme.external.camera.AVCameraServiceImpl());
+        com.bytedance.livesdk.LiveServiceManager.registerService(
+                com.bytedance.android.livehostapi.foundation.flavor.douyin.IHostAppForDouyin.class,
+                new com.ss.android.ugc.aweme.live.livehostimpl.LiveHostAppImpl());
+        com.bytedance.livesdk.LiveServiceManager.registerService(com.ss.android.ugc.aweme.live.HostActivityProvider.class,
+                new com.ss.android.ugc.aweme.live.HostActivityProvider());
+        com.bytedance.livesdk.LiveServiceManager.registerService(com.bytedance.android.livehostapi.business.IHostBusiness.class,
+                new com.ss.android.ugc.aweme.live.livehostimpl.HostBusinessImpl());
+        com.bytedance.livesdk.LiveServiceManager.registerService(
+                com.bytedance.android.livehostapi.foundation.lifecycle.IHostLifecycle.class,
+                new com.ss.android.ugc.aweme.live.livehostimpl.HostLifecycleRelay());
+        com.bytedance.livesdk.LiveServiceManager.registerService(
+                com.bytedance.android.livehostapi.platform.IHostEffectResource.class,
+                new com.ss.android.ugc.aweme.live.livehostimpl.EffectResourceLoader());
+        com.bytedance.livesdk.LiveServiceManager.registerService(com.bytedance.android.livehostapi.foundation.IHostWebSocket.class,
+                new com.ss.android.ugc.aweme.live.livehostimpl.HostWebSocketImpl());
         // app
         com.bytedance.ies.ugc.aweme.network.local.AppServer.install();
         com.ss.android.ugc.aweme.app.services.storydownload.StoryDownloadService.createIStoryDownloadServicebyMonsterPlugin(false);
         com.ss.android.ugc.aweme.watermark.WaterMarkServiceImpl.createIWaterMarkServicebyMonsterPlugin(false);
         ServiceManager.get().bind(com.ss.android.ugc.aweme.shortvideo.ShortVideoSettings.class,
                 new com.ss.android.ugc.aweme.common.service.SharedPrefServiceFactory());
+        ServiceManager.get().bind(com.ss.android.ugc.aweme.initializer.AVServiceProxyImpl.class,
+                new com.ss.android.ugc.aweme.initializer.AVServiceProxyImpl());
+        ServiceManager.get().bind(com.ss.android.ugc.aweme.feed.share.ShareCommandService.class,
+                new com.ss.android.ugc.aweme.feed.share.ShareCommandServiceImpl());
     }
 }

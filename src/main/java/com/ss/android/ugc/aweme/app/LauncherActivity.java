@@ -62,11 +62,9 @@ public class LauncherActivity extends AppCompatActivity {
         livePreview.putString("user_id", "60001");
         livePreview.putString("nickname", "小店主播");
         ALL.add(new Entry("Goods preview: live mini-player (in a live room)", com.ss.android.ugc.aweme.commerce.sdk.preview.PreviewPiecesActivity.class, livePreview));
-        Bundle footprint = new Bundle();
-        footprint.putString("show", "footprint");
-        footprint.putString("promotion_id", "3001");
-        footprint.putString("author_id", "60001");
-        ALL.add(new Entry("Goods preview: footprint", com.ss.android.ugc.aweme.commerce.sdk.preview.PreviewPiecesActivity.class, footprint));
+        Bundle preview = new Bundle(goodsDetail);
+        preview.putString("show", "preview");
+        ALL.add(new Entry("Goods preview", com.ss.android.ugc.aweme.commerce.sdk.preview.PreviewPiecesActivity.class, preview));
         // store
         ALL.add(new Entry("Shop: Lucy", com.bytedance.android.shopping.store.StoreActivity.class,
                 com.ss.android.ugc.aweme.commerce.StoreEntries.shop("1001", "sec1001", "Lucy")));
@@ -93,6 +91,19 @@ public class LauncherActivity extends AppCompatActivity {
                 com.ss.android.ugc.aweme.commerce.StoreEntries.shopCoupons("p101")));
         ALL.add(new Entry("Pay number pad", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
                 com.ss.android.ugc.aweme.commerce.StoreEntries.screen("pay_keyboard")));
+        ALL.add(new Entry("Live room goods: sold out", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
+                com.ss.android.ugc.aweme.commerce.StoreEntries.liveGoods("feature_webp_animation_view_cart",
+                        "https://static.example/live/cart.webp", "https://static.example/goods/p101.png", "sold_out")));
+        ALL.add(new Entry("Live room orders (streamer)", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
+                com.ss.android.ugc.aweme.commerce.StoreEntries.liveOrders("r7001")));
+        ALL.add(new Entry("Live ad: floating player", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
+                com.ss.android.ugc.aweme.commerce.StoreEntries.liveAd(7001L, "Lucy", "{\"width\": 720, \"height\": 1280}")));
+        ALL.add(new Entry("Brand loft: summer", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
+                com.ss.android.ugc.aweme.commerce.StoreEntries.brandLoft("loft-summer")));
+        ALL.add(new Entry("Challenge duet videos", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
+                com.ss.android.ugc.aweme.commerce.StoreEntries.challengeDuet("7001", "7002", "7003")));
+        ALL.add(new Entry("Pay: real-name authorization", com.android.ttcjpaysdk.authorization.activity.TTCJPayRealNameAuthActivity.class,
+                new android.os.Bundle()));
         // poi
         ALL.add(new Entry("Place of my live room (streamer)", com.ss.android.ugc.aweme.poi.live.ui.PoiLiveRoomActivity.class,
                 com.ss.android.ugc.aweme.poi.live.ui.PoiLiveRoomActivity.launcherArgs("anchor", "", 7001L)));
@@ -104,12 +115,16 @@ public class LauncherActivity extends AppCompatActivity {
                 com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("small_modal", "6601")));
         ALL.add(new Entry("Pictures of a place", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
                 com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("photos", "6601")));
+        ALL.add(new Entry("Videos tab of a place", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
+                com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("tab_feed", "6601")));
         ALL.add(new Entry("Products of a place", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
                 com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("products", "6606")));
         ALL.add(new Entry("Reminder to collect a place", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
                 com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("favourite_reminder", "6602")));
         ALL.add(new Entry("QR code of a place", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
                 com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.qrCodeArgs("6601", "qr_6601")));
+        ALL.add(new Entry("Campaign page of a place", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
+                com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.campaignArgs("6601", "qr_6601")));
         ALL.add(new Entry("Videos of a place (sheet)", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
                 com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("detail_modal", "6601")));
         ALL.add(new Entry("Place questions and answers", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
@@ -138,8 +153,32 @@ public class LauncherActivity extends AppCompatActivity {
         ALL.add(new Entry("Switch accounts", com.ss.android.ugc.aweme.account.multiaccounts.MultiAccountsManagerActivity.class, null));
         ALL.add(new Entry("Linked accounts", com.ss.android.ugc.aweme.account.vcd.accmanagement.VcdAccountActivity.class, null));
         ALL.add(new Entry("Account and security", com.ss.android.ugc.aweme.account.ui.AccountManagerActivity.class, null));
+        {
+            // The second step the passport asks of a login from a new device (its challenge).
+            Bundle twoStep = new Bundle();
+            twoStep.putString(com.ss.android.ugc.aweme.account.login.twostep.TwoStepAuthActivity.EXTRA_AUTH_DATA,
+                    "{\"data\":{\"verify_ticket\":\"2s-lin-new-device\",\"profile_key\":\"profile-lin\",\"verify_ways\":["
+                    + "{\"verify_way\":\"mobile_sms_verify\",\"mobile\":\"138******00\"},"
+                    + "{\"verify_way\":\"mobile_up_sms_verify\",\"mobile\":\"138******00\"},"
+                    + "{\"verify_way\":\"pwd_verify\"},"
+                    + "{\"verify_way\":\"face_verify\",\"sec_user_id\":\"MS4wLjABAAAA-lin\"},"
+                    + "{\"verify_way\":\"oauth_qq_verify\"}]}}");
+            twoStep.putString(com.ss.android.ugc.aweme.account.login.twostep.TwoStepAuthActivity.EXTRA_ENTER_URL, "passport/user/login/");
+            ALL.add(new Entry("Two-step verification", com.ss.android.ugc.aweme.account.login.twostep.TwoStepAuthActivity.class, twoStep));
+        }
+        {
+            // The profile edit after sign-up: a photo, then the name.
+            Bundle editProfile = new Bundle();
+            editProfile.putString(com.ss.android.ugc.aweme.mobile.EditProfileActivityV3.EXTRA_STEP,
+                    com.ss.android.ugc.aweme.mobile.EditProfileActivityV3.STEP_AVATAR);
+            ALL.add(new Entry("Edit profile", com.ss.android.ugc.aweme.mobile.EditProfileActivityV3.class, editProfile));
+        }
+        ALL.add(new Entry("Complete your profile", com.ss.android.ugc.aweme.mobile.EditProfileActivityV2White.class, null));
+        ALL.add(new Entry("Complete your profile (classic)", com.ss.android.ugc.aweme.mobile.EditProfileActivityV2.class, null));
         // effects
         ALL.add(new Entry("Stickers", com.ss.android.ugc.aweme.sticker.panel.StickerPanelActivity.class, null));
+        ALL.add(new Entry("Info stickers", com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.class,
+                com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.arguments(com.ss.android.ugc.aweme.infoSticker.InfoStickerFragment.class)));
         // tools
         ALL.add(new Entry("My stories", com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.class,
                 com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.arguments(com.ss.android.ugc.aweme.story.profile.view.VideoWrapperFragment.class)));
@@ -223,6 +262,13 @@ public class LauncherActivity extends AppCompatActivity {
             online.putInt("online_dot", 1);
             ALL.add(new Entry("IM: friends online (sheet)", com.ss.android.ugc.aweme.im.sdk.relations.OnlineUserListActivity.class, online));
         }
+        {
+            Bundle camera = new Bundle();
+            camera.putString("effect_id", "1001");
+            camera.putString("effect_name", "Cat ears");
+            camera.putString("live_title", "Evening chat");
+            ALL.add(new Entry("Camera page: go live (broadcast panel)", com.ss.android.ugc.aweme.live.LiveBroadcastCameraActivity.class, camera));
+        }
         // app
         ALL.add(new Entry("Event log (debug)", LogListActivity.class, null));
         ALL.add(new Entry("Choose a nearby city", com.ss.android.ugc.aweme.feed.ui.SelectNearbyActivity.class, null));
@@ -284,6 +330,16 @@ public class LauncherActivity extends AppCompatActivity {
         ALL.add(new Entry("Series: Harbour Town", com.ss.android.ugc.aweme.longvideov3.LongVideoActivityV3.class, series));
         ALL.add(new Entry("Edit profile", com.ss.android.ugc.aweme.profile.ui.ProfileEditActivity.class, null));
         ALL.add(new Entry("Edit enterprise verification", com.ss.android.ugc.aweme.profile.ui.ProfileEditEnterpriseVerifyInfoActivity.class, verify));
+        com.ss.android.ugc.aweme.feed.model.Aweme lakeVideo = new com.ss.android.ugc.aweme.feed.model.Aweme();
+        lakeVideo.setAid("7201");
+        lakeVideo.setDesc("Sunset over the lake");
+        Bundle hotComments = new Bundle();
+        hotComments.putSerializable(com.ss.android.ugc.aweme.comment.feedhot.FeedHotCommentActivity.EXTRA_AWEME, lakeVideo);
+        ALL.add(new Entry("A video's top comments", com.ss.android.ugc.aweme.comment.feedhot.FeedHotCommentActivity.class, hotComments));
+        Bundle invite = new Bundle();
+        invite.putString(com.ss.android.ugc.aweme.share.invitefriends.InviteFriendsActivity.EXTRA_AWEME_ID, "7201");
+        invite.putString(com.ss.android.ugc.aweme.share.invitefriends.InviteFriendsActivity.EXTRA_POSTED_FROM, "story");
+        ALL.add(new Entry("Invite friends to a video", com.ss.android.ugc.aweme.share.invitefriends.InviteFriendsActivity.class, invite));
     }
 
     public static final List<Entry> ENTRIES = Collections.unmodifiableList(ALL);

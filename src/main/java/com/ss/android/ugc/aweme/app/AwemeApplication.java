@@ -58,6 +58,8 @@ public class AwemeApplication extends Application {
         // poi
         POIService.createIPOIServicebyMonsterPlugin(false);
         PoiServer.install();
+        com.bytedance.router.SmartRouter.register(com.ss.android.ugc.aweme.poi.ui.detail.PoiDetailActivity.ROUTE,
+                com.ss.android.ugc.aweme.poi.ui.detail.PoiDetailActivity.class);
         // account
         com.bytedance.ies.ugc.aweme.network.local.AccountServer.install();
         ServiceManager.get().bind(com.ss.android.ugc.aweme.IAccountModuleService.class,
@@ -68,6 +70,8 @@ public class AwemeApplication extends Application {
                 new com.ss.android.ugc.aweme.main.service.WebPageService());
         ServiceManager.get().bind(com.ss.android.ugc.aweme.main.service.UpdateService.class,
                 new com.ss.android.ugc.aweme.main.service.UpdateService());
+        ServiceManager.get().bind(com.ss.android.ugc.aweme.verification.VerifyService.class,
+                new com.ss.android.ugc.aweme.verification.FaceLivenessVerifyService());
         // effects
         com.bytedance.ies.ugc.aweme.network.local.EffectsServer.install();
         com.ss.android.ugc.aweme.port.in.AVEnv.application = this;
@@ -80,6 +84,8 @@ public class AwemeApplication extends Application {
                 new com.ss.android.ugc.aweme.xrtc.impl.env.XrEnvImpl());
         ServiceManager.get().bind(com.bytedance.android.xferrari.event.listener.XQEventListener.class,
                 new com.ss.android.ugc.aweme.xrtc.impl.event.EventReporter());
+        // The custom sticker's cut-out runs on the device here (infoSticker.customsticker.ContourSubscriber).
+        com.ss.android.ugc.aweme.port.in.AppProvider.getInstance().getCutoutSettings().setCutoutEnabled(true);
         // tools
         ToolsServer.install();
         ServiceManager.get().bind(EffectFetcher.class, new com.ss.android.ugc.aweme.effectplatform.EffectPlatformWrapper(
@@ -121,5 +127,9 @@ public class AwemeApplication extends Application {
         com.ss.android.ugc.aweme.watermark.WaterMarkServiceImpl.createIWaterMarkServicebyMonsterPlugin(false);
         ServiceManager.get().bind(com.ss.android.ugc.aweme.shortvideo.ShortVideoSettings.class,
                 new com.ss.android.ugc.aweme.common.service.SharedPrefServiceFactory());
+        ServiceManager.get().bind(com.ss.android.ugc.aweme.initializer.AVServiceProxyImpl.class,
+                new com.ss.android.ugc.aweme.initializer.AVServiceProxyImpl());
+        ServiceManager.get().bind(com.ss.android.ugc.aweme.feed.share.ShareCommandService.class,
+                new com.ss.android.ugc.aweme.feed.share.ShareCommandServiceImpl());
     }
 }

@@ -67,6 +67,9 @@ public class LauncherActivity extends AppCompatActivity {
         footprint.putString("promotion_id", "3001");
         footprint.putString("author_id", "60001");
         ALL.add(new Entry("Goods preview: footprint", com.ss.android.ugc.aweme.commerce.sdk.preview.PreviewPiecesActivity.class, footprint));
+        Bundle preview = new Bundle(goodsDetail);
+        preview.putString("show", "preview");
+        ALL.add(new Entry("Goods preview", com.ss.android.ugc.aweme.commerce.sdk.preview.PreviewPiecesActivity.class, preview));
         // store
         ALL.add(new Entry("Shop: Lucy", com.bytedance.android.shopping.store.StoreActivity.class,
                 com.ss.android.ugc.aweme.commerce.StoreEntries.shop("1001", "sec1001", "Lucy")));
@@ -93,6 +96,17 @@ public class LauncherActivity extends AppCompatActivity {
                 com.ss.android.ugc.aweme.commerce.StoreEntries.shopCoupons("p101")));
         ALL.add(new Entry("Pay number pad", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
                 com.ss.android.ugc.aweme.commerce.StoreEntries.screen("pay_keyboard")));
+        ALL.add(new Entry("Live room goods: sold out", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
+                com.ss.android.ugc.aweme.commerce.StoreEntries.liveGoods("feature_webp_animation_view_cart",
+                        "https://static.example/live/cart.webp", "https://static.example/goods/p101.png", "sold_out")));
+        ALL.add(new Entry("Live room orders (streamer)", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
+                com.ss.android.ugc.aweme.commerce.StoreEntries.liveOrders("r7001")));
+        ALL.add(new Entry("Live ad: floating player", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
+                com.ss.android.ugc.aweme.commerce.StoreEntries.liveAd(7001L, "Lucy", "{\"width\": 720, \"height\": 1280}")));
+        ALL.add(new Entry("Brand loft: summer", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
+                com.ss.android.ugc.aweme.commerce.StoreEntries.brandLoft("loft-summer")));
+        ALL.add(new Entry("Pay: real-name authorization", com.android.ttcjpaysdk.authorization.activity.TTCJPayRealNameAuthActivity.class,
+                new android.os.Bundle()));
         // poi
         ALL.add(new Entry("Place of my live room (streamer)", com.ss.android.ugc.aweme.poi.live.ui.PoiLiveRoomActivity.class,
                 com.ss.android.ugc.aweme.poi.live.ui.PoiLiveRoomActivity.launcherArgs("anchor", "", 7001L)));
@@ -104,6 +118,8 @@ public class LauncherActivity extends AppCompatActivity {
                 com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("small_modal", "6601")));
         ALL.add(new Entry("Pictures of a place", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
                 com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("photos", "6601")));
+        ALL.add(new Entry("Videos tab of a place", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
+                com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("tab_feed", "6601")));
         ALL.add(new Entry("Products of a place", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
                 com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("products", "6606")));
         ALL.add(new Entry("Reminder to collect a place", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
@@ -138,8 +154,23 @@ public class LauncherActivity extends AppCompatActivity {
         ALL.add(new Entry("Switch accounts", com.ss.android.ugc.aweme.account.multiaccounts.MultiAccountsManagerActivity.class, null));
         ALL.add(new Entry("Linked accounts", com.ss.android.ugc.aweme.account.vcd.accmanagement.VcdAccountActivity.class, null));
         ALL.add(new Entry("Account and security", com.ss.android.ugc.aweme.account.ui.AccountManagerActivity.class, null));
+        {
+            // The second step the passport asks of a login from a new device (its challenge).
+            Bundle twoStep = new Bundle();
+            twoStep.putString(com.ss.android.ugc.aweme.account.login.twostep.TwoStepAuthActivity.EXTRA_AUTH_DATA,
+                    "{\"data\":{\"verify_ticket\":\"2s-lin-new-device\",\"profile_key\":\"profile-lin\",\"verify_ways\":["
+                    + "{\"verify_way\":\"mobile_sms_verify\",\"mobile\":\"138******00\"},"
+                    + "{\"verify_way\":\"mobile_up_sms_verify\",\"mobile\":\"138******00\"},"
+                    + "{\"verify_way\":\"pwd_verify\"},"
+                    + "{\"verify_way\":\"face_verify\",\"sec_user_id\":\"MS4wLjABAAAA-lin\"},"
+                    + "{\"verify_way\":\"oauth_qq_verify\"}]}}");
+            twoStep.putString(com.ss.android.ugc.aweme.account.login.twostep.TwoStepAuthActivity.EXTRA_ENTER_URL, "passport/user/login/");
+            ALL.add(new Entry("Two-step verification", com.ss.android.ugc.aweme.account.login.twostep.TwoStepAuthActivity.class, twoStep));
+        }
         // effects
         ALL.add(new Entry("Stickers", com.ss.android.ugc.aweme.sticker.panel.StickerPanelActivity.class, null));
+        ALL.add(new Entry("Info stickers", com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.class,
+                com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.arguments(com.ss.android.ugc.aweme.infoSticker.InfoStickerFragment.class)));
         // tools
         ALL.add(new Entry("My stories", com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.class,
                 com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.arguments(com.ss.android.ugc.aweme.story.profile.view.VideoWrapperFragment.class)));
@@ -155,6 +186,9 @@ public class LauncherActivity extends AppCompatActivity {
             ALL.add(new Entry("Vote sticker: voters", com.ss.android.ugc.aweme.tools.VoteVotersActivity.class, vote));
             ALL.add(new Entry("Story settings", com.ss.android.ugc.aweme.story.shootvideo.setting.StorySettingActivity.class, null));
             ALL.add(new Entry("Caption hashtags", com.ss.android.ugc.aweme.tools.HashTagCaptionActivity.class, null));
+            Bundle beauty = new Bundle();
+            beauty.putString(com.ss.android.ugc.aweme.tools.BeautyPanelActivity.EXTRA_PANEL, "beautify");
+            ALL.add(new Entry("Beauty panel", com.ss.android.ugc.aweme.tools.BeautyPanelActivity.class, beauty));
             Bundle song = new Bundle();
             song.putString(com.ss.android.ugc.aweme.tools.MusicHeaderActivity.EXTRA_MUSIC_ID, "6801003");
             ALL.add(new Entry("Single song header", com.ss.android.ugc.aweme.tools.MusicHeaderActivity.class, song));
@@ -288,6 +322,16 @@ public class LauncherActivity extends AppCompatActivity {
         ALL.add(new Entry("Series: Harbour Town", com.ss.android.ugc.aweme.longvideov3.LongVideoActivityV3.class, series));
         ALL.add(new Entry("Edit profile", com.ss.android.ugc.aweme.profile.ui.ProfileEditActivity.class, null));
         ALL.add(new Entry("Edit enterprise verification", com.ss.android.ugc.aweme.profile.ui.ProfileEditEnterpriseVerifyInfoActivity.class, verify));
+        com.ss.android.ugc.aweme.feed.model.Aweme lakeVideo = new com.ss.android.ugc.aweme.feed.model.Aweme();
+        lakeVideo.setAid("7201");
+        lakeVideo.setDesc("Sunset over the lake");
+        Bundle hotComments = new Bundle();
+        hotComments.putSerializable(com.ss.android.ugc.aweme.comment.feedhot.FeedHotCommentActivity.EXTRA_AWEME, lakeVideo);
+        ALL.add(new Entry("A video's top comments", com.ss.android.ugc.aweme.comment.feedhot.FeedHotCommentActivity.class, hotComments));
+        Bundle invite = new Bundle();
+        invite.putString(com.ss.android.ugc.aweme.share.invitefriends.InviteFriendsActivity.EXTRA_AWEME_ID, "7201");
+        invite.putString(com.ss.android.ugc.aweme.share.invitefriends.InviteFriendsActivity.EXTRA_POSTED_FROM, "story");
+        ALL.add(new Entry("Invite friends to a video", com.ss.android.ugc.aweme.share.invitefriends.InviteFriendsActivity.class, invite));
     }
 
     public static final List<Entry> ENTRIES = Collections.unmodifiableList(ALL);

@@ -18,6 +18,7 @@ public final class SocialServer {
     static final String IM_GROUP = "social/im_group.json";
     static final String IM_VIDEOS = "social/im_videos.json";
     static final String IM_ONLINE_FRIENDS = "social/im_online_friends.json";
+    static final String SENSITIVE_UPLOAD = "social/sensitive_upload.json";
 
     private SocialServer() {
     }
@@ -50,6 +51,7 @@ public final class SocialServer {
         LocalServer.register("/aweme/v1/im/video/file/", SocialServer::imVideoFile);
         LocalServer.register("/aweme/v1/im/video/content/{key}", SocialServer::imVideoContent);
         LocalServer.register("/aweme/v1/im/online/friends/", request -> onlineFriends());
+        LocalServer.register("/aweme/v1/upload/sensitive/", SocialServer::sensitiveUpload);
     }
 
     static JsonObject ok() {
@@ -561,6 +563,57 @@ public final class SocialServer {
         }
         JsonObject answer = ok();
         answer.add("user_list", users);
+        return LocalResponse.json(answer);
+    }
+
+    // sensitive files: a business type takes files of its kinds up to its size; a file is kept under
+    // the MD5 of its bytes, so the same file gets the same id again
+    private static LocalResponse sensitiveUpload(LocalRequest request) {
+        String bizType = request.require("biz_type");
+        String fileType = request.require("file_type");
+        JsonObject biz = LocalData.load(SENSITIVE_UPLOAD).getAsJsonObject().getAsJsonObject("biz_types");
+        if (!biz.has(bizType)) {
+            return LocalResponse.json(fail(2301, "unknown business type: " + bizType));
+        }
+        JsonObject rules = biz.getAsJsonObject(bizType);
+        byte[] bytes;
+        try {
+            bytes = java.util.Base64.getDecoder().decode(request.param("content", ""));
+        } catch (IllegalArgumentException e) {
+            return LocalResponse.json(fail(2302, "the file is not base64"));
+        }
+        if (bytes.length == 0) {
+            return LocalResponse.json(fail(2303, "the file is empty"));
+        }
+        if (bytes.length > rules.get("max_bytes").getAsLong()) {
+            return LocalResponse.json(fail(2304, "the file is larger than " + rules.get("max_bytes").getAsLong() + " bytes"));
+        }
+        String extension = null;
+        if ("1".equals(fileType)) {
+            if (bytes.length > 3 && (bytes[0] & 0xff) == 0xff && (bytes[1] & 0xff) == 0xd8) {
+                extension = ".jpg";
+            } else if (bytes.length > 8 && (bytes[0] & 0xff) == 0x89 && bytes[1] == 'P' && bytes[2] == 'N' && bytes[3] == 'G') {
+                extension = ".png";
+            }
+        }
+        if (extension == null || !rules.getAsJsonArray("file_types").contains(new com.google.gson.JsonPrimitive(fileType))) {
+            return LocalResponse.json(fail(2305, "the file is not a picture"));
+        }
+        String md5;
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(bytes)) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            md5 = hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("file_id", md5);
+        data.addProperty("url", rules.get("url_prefix").getAsString() + md5 + extension);
+        JsonObject answer = ok();
+        answer.add("data", data);
         return LocalResponse.json(answer);
     }
 }

@@ -106,6 +106,8 @@ public class AwemeApplication extends Application {
                 new com.ss.android.ugc.aweme.discover.ui.visionsearch.VisionImageLoaderImpl());
         ServiceManager.get().bind(com.ss.android.ugc.aweme.services.external.ability.IAVCameraService.class,
                 new com.ss.android.ugc.aweme.external.camera.AVCameraServiceImpl());
+        ServiceManager.get().bind(com.ss.android.ugc.aweme.services.external.ability.IAVProcessService.class,
+                new com.ss.android.ugc.aweme.external.process.AVProcessServiceImpl());
         com.bytedance.livesdk.LiveServiceManager.registerService(
                 com.bytedance.android.livehostapi.foundation.flavor.douyin.IHostAppForDouyin.class,
                 new com.ss.android.ugc.aweme.live.livehostimpl.LiveHostAppImpl());

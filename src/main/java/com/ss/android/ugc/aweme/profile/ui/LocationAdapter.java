@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * The regions of one level of the location picker, one row each; the top level leads with two
- * fixed rows, "*" (hide the location) and "~" (leave it unset).
+ * fixed rows, "*" (hide the location) and "~" (leave it unset), or the first only.
  */
 public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.RowHolder> {
     public static ChangeQuickRedirect patchRedirect;
@@ -30,10 +30,15 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.RowHol
     private final int fixedRows;
 
     LocationAdapter(List<LocationData> items, int level, OnLocationClickListener clickListener) {
+        this(items, level, clickListener, false);
+    }
+
+    /** With hideUnset, the top level leads with the "*" row only. */
+    LocationAdapter(List<LocationData> items, int level, OnLocationClickListener clickListener, boolean hideUnset) {
         this.items = items;
         this.level = level;
         this.clickListener = clickListener;
-        this.fixedRows = level == 0 ? 2 : 0;
+        this.fixedRows = level == 0 ? (hideUnset ? 1 : 2) : 0;
     }
 
     @Override

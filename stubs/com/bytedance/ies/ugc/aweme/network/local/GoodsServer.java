@@ -30,6 +30,8 @@ public final class GoodsServer {
         LocalServer.register("/app/v2/shop/promotion/luban/sku/", GoodsServer::lubanSku);
         LocalServer.register("/aweme/v2/shop/promotion/preview/", GoodsServer::previewPromotions);
         LocalServer.register("/aweme/v2/shop/promotion/extra/", GoodsServer::promotionExtra);
+        LocalServer.register("/aweme/v2/shop/promotion/sku/v2/", GoodsServer::sku);
+        LocalServer.register("/aweme/v2/shop/cart/add/", GoodsServer::cartAdd);
     }
 
     private static JsonObject data() {
@@ -157,8 +159,74 @@ public final class GoodsServer {
         JsonObject answer = ok();
         synchronized (data()) {
             answer.addProperty("sku_json", sku.toString());
+            int stock = 0;
+            for (java.util.Map.Entry<String, JsonElement> entry : sku.getAsJsonObject("sku_list").entrySet()) {
+                stock += entry.getValue().getAsJsonObject().get("stock_num").getAsInt();
+            }
+            answer.addProperty("stock_status", stock > 0 ? 0 : 1);
         }
         return LocalResponse.json(answer);
+    }
+
+    /**
+     * Adds combo_num of the SKU combo_id of the goods item promotion_id to the cart: the SKU's stock
+     * goes down by as many; the answer is the goods item with the count the cart now holds of it.
+     * An unknown SKU, a count below 1 or more than the stock is an error with a message.
+     */
+    private static LocalResponse cartAdd(LocalRequest request) {
+        String promotionId = request.param("promotion_id");
+        String comboId = request.param("combo_id");
+        int count = request.intParam("combo_num", 0);
+        synchronized (data()) {
+            JsonObject promotion = findPromotion("promotion_id", promotionId);
+            JsonObject sku = promotion != null ? promotion.getAsJsonObject("sku") : null;
+            JsonObject combo = null;
+            if (sku != null && comboId != null) {
+                for (java.util.Map.Entry<String, JsonElement> entry : sku.getAsJsonObject("sku_list").entrySet()) {
+                    if (comboId.equals(entry.getValue().getAsJsonObject().get("id").getAsString())) {
+                        combo = entry.getValue().getAsJsonObject();
+                    }
+                }
+            }
+            if (combo == null) {
+                return LocalResponse.json(fail(10003, "商品规格不存在"));
+            }
+            int stock = combo.get("stock_num").getAsInt();
+            if (count < 1 || count > stock) {
+                return LocalResponse.json(fail(10005, "库存不足"));
+            }
+            combo.addProperty("stock_num", stock - count);
+            if (!data().has("cart")) {
+                data().add("cart", new JsonArray());
+            }
+            int inCart = 0;
+            JsonObject line = null;
+            for (JsonElement element : data().getAsJsonArray("cart")) {
+                JsonObject item = element.getAsJsonObject();
+                if (item.get("promotion_id").getAsString().equals(promotionId)) {
+                    inCart += item.get("num").getAsInt();
+                    if (item.get("combo_id").getAsString().equals(comboId)) {
+                        line = item;
+                    }
+                }
+            }
+            if (line == null) {
+                line = new JsonObject();
+                line.addProperty("promotion_id", promotionId);
+                line.addProperty("combo_id", comboId);
+                line.addProperty("num", 0);
+                data().getAsJsonArray("cart").add(line);
+            }
+            line.addProperty("num", line.get("num").getAsInt() + count);
+            JsonObject item = new JsonObject();
+            item.addProperty("promotionId", promotionId);
+            item.addProperty("productId", idOf(promotion, "product_id"));
+            item.addProperty("title", idOf(promotion, "title"));
+            item.addProperty("count", inCart + count);
+            JsonObject answer = ok();
+            answer.add("cart_item", item);
+            return LocalResponse.json(answer);
+        }
     }
 
     /** Only the fast-changing fields of the goods item promotion_id: price, stock state, sales. */

@@ -65,6 +65,11 @@ public class LauncherActivity extends AppCompatActivity {
         Bundle preview = new Bundle(goodsDetail);
         preview.putString("show", "preview");
         ALL.add(new Entry("Goods preview", com.ss.android.ugc.aweme.commerce.sdk.preview.PreviewPiecesActivity.class, preview));
+        Bundle skuPopup = new Bundle(goodsDetail);
+        skuPopup.putString("show", "sku_popup");
+        skuPopup.putString("price", "59.9");
+        skuPopup.putString("url", "https://shop.example/order/3001");
+        ALL.add(new Entry("Goods preview: SKU popup", com.ss.android.ugc.aweme.commerce.sdk.preview.PreviewPiecesActivity.class, skuPopup));
         // store
         ALL.add(new Entry("Shop: Lucy", com.bytedance.android.shopping.store.StoreActivity.class,
                 com.ss.android.ugc.aweme.commerce.StoreEntries.shop("1001", "sec1001", "Lucy")));

@@ -51,6 +51,13 @@ object GalleryLauncher {
         context.startActivity(intent)
     }
 
+    /** Opens the gallery of urls at current, captioned by nameList; listener hears each picture turned to. */
+    @JvmStatic
+    fun launchDefaultTransfer(context: Context, current: Int, count: Int, urls: List<String?>, nameList: List<String?>?,
+                              listener: GalleryTransfer.TransferIndexListener?, fromSkuPopup: Boolean = false) {
+        launch(context, current, count, urls, names = nameList, transferIndexListener = listener)
+    }
+
     private fun urlOf(image: Any?): String? = when (image) {
         is String -> image.takeIf { it.isNotEmpty() }
         is UrlModel -> image.urlList?.firstOrNull { it.isNotEmpty() }

@@ -8,7 +8,14 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.bytedance.android.livesdkapi.host.LocalLiveService
+import bolts.Task
 import com.bytedance.common.utility.UIUtils
+import com.google.gson.Gson
+import com.ss.android.ugc.aweme.R
+import com.ss.android.ugc.aweme.commerce.sdk.preview.api.PreviewApi
+import com.ss.android.ugc.aweme.commerce.sdk.preview.pops.SkuSelectPopUpDialogFragment
+import com.ss.android.ugc.aweme.commerce.service.models.CartItem
+import com.ss.android.ugc.aweme.commerce.service.models.SkuContainer
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.view.AnchorCollectTipDialog
 import com.ss.android.ugc.aweme.commerce.sdk.preview.dialog.CopyTextDialog
 import com.ss.android.ugc.aweme.commerce.sdk.preview.dialog.FullReductionDialog
@@ -20,7 +27,9 @@ import com.ss.android.ugc.aweme.commerce.service.models.CommerceUser
  * older preview page): extra "show" names it: "collect_tip" (the goods page's tip on collecting goods), "full_reduction" (the full-reduction sheet of "url"), "copy_text" (copies
  * "title" and shows "content") or "live_preview" (the author's live mini-player, "user_id" and
  * "nickname", over the live room the viewer is in) or "preview" (the older preview page of "promotion_id", "product_id" and
- * "author_id", opened through PreviewLauncher as a goods card does; this screen then closes).
+ * "author_id", opened through PreviewLauncher as a goods card does; this screen then closes) or
+ * "sku_popup" (the legacy SKU popup of "promotion_id" and "product_id": its SKUs are fetched, then
+ * SkuSelectPopUpDialogFragment shows them with "price"; an item without SKUs shows the server's message).
  */
 class PreviewPiecesActivity : AppCompatActivity() {
 
@@ -36,7 +45,32 @@ class PreviewPiecesActivity : AppCompatActivity() {
             "live_preview" -> startLivePreview(root)
             "collect_tip" -> AnchorCollectTipDialog(this) {}.show()
             "preview" -> openPreview()
+            "sku_popup" -> openSkuPopup()
         }
+    }
+
+    var skuPopup: SkuSelectPopUpDialogFragment? = null
+
+    private fun openSkuPopup() {
+        val cartItem = CartItem().apply {
+            promotionId = intent.getStringExtra("promotion_id")
+            productId = intent.getStringExtra("product_id")
+            title = intent.getStringExtra("title")
+            url = intent.getStringExtra("url")
+        }
+        PreviewApi.fetchSku(cartItem.promotionId, cartItem.productId).continueWith({ task ->
+            val json = task.result?.skuJson
+            if (task.isFaulted || json.isNullOrEmpty()) {
+                UIUtils.displayToast(this, task.result?.message ?: getString(R.string.goods_sku_load_failed))
+            } else if (!isFinishing) {
+                val container = Gson().fromJson(json, SkuContainer::class.java)
+                cartItem.skus = container.skuList
+                cartItem.specGroups = container.specificInfoList
+                skuPopup = SkuSelectPopUpDialogFragment.show(supportFragmentManager, cartItem,
+                    intent.getStringExtra("price").orEmpty(), intent.getStringExtra("entrance_info"))
+            }
+            null
+        }, Task.UI_THREAD_EXECUTOR)
     }
 
     private fun startLivePreview(root: FrameLayout) {

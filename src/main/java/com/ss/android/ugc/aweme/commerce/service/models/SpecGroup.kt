@@ -6,7 +6,7 @@ import java.io.Serializable
 /** One spec of a goods item (colour, size …) and the values to choose from. */
 class SpecGroup : Serializable {
     @SerializedName("name")
-    var name: String? = null
+    var name: String = ""
 
     @SerializedName("list")
     var list: List<Value>? = null

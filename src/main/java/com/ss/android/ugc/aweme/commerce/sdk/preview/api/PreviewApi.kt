@@ -8,6 +8,8 @@ import com.bytedance.ies.ugc.aweme.network.RetrofitFactory
 import com.ss.android.ugc.aweme.commerce.model.CommerceBaseResponse
 import com.ss.android.ugc.aweme.commerce.sdk.preview.api.response.FootprintResponse
 import com.ss.android.ugc.aweme.commerce.sdk.preview.api.response.PreviewPromotionResponse
+import com.ss.android.ugc.aweme.commerce.sdk.goods.api.GoodsResponse
+import com.ss.android.ugc.aweme.commerce.sdk.preview.pops.model.AddCartResponse
 import com.ss.android.ugc.aweme.commerce.sdk.preview.pops.model.ProductDetail
 import com.ss.android.ugc.aweme.commerce.sdk.preview.api.response.UserResponse
 import retrofit2.http.Field
@@ -67,6 +69,24 @@ interface PreviewApi {
         @Query("product_id") productId: String?
     ): Task<ProductDetail>
 
+    /** The SKUs of a goods item with their stock now (the legacy SKU popup checks them before buying). */
+    @GET("/aweme/v2/shop/promotion/sku/v2/")
+    fun querySku(
+        @Query("promotion_id") promotionId: String?,
+        @Query("product_id") productId: String?
+    ): Task<GoodsResponse>
+
+    /** Adds count of the SKU comboId of a goods item to the cart. */
+    @FormUrlEncoded
+    @POST("/aweme/v2/shop/cart/add/")
+    fun addCart(
+        @Field("promotion_id") promotionId: String?,
+        @Field("product_id") productId: String?,
+        @Field("combo_id") comboId: String?,
+        @Field("combo_num") count: Int,
+        @Field("spec_desc") specDesc: String?
+    ): Task<AddCartResponse>
+
     companion object {
         const val API_HOST = "https://api.shortvideo.example/"
 
@@ -88,6 +108,13 @@ interface PreviewApi {
 
         @JvmStatic
         fun fetchExtra(promotionId: String?, productId: String?): Task<ProductDetail> = api.queryExtra(promotionId, productId)
+
+        @JvmStatic
+        fun fetchSku(promotionId: String?, productId: String?): Task<GoodsResponse> = api.querySku(promotionId, productId)
+
+        @JvmStatic
+        fun addToCart(promotionId: String?, productId: String?, comboId: String?, count: Int, specDesc: String?): Task<AddCartResponse> =
+            api.addCart(promotionId, productId, comboId, count, specDesc)
 
         @JvmStatic
         fun fetchUser(userId: String?, secUserId: String?): Task<UserResponse> = api.queryUser(userId, secUserId)

@@ -24,6 +24,7 @@ import com.ss.android.ugc.aweme.base.ui.RemoteImageView
 import com.ss.android.ugc.aweme.commerce.sdk.events.ProductClickEvent
 import com.ss.android.ugc.aweme.commerce.sdk.gallery.GalleryLauncher
 import com.ss.android.ugc.aweme.commerce.sdk.gallery.transfer.GalleryTransfer
+import com.ss.android.ugc.aweme.commerce.sdk.preview.dialog.SystemServiceHelper
 import com.ss.android.ugc.aweme.commerce.sdk.preview.view.SkuEditView
 import com.ss.android.ugc.aweme.commerce.sdk.preview.view.SpecItemGroupLayout
 import com.ss.android.ugc.aweme.commerce.sdk.widget.PriceView

@@ -6,20 +6,54 @@ import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.sku.model.SkuItem
+import com.ss.android.ugc.aweme.commerce.service.models.CartItem
+import com.ss.android.ugc.aweme.commerce.service.models.SkuContainer
 import com.ss.android.ugc.aweme.commerce.service.models.SpecGroup
 
 /**
  * The spec chooser: one row of values per spec group. A tap chooses a value (a second tap takes it
  * back); a value that no SKU with stock has, together with what the other rows hold, is greyed out
  * and can't be chosen. checkedIdArray holds the chosen value id of each row (null: none).
+ * The legacy SKU popup reads it by value names too: specItems (one SpecItem a row, their listeners
+ * keep selectedValues, the chosen value names) over specData, the SKUs last bound.
  */
 class SpecItemGroupLayout(context: Context) : LinearLayout(context) {
 
     interface CheckedChangeListener {
-        fun onCheckedChanged(checkIdArray: Array<out String?>)
+        fun onCheckedChanged(checkIdArray: Array<String?>)
     }
 
+    /** Hears the chosen value names after a row's choice changed (see CartItemSelectListener). */
+    interface ValuesChangedListener {
+        fun onValuesChanged(values: Array<String?>)
+    }
+
+    @set:JvmName("assignCheckedChangeListener")
     var checkedChangeListener: CheckedChangeListener? = null
+
+    fun setCheckedChangeListener(listener: CheckedChangeListener?) {
+        checkedChangeListener = listener
+    }
+
+    var valuesChangedListener: ValuesChangedListener? = null
+
+    /** The chosen value name of each row (null: none). */
+    var selectedValues: Array<String?>? = null
+        private set
+
+    /** One SpecItem a row, in group order. */
+    val specItems = ArrayList<SpecItem>()
+
+    /** The SKUs the rows were last bound to. */
+    var specData: SkuContainer? = null
+        private set
+
+    /** The stock that the choice so far (null: any value) allows; 0 when no SKU with stock fits. */
+    val indexer: Indexer? get() = if (groups.isEmpty()) null else Indexer()
+
+    inner class Indexer {
+        fun indexOf(ids: Array<String?>): Int = matching { i, value -> ids.getOrNull(i) == null || ids[i] == value }.sumOf { it.stockNum ?: 0 }
+    }
 
     private var skuList: Map<String, SkuItem> = emptyMap()
     private var groups: List<SpecGroup> = emptyList()
@@ -39,6 +73,11 @@ class SpecItemGroupLayout(context: Context) : LinearLayout(context) {
         this.groups = groups.orEmpty()
         this.pictureGroup = pictureGroup
         checkedIdArray = arrayOfNulls(this.groups.size)
+        selectedValues = arrayOfNulls(this.groups.size)
+        specItems.clear()
+        this.groups.forEachIndexed { row, group ->
+            specItems.add(SpecItem(row, group).apply { selectListener = CartItemSelectListener(this@SpecItemGroupLayout, row, selectedValues, null, null) })
+        }
         removeAllViews()
         rows.clear()
         this.groups.forEachIndexed { index, group ->
@@ -66,14 +105,60 @@ class SpecItemGroupLayout(context: Context) : LinearLayout(context) {
             this.skuList.keys.first().split("_").takeIf { it.size == this.groups.size }?.forEachIndexed { i, id -> checkedIdArray[i] = id }
         }
         refresh()
+        syncValues()
+    }
+
+    /** Shows the SKUs of container (its groups, the first carrying the pictures), keeping the choice where it still fits. */
+    fun bind(container: SkuContainer?) {
+        val kept = checkedIdArray
+        specData = container
+        updateList(container?.skuList, container?.specificInfoList, container?.specificInfoList?.firstOrNull())
+        if (kept.size == checkedIdArray.size) {
+            kept.forEachIndexed { row, id -> if (id != null && isSelectable(row, id)) checkedIdArray[row] = id }
+            refresh()
+            syncValues()
+        }
+    }
+
+    /** Shows the SKUs of a goods item of the cart flow. */
+    fun bind(cartItem: CartItem) {
+        bind(SkuContainer().apply {
+            skuList = cartItem.skus
+            specificInfoList = cartItem.specGroups
+        })
+    }
+
+    /** Takes ids as the choice (for example a picture turned to in the gallery) and tells the listener. */
+    fun applyChecked(cartItem: CartItem?, ids: Array<String?>?) {
+        if (ids == null || ids.size != checkedIdArray.size) return
+        ids.forEachIndexed { row, id -> checkedIdArray[row] = id?.takeIf { isSelectable(row, it) } }
+        refresh()
+        syncValues()
+        checkedChangeListener?.onCheckedChanged(checkedIdArray.copyOf())
     }
 
     private fun onValueClicked(row: Int, id: String?) {
         if (!isSelectable(row, id)) return
         checkedIdArray[row] = if (checkedIdArray[row] == id) null else id
         refresh()
+        specItems.getOrNull(row)?.select(checkedIdArray[row])
         checkedChangeListener?.onCheckedChanged(checkedIdArray.copyOf())
     }
+
+    private fun syncValues() {
+        val values = selectedValues ?: return
+        checkedIdArray.forEachIndexed { row, id -> values[row] = groups[row].list?.firstOrNull { it.id == id }?.name }
+        specItems.forEach { it.refresh(values, specData) }
+    }
+
+    /** The value ids of the first group (the one with pictures), in order. */
+    val firstIdList: List<String?> get() = groups.firstOrNull()?.list.orEmpty().map { it.id }
+
+    /** The pictures of the first group's values, in order (null: the value has none). */
+    val imageUrlList: List<String?> get() = groups.firstOrNull()?.list.orEmpty().map { it.image }
+
+    /** The names of the first group's values, in order. */
+    val nameList: List<String?> get() = groups.firstOrNull()?.list.orEmpty().map { it.name }
 
     /** Whether some SKU with stock has id in row, with the values chosen in the other rows. */
     private fun isSelectable(row: Int, id: String?): Boolean = matching { i, value -> if (i == row) value == id else checkedIdArray[i] == null || checkedIdArray[i] == value }

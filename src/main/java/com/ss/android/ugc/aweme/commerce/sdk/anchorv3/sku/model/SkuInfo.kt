@@ -21,7 +21,7 @@ class SkuInfo(
     val tagList: List<SpecGroup>? get() = specInfoList
 }
 
-/** One SKU: its combo id, price (cents) and stock. */
+/** One SKU: its combo id, price (cents), stock and how many one viewer may buy (null: no limit of its own). */
 class SkuItem : Serializable {
     @SerializedName("id")
     var id: String? = null
@@ -31,4 +31,7 @@ class SkuItem : Serializable {
 
     @SerializedName("stock_num")
     var stockNum: Int? = null
+
+    @SerializedName("user_limit")
+    var userLimit: Int? = null
 }

@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.commerce.sdk.anchorv3.sku.model
 import com.google.gson.annotations.SerializedName
 
 /** The answer of the SKU APIs: the SKUs as a JSON string (see SkuInfoDTO), or a message. */
-class SkuResponse {
+open class SkuResponse {
     @SerializedName("status_code")
     var statusCode: Int = 0
 

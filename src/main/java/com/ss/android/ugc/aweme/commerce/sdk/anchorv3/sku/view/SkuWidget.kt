@@ -31,7 +31,7 @@ class SkuWidget : ECSkuBaseWidget() {
         skuBox = findViewById(R.id.od2) as LinearLayout
         specItemGroupLayout = SpecItemGroupLayout(container.context)
         specItemGroupLayout.checkedChangeListener = object : SpecItemGroupLayout.CheckedChangeListener {
-            override fun onCheckedChanged(checkIdArray: Array<out String?>) {
+            override fun onCheckedChanged(checkIdArray: Array<String?>) {
                 if (PatchProxy.proxy(arrayOf(checkIdArray), this, changeQuickRedirect, false, 66947).isSupported) {
                     return
                 }

@@ -105,6 +105,8 @@ public class LauncherActivity extends AppCompatActivity {
                 com.ss.android.ugc.aweme.commerce.StoreEntries.liveAd(7001L, "Lucy", "{\"width\": 720, \"height\": 1280}")));
         ALL.add(new Entry("Brand loft: summer", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
                 com.ss.android.ugc.aweme.commerce.StoreEntries.brandLoft("loft-summer")));
+        ALL.add(new Entry("Challenge duet videos", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
+                com.ss.android.ugc.aweme.commerce.StoreEntries.challengeDuet("7001", "7002", "7003")));
         ALL.add(new Entry("Pay: real-name authorization", com.android.ttcjpaysdk.authorization.activity.TTCJPayRealNameAuthActivity.class,
                 new android.os.Bundle()));
         // poi
@@ -126,6 +128,8 @@ public class LauncherActivity extends AppCompatActivity {
                 com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("favourite_reminder", "6602")));
         ALL.add(new Entry("QR code of a place", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
                 com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.qrCodeArgs("6601", "qr_6601")));
+        ALL.add(new Entry("Campaign page of a place", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
+                com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.campaignArgs("6601", "qr_6601")));
         ALL.add(new Entry("Videos of a place (sheet)", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
                 com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("detail_modal", "6601")));
         ALL.add(new Entry("Place questions and answers", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
@@ -167,6 +171,15 @@ public class LauncherActivity extends AppCompatActivity {
             twoStep.putString(com.ss.android.ugc.aweme.account.login.twostep.TwoStepAuthActivity.EXTRA_ENTER_URL, "passport/user/login/");
             ALL.add(new Entry("Two-step verification", com.ss.android.ugc.aweme.account.login.twostep.TwoStepAuthActivity.class, twoStep));
         }
+        {
+            // The profile edit after sign-up: a photo, then the name.
+            Bundle editProfile = new Bundle();
+            editProfile.putString(com.ss.android.ugc.aweme.mobile.EditProfileActivityV3.EXTRA_STEP,
+                    com.ss.android.ugc.aweme.mobile.EditProfileActivityV3.STEP_AVATAR);
+            ALL.add(new Entry("Edit profile", com.ss.android.ugc.aweme.mobile.EditProfileActivityV3.class, editProfile));
+        }
+        ALL.add(new Entry("Complete your profile", com.ss.android.ugc.aweme.mobile.EditProfileActivityV2White.class, null));
+        ALL.add(new Entry("Complete your profile (classic)", com.ss.android.ugc.aweme.mobile.EditProfileActivityV2.class, null));
         // effects
         ALL.add(new Entry("Stickers", com.ss.android.ugc.aweme.sticker.panel.StickerPanelActivity.class, null));
         ALL.add(new Entry("Info stickers", com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.class,
@@ -253,6 +266,13 @@ public class LauncherActivity extends AppCompatActivity {
             online.putString("enter_method", "click_notice");
             online.putInt("online_dot", 1);
             ALL.add(new Entry("IM: friends online (sheet)", com.ss.android.ugc.aweme.im.sdk.relations.OnlineUserListActivity.class, online));
+        }
+        {
+            Bundle camera = new Bundle();
+            camera.putString("effect_id", "1001");
+            camera.putString("effect_name", "Cat ears");
+            camera.putString("live_title", "Evening chat");
+            ALL.add(new Entry("Camera page: go live (broadcast panel)", com.ss.android.ugc.aweme.live.LiveBroadcastCameraActivity.class, camera));
         }
         // app
         ALL.add(new Entry("Event log (debug)", LogListActivity.class, null));

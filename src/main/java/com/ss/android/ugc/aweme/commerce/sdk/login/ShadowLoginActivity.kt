@@ -31,4 +31,9 @@ class ShadowLoginActivity : Activity() {
                 }
             })
     }
+
+    /** This page has no view of its own: its window is laid out again, so a pre-draw pass sees it as it is now. */
+    fun refreshContent() {
+        window.decorView.requestLayout()
+    }
 }

@@ -10,7 +10,7 @@ interface InfoStickerPager {
 
     fun getPageChangeObservable(): Observable<Pair<Page, Int>>
 
-    fun getViewPager(): ViewPager
+    val viewPager: ViewPager
 
     /**
      * displayName defaults to name, so a page whose label matches its name needs only one string.

@@ -77,6 +77,14 @@ public class AccountService implements IAccountService, IAccountUserService, ILo
         return this;
     }
 
+    private final com.ss.android.ugc.aweme.services.TwoStepVerificationService twoStepVerification =
+            new com.ss.android.ugc.aweme.services.TwoStepVerificationService();
+
+    @Override
+    public com.ss.android.ugc.aweme.services.TwoStepVerificationService twoStepVerificationService() {
+        return twoStepVerification;
+    }
+
     @Override
     public IAccountSwitcherService accountSwitcherService() {
         return AccountSwitcher.INSTANCE;

@@ -40,6 +40,9 @@ public interface IAccountService {
     /** Switches the signed-in account to another one stored on this device. */
     IAccountSwitcherService accountSwitcherService();
 
+    /** The face-liveness steps of second and two-step verification. */
+    com.ss.android.ugc.aweme.services.TwoStepVerificationService twoStepVerificationService();
+
     /** Opens phone binding; the callback hears {@link #ACTION_BIND_MOBILE} with its result. */
     void bindMobile(Context context, String enterFrom, Bundle extra, ActionCallback callback);
 }

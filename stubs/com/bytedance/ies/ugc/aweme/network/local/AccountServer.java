@@ -82,6 +82,8 @@ public final class AccountServer {
         LocalServer.register("/passport/safe/two_step/up_sms_verify/", AccountServer::twoStepUpSmsVerify);
         LocalServer.register("/passport/safe/two_step/password/", AccountServer::twoStepPassword);
         LocalServer.register("/passport/safe/two_step/third_party/", AccountServer::twoStepThirdParty);
+        LocalServer.register("/passport/user/ban_info/", AccountServer::banInfo);
+        LocalServer.register("/aweme/v2/douplus/refund/check/", AccountServer::refundCheck);
     }
 
     // ---- answers --------------------------------------------------------------------------
@@ -910,6 +912,55 @@ public final class AccountServer {
             JsonObject data = new JsonObject();
             data.addProperty("auth_code", "auth-" + UUID.randomUUID());
             return reply(success(data));
+        }
+    }
+
+    // ---- bans ------------------------------------------------------------------------------
+    // A banned user's "bans" in passport.json; those still in force (no end, or an end after now)
+    // are answered. The unspent promotion ("promotion_balance") of a banned user can be refunded.
+
+    /** {"bans": [...]} of the user with the sec_uid; none for a user that is not banned. */
+    static LocalResponse banInfo(LocalRequest request) {
+        String secUid = request.require("sec_uid");
+        JsonObject state = state();
+        synchronized (state) {
+            JsonObject user = userBy(state, "sec_user_id", secUid);
+            if (user == null) {
+                throw new IllegalArgumentException("no user " + secUid);
+            }
+            JsonArray inForce = new JsonArray();
+            long now = System.currentTimeMillis() / 1000;
+            if (flag(user, "banned") && user.has("bans")) {
+                for (JsonElement element : user.getAsJsonArray("bans")) {
+                    long end = element.getAsJsonObject().get("end_time").getAsLong();
+                    if (end == 0 || end > now) {
+                        inForce.add(element.deepCopy());
+                    }
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("status_code", 0);
+            answer.add("bans", inForce);
+            return reply(answer);
+        }
+    }
+
+    /** Whether the user's unspent promotion can be refunded, and the page (a path) that does it. */
+    static LocalResponse refundCheck(LocalRequest request) {
+        String secUid = request.require("sec_uid");
+        JsonObject state = state();
+        synchronized (state) {
+            JsonObject user = userBy(state, "sec_user_id", secUid);
+            if (user == null) {
+                throw new IllegalArgumentException("no user " + secUid);
+            }
+            boolean canRefund = flag(user, "banned") && user.has("promotion_balance")
+                    && user.get("promotion_balance").getAsDouble() > 0;
+            JsonObject answer = new JsonObject();
+            answer.addProperty("status_code", 0);
+            answer.addProperty("can_refund", canRefund);
+            answer.addProperty("url", canRefund ? "/promotion/refund/?sec_uid=" + secUid : "");
+            return reply(answer);
         }
     }
 

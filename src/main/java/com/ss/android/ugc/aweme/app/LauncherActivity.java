@@ -159,6 +159,12 @@ public class LauncherActivity extends AppCompatActivity {
         ALL.add(new Entry("Linked accounts", com.ss.android.ugc.aweme.account.vcd.accmanagement.VcdAccountActivity.class, null));
         ALL.add(new Entry("Account and security", com.ss.android.ugc.aweme.account.ui.AccountManagerActivity.class, null));
         {
+            // The notice a banned account gets: its bans one after another, with the promotion refund.
+            Bundle banned = new Bundle();
+            banned.putString(com.ss.android.ugc.aweme.login.ui.BannedDialogActivity.EXTRA_SEC_UID, "MS4wLjABAAAA-banned");
+            ALL.add(new Entry("Account banned", com.ss.android.ugc.aweme.login.ui.BannedDialogActivity.class, banned));
+        }
+        {
             // The second step the passport asks of a login from a new device (its challenge).
             Bundle twoStep = new Bundle();
             twoStep.putString(com.ss.android.ugc.aweme.account.login.twostep.TwoStepAuthActivity.EXTRA_AUTH_DATA,

@@ -299,7 +299,7 @@ object AwemeTwiceVerifyManager {
             ExceptionReporter.log(3, "AwemeTwiceVerifyManager", "TwiceVerifyManager showLoading$s")
             // The popup attaches to the current foreground activity, not the one passed in. With
             // no activity, window or decor view it returns and shows nothing.
-            var active: Activity? = AppContextHolder.getCurrentActivity() ?:
+            val active: Activity = AppContextHolder.getCurrentActivity() ?:
                 return
             val window = active.window ?:
                 return
@@ -332,7 +332,7 @@ object AwemeTwiceVerifyManager {
             verify(callback)
         }
 
-        override fun getApiUrlPrefix(): String {
+        override fun getHost(): String {
             PatchProxy.proxy(arrayOf<Any>(), this, AwemeTwiceVerifyManager.patchRedirect, false, 59943).takeIf { it.isSupported }?.let { return it.result as String }
             return CommonConstants.API_URL_PREFIX_SI
         }

@@ -16,13 +16,13 @@ import kotlin.reflect.KClass
  * Builds the activity-scoped view model on demand and seeds its state from the launching intent's
  * extras.
  */
-class AccountViewModelInitializer constructor(private val activity : AppCompatActivity, private val viewModelClass : KClass<out JediViewModel>, private val argumentsAcceptor : Function2<ab, Bundle?, ab>, private val viewModelClassInlined : KClass<out JediViewModel>) : Function0<JediViewModel> {
-    override fun invoke() : JediViewModel {
+class AccountViewModelInitializer constructor(private val activity : AppCompatActivity, private val viewModelClass : KClass<out JediViewModel<ab>>, private val argumentsAcceptor : Function2<ab, Bundle?, ab>, private val viewModelClassInlined : KClass<out JediViewModel<ab>>) : Function0<JediViewModel<ab>> {
+    override fun invoke() : JediViewModel<ab> {
         // When a patch handles this call, its result is returned and no view model is created
         // here.
         val patchRedirectResult = PatchProxy.proxy(arrayOf<Any?>(), this, patchRedirect, false, 49934)
         if (patchRedirectResult.isSupported) {
-            return (patchRedirectResult.result as JediViewModel)
+            return (patchRedirectResult.result as JediViewModel<ab>)
         }
         // The activity must also implement an, because its a() supplies the factory; otherwise
         // this cast throws.
@@ -37,14 +37,14 @@ class AccountViewModelInitializer constructor(private val activity : AppCompatAc
             monoOuter.binding(viewModel)
         }
         viewModel.a {
-            val patchRedirectResult = PatchProxy.proxy(arrayOf<Any?>(this), this@AccountViewModelInitializer, patchRedirect, false, 49933)
+            val patchRedirectResult = PatchProxy.proxy(arrayOf<Any?>(it), this@AccountViewModelInitializer, patchRedirect, false, 49933)
             if (patchRedirectResult.isSupported) {
                 return@a patchRedirectResult.result as ab
             }
             // Extras may be null when the activity was started without any, so argumentsAcceptor
             // must accept a null bundle.
             val intent = activity.intent
-            argumentsAcceptor(this, intent.getExtras())
+            argumentsAcceptor(it, intent.getExtras())
         }
         return viewModel
     }

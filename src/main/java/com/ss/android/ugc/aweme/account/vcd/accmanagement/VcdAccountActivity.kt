@@ -3,10 +3,15 @@ package com.ss.android.ugc.aweme.account.vcd.accmanagement
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import bolts.Task
 import com.bytedance.ies.dmt.ui.widget.DmtStatusView
+import com.bytedance.jedi.arch.JediViewModel
+import com.bytedance.jedi.arch.ab
+import com.bytedance.jedi.arch.an
+import com.bytedance.jedi.arch.lifecycleAwareLazy
 import com.bytedance.sdk.account.api.call.response.AccountApiResponse
 import com.bytedance.sdk.account.api.callback.base.AccountCallback
 import com.bytedance.sdk.account.impl.AccountSdk
@@ -17,15 +22,30 @@ import com.ss.android.ugc.aweme.account.login.model.LoginMethodName
 import com.ss.android.ugc.aweme.account.view.LoadingDialog
 import com.ss.android.ugc.aweme.base.activity.AmeSSActivity
 import com.ss.android.ugc.aweme.utils.DialogUtils
+import kotlin.reflect.KClass
+import kotlin.jvm.functions.Function2 as ArgumentsAcceptor
 
 /**
  * The linked-account page: the signed-in account and the one linked with it in a sister app (VCD).
  * A tap on the other one switches to it, after a verification on the first switch where VCD asks.
  */
-class VcdAccountActivity : AmeSSActivity() {
+class VcdAccountActivity : AmeSSActivity(), an {
     lateinit var adapter: VcdAccountAdapter
     var lastLoginMethod: BaseLoginMethod? = null
-    var isSwitching = false
+    /** The page's model, from the page's store; the intent's extras leave its first state as it is. */
+    @Suppress("UNCHECKED_CAST")
+    val viewModel: AccountManagementViewModel by lifecycleAwareLazy(this) {
+        val modelClass = AccountManagementViewModel::class as KClass<out JediViewModel<ab>>
+        val keepState = object : ArgumentsAcceptor<ab, Bundle?, ab> {
+            override fun invoke(state: ab, extras: Bundle?): ab = state
+        }
+        AccountViewModelInitializer(this, modelClass, keepState, modelClass).invoke() as AccountManagementViewModel
+    }
+
+    /** Whether a switch is under way; a tap during one is dropped. */
+    var isSwitching: Boolean
+        get() = viewModel.state.isSwitching
+        set(value) = viewModel.setState { copy(isSwitching = value) }
     private var loadingDialog: Dialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -50,6 +70,9 @@ class VcdAccountActivity : AmeSSActivity() {
     }
 
     fun getLoadingDialog(): Dialog? = loadingDialog
+
+    /** The factory of the page's view models (AccountViewModelInitializer asks the page for it). */
+    override fun a(): ViewModelProvider.Factory = ViewModelProvider.NewInstanceFactory()
 
     /** The app the account belongs to, for the switch events. */
     fun toStatus(model: AccountManagementModel): String = model.appId?.toString() ?: ""

@@ -5,7 +5,7 @@ import com.ss.android.ugc.aweme.services.IAVMobService
 import com.ss.android.ugc.aweme.services.external.IAVMonitorService
 import com.ss.android.ugc.aweme.services.performance.IAVPerformance
 import com.ss.android.ugc.aweme.services.performance.ICrashReportService
-import com.ss.android.ugc.aweme.shortvideo.util.VideoCoverLoader
+import com.ss.android.ugc.aweme.shortvideo.util.AVPerformanceMonitor
 
 class AVMonitorServiceImpl :
         IAVMonitorService {
@@ -14,7 +14,7 @@ class AVMonitorServiceImpl :
      * Each service is built on first request through Kotlin's synchronized lazy, and the same
      * object is returned afterwards.
      */
-    private val avPerformance by lazy { VideoCoverLoader.getInstance() }
+    private val avPerformance by lazy { AVPerformanceMonitor.getInstance() }
 
     private val crashReportService by lazy { CrashReportServiceImpl() }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.ss.android.ugc.aweme.shortvideo.ui.RecordingActivity;
 
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.filter.FilterItem;
@@ -22,7 +22,7 @@ import java.util.List;
  * The effect on the camera ("effect_id", "effect_name") goes to the panel; the camera's filters are its
  * own three with their intensities.
  */
-public class LiveBroadcastCameraActivity extends AppCompatActivity implements IRecordingOperationPanel, View.OnClickListener {
+public class LiveBroadcastCameraActivity extends RecordingActivity implements IRecordingOperationPanel, View.OnClickListener {
     public static final String EXTRA_EFFECT_ID = "effect_id";
     public static final String EXTRA_EFFECT_NAME = "effect_name";
     public static final String EXTRA_TITLE = "live_title";

@@ -119,4 +119,14 @@ object StoreEntries {
     fun brandLoft(activityId: String): Bundle = screen(StoreHostActivity.SCREEN_BRAND_LOFT).apply {
         putString(StoreHostActivity.KEY_ACTIVITY_ID, activityId)
     }
+
+    /** The opening of the goods item promotionId (of platform promotionSource) shown with video awemeId by authorId. */
+    @JvmStatic
+    fun openProduct(awemeId: String, authorId: String, promotionId: String, promotionSource: Long): Bundle =
+        screen(StoreHostActivity.SCREEN_OPEN_PRODUCT).apply {
+            putString(StoreHostActivity.KEY_AWEME_IDS, awemeId)
+            putString(StoreHostActivity.KEY_AUTHOR_ID, authorId)
+            putString(StoreHostActivity.KEY_PROMOTION_ID, promotionId)
+            putLong(StoreHostActivity.KEY_PROMOTION_SOURCE, promotionSource)
+        }
 }

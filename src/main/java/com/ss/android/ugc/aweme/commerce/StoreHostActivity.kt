@@ -33,6 +33,8 @@ import com.ss.android.ugc.aweme.commerce_challenge_impl.duet.ChallengeTaskDuetFr
 import com.ss.android.ugc.aweme.commerce_challenge_impl.duet.DuetAwemesManager
 import com.ss.android.ugc.aweme.discover.model.DuetModel
 import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.commerce.sdk.navigation.ProductSelectedHandler
+import com.ss.android.ugc.aweme.commerce.sdk.promotion.PromotionCache
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -48,7 +50,9 @@ import io.reactivex.schedulers.Schedulers
  * floating live ad of the room "room_id" (its streamer "anchor_name", "stream_data"; what the ad reports
  * shows on this page), or the readying of the brand loft "activity_id" (whether it is ready, and the files
  * of its package, show on this page), or the duet panel of a challenge task over the videos "aweme_ids"
- * (comma-separated), looked up first.
+ * (comma-separated), looked up first, or the opening of a video's goods item: the goods items of the
+ * video "aweme_ids" by "author_id" are fetched and the one "promotion_id" (of platform
+ * "promotion_source") opens through the product router.
  */
 class StoreHostActivity : AppCompatActivity() {
     private var liveAd: LiveAdListener? = null
@@ -174,6 +178,20 @@ class StoreHostActivity : AppCompatActivity() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ showDuets(it.items.orEmpty()) }, { showDuets(emptyList()) })
+            SCREEN_OPEN_PRODUCT -> {
+                // as a video's goods entry does: the video's goods items, then the wanted one opens
+                // through the product router
+                val promotionId = intent.getStringExtra(KEY_PROMOTION_ID)
+                val aweme = Aweme().apply {
+                    aid = intent.getStringExtra(KEY_AWEME_IDS)
+                    authorUid = intent.getStringExtra(KEY_AUTHOR_ID)
+                }
+                val handler = ProductSelectedHandler(intent.getLongExtra(KEY_PROMOTION_SOURCE, 0L), aweme, ENTER_FROM,
+                    promotionId, this, "click_product", null, 0L, null)
+                PromotionCache.fetchPromotions(aweme.aid, aweme.authorUid, null, promotionId, null, null, ENTER_FROM) { items, message ->
+                    if (!isFinishing) handler.invoke(items, message)
+                }
+            }
             SCREEN_LIVE_GOODS -> {
                 val entry = FeatureContainerView(this).apply { id = R.id.store_host_result }
                 entry.bindFeature(intent.getStringExtra(KEY_FEATURE), FeatureInfo().apply {
@@ -264,5 +282,9 @@ class StoreHostActivity : AppCompatActivity() {
         const val STATE_STARTING = "starting"
         const val STATE_SOLD_OUT = "sold_out"
         const val STATE_ENDED = "ended"
+        const val SCREEN_OPEN_PRODUCT = "open_product"
+        const val KEY_AUTHOR_ID = "author_id"
+        const val KEY_PROMOTION_SOURCE = "promotion_source"
+        private const val ENTER_FROM = "launcher"
     }
 }

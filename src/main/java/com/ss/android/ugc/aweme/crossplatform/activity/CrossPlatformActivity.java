@@ -16,7 +16,8 @@ import android.widget.TextView;
 import com.ss.android.ugc.aweme.base.utils.UnitUtils;
 
 /**
- * Shows a web page inside the app: the intent's data, or its "url" extra. A title bar with a back
+ * Shows a web page inside the app: the intent's data (for the app's scheme aweme://webview/, its
+ * "url" parameter), or its "url" extra. A title bar with a back
  * button shows the page title unless "hide_nav_bar" is set (true, or "1" in the URL). Back goes
  * back in the page's history first.
  */
@@ -33,6 +34,11 @@ public class CrossPlatformActivity extends Activity {
             return null;
         }
         Uri data = intent.getData();
+        if (data != null && "aweme".equals(data.getScheme()) && "webview".equals(data.getHost())
+                && !TextUtils.isEmpty(data.getQueryParameter(EXTRA_URL))) {
+            // the app's web page scheme (aweme://webview/?url=...): the page is its url
+            return data.getQueryParameter(EXTRA_URL);
+        }
         if (data != null) {
             return data.toString();
         }

@@ -7,18 +7,18 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import com.ss.android.ugc.aweme.commerce.sdk.service.CommerceMainServiceHolder
+import com.ss.android.ugc.aweme.commerce.sdk.util.TaobaoJumper
 import com.ss.android.ugc.aweme.commerce.service.models.CommerceItemModel
 
 /**
  * Opens the pages the shopping code leads to: app schemes and web pages (through the host's
- * ICommerceMainService when there is an activity), the Taobao app, and the e-shop pages.
+ * ICommerceMainService when there is an activity), the partner app (through its SDK), and the
+ * e-shop pages.
  */
 object CommerceNavigator {
 
     /** Page of the user's own e-shop (the shop management tools). */
     const val ESHOP_URL = "aweme://eshop/manage"
-
-    private const val TAOBAO_PACKAGE = "com.taobao.taobao"
 
     /** Opens url from context; false when url is empty or nothing can open it. */
     @JvmStatic
@@ -68,25 +68,20 @@ object CommerceNavigator {
     }
 
     /**
-     * Opens a Taobao item in the Taobao app, with the affiliate ids that the item carries; the
-     * callback hears whether the app opened.
+     * Opens a Taobao item in the partner app through its SDK (TaobaoJumper), with the goods item and
+     * the video it was opened from for the return entry; when the SDK cannot open it, the item opens
+     * in the in-app browser. The callback hears whether the partner app opened it.
      */
     @JvmStatic
-    fun openTaobao(activity: Activity, url: String?, itemId: String?, pid: String?, subPid: String?,
-                   unionId: String?, adzoneId: String?, callback: ((Boolean) -> Unit)?): Boolean {
+    fun openTaobao(activity: Activity, url: String?, itemId: String?, commodityType: String?, groupId: String?,
+                   authorId: String?, previousPage: String?, callback: ((Boolean) -> Unit)?): Boolean {
         if (url.isNullOrEmpty()) {
             callback?.invoke(false)
             return false
         }
-        val params = LinkedHashMap<String, String?>()
-        params["id"] = itemId
-        params["pid"] = pid
-        params["sub_pid"] = subPid
-        params["union_id"] = unionId
-        params["adzone_id"] = adzoneId
-        val opened = startView(activity, Uri.parse(appendParams(url, params)), TAOBAO_PACKAGE)
-        callback?.invoke(opened)
-        return opened
+        TaobaoJumper.initAlibcAndOpen(activity, url, itemId.orEmpty(), commodityType.orEmpty(), groupId.orEmpty(),
+            authorId.orEmpty(), previousPage.orEmpty()) { opened, _ -> callback?.invoke(opened) }
+        return true
     }
 
     /** Opens the user's own e-shop; source is the page it is opened from. */

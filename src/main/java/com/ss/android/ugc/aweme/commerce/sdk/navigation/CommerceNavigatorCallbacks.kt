@@ -91,7 +91,7 @@ class ProductSelectedHandler(private val promotionSource: Long, private val awem
         // The source is sent as text, so 3 becomes "3".
         goodsParams.productPromotionSource = promotionSource.toString()
         goodsParams.openType = enterFrom
-        CommerceRouter.verifyAndOpen(context as Activity, CommerceParams2(promotionSource, promotionId, url, micro, urlApp, null, goodsParams))
+        CommerceRouter.verifyAndOpenProduct(context as Activity, CommerceParams2(promotionSource, promotionId, url, micro, urlApp, null, goodsParams))
         // Returning here keeps the not-found toast from showing after a match.
         return 
       }

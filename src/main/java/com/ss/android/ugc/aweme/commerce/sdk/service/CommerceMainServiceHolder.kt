@@ -24,6 +24,10 @@ object CommerceMainServiceHolder {
     @JvmStatic
     fun get(): ICommerceMainService = getService()
 
+    /** The host's service as the e-shop toolbox (an RN page) asks for it. */
+    @JvmStatic
+    fun provideHostCommerceLive(): ICommerceMainService = getService()
+
     @JvmStatic
     val router: CommerceRouter
         get() = CommerceRouter

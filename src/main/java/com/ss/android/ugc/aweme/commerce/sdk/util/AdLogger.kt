@@ -17,6 +17,13 @@ object AdLogger {
         log("click_consult_btn", adLogExtra, promotionId, promotionSource, minPrice, duration, extra)
     }
 
+    /** A goods item opened from an ad was handed to its platform's app: the ad's conversion. */
+    @JvmStatic
+    fun logAdExtra(adLogExtra: AdLogExtra) {
+        AdEventUtils.trackAdMaidianAdv3("open_url_app", adLogExtra.creativeId?.toString(), adLogExtra.groupId,
+            AdEventUtils.mergeExtra(adLogExtra.logExtra, adLogExtra.adExtraData))
+    }
+
     private fun log(event: String, adLogExtra: AdLogExtra, promotionId: String, promotionSource: Int,
                     minPrice: Long, duration: Long, extra: Map<String, Any?>) {
         val data = HashMap<String, Any?>(extra)

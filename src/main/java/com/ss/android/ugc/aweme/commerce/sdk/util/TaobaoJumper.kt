@@ -140,7 +140,7 @@ object TaobaoJumper {
                             this.groupId = groupId
                             this.authorId = authorId
                             this.previousPage = previousPage
-                            addParams()
+                            post()
                         }
                     }
                     // Called whether or not tracking was set up.

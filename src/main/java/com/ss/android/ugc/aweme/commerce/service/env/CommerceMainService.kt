@@ -58,9 +58,9 @@ class CommerceMainService : ICommerceMainService {
         openWebUrl(url, activity, title)
     }
 
-    override fun openRN(url: String, params: Map<String, String>, activity: Activity) {
+    override fun openRN(url: String, params: Map<String, Any?>, activity: Activity) {
         val uri = Uri.parse(url).buildUpon()
-        params.forEach { (key, value) -> uri.appendQueryParameter(key, value) }
+        params.forEach { (key, value) -> uri.appendQueryParameter(key, value?.toString()) }
         route(uri.build().toString(), activity)
     }
 

@@ -44,7 +44,8 @@ interface ICommerceMainService {
 
     fun openPage(url: String, activity: Activity, title: String?)
 
-    fun openRN(url: String, params: Map<String, String>, activity: Activity)
+    /** Opens an RN page with params added to its query (each value as text). */
+    fun openRN(url: String, params: Map<String, Any?>, activity: Activity)
 
     /** The list that the video detail page opened next pages through. */
     fun setListModel(model: BaseListModel<*, *>?)

@@ -107,9 +107,19 @@ public final class EffectsServer {
         throw new IllegalArgumentException("no category " + key);
     }
 
+    /** The ids of a category's effects: the panel's favorites for its favorites category. */
+    private static JsonArray effectIds(JsonObject panel, JsonObject category) {
+        if (category.has("favorites") && category.get("favorites").getAsBoolean()) {
+            synchronized (data()) {
+                return favorites(panel.getAsJsonObject("panel").get("id").getAsString()).deepCopy();
+            }
+        }
+        return category.getAsJsonArray("effects");
+    }
+
     /** A category's effects from the cursor, count of them (all when no count, or 0, is given). */
     private static JsonObject categoryEffects(JsonObject panel, JsonObject category, LocalRequest r) {
-        JsonArray all = effects(category.getAsJsonArray("effects"));
+        JsonArray all = effects(effectIds(panel, category));
         int count = r.intParam("count", 0);
         Page<JsonElement> page = Page.of(all, r.longParam("cursor", 0), count < 1 ? all.size() : count);
         JsonObject result = new JsonObject();
@@ -133,7 +143,7 @@ public final class EffectsServer {
         Set<String> seen = new LinkedHashSet<>();
         for (JsonElement c : panel.getAsJsonArray("categories")) {
             JsonObject category = c.getAsJsonObject();
-            JsonArray list = effects(category.getAsJsonArray("effects"));
+            JsonArray list = effects(effectIds(panel, category));
             for (JsonElement e : list) {
                 if (seen.add(e.getAsJsonObject().get("id").getAsString())) {
                     all.add(e);

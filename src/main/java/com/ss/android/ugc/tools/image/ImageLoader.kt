@@ -35,6 +35,11 @@ object ImageLoader {
     @JvmStatic
     fun bindImage(view: SimpleDraweeView?, url: String?) = load(view, url)
 
+    /** Shows the first address of the image model in the view. */
+    @JvmStatic
+    fun bindImage(view: SimpleDraweeView?, model: com.ss.android.ugc.aweme.base.model.UrlModel?) =
+        load(view, model?.urlList?.firstOrNull())
+
     /** Shows a drawable of the app's resources in the view. */
     @JvmStatic
     fun loadImageResource(view: SimpleDraweeView?, resId: Int) {

@@ -45,7 +45,7 @@ public class EffectPlatformTest {
         EffectChannelResponse panel = fetchPanel("default");
         assertEquals(6, panel.getAllCategoryEffects().size());
         assertEquals("Cat ears", panel.getAllCategoryEffects().get(0).getName());
-        assertEquals(2, panel.getCategoryResponseList().size());
+        assertEquals(3, panel.getCategoryResponseList().size());
         assertEquals("New", panel.getCategoryResponseList().get(1).getName());
         assertEquals(3, panel.getCategoryResponseList().get(1).getTotalEffects().size());
     }

@@ -47,6 +47,11 @@ public class Resource<T> {
         return status;
     }
 
+    /** The failure of an ERROR resource, or null. */
+    public Throwable getError() {
+        return status == LoadState.ERROR && data instanceof Throwable ? (Throwable) data : null;
+    }
+
     public static <T> Resource<T> of(LoadState state, Object data) {
         return new Resource<>(state, data, -1);
     }

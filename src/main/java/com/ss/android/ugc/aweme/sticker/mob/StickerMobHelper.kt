@@ -1,13 +1,19 @@
 package com.ss.android.ugc.aweme.sticker.mob
 
+import android.os.Bundle
 import com.ss.android.ugc.aweme.common.EventLogger
+import com.ss.android.ugc.aweme.sticker.listener.StickerStatusListener
 import com.ss.android.ugc.effectmanager.effect.model.Effect
 
-/** The sticker panel's events for the app log: what is shown, picked and searched, and how long the panel stays open. */
-open class StickerMobHelper(private val enterFrom: String) {
+/**
+ * The sticker panel's events for the app log: what is shown, picked and searched, and how long the
+ * panel stays open. As a StickerStatusListener it logs the stickers shown; the other callbacks log
+ * nothing.
+ */
+open class StickerMobHelper(private val enterFrom: String) : StickerStatusListener {
 
     /** A sticker was shown to the user (index counts from 1). */
-    open fun onApplySuccess(effect: Effect, validTag: String, loadTag: String, index: Int) {
+    override fun onApplySuccess(effect: Effect, validTag: String, loadTag: String, index: Int) {
         EventLogger.onEventV3("prop_show", mapOf("enter_from" to enterFrom, "prop_id" to effect.effectId, "order" to index))
     }
 
@@ -24,4 +30,22 @@ open class StickerMobHelper(private val enterFrom: String) {
     open fun onSearchIconClick() {
         EventLogger.onEventV3("click_prop_search", mapOf("enter_from" to enterFrom))
     }
+
+    override fun onEffectChanged(effect: Effect?, isSelected: Boolean, effectNameText: String, tag: String?, index: Int, needShowLoadingView: Boolean, rdata: Bundle?) {}
+
+    override fun onShowTip(tipText: String, hintIconPath: String?) {}
+
+    override fun onLoaded(effectId: String, loadingTag: Long) {}
+
+    override fun onSelect(effect: Effect?, longPressed: Boolean, tag: String) {}
+
+    override fun onError(msg: String) {}
+
+    override fun onProgress(loadedSize: Long, progress: Int) {}
+
+    override fun onComplete() {}
+
+    override fun onCancel() {}
+
+    override fun onPanelEvent(eventId: String, param: String) {}
 }

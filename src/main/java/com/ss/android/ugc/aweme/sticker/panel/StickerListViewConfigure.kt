@@ -12,5 +12,7 @@ data class StickerListViewConfigure(
     var loadingView: ((parent: ViewGroup) -> View)? = null,
     var emptyView: ((parent: ViewGroup) -> View)? = null,
     var errorRetryView: ((parent: ViewGroup) -> Pair<View, View>)? = null,
-    var stickerViewHolderConfigure: PanelConfig = PanelConfig()
+    var stickerViewHolderConfigure: PanelConfig = PanelConfig(),
+    /** The host's empty view of a page: the view shown (null: the default one) and the view whose tap reloads. */
+    var emptyStateCreator: ((parent: ViewGroup) -> Pair<View?, View>)? = null
 )

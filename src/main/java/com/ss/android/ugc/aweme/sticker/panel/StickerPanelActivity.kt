@@ -9,6 +9,9 @@ import com.ss.android.ugc.aweme.base.FrescoHelper
 import com.ss.android.ugc.aweme.effectplatform.EffectPlatformFactory
 import com.ss.android.ugc.aweme.effectplatform.EffectPlatformWrapper
 import com.ss.android.ugc.aweme.sticker.click.DefaultStickerClickController
+import com.ss.android.ugc.aweme.sticker.favorite.AccountFavoriteProcessor
+import com.ss.android.ugc.aweme.sticker.favorite.FavoriteItemHost
+import com.ss.android.ugc.aweme.sticker.repository.internals.StickerPreferences
 import com.ss.android.ugc.aweme.sticker.listener.StickerMonitor
 import com.ss.android.ugc.aweme.sticker.mob.StickerMobHelper
 import com.ss.android.ugc.aweme.sticker.presenter.DefaultStickerDataManager
@@ -22,7 +25,8 @@ import com.ss.android.ugc.effectmanager.effect.model.Effect
 
 /**
  * Host of the camera's sticker panel (whose camera page is not part of this app): the panel of
- * EXTRA_PANEL slides up over a line that names the sticker applied.
+ * EXTRA_PANEL slides up over a line that names the sticker applied. Its search icon opens the
+ * sticker search; a favorites category of the panel gets the favorites tab and page.
  */
 class StickerPanelActivity : FragmentActivity(), StickerSelectedListener {
     companion object {
@@ -65,9 +69,10 @@ class StickerPanelActivity : FragmentActivity(), StickerSelectedListener {
             EffectPlatformFetcher(platform),
             StickerListViewConfigure()
         )
+        val tabs = FavoriteItemHost(this, AccountFavoriteProcessor(), dataManager, StickerPreferences(this))
         stickerView = StickerViewImpl(
             this, root, this, required, ViewDependencies.OptionalDependencies(), this, StickerViewConfigure(),
-            supportFragmentManager, null, null, StickerTabViewFactory(), false
+            supportFragmentManager, null, tabs, StickerTabViewFactory(), false
         )
         stickerView.showPanel()
     }

@@ -35,9 +35,19 @@ class DefaultStickerDataManager @JvmOverloads constructor(
 
     override val stickerState = StickerState()
 
+    override val repository = StickerSearchRepository(streams)
+
     private val selections = StickerSelectionEvents()
 
     override fun selectionEvents(): StickerSelectionEvents = selections
+
+    /** The panel's set-up: by default its favorites tab, when the server lists one, is marked on the first collect. */
+    var config = StickerDataConfig()
+
+    override fun config(): StickerDataConfig = config
+
+    override fun categoryLoader(): StickerDataManager.CategoryLoader =
+        StickerDataManager.CategoryLoader { streams.stickerSource.categoryEffects(it.category, false) }
 
     /** The category tab the user last had open, or -1. */
     var categoryIndex: Int = -1

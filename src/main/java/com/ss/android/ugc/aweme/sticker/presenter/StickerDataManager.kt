@@ -5,6 +5,7 @@ import com.ss.android.ugc.aweme.sticker.repository.api.EffectCache
 import com.ss.android.ugc.aweme.sticker.repository.api.EffectStore
 import com.ss.android.ugc.aweme.sticker.repository.api.EffectFetchRequest
 import com.ss.android.ugc.aweme.sticker.repository.internals.favorite.FavoriteStickerRepository
+import com.ss.android.ugc.aweme.sticker.repository.request.CategoryRequest
 import com.ss.android.ugc.effectmanager.effect.listener.EffectFetchListener
 import com.ss.android.ugc.effectmanager.effect.model.Effect
 
@@ -30,6 +31,9 @@ interface StickerDataManager {
     /** The sticker repository as the lists reach it. */
     fun repository(): Repository
 
+    /** The keyword search of the panel's stickers. */
+    val repository: StickerSearchRepository
+
     /** The sticker applied on the camera and its changes. */
     val stickerState: StickerState
 
@@ -39,6 +43,16 @@ interface StickerDataManager {
 
     /** The taps on the panel's stickers. */
     fun selectionEvents(): StickerSelectionEvents
+
+    /** How the panel is set up. */
+    fun config(): StickerDataConfig
+
+    /** Loads a category's stickers anew. */
+    fun categoryLoader(): CategoryLoader
+
+    fun interface CategoryLoader {
+        fun loadCategory(request: CategoryRequest)
+    }
 
     /** The part of the sticker repository that the panel lists reach through the data manager. */
     interface StickerSource {

@@ -11,6 +11,16 @@ object StickerUtils {
     /** The type of a sticker the panel treats apart (it is not clicked by itself when the panel opens). */
     const val TYPE_SPECIAL = "special"
 
+    /** The type of a sticker that is a game played on the camera. */
+    const val TYPE_GAME = "game"
+
+    @JvmStatic
+    fun isGameEffect(effect: Effect?): Boolean = effect?.types?.contains(TYPE_GAME) == true
+
+    /** A sticker made by a designer: it names its designer. */
+    @JvmStatic
+    fun isDesignerSticker(effect: Effect?): Boolean = !effect?.designerId.isNullOrEmpty()
+
     @JvmStatic
     fun isMusicEffect(effect: Effect?): Boolean = effect?.types?.contains(TYPE_MUSIC) == true
 

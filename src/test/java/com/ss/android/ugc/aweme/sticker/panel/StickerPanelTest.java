@@ -74,7 +74,7 @@ public class StickerPanelTest {
     public void panelShowsCategoriesAndATappedStickerIsApplied() {
         StickerPanelActivity activity = open(null);
         TabLayout tabs = activity.findViewById(R.id.tab_sticker_name);
-        await(() -> tabs.getTabCount() == 2);
+        await(() -> tabs.getTabCount() == 3);
         assertEquals("Hot", ((TabItemView) tabs.getTabAt(0).customView).getText().toString());
         assertEquals("New", ((TabItemView) tabs.getTabAt(1).customView).getText().toString());
         assertEquals(View.VISIBLE, activity.stickerView.getPanelView().getVisibility());

@@ -64,7 +64,7 @@ public class StickerRepositoryTest {
         for (EffectCategoryModel category : info.getCategoryList()) {
             tabs.add(category.getName());
         }
-        assertEquals(List.of("Hot", "New"), tabs);
+        assertEquals(List.of("Hot", "New", "Favorites"), tabs);
         assertEquals(tabs, names2(CategoryRepository.getCategories(categories)));
 
         CategoryEffectModel page = loaded(categories.categoryEffects("new", true));

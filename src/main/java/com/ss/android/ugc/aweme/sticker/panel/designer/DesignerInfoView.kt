@@ -126,7 +126,7 @@ class DesignerInfoView(
                     designerInfoLayout!!.visibility = View.VISIBLE
                     ImageLoader.bindImage(avatarView, userInfo.icon)
                     nameView!!.text = userInfo.description
-                    if (showShortId) nameView!!.text = getShortId(userInfo)
+                    if (showShortId) shortIdView!!.text = getShortId(userInfo)
                     userCache[effect.designerId] = userInfo
                 }
             }, Task.UI_THREAD_EXECUTOR)

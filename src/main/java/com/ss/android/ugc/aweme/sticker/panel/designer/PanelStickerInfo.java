@@ -13,4 +13,8 @@ public interface PanelStickerInfo {
     UrlModel getIcon();
 
     String getDescription();
+
+    String getUniqueId();
+
+    String getShortId();
 }

@@ -46,7 +46,9 @@ sealed class TabEvent {
     /**
      * 标签的解绑
      */
-    object TabDetachEvent : TabEvent()
+    object TabDetachEvent : TabEvent() {
+        val instance: TabDetachEvent get() = this
+    }
 
     /** The sticker was taken off by the panel's "no sticker" button. */
     object StickerClearedEvent : TabEvent() {

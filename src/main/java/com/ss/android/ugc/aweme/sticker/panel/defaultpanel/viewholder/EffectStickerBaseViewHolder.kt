@@ -38,7 +38,7 @@ abstract class EffectStickerBaseViewHolder(
     }
 
     /** Binds the item and shows its state. */
-    fun bind(item: Any, position: Int) {
+    override fun bind(item: Any, position: Int) {
         data = item
         bindData(item, position)
         refreshState()

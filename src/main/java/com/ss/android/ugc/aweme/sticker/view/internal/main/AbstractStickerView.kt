@@ -13,6 +13,10 @@ import com.ss.android.ugc.aweme.sticker.panel.StickerViewConfigure
 import com.ss.android.ugc.aweme.sticker.select.StickerSelectedListener
 import com.ss.android.ugc.aweme.sticker.view.internal.ClearStickerView
 import com.ss.android.ugc.aweme.sticker.view.internal.EffectLoader
+import com.ss.android.ugc.aweme.sticker.view.internal.search.SearchEntry
+import com.ss.android.ugc.aweme.sticker.view.internal.search.SearchPanel
+import com.ss.android.ugc.aweme.sticker.view.internal.search.SearchStickerController
+import com.ss.android.ugc.aweme.sticker.view.internal.search.SearchStickerView
 import com.ss.android.ugc.aweme.sticker.view.internal.viewmodels.CategoryListContract
 import com.ss.android.ugc.aweme.sticker.view.internal.viewmodels.StickerCategoryListViewModel
 import com.ss.android.ugc.aweme.sticker.view.tabs.PanelEvent
@@ -31,7 +35,8 @@ import io.reactivex.subjects.Subject
 /**
  * The sticker panel added to root: category tabs over pages of stickers (made by createStickerPanel
  * on the panel's layout), a "no sticker" button while one is applied, and an error line with retry
- * when the categories cannot load. The panel is built on its first show and slides in and out.
+ * when the categories cannot load. The panel is built on its first show and slides in and out. Its
+ * search icon opens the sticker search over the pages.
  */
 abstract class AbstractStickerView(
     val activity: FragmentActivity,
@@ -55,12 +60,13 @@ abstract class AbstractStickerView(
     /** Holds the category pages. */
     val pagerHost: FragmentManager = manager ?: activity.supportFragmentManager
 
-    val categoryViewModel: CategoryListContract = categoryListContract
-        ?: StickerCategoryListViewModel(lifecycleOwner, requiredDependencies.stickerDataManager, requiredDependencies.stickerMonitor)
+    /** The panel's categories, with its search mode. */
+    val categoryViewModel = StickerSearchController(categoryListContract
+        ?: StickerCategoryListViewModel(lifecycleOwner, requiredDependencies.stickerDataManager, requiredDependencies.stickerMonitor))
 
     val tagHandler: EffectLoader get() = requiredDependencies.tagHandler
 
-    val searchController = StickerSearchController()
+    val searchController: StickerSearchController get() = categoryViewModel
 
     val tabEventSubject: Subject<TabEvent> = PublishSubject.create()
 
@@ -79,6 +85,11 @@ abstract class AbstractStickerView(
     private var tabView: View? = null
     private var clearStickerView: ClearStickerView? = null
     private var visibilityController: StickerVisibilityController? = null
+    private var searchIcon: View? = null
+
+    /** The sticker search over the pages, once the panel is built. */
+    var searchPanel: SearchPanel? = null
+        private set
 
     /** Builds the tabs and pages on the panel's content; the tabs it returns report the user's picks. */
     abstract fun createStickerPanel(content: ViewGroup): TabSelectionSource
@@ -129,9 +140,40 @@ abstract class AbstractStickerView(
                 else -> {}
             }
         })
+        createSearch(view, controller)
         categoryViewModel.observePanelInfo()
         tabEventSubject.onNext(TabEvent.ViewCreatedEvent(view))
         return view
+    }
+
+    /**
+     * The search entry: the search icon opens the sticker search over the pages; while it shows the
+     * panel is in search mode, and the icon comes back when search mode ends.
+     */
+    private fun createSearch(view: ViewGroup, controller: StickerVisibilityController) {
+        val icon = view.findViewById<View>(R.id.sticker_search_icon) ?: return
+        searchIcon = icon
+        val entry: SearchEntry = SearchStickerController(icon, view.findViewById(R.id.sticker_search_container))
+        val panel = entry.create(activity, view, requiredDependencies, optionalDependencies)
+        searchPanel = panel
+        disposables.add(panel.observeSearchState().subscribe(SearchStateConsumer(entry, this)))
+        disposables.add(panel.observeEffectChosen().subscribe(SearchResultConsumer(entry, this)))
+        disposables.add(controller.eventObservable.subscribe(PreHideConsumer(panel)))
+        categoryViewModel.searchModeLiveData().observe(lifecycleOwner, Observer {
+            if (it == false) icon.visibility = View.VISIBLE
+        })
+    }
+
+    /** Whether the sticker search shows. */
+    fun isSearchVisible(): Boolean = (searchPanel as? SearchStickerView)?.isShowing == true
+
+    fun hideSearch() {
+        searchPanel?.hide()
+    }
+
+    /** The search hid with a sticker applied from it: the panel leaves search mode, the sticker stays. */
+    fun onSearchEffectChosen(effect: Effect) {
+        searchController.setSearchMode(false)
     }
 
     override fun showPanel() {
@@ -141,6 +183,7 @@ abstract class AbstractStickerView(
     }
 
     override fun hidePanel() {
+        if (content != null) PanelHiddenAction(this).invoke()
         visibilityController?.onPanelReset()
     }
 

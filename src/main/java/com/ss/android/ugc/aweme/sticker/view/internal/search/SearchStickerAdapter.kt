@@ -12,7 +12,7 @@ import com.ss.android.ugc.aweme.sticker.presenter.StickerDataManager
 import com.ss.android.ugc.aweme.sticker.view.internal.EffectLoader
 import com.ss.android.ugc.aweme.sticker.view.internal.pager.adapter.BaseStickerViewHolder
 import com.ss.android.ugc.aweme.sticker.view.internal.pager.adapter.StickerAdapter
-import com.ss.android.ugc.aweme.sticker.view.internal.pager.adapter.ViewHolderRegistry
+import com.ss.android.ugc.aweme.sticker.view.internal.pager.adapter.ViewTypeRegistry
 import com.ss.android.ugc.aweme.sticker.view.internal.viewmodels.StickerViewModel
 import com.ss.android.ugc.aweme.sticker.widget.normalStickerItemView
 import com.ss.android.ugc.effectmanager.effect.model.Effect
@@ -27,9 +27,9 @@ internal class SearchStickerAdapter(
     val stickerDataManager: StickerDataManager,
     private val stickerMobHelper: StickerStatusListener,
     val tagHandler: EffectLoader,
-    listViewModel: StickerViewModel<Effect?>,
+    listViewModel: StickerViewModel<Effect>,
     val viewHolderConfigure: PanelConfig
-) : StickerAdapter<Effect?>(listViewModel) {
+) : StickerAdapter<Effect>(listViewModel) {
 
     /**
      * -1 means nothing is selected; every setData resets it.
@@ -52,7 +52,7 @@ internal class SearchStickerAdapter(
         listViewModel.effectEvents.observe(activity, EffectEventObserver(this))
     }
 
-    override fun registerViewHolders(registry: ViewHolderRegistry<Effect?, BaseStickerViewHolder<Effect?>>) {
+    override fun registerViewTypes(registry: ViewTypeRegistry<Effect, BaseStickerViewHolder<Effect>>) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(registry),
                 this,
@@ -63,7 +63,7 @@ internal class SearchStickerAdapter(
         ) {
             return
         }
-        super.registerViewHolders(registry)
+        super.registerViewTypes(registry)
         // Effects accepted by EffectGameTypeMatcher get an EffectGameViewHolder.
         registry.register(EffectGameTypeMatcher(this)) { parent: ViewGroup ->
             val result = PatchProxy.proxy(
@@ -105,7 +105,7 @@ internal class SearchStickerAdapter(
         }
     }
 
-    override fun setData(data: List<Effect?>) {
+    override fun setData(data: List<Effect>) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(data),
                 this,
@@ -123,7 +123,7 @@ internal class SearchStickerAdapter(
         observeImpression(data)
     }
 
-    private fun observeImpression(data: List<Effect?>) {
+    private fun observeImpression(data: List<Effect>) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(data),
                 this,

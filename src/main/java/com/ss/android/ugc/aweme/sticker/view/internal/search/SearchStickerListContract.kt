@@ -9,7 +9,7 @@ import com.ss.android.ugc.effectmanager.effect.model.Effect
  * keyword.
  */
 interface SearchStickerListContract :
-    StickerViewModel<Effect?> {
+    StickerViewModel<Effect> {
     val selectedFilter: Int
     fun search(request: EffectListRequest)
     val keyword: String

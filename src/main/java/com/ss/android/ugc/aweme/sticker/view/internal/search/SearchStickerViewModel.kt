@@ -20,7 +20,7 @@ import com.ss.android.ugc.tools.view.widget.state.ListLoadState
  * List view model backed by search results instead of categories, so loadCategory does nothing.
  */
 internal class SearchStickerViewModel(
-    lifecycleOwner: LifecycleOwner,
+    private val lifecycleOwner: LifecycleOwner,
     stickerDataManager: StickerDataManager,
     clickController: StickerClickController,
     tagHandler: EffectLoader

@@ -12,4 +12,7 @@ open class BaseStickerViewHolder<T>(itemView: View) : RecyclerView.ViewHolder(it
     /** Shows the item at the position; plain cells show nothing of it. */
     open fun bindData(t: Any, i: Int) {
     }
+
+    /** Binds the item at the position (what the adapters call). */
+    open fun bind(item: Any, position: Int) = bindData(item, position)
 }

@@ -42,6 +42,6 @@ abstract class StickerAdapter<T>(protected val adapterListener: StickerViewModel
 
     override fun onBindViewHolder(holder: BaseStickerViewHolder<T>, position: Int) {
         val item = items.getOrNull(position) ?: return
-        holder.bindData(item, position)
+        holder.bind(item as Any, position)
     }
 }

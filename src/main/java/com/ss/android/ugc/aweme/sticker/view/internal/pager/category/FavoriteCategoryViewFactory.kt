@@ -29,7 +29,7 @@ class FavoriteCategoryViewFactory(private val lifecycleOwner: LifecycleOwner,
                                   val processor: FavoriteProcessor,
                                   val stickerDataManager: StickerDataManager,
                                   preferences: StickerPreferences
-) : TabViewFactory {
+) : TabViewFactory<TabItemView, Fragment> {
 
     /**
      * Created once per factory, so every tab layout passed to createTabView is bound to this same

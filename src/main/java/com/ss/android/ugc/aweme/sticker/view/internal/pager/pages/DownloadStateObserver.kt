@@ -5,19 +5,19 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.sticker.view.internal.pager.adapter.CategoryStickerAdapter
 import com.ss.android.ugc.effectmanager.effect.model.Effect
-import com.ss.android.ugc.tools.download.api.DownloadState
+import com.ss.android.ugc.tools.repository.api.CommonDataState
 import kotlin.Triple
 
 /**
  * refreshes the item of the effect whose download state changed.
  */
 class DownloadStateObserver(private val fragment: StickerCategoryFragment) :
-    Observer<Triple<Effect?, DownloadState?, Int>> {
+    Observer<Triple<Effect, CommonDataState, Int?>> {
 
     /**
      * Only the effect in the triple is used; the download state and the Int are ignored here.
      */
-    override fun onChanged(that: Triple<Effect?, DownloadState?, Int>?) {
+    override fun onChanged(that: Triple<Effect, CommonDataState, Int?>?) {
         if (PatchProxy.proxy(arrayOf<Any?>(that), this, changeQuickRedirect, false, 187909)
                 .isSupported
         ) {

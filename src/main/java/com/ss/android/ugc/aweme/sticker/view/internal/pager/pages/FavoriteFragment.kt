@@ -7,7 +7,7 @@ import com.ss.android.ugc.tools.view.widget.state.EmptyAwareStatusView
 import com.ss.android.ugc.tools.view.widget.state.ListLoadState
 import com.ss.android.ugc.tools.view.widget.state.PageStateView
 
-internal class FavoriteFragment : StickerCategoryFragment<CategoryStickerAdapter, FavoriteStickerListViewModel>() {
+internal class FavoriteFragment : StickerCategoryFragment() {
 
     companion object Statics
 

@@ -3,8 +3,8 @@ package com.ss.android.ugc.aweme.sticker.view.internal.pager.pages
 import androidx.lifecycle.Observer
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.ss.android.ugc.tools.view.widget.ViewPagerBottomSheetCallback.ListLoadState
-import com.ss.android.ugc.tools.view.widget.ViewPagerBottomSheetCallback.PageStateView
+import com.ss.android.ugc.tools.view.widget.state.ListLoadState
+import com.ss.android.ugc.tools.view.widget.state.PageStateView
 
 /**
  * Copies the list load state onto the fragment's state view and content mode.
@@ -30,19 +30,19 @@ class ListLoadStateObserver(private val fragment: StickerCategoryFragment) :
         when (listDataState) {
             // LOADING leaves contentMode unchanged.
             ListLoadState.LOADING -> {
-                (fragment.stateView as PageStateView).setState(listDataState)
+                (fragment.stateView as PageStateView<ListLoadState>).setState(listDataState)
             }
             ListLoadState.ERROR -> {
-                (fragment.stateView as PageStateView).setState(listDataState)
+                (fragment.stateView as PageStateView<ListLoadState>).setState(listDataState)
                 // ERROR and EMPTY set contentMode to 1, and NONE sets it back to 0.
                 fragment.contentMode = 1
             }
             ListLoadState.EMPTY -> {
-                (fragment.stateView as PageStateView).setState(listDataState)
+                (fragment.stateView as PageStateView<ListLoadState>).setState(listDataState)
                 fragment.contentMode = 1
             }
             ListLoadState.NONE -> {
-                (fragment.stateView as PageStateView).setState(listDataState)
+                (fragment.stateView as PageStateView<ListLoadState>).setState(listDataState)
                 fragment.contentMode = 0
             }
             else -> {

@@ -8,5 +8,5 @@ interface CategoryPanel<CATEGORY, DATA> {
      */
     fun setCategoryListener(listener: CategoryListView<CATEGORY, DATA>)
 
-    fun getCategoryObservable(): Observable<CATEGORY>
+    val categoryObservable: Observable<CATEGORY>
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -25,6 +26,8 @@ open class EmptyAwareStatusView @JvmOverloads constructor(
         ListLoadState.ERROR to "Network error, tap to retry"
     )
     private val actions = mutableMapOf<ListLoadState, () -> Unit>()
+    private var binders: Map<ListLoadState, (ViewGroup) -> View> = emptyMap()
+    private val boundViews = mutableMapOf<ListLoadState, View>()
 
     var state: ListLoadState = ListLoadState.NONE
         private set
@@ -34,6 +37,16 @@ open class EmptyAwareStatusView @JvmOverloads constructor(
         addView(messageView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
         messageView.setOnClickListener { actions[state]?.invoke() }
         setState(ListLoadState.NONE)
+    }
+
+    /**
+     * A state view whose states have their own views: each binder builds its state's view (once,
+     * when the state is first shown); states without a binder show the built-in spinner or message.
+     */
+    constructor(context: Context, binders: Map<ListLoadState, (ViewGroup) -> View>, initialState: ListLoadState) :
+        this(context, null) {
+        this.binders = binders
+        setState(initialState)
     }
 
     fun setEmptyText(state: ListLoadState, text: CharSequence) {
@@ -48,8 +61,15 @@ open class EmptyAwareStatusView @JvmOverloads constructor(
     override fun setState(state: ListLoadState) {
         this.state = state
         visibility = if (state == ListLoadState.NONE) View.GONE else View.VISIBLE
-        loadingView.visibility = if (state == ListLoadState.LOADING) View.VISIBLE else View.GONE
-        val showMessage = state == ListLoadState.EMPTY || state == ListLoadState.ERROR
+        val binder = binders[state]
+        boundViews.forEach { (s, v) -> v.visibility = if (s == state) View.VISIBLE else View.GONE }
+        if (binder != null && state !in boundViews) {
+            boundViews[state] = binder(this).also {
+                addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER))
+            }
+        }
+        loadingView.visibility = if (state == ListLoadState.LOADING && binder == null) View.VISIBLE else View.GONE
+        val showMessage = binder == null && (state == ListLoadState.EMPTY || state == ListLoadState.ERROR)
         messageView.visibility = if (showMessage) View.VISIBLE else View.GONE
         if (showMessage) messageView.text = texts[state]
     }

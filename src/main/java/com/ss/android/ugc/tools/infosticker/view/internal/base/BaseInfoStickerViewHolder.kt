@@ -14,6 +14,7 @@ abstract class BaseInfoStickerViewHolder<DATA : Any>(
     protected val view: StickerImageView,
     private val clickListener: (item: DATA, position: Int, downloadState: DownloadState) -> Unit) : RecyclerView.ViewHolder(itemView) {
 
+    protected val stateView: StickerImageView get() = view
     private var data: DATA? = null
     private var downloadState: DownloadState = DownloadState.NOT_DOWNLOAD
     private var position: Int = 0

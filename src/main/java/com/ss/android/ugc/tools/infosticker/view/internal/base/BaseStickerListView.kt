@@ -16,10 +16,10 @@ import com.ss.android.ugc.tools.download.api.DownloadState
 import com.ss.android.ugc.tools.infosticker.view.internal.EmojiListViewModel
 import com.ss.android.ugc.tools.infosticker.view.internal.InfoStickerStateContract
 import com.ss.android.ugc.tools.infosticker.view.panel.InfoStickerView
-import com.ss.android.ugc.tools.view.widget.pagestate.EmptyAwareStatusView
-import com.ss.android.ugc.tools.view.widget.pagestate.ListLoadState
-import com.ss.android.ugc.tools.view.widget.pagestate.PageStateFactory
-import com.ss.android.ugc.tools.view.widget.pagestate.PageStateView
+import com.ss.android.ugc.tools.view.widget.state.EmptyAwareStatusView
+import com.ss.android.ugc.tools.view.widget.state.ListLoadState
+import com.ss.android.ugc.tools.view.widget.state.PageStateFactory
+import com.ss.android.ugc.tools.view.widget.state.PageStateView
 import com.ss.android.ugc.tools.view.widget.adapter.DataListAdapter
 import com.ss.android.ugc.tools.view.widget.adapter.LoadMoreRecyclerViewAdapter
 import io.reactivex.Observable
@@ -97,7 +97,7 @@ abstract class BaseStickerListView<DATA>(
         pageStateView.setState(state)
     }
 
-    override fun selectItem(item: DATA) {
+    override fun selectItem(item: DATA?) {
         var index =
             dataAdapter.getDataList().indexOfFirst { it.a == item }
         if (index >= 0) {
@@ -133,7 +133,7 @@ abstract class BaseStickerListView<DATA>(
         val currentList = dataAdapter.getDataList()
         // A longer list that starts with the current items is appended instead of replaced
         val isAppendData = (itemDataList.size > currentList.size) && currentList.isNotEmpty() &&
-            (currentList zip itemDataList.subList(0, currentList.size - 1)).all { it.first.a == it.second.a }
+            (currentList zip itemDataList.subList(0, currentList.size)).all { it.first.a == it.second.a }
         if (!isAppendData) {
             dataAdapter.setDataList(itemDataList)
         } else {
@@ -285,8 +285,8 @@ abstract class BaseStickerListView<DATA>(
                 val visibleItems = mutableListOf<DATA>()
                 var firstVisible = clampPosition(layoutManager.findFirstVisibleItemPosition())
                 val lastVisible = clampPosition(layoutManager.findLastVisibleItemPosition())
-                // A single visible row, with first equal to last, reports nothing.
-                if (firstVisible < lastVisible) {
+                // A single visible item, with first equal to last, is reported too.
+                if (firstVisible <= lastVisible) {
                     while (firstVisible <= lastVisible) {
                         dataAdapter.getDataList().getOrNull(firstVisible)?.run { visibleItems.add(a) }
                         if (firstVisible == lastVisible) {

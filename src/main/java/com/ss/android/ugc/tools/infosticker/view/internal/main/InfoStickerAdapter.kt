@@ -47,12 +47,12 @@ internal class InfoStickerAdapter private constructor(
         viewModel: EmojiListViewModel<Effect>,
         stateContract: InfoStickerStateContract<Effect>,
         parent: ViewGroup,
-        spanCount: Int) : this(context, lifecycle, viewModel, stateContract, parent, 5, false, true, false)
+        spanCount: Int) : this(context, lifecycle, viewModel, stateContract, parent, spanCount, false, true, false)
 
     override fun createViewHolder(
         parent: ViewGroup,
         page: Int,
-        clickListener: (View, Effect, Int) -> Unit
+        clickListener: (Effect, Int, DownloadState) -> Unit
     ): RecyclerView.ViewHolder {
         // The page argument is unused, so every page gets the same cell layout; both parts of the
         // returned pair go into the holder.

@@ -19,6 +19,7 @@ public final class SocialServer {
     static final String IM_VIDEOS = "social/im_videos.json";
     static final String IM_ONLINE_FRIENDS = "social/im_online_friends.json";
     static final String SENSITIVE_UPLOAD = "social/sensitive_upload.json";
+    static final String COMMENTS = "social/comments.json";
 
     private SocialServer() {
     }
@@ -52,6 +53,96 @@ public final class SocialServer {
         LocalServer.register("/aweme/v1/im/video/content/{key}", SocialServer::imVideoContent);
         LocalServer.register("/aweme/v1/im/online/friends/", request -> onlineFriends());
         LocalServer.register("/aweme/v1/upload/sensitive/", SocialServer::sensitiveUpload);
+        LocalServer.register("/aweme/v1/comment/publish/", SocialServer::publishComment);
+        LocalServer.register("/aweme/v1/commit/item/digg/", SocialServer::diggItem);
+    }
+
+    /**
+     * Keeps a comment on a video of awemes.json: by the user ("me" of comments.json), newest time, next
+     * id. Refused: an unknown video, an empty or too long text, a reply to a comment of another video.
+     */
+    private static LocalResponse publishComment(LocalRequest request) {
+        String awemeId = request.require("aweme_id");
+        String text = request.param("text", "").trim();
+        String replyId = request.param("reply_id", "");
+        if (findAweme(LocalData.load(AWEMES).getAsJsonArray(), awemeId) == null) {
+            return LocalResponse.json(fail(2, "video " + awemeId + " does not exist"));
+        }
+        JsonObject state = LocalData.state(COMMENTS).getAsJsonObject();
+        synchronized (state) {
+            int max = state.get("max_length").getAsInt();
+            if (text.isEmpty() || text.codePointCount(0, text.length()) > max) {
+                return LocalResponse.json(fail(3, text.isEmpty() ? "the comment is empty"
+                        : "a comment has at most " + max + " characters"));
+            }
+            JsonArray comments = state.getAsJsonArray("comments");
+            long lastId = state.get("first_id").getAsLong() - 1;
+            long lastTime = 0;
+            boolean replyFound = replyId.isEmpty();
+            for (JsonElement element : comments) {
+                JsonObject comment = element.getAsJsonObject();
+                lastId = Math.max(lastId, comment.get("cid").getAsLong());
+                lastTime = Math.max(lastTime, comment.get("create_time").getAsLong());
+                if (replyId.equals(comment.get("cid").getAsString()) && awemeId.equals(comment.get("aweme_id").getAsString())) {
+                    replyFound = true;
+                }
+            }
+            if (!replyFound) {
+                return LocalResponse.json(fail(4, "comment " + replyId + " is not on this video"));
+            }
+            JsonObject comment = new JsonObject();
+            comment.addProperty("cid", String.valueOf(lastId + 1));
+            comment.addProperty("aweme_id", awemeId);
+            comment.addProperty("text", text);
+            if (!replyId.isEmpty()) {
+                comment.addProperty("reply_id", replyId);
+            }
+            comment.addProperty("digg_count", 0);
+            comment.addProperty("create_time", Math.max(lastTime + 1, System.currentTimeMillis() / 1000));
+            comment.add("user", state.getAsJsonObject("me").deepCopy());
+            comments.add(comment);
+            JsonObject answer = ok();
+            answer.add("comment", comment.deepCopy());
+            return LocalResponse.json(answer);
+        }
+    }
+
+    private static JsonObject findAweme(JsonArray awemes, String awemeId) {
+        for (JsonElement element : awemes) {
+            if (awemeId.equals(element.getAsJsonObject().get("aid").getAsString())) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Likes (type 1) or un-likes (type 0) a video of awemes.json once: its digg count follows. */
+    private static LocalResponse diggItem(LocalRequest request) {
+        String awemeId = request.require("aweme_id");
+        int type = request.intParam("type", -1);
+        if (type != 0 && type != 1) {
+            return LocalResponse.json(fail(3, "unknown digg type " + type));
+        }
+        JsonArray awemes = LocalData.state(AWEMES).getAsJsonArray();
+        synchronized (awemes) {
+            JsonObject aweme = findAweme(awemes, awemeId);
+            if (aweme == null) {
+                return LocalResponse.json(fail(2, "video " + awemeId + " does not exist"));
+            }
+            boolean dugg = aweme.has("user_digg") && aweme.get("user_digg").getAsInt() == 1;
+            JsonObject statistics = aweme.getAsJsonObject("statistics");
+            long count = statistics.get("digg_count").getAsLong();
+            if (type == 1 && !dugg) {
+                count++;
+            } else if (type == 0 && dugg) {
+                count--;
+            }
+            statistics.addProperty("digg_count", count);
+            aweme.addProperty("user_digg", type);
+            JsonObject answer = ok();
+            answer.addProperty("digg_count", count);
+            return LocalResponse.json(answer);
+        }
     }
 
     static JsonObject ok() {

@@ -274,6 +274,14 @@ public class LauncherActivity extends AppCompatActivity {
             camera.putString("live_title", "Evening chat");
             ALL.add(new Entry("Camera page: go live (broadcast panel)", com.ss.android.ugc.aweme.live.LiveBroadcastCameraActivity.class, camera));
         }
+        {
+            Bundle item = new Bundle();
+            item.putString("aweme_id", "7001");
+            item.putString("desc", "Sunset moves on the pier");
+            item.putString("author_id", "501");
+            item.putString("enter_from", "homepage_familiar");
+            ALL.add(new Entry("Familiar feed comment bar", com.ss.android.ugc.aweme.familiar.FamiliarFeedItemActivity.class, item));
+        }
         // app
         ALL.add(new Entry("Event log (debug)", LogListActivity.class, null));
         ALL.add(new Entry("Choose a nearby city", com.ss.android.ugc.aweme.feed.ui.SelectNearbyActivity.class, null));

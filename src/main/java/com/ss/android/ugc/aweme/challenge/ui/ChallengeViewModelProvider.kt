@@ -17,9 +17,9 @@ import kotlin.reflect.KClass
 class ChallengeViewModelProvider(
     internal val fragment: Fragment,
     internal val keyFactory: () -> String,
-    internal val viewModelClass: KClass<out JediViewModel>,
+    internal val viewModelClass: KClass<out JediViewModel<*>>,
     internal val argumentsAcceptor: (JediState, Bundle?) -> JediState
-) : () -> JediViewModel {
+) : () -> JediViewModel<*> {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -29,23 +29,23 @@ class ChallengeViewModelProvider(
      * The same key in the same fragment returns the same stored instance. initialize runs every
      * time this is invoked.
      */
-    override fun invoke(): JediViewModel {
+    override fun invoke(): JediViewModel<*> {
         val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this,
             changeQuickRedirect, false, 60427)
         if (result.isSupported) {
-            return result.result as JediViewModel
+            return result.result as JediViewModel<*>
         }
         // The fragment must implement ViewModelFactoryOwner, or this cast throws
         // ClassCastException.
         val theProvider = ViewModelProviders.of(fragment, (fragment as ViewModelFactoryOwner).getViewModelFactory())
         //获取ViewModel
-        val model = theProvider[keyFactory(), viewModelClass.java]
+        val model = theProvider[keyFactory(), viewModelClass.java] as JediViewModel<JediState>
         //存在对应的binder时绑定model
         model.binders.findBinder(ChallengeDetailJediViewModel::class.java)?.apply {
             binding(model)
         }
         // Fragment arguments may be null, so argumentsAcceptor must accept a null Bundle.
-        model.initialize { argumentsAcceptor(this, fragment.arguments) }
+        model.initialize { argumentsAcceptor(it, fragment.arguments) }
 
         return model
     }

@@ -20,6 +20,8 @@ import com.ss.android.ugc.aweme.comment.services.CommentInputCallback;
 import com.ss.android.ugc.aweme.views.mention.MentionEditText;
 
 import java.util.HashMap;
+
+import bolts.Task;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -36,6 +38,11 @@ public class CommentInputManager {
     public static final int ERROR_SEND_FAILED = 2;
     public static final int ERROR_COMMENT_DISABLED = 3;
 
+    /** Sends a comment to the server; the task's result is the comment as published. */
+    public interface Publisher {
+        Task<Comment> publish(Comment comment);
+    }
+
     private static final Map<Integer, String> DRAFTS = new HashMap<>();
 
     /** The manager each edit text is bound to, so a new manager binding it releases the old one. */
@@ -44,6 +51,7 @@ public class CommentInputManager {
     private final Fragment fragment;
     private final int savedInstanceId;
     private final CommentInputCallback callback;
+    private final Publisher publisher;
 
     private EditText editText;
     private View sendView;
@@ -79,9 +87,15 @@ public class CommentInputManager {
     };
 
     public CommentInputManager(Fragment fragment, int savedInstanceId, CommentInputCallback callback) {
+        this(fragment, savedInstanceId, callback, null);
+    }
+
+    /** With a publisher, a comment counts as published (or failed) when the publisher's task ends. */
+    public CommentInputManager(Fragment fragment, int savedInstanceId, CommentInputCallback callback, Publisher publisher) {
         this.fragment = fragment;
         this.savedInstanceId = savedInstanceId;
         this.callback = callback;
+        this.publisher = publisher;
     }
 
     /**
@@ -267,8 +281,21 @@ public class CommentInputManager {
             callback.handleSendError(e, ERROR_SEND_FAILED, comment);
             return false;
         }
-        finishPublish();
-        callback.onCommentPublishSuccess(comment);
+        if (publisher == null) {
+            finishPublish();
+            callback.onCommentPublishSuccess(comment);
+            return true;
+        }
+        publisher.publish(comment).continueWith(task -> {
+            finishPublish();
+            if (task.isFaulted() || task.getResult() == null) {
+                Exception error = task.getError() != null ? task.getError() : new IllegalStateException("no comment");
+                callback.handleSendError(error, ERROR_SEND_FAILED, comment);
+            } else {
+                callback.onCommentPublishSuccess(task.getResult());
+            }
+            return null;
+        }, Task.UI_THREAD_EXECUTOR);
         return true;
     }
 

@@ -23,7 +23,7 @@ import com.ss.android.ugc.aweme.comment.services.CommentInputCallback
 import com.ss.android.ugc.aweme.comment.services.CommentService
 import com.ss.android.ugc.aweme.comment.services.CommentServiceHelper
 import com.ss.android.ugc.aweme.common.EventLogger
-import com.ss.android.ugc.aweme.familiar.R
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.familiar.experiment.BarrageRightViewStartegyExperiment
 import com.ss.android.ugc.aweme.familiar.experiment.BarrageStyleExperiment
 import com.ss.android.ugc.aweme.familiar.experiment.FamiliarExperimentHelper

@@ -214,7 +214,7 @@ class FamiliarCommentBottomInputView(view: View) :
             }
             "key_on_refresh" -> {
                 // Non-null here because the key matched. False leaves isPageSelected unchanged.
-                val data: Boolean = event!!.getData()
+                val data: Boolean = event!!.data()
                 if (data) {
                     isPageSelected = true
                 }

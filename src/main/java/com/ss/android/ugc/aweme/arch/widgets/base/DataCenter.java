@@ -57,6 +57,14 @@ public class DataCenter extends ViewModel {
         return this;
     }
 
+    /** Stops telling observer of every key it observes. */
+    public synchronized DataCenter removeObserver(Observer<DataEvent> observer) {
+        for (MutableLiveData<DataEvent> data : liveData.values()) {
+            data.removeObserver(observer);
+        }
+        return this;
+    }
+
     /** Stores value under key and tells the key's observers (on the main thread). */
     public DataCenter put(String key, Object value) {
         synchronized (this) {
@@ -69,6 +77,11 @@ public class DataCenter extends ViewModel {
             liveData(key).postValue(event);
         }
         return this;
+    }
+
+    /** Tells the key's observers of value, as put does. */
+    public DataCenter publish(String key, Object value) {
+        return put(key, value);
     }
 
     /** The value last put under key, or null. */

@@ -375,10 +375,6 @@ public final class GoodsServer {
         if (extra != null && extra.has("detail_url")) {
             toutiao.add("order_url", extra.get("detail_url").deepCopy());
         }
-        if (extra != null && extra.has("buy_links")) {
-            // a third-party item: where its buy button leads (web page, mini program, seller's app)
-            item.add("buy_button", extra.get("buy_links").deepCopy());
-        }
         JsonObject privilege = promotion.getAsJsonObject("privilege_info");
         JsonObject activities = privilege != null ? privilege.getAsJsonObject("activities") : null;
         JsonObject secKill = activities != null ? activities.getAsJsonObject("sec_kill_activity") : null;

@@ -38,6 +38,7 @@ public final class StoreServer {
         LocalServer.register("/webcast/ec/room/transaction/list/", StoreServer::roomOrders);
         LocalServer.register("/aweme/v1/commerce/loft/", StoreServer::loft);
         LocalServer.register("/loft/package/{id}", StoreServer::loftPackage);
+        LocalServer.register("/aweme/v2/shop/promotion/", StoreServer::videoPromotions);
     }
 
     private static JsonObject data() {
@@ -482,5 +483,40 @@ public final class StoreServer {
             return LocalResponse.error(500, e.getMessage());
         }
         return LocalResponse.bytes("application/zip", bytes.toByteArray());
+    }
+
+    /**
+     * The goods items shown with the video aweme_id, ten a page from cursor; an unknown video is a
+     * failure whose message says so.
+     */
+    static LocalResponse videoPromotions(LocalRequest request) {
+        String awemeId = request.require("aweme_id");
+        boolean known = false;
+        for (JsonElement aweme : data().getAsJsonArray("awemes")) {
+            known |= aweme.getAsJsonObject().get("aid").getAsString().equals(awemeId);
+        }
+        if (!known) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("status_code", 2003);
+            answer.addProperty("status_msg", "no such video");
+            answer.addProperty("message", "no such video");
+            return LocalResponse.json(answer);
+        }
+        JsonArray all = new JsonArray();
+        for (JsonElement entry : data().getAsJsonArray("aweme_promotions")) {
+            if (entry.getAsJsonObject().get("aweme_id").getAsString().equals(awemeId)) {
+                all.addAll(entry.getAsJsonObject().getAsJsonArray("promotions"));
+            }
+        }
+        int cursor = (int) request.longParam("cursor", 0);
+        JsonArray page = new JsonArray();
+        for (int i = cursor; i < all.size() && i < cursor + 10; i++) {
+            page.add(all.get(i).deepCopy());
+        }
+        JsonObject answer = ok();
+        answer.add("promotions", page);
+        answer.addProperty("cursor", cursor + page.size());
+        answer.addProperty("has_more", cursor + page.size() < all.size());
+        return LocalResponse.json(answer);
     }
 }

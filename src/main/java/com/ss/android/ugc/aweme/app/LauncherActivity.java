@@ -108,7 +108,7 @@ public class LauncherActivity extends AppCompatActivity {
         ALL.add(new Entry("Challenge duet videos", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
                 com.ss.android.ugc.aweme.commerce.StoreEntries.challengeDuet("7001", "7002", "7003")));
         ALL.add(new Entry("Open a product", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
-                com.ss.android.ugc.aweme.commerce.StoreEntries.openProduct("6102", "60001", "3002", 1L)));
+                com.ss.android.ugc.aweme.commerce.StoreEntries.openProduct("7003", "1001", "p301", 1L)));
         ALL.add(new Entry("Pay: real-name authorization", com.android.ttcjpaysdk.authorization.activity.TTCJPayRealNameAuthActivity.class,
                 new android.os.Bundle()));
         // poi

@@ -34,7 +34,10 @@ import com.ss.android.ugc.aweme.commerce_challenge_impl.duet.DuetAwemesManager
 import com.ss.android.ugc.aweme.discover.model.DuetModel
 import com.ss.android.ugc.aweme.feed.model.Aweme
 import com.ss.android.ugc.aweme.commerce.sdk.navigation.ProductSelectedHandler
-import com.ss.android.ugc.aweme.commerce.sdk.promotion.PromotionCache
+import com.ss.android.ugc.aweme.commerce.sdk.promotion.PromotionResultContinuation
+import com.ss.android.ugc.aweme.commerce.sdk.promotion.api.PromotionApiClient
+import com.ss.android.ugc.aweme.utils.SecUserIdManager
+import bolts.Task
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -179,8 +182,8 @@ class StoreHostActivity : AppCompatActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ showDuets(it.items.orEmpty()) }, { showDuets(emptyList()) })
             SCREEN_OPEN_PRODUCT -> {
-                // as a video's goods entry does: the video's goods items, then the wanted one opens
-                // through the product router
+                // as a video's goods entry does: the video's goods items (kept by video in
+                // PromotionCache), then the wanted one opens through the product router
                 val promotionId = intent.getStringExtra(KEY_PROMOTION_ID)
                 val aweme = Aweme().apply {
                     aid = intent.getStringExtra(KEY_AWEME_IDS)
@@ -188,9 +191,11 @@ class StoreHostActivity : AppCompatActivity() {
                 }
                 val handler = ProductSelectedHandler(intent.getLongExtra(KEY_PROMOTION_SOURCE, 0L), aweme, ENTER_FROM,
                     promotionId, this, "click_product", null, 0L, null)
-                PromotionCache.fetchPromotions(aweme.aid, aweme.authorUid, null, promotionId, null, null, ENTER_FROM) { items, message ->
-                    if (!isFinishing) handler.invoke(items, message)
-                }
+                PromotionApiClient.fetchPromotions(null, SecUserIdManager.getInstance().getSecUserId(aweme.authorUid),
+                    aweme.aid, null, ENTER_FROM, null, "0")
+                    .continueWith(PromotionResultContinuation({ items, message ->
+                        if (!isFinishing) handler.invoke(items, message)
+                    }, aweme.aid), Task.UI_THREAD_EXECUTOR)
             }
             SCREEN_LIVE_GOODS -> {
                 val entry = FeatureContainerView(this).apply { id = R.id.store_host_result }

@@ -22,6 +22,7 @@ import com.ss.android.ugc.aweme.commerce.sdk.preview.pops.model.ProductComment
 import com.ss.android.ugc.aweme.commerce.sdk.preview.pops.model.ProductDetail
 import com.ss.android.ugc.aweme.commerce.sdk.preview.pops.model.ProductTag
 import com.ss.android.ugc.aweme.commerce.sdk.preview.refresh.PtrFrameLayout
+import com.ss.android.ugc.aweme.commerce.sdk.rn.footprint.FootprintView
 import com.ss.android.ugc.aweme.commerce.sdk.promotion.PromotionCache
 import com.ss.android.ugc.aweme.commerce.sdk.service.CommerceMainServiceHolder
 import com.ss.android.ugc.aweme.commerce.sdk.widget.PreviewTitle
@@ -194,6 +195,9 @@ class PreviewActivity : AppCompatActivity() {
         findViewById<View>(R.id.preview_buy_button).setOnClickListener { BuyButtonHandler(this)(previewData) }
         findViewById<View>(R.id.preview_original_button).setOnClickListener { handleBuy() }
         findViewById<PtrFrameLayout>(2131173014).handler = FootprintRefreshHandler(this, this)
+        findViewById<PtrFrameLayout>(2131173014).headerView = FootprintView(this).apply {
+            setBackgroundResource(R.color.preview_refresh_background)
+        }
         headerView.findViewById<SquareSlidesLayout>(2131174437).slideListener = GalleryClickListener(this)
         headerView.viewTreeObserver.addOnGlobalLayoutListener(PreviewLayoutListener(this))
         load(0)

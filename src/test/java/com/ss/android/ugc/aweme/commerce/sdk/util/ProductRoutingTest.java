@@ -14,7 +14,9 @@ import com.ss.android.ugc.aweme.commerce.StoreHostActivity;
 import com.ss.android.ugc.aweme.commerce.service.model.CommerceParams;
 import com.ss.android.ugc.aweme.commerce.service.model.CommerceParams2;
 import com.ss.android.ugc.aweme.commerce.service.model.GoodsParams;
+import com.ss.android.ugc.aweme.commerce.sdk.promotion.PromotionCache;
 import com.ss.android.ugc.aweme.crossplatform.activity.CrossPlatformActivity;
+import com.ss.android.ugc.aweme.utils.SecUserIdManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductRoutingTest {
-    private static final String ITEM_PAGE = "https://item.taobao.example/3002";
+    private static final String ITEM_PAGE = "https://item.partner.example/p301";
 
     @Test
     public void aVideosProductOpensInTheInAppWebPage() {
@@ -34,6 +36,9 @@ public class ProductRoutingTest {
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(CrossPlatformActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(ITEM_PAGE, CrossPlatformActivity.urlOf(opened));
+        // the video's goods are kept for the next open, and the shop owner's secure id is known
+        assertEquals(2, PromotionCache.cache.get("7003").size());
+        assertEquals("sec1001", SecUserIdManager.getInstance().getSecUserId("1001"));
     }
 
     @Test
@@ -42,8 +47,8 @@ public class ProductRoutingTest {
         partner.packageName = "com.taobao.taobao";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(partner);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        CommerceRouter.INSTANCE.openProduct(activity, new CommerceParams2(1L, "3002", ITEM_PAGE, null, null,
-                new CommerceParams("1", "6102", "60001", "video"), new GoodsParams()));
+        CommerceRouter.INSTANCE.openProduct(activity, new CommerceParams2(1L, "p301", ITEM_PAGE, null, null,
+                new CommerceParams("1", "7003", "1001", "video"), new GoodsParams()));
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(CrossPlatformActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(ITEM_PAGE + "?title=Product", CrossPlatformActivity.urlOf(opened));
@@ -54,7 +59,7 @@ public class ProductRoutingTest {
     @Test
     public void aProductTheVideoNoLongerSellsOpensNothing() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreHostActivity.class)
-                .putExtras(StoreEntries.openProduct("6102", "60001", "3999", 1L));
+                .putExtras(StoreEntries.openProduct("7003", "1001", "p999", 1L));
         Activity host = Robolectric.buildActivity(StoreHostActivity.class, intent).setup().get();
         waitUntil("the answer", () -> ShadowToast.getLatestToast() != null);
         assertEquals("This product is no longer on sale", ShadowToast.getTextOfLatestToast());

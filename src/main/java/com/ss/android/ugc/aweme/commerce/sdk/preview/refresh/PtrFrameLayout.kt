@@ -10,7 +10,8 @@ import android.widget.FrameLayout
 /**
  * A pull-down layout: dragging its content down while the content is at its top, further than
  * [pullDistance], hands the pull to [handler] (onRefresh); the content follows the finger at half
- * the distance and slides back when the finger lifts. [a] ends the refresh.
+ * the distance and slides back when the finger lifts. [a] ends the refresh. [headerView], when
+ * set, is the hint that shows above the content while it is pulled down.
  */
 class PtrFrameLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
@@ -21,13 +22,24 @@ class PtrFrameLayout @JvmOverloads constructor(context: Context, attrs: Attribut
     var isRefreshing: Boolean = false
         private set
 
+    /** The hint behind the content's top, shown only while the content is pulled down. */
+    var headerView: View? = null
+        set(value) {
+            field?.let { removeView(it) }
+            field = value
+            if (value != null) {
+                value.visibility = View.INVISIBLE
+                addView(value, 0, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+            }
+        }
+
     var pullDistance: Int = (64 * resources.displayMetrics.density).toInt()
 
     private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
     private var downY = 0f
     private var dragging = false
 
-    private fun content(): View? = if (childCount > 0) getChildAt(0) else null
+    private fun content(): View? = (0 until childCount).map { getChildAt(it) }.firstOrNull { it !== headerView }
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         when (ev.actionMasked) {
@@ -48,10 +60,15 @@ class PtrFrameLayout @JvmOverloads constructor(context: Context, attrs: Attribut
     override fun onTouchEvent(event: MotionEvent): Boolean {
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> return true
-            MotionEvent.ACTION_MOVE -> content()?.translationY = ((event.y - downY) / 2).coerceAtLeast(0f)
+            MotionEvent.ACTION_MOVE -> {
+                val offset = ((event.y - downY) / 2).coerceAtLeast(0f)
+                content()?.translationY = offset
+                headerView?.visibility = if (offset > 0f) View.VISIBLE else View.INVISIBLE
+            }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 val pulled = event.y - downY
                 content()?.animate()?.translationY(0f)?.setDuration(200L)?.start()
+                headerView?.visibility = View.INVISIBLE
                 dragging = false
                 if (event.actionMasked == MotionEvent.ACTION_UP && pulled / 2 >= pullDistance) {
                     autoRefresh()

@@ -25,6 +25,9 @@ interface EmojiListViewModel<DATA> {
 
     fun refresh()
 
+    /** Asks for the first page ahead of the list being shown. */
+    fun prefetch() = refresh()
+
     fun loadMore()
 
     fun getListLiveData(): LiveData<List<DATA>> = items

@@ -22,4 +22,24 @@ interface InfoStickerViewModelApi {
     fun getProviderListViewModel(): ProviderListViewModel<ProviderEffect>?
 
     fun getProviderViewModel(): InfoStickerStateContract<ProviderEffect>?
+
+    /** The sticker page's list: every sticker of the panel, also giving the category table. */
+    fun stickerDataSource(): EmojiListViewModel<Effect>? = getSelectedFilter() as? EmojiListViewModel<Effect>
+
+    /** The download states of the sticker page. */
+    fun stickerConfig(): InfoStickerStateContract<Effect>? = getListViewModel()
+
+    fun emojiDataSource(): EmojiListViewModel<Effect>? = getEmojiViewModel()
+
+    fun emojiConfig(): InfoStickerStateContract<Effect>? = getStateViewModel()
+
+    fun providerDataSource(): ProviderListViewModel<ProviderEffect>? = getProviderListViewModel()
+
+    fun providerConfig(): InfoStickerStateContract<ProviderEffect>? = getProviderViewModel()
+
+    /** Stickers are downloaded in the background only while the panel shows. */
+    fun onPanelVisibilityChanged(visible: Boolean) = setEnabled(visible)
+
+    /** The first stickers the panel shows are queued for download. */
+    fun onStickerDataLoaded(data: List<Effect>) = addEffects(data)
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager.widget.ViewPager
 import com.bytedance.apm.agent.v2.instrumentation.ClickAgent
+import com.ss.android.ugc.aweme.commerce.sdk.preview.dialog.SystemServiceHelper
 import com.ss.android.ugc.aweme.shortvideo.sticker.widget.tablayout.TabLayout
 import com.ss.android.ugc.effectmanager.effect.model.Effect
 import com.ss.android.ugc.effectmanager.effect.model.ProviderEffect
@@ -119,17 +120,17 @@ class StickerPanelView(
             val indicator: View = content.findViewById(R.id.info_sticker_content)
             // Each page is given as a factory, so the lazy sticker view and emoji presenter are
             // built only when the pager first asks for them, not here.
-            val pager = InfoStickerPagerImpl(
+            val pager = StickerPagerController(
                 viewPager,
                 infoStickerPageTabLayout,
                 indicator,
                 listOf(
                     InfoStickerPager.Page(stickerPageName) to { stickerPageView },
-                    InfoStickerPager.Page(emojiPageName) to { emojiPresenter.itemView })
+                    InfoStickerPager.Page(emojiPageName) to { emojiPresenter.getItemView() })
             )
 
             mainPager = pager.apply {
-                disposables.add(pageChangeObservable
+                disposables.add(getPageChangeObservable()
                     .subscribe(PageSelectedListener(), ErrorHandlers.DEFAULT))
             }
 
@@ -141,7 +142,7 @@ class StickerPanelView(
                     // subscribed, so paging is never blocked.
                     setLoading(providerVisibleEnabled)
                     if (providerVisibleEnabled) {
-                        disposables.add(loadingObservable
+                        disposables.add(getLoadingObservable()
                             .subscribe(ProviderVisibleListener(), ErrorHandlers.DEFAULT))
                     }
                 }
@@ -168,9 +169,9 @@ class StickerPanelView(
             }
 
             mainPager?.apply {
-                pagingEnabled = true
+                setPagingEnabled(true)
                 // Index 0 is the sticker page, which is first in the page list above.
-                currentPage = 0
+                setCurrentPage(0)
             }
 
             // Set only after all wiring succeeds, so repeated show() calls never subscribe twice.
@@ -383,7 +384,7 @@ class StickerPanelView(
         override fun accept(b: Boolean) {
             // While the provider list is showing, swiping is turned off so horizontal drags don't
             // switch between the sticker and emoji pages. Paging comes back when the list hides.
-            mainPager?.pagingEnabled = !b
+            mainPager?.setPagingEnabled(!b)
             providerListShowHideSubject.onNext(b to getProviderPresenter().searchKeyword)
         }
     }

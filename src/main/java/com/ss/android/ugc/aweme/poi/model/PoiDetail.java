@@ -74,6 +74,18 @@ public class PoiDetail extends BaseResponse implements FollowItem, Serializable 
 
     public PoiActs acts;
 
+    /** What the page tells about collecting the place (its tip). */
+    @SerializedName("collection_info")
+    public PoiCollectionInfo collectionInfo;
+
+    /** How many videos of each kind the place has (type 2: at similar places). */
+    @SerializedName("aweme_infos")
+    public List<PoiAwemeInfo> awemeInfos;
+
+    /** The entry over the header (the local hot list), or null. */
+    @SerializedName("detail_top_line_entry")
+    public DetailTopLineEntry detailTopLineEntry;
+
     /** Which feed asked for this detail (see PoiFeedRequest). */
     public transient int feedType;
 

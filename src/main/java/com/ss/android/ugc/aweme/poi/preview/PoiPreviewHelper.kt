@@ -32,7 +32,7 @@ class PoiPreviewHelper private constructor() {
     var transfer: Transfer? = null
         private set
 
-    fun show(activity: Activity, mediumImgs: List<Any?>, largeImgs: List<Any?>, pager: ViewPager?, count: Int,
+    fun show(activity: Activity?, mediumImgs: List<Any?>, largeImgs: List<Any?>, pager: ViewPager?, count: Int,
              thumbnailId: Int, poiId: String?, params: HashMap<String, String>, looping: Boolean, animated: Boolean) {
         this.activity = activity
         // A picture without a large size opens in its medium one.

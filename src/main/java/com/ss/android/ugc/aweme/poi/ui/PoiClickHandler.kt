@@ -2,6 +2,9 @@ package com.ss.android.ugc.aweme.poi.ui
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
+import android.widget.PopupWindow
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.bytedance.ies.dmt.ui.widget.DmtTextView
 import com.ss.android.ugc.aweme.R
@@ -16,13 +19,16 @@ import com.ss.android.ugc.aweme.login.LoginHelper
 import com.ss.android.ugc.aweme.music.event.CollectEvent
 import com.ss.android.ugc.aweme.music.ui.CheckableImageView
 import com.ss.android.ugc.aweme.poi.model.PoiBundle
+import com.ss.android.ugc.aweme.poi.model.PoiCollectionInfo
 import com.ss.android.ugc.aweme.poi.model.PoiDetail
 import com.ss.android.ugc.aweme.poi.utils.PoiEventUtils
 import com.ss.android.ugc.aweme.utils.EventBusUtils
 
 /**
  * The collect button of a POI card: it shows whether the POI is collected, and a tap (after login)
- * flips the state at once and sends the request; a failed request flips it back.
+ * flips the state at once and sends the request; a failed request flips it back. On a POI page's
+ * header it also shows the tip bubble under an entry (its text, else the page's collect tip), which
+ * closes when another tab is chosen.
  */
 class PoiClickHandler : FavoriteView {
     var bundle: PoiBundle? = null
@@ -36,6 +42,43 @@ class PoiClickHandler : FavoriteView {
     private var poiDetail: PoiDetail? = null
     private var collected = false
     private val favoritePresenter = FavoritePresenter().also { it.bindView(this) }
+
+    /** What the page says about collecting the place. */
+    var collectionInfo: PoiCollectionInfo? = null
+    private var tip: PopupWindow? = null
+    private var tabIndex = 0
+
+    /** Shows text (or the page's collect tip when it is empty) in a bubble under anchor. */
+    fun showTip(anchor: View, focusable: Boolean, text: String?) {
+        val content = if (text.isNullOrEmpty()) collectionInfo?.collectTip else text
+        if (content.isNullOrEmpty() || anchor.windowToken == null) return
+        hide()
+        val view = TextView(anchor.context)
+        view.id = R.id.poi_header_tip
+        view.text = content
+        view.setTextColor(0xFFFFFFFF.toInt())
+        view.setBackgroundColor(0xE6161823.toInt())
+        val padding = (8 * anchor.resources.displayMetrics.density).toInt()
+        view.setPadding(padding, padding / 2, padding, padding / 2)
+        view.setOnClickListener { hide() }
+        val popup = PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, focusable)
+        popup.isOutsideTouchable = true
+        popup.showAsDropDown(anchor)
+        tip = popup
+    }
+
+    fun hide() {
+        tip?.dismiss()
+        tip = null
+    }
+
+    fun dismiss() = hide()
+
+    /** Another tab of the page was chosen: the tip closes. */
+    fun setTabIndex(index: Int) {
+        if (index != tabIndex) hide()
+        tabIndex = index
+    }
 
     fun bind(fragment: Fragment, collectIcon: CheckableImageView) {
         this.fragment = fragment

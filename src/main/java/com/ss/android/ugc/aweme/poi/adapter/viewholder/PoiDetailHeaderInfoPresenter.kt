@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.poi.adapter.viewholder
 
 import android.content.Context
 import com.ss.android.ugc.aweme.R
+import com.ss.android.ugc.aweme.poi.model.PoiCollectionInfo
 import com.ss.android.ugc.aweme.poi.model.PoiDetail
 
 /**
@@ -9,9 +10,14 @@ import com.ss.android.ugc.aweme.poi.model.PoiDetail
  */
 class PoiDetailHeaderInfoPresenter {
 
-    /** Tells the header whether the POI is collected, and hears taps on its collect button. */
+    /**
+     * Tells the header whether the POI is collected and what the page says about collecting it,
+     * and hears taps on its collect button.
+     */
     interface HeaderInfoListener {
         fun isCollected(): Boolean
+
+        fun getCollectionInfo(): PoiCollectionInfo?
 
         fun onCollectClick()
     }

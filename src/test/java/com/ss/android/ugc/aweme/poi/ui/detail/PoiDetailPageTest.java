@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.poi.ui.detail;
 
 import static com.ss.android.ugc.aweme.poi.PoiTests.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +13,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.app.AppTestSupport;
 import com.ss.android.ugc.aweme.poi.PoiTests;
 import com.ss.android.ugc.aweme.poi.ui.PoiDetailSmallModalViewDialogFragment;
 import com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity;
+import com.ss.android.ugc.aweme.poi.ui.PoiRouteActivity;
 import com.ss.android.ugc.aweme.poi.ui.detail.tab.PoiDetailTabFragment;
 
 import org.junit.Before;
@@ -26,7 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The POI detail page, opened from the summary sheet's "more": the place, its tabs and videos, collect, more and back. */
+/**
+ * The POI detail page, opened from the summary sheet's "more": the place, its tabs and videos, collect, more and back;
+ * its header (name, rank, address, pictures) and the way to the place.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PoiDetailPageTest {
     @Before
@@ -49,8 +55,8 @@ public class PoiDetailPageTest {
     @Test
     public void showsThePlaceWithItsVideosAndCollectsIt() {
         PoiDetailActivity page = openFromSummarySheet();
-        TextView name = page.findViewById(R.id.poi_detail_name);
-        waitUntil("the place", () -> "鼎泰丰(新天地店)".equals(name.getText().toString()));
+        waitUntil("the place", () -> page.findViewById(R.id.poi_detail_name) != null
+                && "鼎泰丰(新天地店)".equals(((TextView) page.findViewById(R.id.poi_detail_name)).getText().toString()));
         waitUntil("its tabs", () -> AppTestSupport.findText(
                 page.findViewById(R.id.tabs_indicator), "点评", true) != null);
         RecyclerView videos = page.findViewById(R.id.recyclerView);
@@ -71,5 +77,29 @@ public class PoiDetailPageTest {
 
         page.findViewById(R.id.back_btn).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void headerShowsThePlaceAndItsPicturesAndOpensTheRoute() {
+        PoiDetailActivity page = openFromSummarySheet();
+        waitUntil("the header", () -> page.findViewById(R.id.poi_banner_pager) != null
+                && page.findViewById(R.id.poi_banner_pager).getVisibility() == View.VISIBLE);
+        View header = page.findViewById(R.id.poi_detail_header);
+        assertNotNull(AppTestSupport.findText(header, "鼎泰丰(新天地店)", true));
+        assertNotNull(AppTestSupport.findText(header, "上海小吃热门榜第3名", true));
+        assertNotNull(AppTestSupport.findText(header, "上海市黄浦区马当路245号", true));
+        ViewPager banner = page.findViewById(R.id.poi_banner_pager);
+        assertEquals("1/3", ((TextView) page.findViewById(R.id.poi_banner_indicator)).getText().toString());
+        banner.setCurrentItem(banner.getCurrentItem() + 1, false);
+        assertEquals("2/3", ((TextView) page.findViewById(R.id.poi_banner_indicator)).getText().toString());
+
+        page.findViewById(R.id.poi_route_btn).performClick();
+        Intent route = shadowOf(page).getNextStartedActivity();
+        assertEquals(PoiRouteActivity.class.getName(), route.getComponent().getClassName());
+        PoiRouteActivity routePage = Robolectric.buildActivity(PoiRouteActivity.class, route).setup().get();
+        assertEquals("上海市黄浦区马当路245号", ((TextView) routePage.findViewById(R.id.poi_route_address)).getText().toString());
+        assertNotNull(AppTestSupport.findText(routePage.getWindow().getDecorView(), "附近有 12 个热门地点", true));
+        routePage.findViewById(R.id.poi_route_open_map).performClick();
+        assertTrue(shadowOf(routePage).getNextStartedActivity().getData().toString().startsWith("geo:31.2195,121.4737"));
     }
 }

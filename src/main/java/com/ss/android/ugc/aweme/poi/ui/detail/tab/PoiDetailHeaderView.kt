@@ -285,7 +285,7 @@ class PoiDetailHeaderView(
     }
 
     override fun bindHeader(
-        awemes: List<FollowItem?>,
+        awemes: List<FollowItem>,
         params: PoiParams?,
         listener: PoiDetailHeaderInfoPresenter.HeaderInfoListener,
         couponPresenter: CouponPresenter

@@ -42,13 +42,24 @@ import com.ss.android.ugc.aweme.poi.api.PoiFeedApi
 import com.ss.android.ugc.aweme.poi.model.PoiFeedModel
 import com.ss.android.ugc.aweme.poi.model.PoiModel
 import com.ss.android.ugc.aweme.poi.ui.PoiOptimizedRoutePresenter
+import com.bytedance.ies.dmt.ui.toast.DmtToast
+import com.ss.android.ugc.aweme.base.api.exceptions.server.ApiServerException
+import com.ss.android.ugc.aweme.poi.adapter.viewholder.PoiDetailHeaderInfoPresenter
+import com.ss.android.ugc.aweme.poi.model.CouponReceiveResponse
+import com.ss.android.ugc.aweme.poi.model.PoiCollectionInfo
+import com.ss.android.ugc.aweme.poi.model.PoiCouponModel
+import com.ss.android.ugc.aweme.poi.model.PoiHeaderItem
+import com.ss.android.ugc.aweme.poi.ui.coupon.CouponCallback
+import com.ss.android.ugc.aweme.poi.ui.coupon.CouponPresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
  * The POI detail page (argument "poi_bundle"): a map of the place (with the way there on foot when
- * the position may be read) under a collapsing header with its name and address, a title bar
+ * the position may be read) over a collapsing header (the place's pictures as a banner, its name,
+ * rank, price, address with the route to it, activities and coupon, as [PoiTabHeaderPresenter]
+ * shows them; places not in the new style get the classic header [PoiDetailHeaderView]), a title bar
  * (back, the name once the header has scrolled away, collect, more) and the place's tabs under it
  * (its videos first). The detail is asked with the device's position when the
  * app may read it. Loading and errors (with a retry) cover the page until the detail arrives.
@@ -108,11 +119,41 @@ class PoiDetailTabFragment : AmeBaseFragment(), ScreenShotListener {
     private val clickHandler = PoiClickHandler()
     private var request: Disposable? = null
     private val offsetListener = AppBarOffsetListener(this)
+    var headerView: PoiDetailTabView? = null
+        private set
+    private val couponPresenter = CouponPresenter()
+
+    /** What the header asks of the page: the collect state and tip, and taps on collect. */
+    private val headerInfoListener = object : PoiDetailHeaderInfoPresenter.HeaderInfoListener {
+        override fun isCollected(): Boolean = poiDetail?.isCollected == true
+
+        override fun getCollectionInfo(): PoiCollectionInfo? = poiDetail?.collectionInfo
+
+        override fun onCollectClick() {
+            view?.let { clickHandler.onCollectClick(it.findViewById(R.id.collect_icon), false, "click_header") }
+        }
+    }
+
+    /** A coupon of the header was received (its new state shows) or could not be. */
+    private val couponCallback = object : CouponCallback {
+        override fun onCouponSuccess(response: CouponReceiveResponse?) {
+            val coupon = response?.couponInfo ?: return
+            context?.let { DmtToast.makeNeutralToast(it, it.getString(R.string.coupon_receive_success)).show() }
+            if (isViewValid) headerView?.showCoupon(coupon)
+        }
+
+        override fun onCouponError(e: Exception?) {
+            val context = context ?: return
+            DmtToast.makeNeutralToast(context, (e as? ApiServerException)?.errorMsg ?: context.getString(R.string.coupon_receive_failed)).show()
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         poiBundle = arguments?.getSerializable("poi_bundle") as? PoiBundle
         clickHandler.bundle = poiBundle
+        couponPresenter.bindModel(PoiCouponModel())
+        couponPresenter.bindView(couponCallback)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -128,7 +169,6 @@ class PoiDetailTabFragment : AmeBaseFragment(), ScreenShotListener {
         view.findViewById<View>(R.id.back_btn).setOnClickListener(BackClickListener(this))
         view.findViewById<View>(R.id.more_action_btn).setOnClickListener(MoreActionClickListener(this))
         view.findViewById<View>(R.id.collect_container).setOnClickListener(CollectClickListener(this))
-        view.findViewById<View>(R.id.poi_detail_name).setOnLongClickListener(LongClickConsumer(this))
         val map = view.findViewById<MapLayout>(R.id.poi_detail_map)
         map.setOnClickListener(MapClickListener(this))
         mapDelegate = PoiMapDelegate(map)
@@ -213,9 +253,8 @@ class PoiDetailTabFragment : AmeBaseFragment(), ScreenShotListener {
         if (!isViewValid) return
         poiDetail = detail
         val root = requireView()
-        root.findViewById<TextView>(R.id.poi_detail_name).text = detail.poiName
         root.findViewById<TextView>(R.id.poi_detail_title).text = detail.poiName
-        root.findViewById<TextView>(R.id.poi_detail_address).text = detail.address
+        showHeader(detail)
         mapDelegate?.bindPoi(detail.poiStruct)
         clickHandler.bindCollectView(root.findViewById(R.id.collect_icon), detail, false)
         routeController.mapLayout = mapDelegate?.mapView
@@ -235,6 +274,45 @@ class PoiDetailTabFragment : AmeBaseFragment(), ScreenShotListener {
         PoiEventUtils.sendEvent(detail, "enter_poi_detail", EventBuilder.newBuilder()
             .appendParam("enter_from", poiBundle?.from)
             .appendParam("previous_page", poiBundle?.previousPage))
+    }
+
+    /**
+     * Shows the place in the header, made on the first detail in the place's style: the banner
+     * header, or the classic one.
+     */
+    private fun showHeader(detail: PoiDetail) {
+        val root = requireView()
+        val params = PoiParams().also {
+            it.poiId = detail.poiId
+            it.from = poiBundle?.from
+            it.previousPage = poiBundle?.previousPage
+            it.awemeId = poiBundle?.awemeid
+        }
+        val header = headerView ?: run {
+            val container = root.findViewById<ViewGroup>(R.id.poi_header_container)
+            val created = if (detail.isUseNewDetailStyle) {
+                val view = layoutInflater.inflate(R.layout.poi_tab_header, container, true)
+                PoiTabHeaderPresenter().also {
+                    it.poiParams = params
+                    it.bindView(this, view)
+                }
+            } else {
+                PoiDetailHeaderView(layoutInflater.inflate(R.layout.poi_detail_header_classic, container, true), this, params)
+            }
+            root.findViewById<View>(R.id.poi_detail_name).setOnLongClickListener(LongClickConsumer(this))
+            headerView = created
+            created
+        }
+        header.bindHeader(listOf(detail), params, headerInfoListener, couponPresenter)
+        header.showPoiDetail(detail)
+        header.showTopItems(PoiHeaderItem.fromPhotos(detail.poiTopPhoto))
+        detail.poiActivityInfo?.couponInfo?.let { header.showCoupon(it) }
+        header.refresh()
+        if (!detail.collectionInfo?.collectTip.isNullOrEmpty()) {
+            root.findViewById<View>(R.id.collect_container).post {
+                if (isViewValid) headerView?.showTipView(requireView().findViewById(R.id.collect_container), "")
+            }
+        }
     }
 
     /**
@@ -323,6 +401,9 @@ class PoiDetailTabFragment : AmeBaseFragment(), ScreenShotListener {
         collectDelegate?.closePopup()
         bubbleHelper?.dismiss()
         morePopup?.dismiss()
+        headerView?.clearTabs()
+        headerView?.showEmpty()
+        couponPresenter.unBindView()
         val tracker = scrollTracker
         if (tracker != null && tracker.isScrolled) {
             PoiEventUtils.logEvent(poiBundle, "poi_page_slide", EventBuilder.newBuilder()

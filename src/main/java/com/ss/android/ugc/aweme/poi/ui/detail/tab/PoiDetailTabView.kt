@@ -10,17 +10,17 @@ import com.ss.android.ugc.aweme.poi.model.PoiHeaderItem
 import com.ss.android.ugc.aweme.poi.ui.coupon.CouponPresenter
 
 /**
- * Screen contract for the POI detail tabs. Implementations must accept a null coupon and a null
- * follow list.
+ * Screen contract for the POI detail tabs. Implementations must accept a null list of top items
+ * and null poiParams.
  */
 interface PoiDetailTabView {
     fun showEmpty()
     fun clearTabs()
-    fun showTopItems(list: List<PoiHeaderItem>)
+    fun showTopItems(list: List<PoiHeaderItem>?)
 
     fun showPoiDetail(poiDetail: PoiDetail)
 
-    fun showCoupon(couponInfo: CouponInfo?)
+    fun showCoupon(couponInfo: CouponInfo)
 
     fun hideLoading()
 
@@ -31,9 +31,9 @@ interface PoiDetailTabView {
     fun showTipView(view: View, text: String)
 
     /**
-     * followList and headerInfoListener may be null, but poiParams and couponPresenter may not.
+     * poiParams may be null, but followList, headerInfoListener and couponPresenter may not.
      */
-    fun bindHeader(followList: List<FollowItem>?, poiParams: PoiParams, headerInfoListener: HeaderInfoListener?, couponPresenter: CouponPresenter)
+    fun bindHeader(followList: List<FollowItem>, poiParams: PoiParams?, headerInfoListener: HeaderInfoListener, couponPresenter: CouponPresenter)
 
     fun refresh()
 }

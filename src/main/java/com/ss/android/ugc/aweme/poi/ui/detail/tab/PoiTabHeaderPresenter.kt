@@ -52,6 +52,18 @@ class PoiTabHeaderPresenter : PoiDetailTabView {
     internal var previewHelper: PoiPreviewHelper? = null
     private var scrollHelper: ViewPagerAutoScroller? = null
 
+    // The header's views, from the page's header layout (poi_tab_header).
+    fun bindView(fragment: AmeBaseFragment, root: View) {
+        this.fragment = fragment
+        activity = fragment.activity
+        headerWidgetGroup = root.findViewById(R.id.poi_header_widget_group)
+        uploadEntry = root.findViewById(R.id.poi_upload_entry)
+        bannerContainer = root.findViewById(R.id.poi_banner_container)
+        paddedContainer = root.findViewById(R.id.poi_tab_header)
+        viewPager = root.findViewById(R.id.poi_banner_pager)
+        indicatorText = root.findViewById(R.id.poi_banner_indicator)
+    }
+
     fun updateIndicator(text: Int) {
         val list = banners
         if (list == null)

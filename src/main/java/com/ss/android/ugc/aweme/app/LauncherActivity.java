@@ -107,6 +107,8 @@ public class LauncherActivity extends AppCompatActivity {
                 com.ss.android.ugc.aweme.commerce.StoreEntries.brandLoft("loft-summer")));
         ALL.add(new Entry("Challenge duet videos", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
                 com.ss.android.ugc.aweme.commerce.StoreEntries.challengeDuet("7001", "7002", "7003")));
+        ALL.add(new Entry("Open a product", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
+                com.ss.android.ugc.aweme.commerce.StoreEntries.openProduct("6102", "60001", "3002", 1L)));
         ALL.add(new Entry("Pay: real-name authorization", com.android.ttcjpaysdk.authorization.activity.TTCJPayRealNameAuthActivity.class,
                 new android.os.Bundle()));
         // poi
@@ -158,6 +160,12 @@ public class LauncherActivity extends AppCompatActivity {
         ALL.add(new Entry("Switch accounts", com.ss.android.ugc.aweme.account.multiaccounts.MultiAccountsManagerActivity.class, null));
         ALL.add(new Entry("Linked accounts", com.ss.android.ugc.aweme.account.vcd.accmanagement.VcdAccountActivity.class, null));
         ALL.add(new Entry("Account and security", com.ss.android.ugc.aweme.account.ui.AccountManagerActivity.class, null));
+        {
+            // The notice a banned account gets: its bans one after another, with the promotion refund.
+            Bundle banned = new Bundle();
+            banned.putString(com.ss.android.ugc.aweme.login.ui.BannedDialogActivity.EXTRA_SEC_UID, "MS4wLjABAAAA-banned");
+            ALL.add(new Entry("Account banned", com.ss.android.ugc.aweme.login.ui.BannedDialogActivity.class, banned));
+        }
         {
             // The second step the passport asks of a login from a new device (its challenge).
             Bundle twoStep = new Bundle();

@@ -120,8 +120,6 @@ public class LauncherActivity extends AppCompatActivity {
                 com.ss.android.ugc.aweme.poi.live.ui.PoiLiveRoomActivity.launcherArgs("card", "", 7001L)));
         ALL.add(new Entry("Place summary sheet", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
                 com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("small_modal", "6601")));
-        ALL.add(new Entry("Pictures of a place", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
-                com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("photos", "6601")));
         ALL.add(new Entry("Videos tab of a place", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,
                 com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.launcherArgs("tab_feed", "6601")));
         ALL.add(new Entry("Products of a place", com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.class,

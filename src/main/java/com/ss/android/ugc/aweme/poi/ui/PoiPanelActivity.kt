@@ -5,9 +5,6 @@ import android.widget.FrameLayout
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.view.View
-import android.widget.ImageView
-import androidx.viewpager.widget.PagerAdapter
-import androidx.viewpager.widget.ViewPager
 import com.ss.android.ugc.aweme.poi.preview.PoiPreviewHelper
 import com.ss.android.ugc.aweme.poi.preview.PreviewLauncher
 import com.ss.android.ugc.aweme.poi.adapter.RecommendImageAdapter
@@ -70,7 +67,7 @@ import io.reactivex.schedulers.Schedulers
  * an empty screen, with the place of its arguments: the POI summary sheet ("small_modal"), the sheet
  * of its videos ("detail_modal"), its Q&A
  * card ("question"), its room-booking sheet ("rooms"), the POI card of a video ("large_card") or
- * its themes ("themes"), its pictures ("photos"), the videos tab of its page ("tab_feed"), its product cards and recommended pictures ("products"),
+ * its themes ("themes"), the videos tab of its page ("tab_feed"), its product cards and recommended pictures ("products"),
  * its collect button with the reminder to collect it ("favourite_reminder"), what its QR code leads to ("qr_code") and the campaign page it opens ("campaign"), the rating dialog of an order ("rate") or the ratings of a product
  * ("rate_list") or the places the publish page suggests ("publish_strip").
  */
@@ -120,7 +117,6 @@ class PoiPanelActivity : AppCompatActivity(), IComponent {
                 CoordinateUtils.createFragment(bundle, PoiPureAwemeFeedFragment::class.java,
                     Bundle().apply { putString(PoiPureAwemeFeedFragment.KEY_CODE, args.getString(KEY_CODE)) }), PANEL_CAMPAIGN).commitNow()
             PANEL_QR_CODE -> showQrDetail(root, bundle.poiId.orEmpty(), args.getString(KEY_CODE).orEmpty())
-            PANEL_PHOTOS -> loadDetail(bundle.poiId.orEmpty()) { detail -> showPhotos(root, detail) }
             PANEL_LARGE_CARD, PANEL_THEMES -> loadDetail(bundle.poiId.orEmpty()) { detail ->
                 if (args.getString(KEY_PANEL) == PANEL_LARGE_CARD) showLargeCard(root, detail) else showThemes(root, detail)
             }
@@ -132,25 +128,6 @@ class PoiPanelActivity : AppCompatActivity(), IComponent {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ show(it) }, { })
-    }
-
-    /**
-     * The POI's pictures as its page's banner shows them; a tap opens them full screen from the
-     * picture tapped.
-     */
-    private fun showPhotos(root: FrameLayout, detail: PoiDetail) {
-        val photos = detail.poiTopPhoto.orEmpty().filter { it.picMedium != null }
-        val pager = ViewPager(this)
-        pager.id = R.id.poi_photo_banner
-        val helper = PoiPreviewHelper.create()
-        pager.adapter = PhotoBannerAdapter(photos.size) {
-            if (helper.transfer?.parent == null) {
-                helper.show(this, photos.map { it.picMedium }, photos.map { it.picLarge }, pager, photos.size,
-                    R.id.poi_preview_thumbnail, detail.poiId, hashMapOf("enter_from" to "poi_page", "page_type" to "top_pic"), true, true)
-                helper.setIndicator("tag_poi_header", pager.currentItem % photos.size, photos.size)
-            }
-        }
-        root.addView(pager, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (resources.displayMetrics.widthPixels * 3) / 4))
     }
 
     override fun isViewValid(): Boolean = !isFinishing && !isDestroyed
@@ -283,26 +260,6 @@ class PoiPanelActivity : AppCompatActivity(), IComponent {
         return card
     }
 
-    /** One page a picture, in the colour the preview shows it in. */
-    private class PhotoBannerAdapter(private val count: Int, private val onTap: () -> Unit) : PagerAdapter() {
-        override fun getCount(): Int = count
-
-        override fun isViewFromObject(view: View, obj: Any): Boolean = view === obj
-
-        override fun instantiateItem(container: ViewGroup, position: Int): Any {
-            val image = ImageView(container.context)
-            image.id = R.id.poi_preview_thumbnail
-            image.scaleType = ImageView.ScaleType.CENTER_CROP
-            image.setImageDrawable(PoiPreviewHelper.PictureLoader.pictureOf(position))
-            image.setOnClickListener { onTap() }
-            container.addView(image)
-            return image
-        }
-
-        override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
-            container.removeView(obj as View)
-        }
-    }
 
     /** The POI card a video shows under it. */
     private fun showLargeCard(root: FrameLayout, detail: PoiDetail) {
@@ -379,7 +336,6 @@ class PoiPanelActivity : AppCompatActivity(), IComponent {
         const val PANEL_ROOMS = "rooms"
         const val PANEL_LARGE_CARD = "large_card"
         const val PANEL_THEMES = "themes"
-        const val PANEL_PHOTOS = "photos"
         const val PANEL_PRODUCTS = "products"
         const val PANEL_TAB_FEED = "tab_feed"
         const val PANEL_QR_CODE = "qr_code"

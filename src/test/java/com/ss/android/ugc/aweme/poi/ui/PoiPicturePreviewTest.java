@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,14 +14,18 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.poi.PoiTests;
+import com.ss.android.ugc.aweme.poi.model.PoiBundle;
 import com.ss.android.ugc.aweme.poi.preview.transfer.Transfer;
+import com.ss.android.ugc.aweme.poi.ui.detail.PoiDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** A place's pictures opened full screen from its banner, as the place's page opens them. */
+/** A place's pictures opened full screen from the banner of its page's header. */
 @RunWith(RobolectricTestRunner.class)
 public class PoiPicturePreviewTest {
     @Before
@@ -27,18 +33,21 @@ public class PoiPicturePreviewTest {
         PoiTests.resetServer();
     }
 
-    private static Transfer preview(PoiPanelActivity activity) {
+    private static Transfer preview(Activity activity) {
         View found = activity.findViewById(R.id.poi_preview_pager);
         return found == null ? null : (Transfer) found.getParent();
     }
 
     @Test
     public void tapOpensThePicturesAndSwipesThroughThemWithoutEnd() {
-        PoiPanelActivity activity = PoiTests.openLauncherEntry("Pictures of a place", PoiPanelActivity.class);
-        waitUntil("the banner", () -> activity.findViewById(R.id.poi_photo_banner) != null
+        PoiBundle bundle = new PoiBundle();
+        bundle.setPoiId("6601");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoiDetailActivity.class).putExtra("poi_bundle", bundle);
+        PoiDetailActivity activity = Robolectric.buildActivity(PoiDetailActivity.class, intent).setup().get();
+        waitUntil("the banner", () -> activity.findViewById(R.id.poi_banner_pager) != null
                 && activity.findViewById(R.id.poi_preview_thumbnail) != null);
-        ViewPager banner = activity.findViewById(R.id.poi_photo_banner);
-        banner.setCurrentItem(1, false);
+        ViewPager banner = activity.findViewById(R.id.poi_banner_pager);
+        banner.setCurrentItem(banner.getCurrentItem() + 1, false);
         waitUntil("the second picture", () -> banner.getChildCount() > 1);
         View second = null;
         for (int i = 0; i < banner.getChildCount(); i++) {

@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.app.AppTestSupport;
 import com.ss.android.ugc.aweme.poi.PoiTests;
+import com.ss.android.ugc.aweme.poi.model.PoiBundle;
 import com.ss.android.ugc.aweme.poi.ui.PoiDetailSmallModalViewDialogFragment;
 import com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity;
 import com.ss.android.ugc.aweme.poi.ui.PoiRouteActivity;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The POI detail page, opened from the summary sheet's "more": the place, its tabs and videos, collect, more and back;
@@ -101,5 +103,24 @@ public class PoiDetailPageTest {
         assertNotNull(AppTestSupport.findText(routePage.getWindow().getDecorView(), "附近有 12 个热门地点", true));
         routePage.findViewById(R.id.poi_route_open_map).performClick();
         assertTrue(shadowOf(routePage).getNextStartedActivity().getData().toString().startsWith("geo:31.2195,121.4737"));
+    }
+
+    @Test
+    public void classicHeaderShowsTheHotListEntrySimilarPlacesAndTheCollectTip() {
+        PoiBundle bundle = new PoiBundle();
+        bundle.setPoiId("6602");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoiDetailActivity.class).putExtra("poi_bundle", bundle);
+        PoiDetailActivity page = Robolectric.buildActivity(PoiDetailActivity.class, intent).setup().get();
+        waitUntil("the hot-list entry", () -> page.findViewById(R.id.ll_dou_hot_container) != null
+                && page.findViewById(R.id.ll_dou_hot_container).getVisibility() == View.VISIBLE);
+        assertEquals("上海景点热榜", ((TextView) page.findViewById(R.id.tv_dou_hot_text)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_similar_locations).getVisibility());
+        waitUntil("the collect tip", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertEquals("收藏地点，下次出发不迷路",
+                ((TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getText().toString());
+
+        page.findViewById(R.id.ll_dou_hot_container).performClick();
+        assertEquals("https://www.example.com/poi/hot?city=310000", shadowOf(page).getNextStartedActivity().getDataString());
     }
 }

@@ -297,7 +297,8 @@ class PoiDetailTabFragment : AmeBaseFragment(), ScreenShotListener {
                     it.bindView(this, view)
                 }
             } else {
-                PoiDetailHeaderView(layoutInflater.inflate(R.layout.poi_detail_header_classic, container, true), this, params)
+                layoutInflater.inflate(R.layout.poi_detail_header_classic, container, true)
+                PoiDetailHeaderView(root, this, params)
             }
             root.findViewById<View>(R.id.poi_detail_name).setOnLongClickListener(LongClickConsumer(this))
             headerView = created

@@ -10,6 +10,9 @@ import androidx.lifecycle.Observer
 import com.meituan.robust.ChangeQuickRedirect
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.sticker.panel.StickerViewConfigure
+import com.ss.android.ugc.aweme.sticker.panel.guide.GuideFactory
+import com.ss.android.ugc.aweme.sticker.panel.guide.GuideItem
+import com.ss.android.ugc.aweme.sticker.panel.guide.GuideListener
 import com.ss.android.ugc.aweme.sticker.select.StickerSelectedListener
 import com.ss.android.ugc.aweme.sticker.view.internal.ClearStickerView
 import com.ss.android.ugc.aweme.sticker.view.internal.EffectLoader
@@ -36,7 +39,7 @@ import io.reactivex.subjects.Subject
  * The sticker panel added to root: category tabs over pages of stickers (made by createStickerPanel
  * on the panel's layout), a "no sticker" button while one is applied, and an error line with retry
  * when the categories cannot load. The panel is built on its first show and slides in and out. Its
- * search icon opens the sticker search over the pages.
+ * search icon opens the sticker search over the pages; the applied sticker's guide shows over root.
  */
 abstract class AbstractStickerView(
     val activity: FragmentActivity,
@@ -50,7 +53,7 @@ abstract class AbstractStickerView(
     manager: FragmentManager?,
     categoryListContract: CategoryListContract?,
     private val defaultSelectNone: Boolean
-) : TabPanelView {
+) : TabPanelView, GuideListener {
 
     companion object {
         @JvmField
@@ -86,6 +89,8 @@ abstract class AbstractStickerView(
     private var clearStickerView: ClearStickerView? = null
     private var visibilityController: StickerVisibilityController? = null
     private var searchIcon: View? = null
+    private val guideFactory = GuideFactory(this)
+    private var guide: GuideItem? = null
 
     /** The sticker search over the pages, once the panel is built. */
     var searchPanel: SearchPanel? = null
@@ -121,6 +126,7 @@ abstract class AbstractStickerView(
         state.selectedLiveData.observe(lifecycleOwner, Observer<Effect?> {
             clear.setVisible(it != null)
             stickerSelectedListener.onStickerSelected(it)
+            showGuide(it)
         })
 
         val retry = DefaultErrorRetryView(view.findViewById(R.id.sticker_load_error))
@@ -162,6 +168,21 @@ abstract class AbstractStickerView(
         categoryViewModel.searchModeLiveData().observe(lifecycleOwner, Observer {
             if (it == false) icon.visibility = View.VISIBLE
         })
+    }
+
+    /** The guide of the sticker applied now, shown over the root (none for a sticker without one). */
+    private fun showGuide(effect: Effect?) {
+        guide?.hide()
+        guide = effect?.let { guideFactory.create(it) }?.also { it.show(root) }
+    }
+
+    /** A guide that could not load leaves. */
+    override fun onGuideLoaded(success: Boolean, guideId: String, type: GuideListener.GuideType) {
+        val shown = guide ?: return
+        if (!success && shown.guideId == guideId) {
+            shown.hide()
+            guide = null
+        }
     }
 
     /** Whether the sticker search shows. */

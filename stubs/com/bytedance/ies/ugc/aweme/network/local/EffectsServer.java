@@ -46,6 +46,7 @@ public final class EffectsServer {
         LocalServer.register(API + "/moji/resource", EffectsServer::mojiResources);
         LocalServer.register(API + "/filterbox/list", EffectsServer::filterBox);
         LocalServer.register(API + "/filterbox/update", EffectsServer::updateFilterBox);
+        LocalServer.register(API + "/designer/info", EffectsServer::designer);
         LocalServer.register("/effect/package/{file}", EffectsServer::effectPackage);
         LocalServer.register("/effect/icon/{file}", r -> LocalResponse.bytes("image/gif", GIF));
         LocalServer.register("/effect/provider/{file}", EffectsServer::providerFile);
@@ -130,6 +131,20 @@ public final class EffectsServer {
         result.addProperty("sorting_position", r.intParam("sorting_position", 0));
         result.add("version", panel.get("version"));
         return result;
+    }
+
+    /** A sticker designer's profile, by designer_id or sec_designer_id; 400 for an unknown designer. */
+    static LocalResponse designer(LocalRequest r) {
+        String id = r.param("designer_id", "");
+        String secId = r.param("sec_designer_id", "");
+        for (JsonElement d : data().getAsJsonArray("designers")) {
+            JsonObject designer = d.getAsJsonObject();
+            if ((!id.isEmpty() && id.equals(designer.get("id").getAsString()))
+                    || (!secId.isEmpty() && secId.equals(designer.get("sec_id").getAsString()))) {
+                return LocalResponse.json(ok(designer.deepCopy()));
+            }
+        }
+        throw new IllegalArgumentException("no designer " + id + secId);
     }
 
     static LocalResponse channel(LocalRequest r) {

@@ -30,6 +30,7 @@ public class StickerFavoritesTest {
     @Before
     public void setUp() {
         LocalData.reset();
+        UserManager.inst().logout();
     }
 
     @After

@@ -10,7 +10,10 @@ import androidx.lifecycle.Observer
 import com.meituan.robust.ChangeQuickRedirect
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.sticker.panel.StickerViewConfigure
+import com.ss.android.ugc.aweme.sticker.panel.designer.DesignerInfoView
+import com.ss.android.ugc.aweme.sticker.panel.designer.DesignerRepository
 import com.ss.android.ugc.aweme.sticker.panel.guide.GuideFactory
+import com.ss.android.ugc.aweme.sticker.presenter.handler.session.StickerSession
 import com.ss.android.ugc.aweme.sticker.panel.guide.GuideItem
 import com.ss.android.ugc.aweme.sticker.panel.guide.GuideListener
 import com.ss.android.ugc.aweme.sticker.select.StickerSelectedListener
@@ -39,7 +42,8 @@ import io.reactivex.subjects.Subject
  * The sticker panel added to root: category tabs over pages of stickers (made by createStickerPanel
  * on the panel's layout), a "no sticker" button while one is applied, and an error line with retry
  * when the categories cannot load. The panel is built on its first show and slides in and out. Its
- * search icon opens the sticker search over the pages; the applied sticker's guide shows over root.
+ * search icon opens the sticker search over the pages; the applied sticker's guide shows over root,
+ * and the row over the tabs names the designer of a designer's sticker.
  */
 abstract class AbstractStickerView(
     val activity: FragmentActivity,
@@ -90,6 +94,9 @@ abstract class AbstractStickerView(
     private var visibilityController: StickerVisibilityController? = null
     private var searchIcon: View? = null
     private val guideFactory = GuideFactory(this)
+
+    /** The row naming the designer of the applied sticker. */
+    private val designerInfoView = DesignerInfoView(true, DesignerRepository::query) { null }
     private var guide: GuideItem? = null
 
     /** The sticker search over the pages, once the panel is built. */
@@ -115,6 +122,7 @@ abstract class AbstractStickerView(
         content = view
         tabView = tabLayoutProvider.createTabLayout(view)
         val clear = tabLayoutProvider.createClearStickerView(view)
+        designerInfoView.bindView(view)
         clearStickerView = clear
         val tabs = createStickerPanel(view)
         disposables.add(tabs.tabSelections.map { it.first to (it.second ?: -1) }.subscribe(CategoryPairConsumer(this)))
@@ -127,6 +135,7 @@ abstract class AbstractStickerView(
             clear.setVisible(it != null)
             stickerSelectedListener.onStickerSelected(it)
             showGuide(it)
+            if (it != null) designerInfoView.showDesignerInfo(StickerSession(it), null) else designerInfoView.hide()
         })
 
         val retry = DefaultErrorRetryView(view.findViewById(R.id.sticker_load_error))

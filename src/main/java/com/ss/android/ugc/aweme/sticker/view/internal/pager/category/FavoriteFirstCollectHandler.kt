@@ -91,7 +91,7 @@ class FavoriteFirstCollectHandler(
                     }
                     duration = 150L
                 }
-            val moveDownAnimator = ValueAnimator.ofFloat(0f).apply {
+            val moveDownAnimator = ValueAnimator.ofFloat(-tabLayout.context.resources.getDimension(2131427530), 0f).apply {
                 setTarget(tab.view)
                 interpolator = LinearInterpolator()
                 addUpdateListener {

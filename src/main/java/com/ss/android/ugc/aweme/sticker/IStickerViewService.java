@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.ss.android.ugc.aweme.sticker.mob.StickerMobHelper;
+import com.ss.android.ugc.aweme.sticker.view.tabs.StickerViewListener;
 import com.ss.android.ugc.effectmanager.effect.model.Effect;
 
 import java.util.List;

@@ -14,6 +14,7 @@ import com.ss.android.ugc.aweme.sticker.mob.StickerMobHelper
 import com.ss.android.ugc.aweme.sticker.presenter.DefaultStickerDataManager
 import com.ss.android.ugc.aweme.sticker.repository.api.MusicFetcher
 import com.ss.android.ugc.aweme.sticker.select.StickerSelectedListener
+import com.ss.android.ugc.aweme.sticker.types.multi.MultiStickerController
 import com.ss.android.ugc.aweme.sticker.view.internal.main.EffectPlatformFetcher
 import com.ss.android.ugc.aweme.sticker.view.internal.main.StickerTabViewFactory
 import com.ss.android.ugc.aweme.sticker.view.internal.main.StickerViewImpl
@@ -43,6 +44,7 @@ class StickerPanelActivity : FragmentActivity(), StickerSelectedListener {
     }
 
     lateinit var stickerView: StickerViewImpl
+    private var multiSticker: MultiStickerController? = null
     private lateinit var appliedLine: TextView
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,10 +71,13 @@ class StickerPanelActivity : FragmentActivity(), StickerSelectedListener {
             this, root, this, required, ViewDependencies.OptionalDependencies(), this, StickerViewConfigure(),
             supportFragmentManager, null, null, StickerTabViewFactory(), false
         )
+        multiSticker = MultiStickerController(this, root, dataManager, required.clickController, required.tagHandler,
+            required.stickerViewConfigure.stickerViewHolderConfigure)
         stickerView.showPanel()
     }
 
     override fun onStickerSelected(effect: Effect?) {
         appliedLine.text = effect?.name ?: getString(com.ss.android.ugc.aweme.R.string.sticker_clear)
+        multiSticker?.onStickerApplied(effect)
     }
 }

@@ -37,6 +37,10 @@ class DefaultStickerDataManager @JvmOverloads constructor(
 
     private val selections = StickerSelectionEvents()
 
+    override val selectionModel = StickerSelectionModel()
+
+    override val panelStateHolder = StickerPanelStateHolder()
+
     override fun selectionEvents(): StickerSelectionEvents = selections
 
     /** The category tab the user last had open, or -1. */

@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.sticker.presenter
 import com.ss.android.ugc.aweme.sticker.repository.CategoryRepository
 import com.ss.android.ugc.aweme.sticker.repository.api.EffectCache
 import com.ss.android.ugc.aweme.sticker.repository.api.EffectStore
+import com.ss.android.ugc.aweme.sticker.repository.api.LoadedEffectCache
 import com.ss.android.ugc.aweme.sticker.repository.api.EffectFetchRequest
 import com.ss.android.ugc.aweme.sticker.repository.internals.favorite.FavoriteStickerRepository
 import com.ss.android.ugc.effectmanager.effect.listener.EffectFetchListener
@@ -29,6 +30,14 @@ interface StickerDataManager {
 
     /** The sticker repository as the lists reach it. */
     fun repository(): Repository
+
+    val repository: Repository get() = repository()
+
+    /** The selected sticker of a multi-sticker's children. */
+    val selectionModel: StickerSelectionModel
+
+    /** The panel's state (the place of the sticker chosen in its list). */
+    val panelStateHolder: StickerPanelStateHolder
 
     /** The sticker applied on the camera and its changes. */
     val stickerState: StickerState
@@ -62,5 +71,8 @@ interface StickerDataManager {
         fun categoryState(): CategoryRepository = categoryRepository()
 
         fun favoriteRepository(): FavoriteStickerRepository
+
+        /** The stickers loaded so far, by effect id. */
+        val cache: LoadedEffectCache
     }
 }

@@ -11,11 +11,17 @@ object StickerUtils {
     /** The type of a sticker the panel treats apart (it is not clicked by itself when the panel opens). */
     const val TYPE_SPECIAL = "special"
 
+    /** The type of an empty slot in a list of stickers (nothing to apply). */
+    const val TYPE_PLACEHOLDER = "placeholder"
+
     @JvmStatic
     fun isMusicEffect(effect: Effect?): Boolean = effect?.types?.contains(TYPE_MUSIC) == true
 
     @JvmStatic
     fun isSpecialEffect(effect: Effect?): Boolean = effect?.types?.contains(TYPE_SPECIAL) == true
+
+    @JvmStatic
+    fun isPlaceholder(effect: Effect?): Boolean = effect?.types?.contains(TYPE_PLACEHOLDER) == true
 
     /** Taps on stickers are ignored while the camera's sticker state is locked (recording). */
     @JvmStatic

@@ -13,6 +13,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.android.ugc.aweme.sticker.panel.PanelConfig;
+import com.ss.android.ugc.aweme.sticker.panel.StickerPanel;
 import com.ss.android.ugc.aweme.sticker.presenter.StickerDataManager;
 import com.ss.android.ugc.aweme.sticker.presenter.StickerSelectionChange;
 import com.ss.android.ugc.aweme.sticker.types.multi.adpater.MultiStickerAdapter;
@@ -180,7 +181,7 @@ public final class MultiStickerPanel implements StickerPanel {
             // change to it.
             this.effects = list;
             MultiStickerAdapter multiStickerAdapter = this.adapter;
-            if (!PatchProxy.proxy(new Object[]{list}, multiStickerAdapter, MultiStickerAdapter.patchRedirect, false, 187420).isSupported) {
+            if (!PatchProxy.proxy(new Object[]{list}, multiStickerAdapter, MultiStickerAdapter.quickRedirect, false, 187420).isSupported) {
                 multiStickerAdapter.items = list;
                 multiStickerAdapter.notifyDataSetChanged();
                 // selectionMade is cleared after the refresh, so every new list starts with it

@@ -7,6 +7,7 @@ import com.ss.android.ugc.aweme.sticker.repository.api.ErrorResult
 import com.ss.android.ugc.aweme.sticker.repository.api.PanelRepository
 import com.ss.android.ugc.aweme.sticker.repository.api.PostProcessor
 import com.ss.android.ugc.aweme.sticker.repository.api.Result
+import com.ss.android.ugc.aweme.sticker.repository.api.LoadedEffectCache
 import com.ss.android.ugc.aweme.sticker.repository.api.SuccessResult
 import com.ss.android.ugc.aweme.sticker.repository.internals.StickerRepositoryHost
 import com.ss.android.ugc.aweme.sticker.repository.internals.StickerRepositoryStreams
@@ -152,4 +153,7 @@ internal class EffectRepositoryHost(
     }
 
     override fun findEffect(id: String): Effect? = knownEffects[id]
+
+    /** The stickers of the pages published so far, by effect id. */
+    fun loadedEffects(): LoadedEffectCache = LoadedEffectCache(knownEffects)
 }

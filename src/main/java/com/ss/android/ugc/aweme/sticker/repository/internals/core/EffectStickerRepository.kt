@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.sticker.repository.internals.core
 
 import com.ss.android.ugc.aweme.sticker.presenter.StickerDataManager
 import com.ss.android.ugc.aweme.sticker.repository.CategoryRepository
+import com.ss.android.ugc.aweme.sticker.repository.api.LoadedEffectCache
 import com.ss.android.ugc.aweme.sticker.repository.api.DataSource2
 import com.ss.android.ugc.aweme.sticker.repository.api.EffectCache
 import com.ss.android.ugc.aweme.sticker.repository.api.EffectCategoryRepository
@@ -154,4 +155,6 @@ internal class EffectStickerRepository(
     override fun categoryRepository(): CategoryRepository = host
 
     override fun favoriteRepository(): FavoriteStickerRepository = favorites.value
+
+    override val cache: LoadedEffectCache get() = host.loadedEffects()
 }

@@ -148,7 +148,7 @@ public class MultiStickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         Context context = parent.getContext();
         // Both bind paths cast to MultiStickerViewHolder. Any override of this method must keep
         // creating that type.
-        Pair<View, StickerImageView> viewPair = StickerItemViewsKt.multiStickerItemView(panelConfig, context);
+        Pair<? extends View, StickerImageView> viewPair = StickerItemViewsKt.multiStickerItemView(panelConfig, context);
         EffectStickerBaseViewHolder holder = new MultiStickerViewHolder(viewPair.getFirst(), viewPair.getSecond(), presenter, viewHelper, viewModel);
         holder.panelClickGate = this;
         return holder;

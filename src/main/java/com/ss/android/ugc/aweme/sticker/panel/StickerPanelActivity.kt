@@ -1,6 +1,9 @@
 package com.ss.android.ugc.aweme.sticker.panel
 
+import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
 import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -14,6 +17,7 @@ import com.ss.android.ugc.aweme.sticker.mob.StickerMobHelper
 import com.ss.android.ugc.aweme.sticker.presenter.DefaultStickerDataManager
 import com.ss.android.ugc.aweme.sticker.repository.api.MusicFetcher
 import com.ss.android.ugc.aweme.sticker.select.StickerSelectedListener
+import com.ss.android.ugc.aweme.sticker.types.ar.pixelloop.PixaloopARPresenter
 import com.ss.android.ugc.aweme.sticker.types.multi.MultiStickerController
 import com.ss.android.ugc.aweme.sticker.view.internal.main.EffectPlatformFetcher
 import com.ss.android.ugc.aweme.sticker.view.internal.main.StickerTabViewFactory
@@ -45,6 +49,7 @@ class StickerPanelActivity : FragmentActivity(), StickerSelectedListener {
 
     lateinit var stickerView: StickerViewImpl
     private var multiSticker: MultiStickerController? = null
+    private var pixaloop: PixaloopARPresenter? = null
     private lateinit var appliedLine: TextView
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -54,6 +59,12 @@ class StickerPanelActivity : FragmentActivity(), StickerSelectedListener {
         val root = FrameLayout(this)
         appliedLine = TextView(this).apply { gravity = Gravity.CENTER }
         root.addView(appliedLine, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT))
+        val photo = ImageView(this).apply {
+            id = com.ss.android.ugc.aweme.R.id.pixaloop_photo
+            visibility = View.GONE
+        }
+        root.addView(photo, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
+        pixaloop = PixaloopARPresenter(this, PixelLoopPreview(photo))
         setContentView(root)
         onStickerSelected(null)
 
@@ -79,5 +90,11 @@ class StickerPanelActivity : FragmentActivity(), StickerSelectedListener {
     override fun onStickerSelected(effect: Effect?) {
         appliedLine.text = effect?.name ?: getString(com.ss.android.ugc.aweme.R.string.sticker_clear)
         multiSticker?.onStickerApplied(effect)
+        pixaloop?.onStickerApplied(effect)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        pixaloop?.activityResultHandler?.invoke(requestCode, resultCode, data)
     }
 }

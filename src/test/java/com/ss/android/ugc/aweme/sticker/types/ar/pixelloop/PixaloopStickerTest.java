@@ -1,0 +1,86 @@
+package com.ss.android.ugc.aweme.sticker.types.ar.pixelloop;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.bytedance.ies.ugc.aweme.network.local.LocalData;
+import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.sticker.panel.StickerPanelActivity;
+import com.ss.android.ugc.aweme.sticker.view.internal.pager.pages.StickerCategoryFragment;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** An AR photo sticker applied in the sticker panel opens the album, and the picked photo goes to the effect. */
+@RunWith(RobolectricTestRunner.class)
+public class PixaloopStickerTest {
+    @Before
+    public void setUp() {
+        LocalData.reset();
+    }
+
+    private static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no answer in time");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static RecyclerView shownGrid(StickerPanelActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof StickerCategoryFragment && fragment.isResumed() && fragment.getView() != null) {
+                return (RecyclerView) ((ViewGroup) fragment.getView()).getChildAt(0);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void arPhotoStickerRunsOnThePhotoPickedInTheAlbum() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StickerPanelActivity.class)
+                .putExtra(StickerPanelActivity.EXTRA_PANEL, "ar");
+        StickerPanelActivity activity = Robolectric.buildActivity(StickerPanelActivity.class, intent).setup().get();
+        await(() -> shownGrid(activity) != null && shownGrid(activity).getChildCount() == 1);
+        assertEquals("Photo Loop", shownGrid(activity).getChildAt(0).getContentDescription());
+        shownGrid(activity).getChildAt(0).performClick();
+
+        ShadowActivity shadow = shadowOf(activity);
+        await(() -> shadow.peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult album = shadow.getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, album.intent.getAction());
+
+        shadow.receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/DCIM/loop.jpg")));
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView photo = activity.findViewById(R.id.pixaloop_photo);
+        assertEquals(View.VISIBLE, photo.getVisibility());
+        assertEquals("/sdcard/DCIM/loop.jpg", photo.getContentDescription());
+
+        // Taking the sticker off resets the effect.
+        activity.findViewById(R.id.img_clear_sticker).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, photo.getVisibility());
+    }
+}

@@ -35,9 +35,13 @@ class DefaultStickerDataManager @JvmOverloads constructor(
 
     override val stickerState = StickerState()
 
-    override val repository = StickerSearchRepository(streams)
+    override val repository = StickerSearchRepository(streams) { repository().cache }
 
     private val selections = StickerSelectionEvents()
+
+    override val selectionModel = StickerSelectionModel()
+
+    override val panelStateHolder = StickerPanelStateHolder()
 
     override fun selectionEvents(): StickerSelectionEvents = selections
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.ss.android.ugc.aweme.mvp.model.Resource
 import com.ss.android.ugc.aweme.sticker.repository.api.ErrorResult
+import com.ss.android.ugc.aweme.sticker.repository.api.LoadedEffectCache
 import com.ss.android.ugc.aweme.sticker.repository.internals.StickerRepositoryStreams
 import com.ss.android.ugc.aweme.sticker.repository.request.EffectListRequest
 import com.ss.android.ugc.effectmanager.effect.model.SearchEffectResponse
@@ -12,9 +13,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * The keyword search of a panel's stickers: fetch asks the panel's repository, and result holds the
  * answer of the last search as it loads (LOADING, then SUCCESS with the response or ERROR with the
- * failure), on the main thread.
+ * failure), on the main thread. cache is the stickers the panel has loaded so far, by effect id.
  */
-class StickerSearchRepository(private val streams: StickerRepositoryStreams) {
+class StickerSearchRepository(private val streams: StickerRepositoryStreams, private val loaded: () -> LoadedEffectCache) {
+
+    val cache: LoadedEffectCache get() = loaded()
 
     /** The answer of the last search. */
     val result = SearchResult()

@@ -67,7 +67,7 @@ public class MultiStickerTest {
         StickerPanelActivity activity = Robolectric.buildActivity(StickerPanelActivity.class, intent).setup().get();
         StickerDataManager dataManager = activity.stickerView.getRequiredDependencies().getStickerDataManager();
         TabLayout tabs = activity.findViewById(R.id.tab_sticker_name);
-        await(() -> tabs.getTabCount() == 2 && shownGrid(activity) != null && shownGrid(activity).getChildCount() == 3);
+        await(() -> tabs.getTabCount() == 3 && shownGrid(activity) != null && shownGrid(activity).getChildCount() == 3);
         tabs.getTabAt(1).customView.performClick();
         await(() -> shownGrid(activity) != null && shownGrid(activity).getChildCount() == 3
                 && "Combo".contentEquals(shownGrid(activity).getChildAt(2).getContentDescription()));

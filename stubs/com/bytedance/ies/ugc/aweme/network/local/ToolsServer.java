@@ -6,6 +6,9 @@ package com.bytedance.ies.ugc.aweme.network.local;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.util.Locale;
+import java.util.List;
+import java.util.ArrayList;
 
 
 public final class ToolsServer {
@@ -28,6 +31,14 @@ public final class ToolsServer {
         LocalServer.register("/aweme/v1/vote/option/userlist", ToolsServer::voters);
         LocalServer.register("/music/audio/{file}", ToolsServer::musicAudio);
         LocalServer.register("/aweme/v1/music/recommend", ToolsServer::recommendMusic);
+        LocalServer.register("/aweme/v1/music/list", request -> musicPage(request, null));
+        LocalServer.register("/aweme/v1/hot/music", request -> musicPage(request, "hot"));
+        LocalServer.register("/aweme/v1/music/lyric/list", request -> musicPage(request, "lyric"));
+        LocalServer.register("/aweme/v1/user/music/collect", ToolsServer::collectedMusic);
+        LocalServer.register("/aweme/v1/music/collect", ToolsServer::collectMusic);
+        LocalServer.register("/aweme/v1/music/collection", ToolsServer::musicCollections);
+        LocalServer.register("/aweme/v1/music/collection/feed", ToolsServer::musicCollectionFeed);
+        LocalServer.register("/aweme/v1/music/search", ToolsServer::searchPickerMusic);
         LocalServer.register("/aweme/v1/story/permission/set", ToolsServer::setStoryPermission);
         LocalServer.register("/aweme/v1/challenge/recommend", ToolsServer::recommendedHashTags);
         LocalServer.register("/aweme/v1/mention/search", ToolsServer::mentionSearch);
@@ -178,6 +189,176 @@ public final class ToolsServer {
             wav.put((byte) 128);
         }
         return LocalResponse.bytes("audio/wav", wav.array());
+    }
+
+    // ---- the music picker ----
+
+    /** The most used first. */
+    private static List<JsonObject> byUse(Iterable<JsonElement> musics) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement m : musics) {
+            list.add(m.getAsJsonObject());
+        }
+        list.sort((a, b) -> Integer.compare(b.get("user_count").getAsInt(), a.get("user_count").getAsInt()));
+        return list;
+    }
+
+    private static JsonObject musicListPage(List<JsonObject> musics, LocalRequest request) {
+        Page<JsonObject> page = Page.of(musics, request.longParam("cursor", 0), request.intParam("count", 10));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status_code", 0);
+        JsonArray list = new JsonArray();
+        for (JsonObject m : page.items) {
+            list.add(m);
+        }
+        answer.add("music_list", list);
+        answer.addProperty("cursor", page.cursor);
+        answer.addProperty("has_more", page.hasMore ? 1 : 0);
+        return answer;
+    }
+
+    /** A page of the music (with the flag set, when one is named), the most used first. */
+    static LocalResponse musicPage(LocalRequest request, String flag) {
+        List<JsonObject> musics = new ArrayList<>();
+        for (JsonObject m : byUse(musics())) {
+            if (flag == null || (m.has(flag) && m.get(flag).getAsBoolean())) {
+                musics.add(m);
+            }
+        }
+        return LocalResponse.json(musicListPage(musics, request));
+    }
+
+    /** A page of one's favourite music, the most used first. */
+    static LocalResponse collectedMusic(LocalRequest request) {
+        List<JsonObject> musics = new ArrayList<>();
+        for (JsonObject m : byUse(musics())) {
+            if (m.get("collect_stat").getAsInt() == 1) {
+                musics.add(m);
+            }
+        }
+        return LocalResponse.json(musicListPage(musics, request));
+    }
+
+    /** Adds a music to favourites (action 1) or removes it (action 0); an unknown music or action is refused. */
+    static LocalResponse collectMusic(LocalRequest request) {
+        String mid = request.require("music_id");
+        int action = request.intParam("action", -1);
+        if (action != 0 && action != 1) {
+            throw new IllegalArgumentException("action is 0 or 1");
+        }
+        JsonObject music = music(mid);
+        if (music == null) {
+            throw new IllegalArgumentException("no music " + mid);
+        }
+        synchronized (music) {
+            music.addProperty("collect_stat", action);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status_code", 0);
+        return LocalResponse.json(answer);
+    }
+
+    private static JsonArray collections() {
+        return LocalData.state(MUSIC).getAsJsonObject().getAsJsonArray("collections");
+    }
+
+    /** A page of the library's playlists (id and name). */
+    static LocalResponse musicCollections(LocalRequest request) {
+        Page<JsonElement> page = Page.of(collections(), request.longParam("cursor", 0), request.intParam("count", 10));
+        JsonArray list = new JsonArray();
+        for (JsonElement c : page.items) {
+            JsonObject item = new JsonObject();
+            item.add("mc_id", c.getAsJsonObject().get("mc_id"));
+            item.add("mc_name", c.getAsJsonObject().get("mc_name"));
+            list.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status_code", 0);
+        answer.add("mc_list", list);
+        answer.addProperty("cursor", page.cursor);
+        answer.addProperty("has_more", page.hasMore ? 1 : 0);
+        return LocalResponse.json(answer);
+    }
+
+    /** A page of a playlist's music, in the playlist's order; an unknown playlist is refused. */
+    static LocalResponse musicCollectionFeed(LocalRequest request) {
+        String mcId = request.require("mc_id");
+        for (JsonElement c : collections()) {
+            if (c.getAsJsonObject().get("mc_id").getAsString().equals(mcId)) {
+                List<JsonObject> musics = new ArrayList<>();
+                for (JsonElement mid : c.getAsJsonObject().getAsJsonArray("music")) {
+                    JsonObject music = music(mid.getAsString());
+                    if (music != null) {
+                        musics.add(music);
+                    }
+                }
+                return LocalResponse.json(musicListPage(musics, request));
+            }
+        }
+        throw new IllegalArgumentException("no playlist " + mcId);
+    }
+
+    /**
+     * The music whose title or singer holds the keyword (any case), the most used first, a page from the
+     * cursor. When nothing matches, the answer suggests the title, title word or singer nearest to the
+     * keyword (at most two letters off) as its correct_info.
+     */
+    static LocalResponse searchPickerMusic(LocalRequest request) {
+        String keyword = request.require("keyword").trim();
+        String needle = keyword.toLowerCase(Locale.ROOT);
+        List<JsonObject> musics = new ArrayList<>();
+        for (JsonObject m : byUse(musics())) {
+            if (m.get("title").getAsString().toLowerCase(Locale.ROOT).contains(needle)
+                    || m.get("author").getAsString().toLowerCase(Locale.ROOT).contains(needle)) {
+                musics.add(m);
+            }
+        }
+        JsonObject answer = musicListPage(musics, request);
+        if (musics.isEmpty() && !needle.isEmpty()) {
+            String best = null;
+            int bestDistance = 3;
+            for (JsonElement m : musics()) {
+                JsonObject music = m.getAsJsonObject();
+                List<String> candidates = new ArrayList<>();
+                candidates.add(music.get("title").getAsString());
+                candidates.add(music.get("author").getAsString());
+                candidates.addAll(java.util.Arrays.asList(music.get("title").getAsString().split("\\s+")));
+                for (String candidate : candidates) {
+                    int distance = editDistance(needle, candidate.toLowerCase(Locale.ROOT));
+                    if (distance < bestDistance) {
+                        bestDistance = distance;
+                        best = candidate;
+                    }
+                }
+            }
+            if (best != null) {
+                JsonObject correct = new JsonObject();
+                correct.addProperty("keyword", keyword);
+                correct.addProperty("correct_keyword", best);
+                answer.add("correct_info", correct);
+            }
+        }
+        return LocalResponse.json(answer);
+    }
+
+    /** Letters to insert, delete or change to turn a into b. */
+    static int editDistance(String a, String b) {
+        int[] previous = new int[b.length() + 1];
+        int[] current = new int[b.length() + 1];
+        for (int j = 0; j <= b.length(); j++) {
+            previous[j] = j;
+        }
+        for (int i = 1; i <= a.length(); i++) {
+            current[0] = i;
+            for (int j = 1; j <= b.length(); j++) {
+                int change = previous[j - 1] + (a.charAt(i - 1) == b.charAt(j - 1) ? 0 : 1);
+                current[j] = Math.min(change, Math.min(previous[j], current[j - 1]) + 1);
+            }
+            int[] swap = previous;
+            previous = current;
+            current = swap;
+        }
+        return previous[b.length()];
     }
 
     /** Keeps a recommended song (its name is required, 50 characters at most) and answers its number. */

@@ -88,6 +88,8 @@ public class AwemeApplication extends Application {
         com.ss.android.ugc.aweme.port.in.AppProvider.getInstance().getCutoutSettings().setCutoutEnabled(true);
         // tools
         ToolsServer.install();
+        com.bytedance.router.SmartRouter.register(com.ss.android.ugc.aweme.music.router.MusicRouter.ROUTE_MUSIC,
+                com.ss.android.ugc.aweme.choosemusic.activity.OnlineMusicFragmentActivity.class);
         ServiceManager.get().bind(EffectFetcher.class, new com.ss.android.ugc.aweme.effectplatform.EffectPlatformWrapper(
                 com.ss.android.ugc.aweme.effectplatform.EffectPlatformFactory.create(this)));
         ServiceManager.get().bind(com.ss.android.ugc.aweme.port.in.SettingViewKit.Factory.class,

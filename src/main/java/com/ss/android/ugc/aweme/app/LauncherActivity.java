@@ -188,6 +188,7 @@ public class LauncherActivity extends AppCompatActivity {
         ALL.add(new Entry("My stories", com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.class,
                 com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.arguments(com.ss.android.ugc.aweme.story.profile.view.VideoWrapperFragment.class)));
         ALL.add(new Entry("Recommend a song", com.ss.android.ugc.aweme.music.ui.MusicRecommendActivity.class, null));
+        ALL.add(new Entry("Choose music", com.ss.android.ugc.aweme.choosemusic.activity.ChooseMusicActivity.class, null));
         {
             Bundle sync = new Bundle();
             sync.putInt(com.ss.android.ugc.aweme.tools.PublishSyncActivity.EXTRA_MODE, 1);

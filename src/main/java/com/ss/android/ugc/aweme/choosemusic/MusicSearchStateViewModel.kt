@@ -1,5 +1,6 @@
 package com.ss.android.ugc.aweme.choosemusic
 
+import com.meituan.robust.ChangeQuickRedirect
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
@@ -12,5 +13,10 @@ class MusicSearchStateViewModel : ViewModel() {
     /** Asks the search page to hide the keyboard. */
     fun dismissKeyboard() {
         keyboardShowing.value = false
+    }
+
+    companion object {
+        @JvmField
+        var patchRedirect: ChangeQuickRedirect? = null
     }
 }

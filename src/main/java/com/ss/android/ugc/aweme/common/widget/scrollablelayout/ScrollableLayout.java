@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.common.widget.scrollablelayout;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 /**
@@ -30,6 +31,19 @@ public class ScrollableLayout extends LinearLayout {
     public void setMaxScrollHeight(int maxScrollHeight) {
         this.maxScrollHeight = Math.max(0, maxScrollHeight);
         scrollTo(0, getScrollY());
+    }
+
+    /** The top margin (px) of the tabs: the child just above the list (the last child). */
+    public void setTabsMarginTop(int marginTop) {
+        if (getChildCount() < 2) {
+            return;
+        }
+        View tabs = getChildAt(getChildCount() - 2);
+        ViewGroup.LayoutParams params = tabs.getLayoutParams();
+        if (params instanceof MarginLayoutParams && ((MarginLayoutParams) params).topMargin != marginTop) {
+            ((MarginLayoutParams) params).topMargin = marginTop;
+            tabs.setLayoutParams(params);
+        }
     }
 
     public int getMaxScrollHeight() {

@@ -1,0 +1,90 @@
+package com.ss.android.ugc.aweme.choosemusic;
+
+import static com.ss.android.ugc.aweme.app.AppTestSupport.findText;
+import static com.ss.android.ugc.aweme.app.AppTestSupport.idleUntil;
+import static com.ss.android.ugc.aweme.app.AppTestSupport.launchEntry;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bytedance.ies.ugc.aweme.network.local.LocalData;
+import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.choosemusic.activity.ChooseMusicActivity;
+import com.ss.android.ugc.aweme.choosemusic.fragment.HotMusicListFragment;
+import com.ss.android.ugc.aweme.shortvideo.model.MusicModel;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** "Choose music" from the launcher: the tabs list the server's music, a search corrects a typo, a tap picks. */
+@RunWith(RobolectricTestRunner.class)
+public class ChooseMusicTest {
+    @After
+    public void reset() {
+        LocalData.reset();
+    }
+
+    private static HotMusicListFragment hotList(ChooseMusicActivity activity) {
+        for (Fragment page : activity.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+            if (page instanceof HotMusicListFragment) {
+                return (HotMusicListFragment) page;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theHotTabListsTheMostUsedFirstAndATappedSongGoesBackToTheCaller() {
+        ChooseMusicActivity activity = launchEntry("Choose music");
+        View root = activity.getWindow().getDecorView();
+        idleUntil("recommended music", () -> findText(root, "Piano dreams", true) != null);
+
+        findText(root, "Hot", true).performClick();
+        HotMusicListFragment hot = hotList(activity);
+        assertNotNull(hot);
+        idleUntil("hot music", () -> hot.mListView.getChildCount() > 1);
+        RecyclerView list = hot.mListView;
+        assertEquals("Mountain song", ((TextView) list.getChildAt(0).findViewById(R.id.tools_music_item_title)).getText().toString());
+        assertEquals("Dance floor", ((TextView) list.getChildAt(1).findViewById(R.id.tools_music_item_title)).getText().toString());
+
+        list.getChildAt(1).findViewById(R.id.tools_music_item_use).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        MusicModel picked = (MusicModel) shadowOf(activity).getResultIntent()
+                .getSerializableExtra(ChooseMusicActivity.EXTRA_MUSIC_MODEL);
+        assertEquals("m7", picked.getMusicId());
+    }
+
+    @Test
+    public void aKeywordThatFindsNothingOffersTheNearestTitleWordAndCancelBringsTheTabsBack() {
+        ChooseMusicActivity activity = launchEntry("Choose music");
+        View root = activity.getWindow().getDecorView();
+        EditText field = activity.findViewById(R.id.tools_music_search_edit);
+        field.setText("ocen");
+        activity.findViewById(R.id.tools_music_search_go).performClick();
+        TextView correct = activity.findViewById(R.id.tools_music_correct);
+        idleUntil("the correction", () -> correct.isShown());
+        assertEquals("No results. Search for \"Ocean\" instead?", correct.getText().toString());
+
+        correct.performClick();
+        idleUntil("the corrected search", () -> findText(root, "Ocean drive", true) != null);
+        assertEquals("Ocean", field.getText().toString());
+        assertTrue(activity.findViewById(R.id.tools_music_search_results).isShown());
+
+        activity.findViewById(R.id.tools_music_search_cancel).performClick();
+        assertEquals("", field.getText().toString());
+        assertTrue(activity.findViewById(R.id.tools_choose_music_tabs).isShown());
+    }
+}

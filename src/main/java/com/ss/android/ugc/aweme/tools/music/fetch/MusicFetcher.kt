@@ -112,10 +112,10 @@ class MusicFetcher {
                 val aweme = task.result.convertToMusicModel()
                 // Existing music in the holder is never overwritten. With no holder bound this is
                 // still true, so the callback gets true though nothing was stored.
-                val needSetMusic: Boolean = fetcher.musicManager?.music == null
+                val needSetMusic: Boolean = fetcher.musicManager?.getMusic() == null
                 aweme?.setMvThemeMusic(true)
                 if (needSetMusic && aweme != null) {
-                    fetcher.musicManager?.music = AVMusicConverter().convert(aweme)
+                    fetcher.musicManager?.setMusic(AVMusicConverter().convert(aweme))
                 }
                 fetcher.callback!!.onMusicFetched(aweme, needSetMusic)
             } else {

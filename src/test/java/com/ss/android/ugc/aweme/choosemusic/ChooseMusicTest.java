@@ -22,6 +22,12 @@ import com.ss.android.ugc.aweme.choosemusic.activity.ChooseMusicActivity;
 import com.ss.android.ugc.aweme.choosemusic.fragment.HotMusicListFragment;
 import com.ss.android.ugc.aweme.shortvideo.model.MusicModel;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.ss.android.ugc.aweme.choosemusic.fragment.CollectMusicFragment;
+import com.ss.android.ugc.aweme.profile.model.User;
+import com.ss.android.ugc.aweme.user.UserManager;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,17 +38,23 @@ import org.robolectric.RobolectricTestRunner;
 public class ChooseMusicTest {
     @After
     public void reset() {
+        UserManager.inst().logout();
         LocalData.reset();
     }
 
-    private static HotMusicListFragment hotList(ChooseMusicActivity activity) {
+    @SuppressWarnings("unchecked")
+    private static <F extends Fragment> F page(ChooseMusicActivity activity, Class<F> type) {
         for (Fragment page : activity.getSupportFragmentManager().getFragments().get(0)
                 .getChildFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
-            if (page instanceof HotMusicListFragment) {
-                return (HotMusicListFragment) page;
+            if (type.isInstance(page)) {
+                return (F) page;
             }
         }
         return null;
+    }
+
+    private static String title(RecyclerView list, int position) {
+        return ((TextView) list.getChildAt(position).findViewById(R.id.tools_music_item_title)).getText().toString();
     }
 
     @Test
@@ -52,12 +64,12 @@ public class ChooseMusicTest {
         idleUntil("recommended music", () -> findText(root, "Piano dreams", true) != null);
 
         findText(root, "Hot", true).performClick();
-        HotMusicListFragment hot = hotList(activity);
+        HotMusicListFragment hot = page(activity, HotMusicListFragment.class);
         assertNotNull(hot);
         idleUntil("hot music", () -> hot.mListView.getChildCount() > 1);
         RecyclerView list = hot.mListView;
-        assertEquals("Mountain song", ((TextView) list.getChildAt(0).findViewById(R.id.tools_music_item_title)).getText().toString());
-        assertEquals("Dance floor", ((TextView) list.getChildAt(1).findViewById(R.id.tools_music_item_title)).getText().toString());
+        assertEquals("Mountain song", title(list, 0));
+        assertEquals("Dance floor", title(list, 1));
 
         list.getChildAt(1).findViewById(R.id.tools_music_item_use).performClick();
         assertTrue(activity.isFinishing());
@@ -86,5 +98,31 @@ public class ChooseMusicTest {
         activity.findViewById(R.id.tools_music_search_cancel).performClick();
         assertEquals("", field.getText().toString());
         assertTrue(activity.findViewById(R.id.tools_choose_music_tabs).isShown());
+    }
+
+    @Test
+    public void favouritesAskASignedOutUserToSignInAndFollowWhatIsAddedElsewhere() {
+        ChooseMusicActivity activity = launchEntry("Choose music");
+        View root = activity.getWindow().getDecorView();
+        ViewPager pager = activity.findViewById(R.id.tools_music_tab_pager);
+        findText(root, "Favourites", true).performClick();
+        assertEquals(0, pager.getCurrentItem());
+
+        User user = new User();
+        user.setUid("100");
+        UserManager.inst().login(user);
+        findText(root, "Favourites", true).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        CollectMusicFragment favourites = page(activity, CollectMusicFragment.class);
+        idleUntil("favourites", () -> favourites.musicAdapter.getData().size() == 3);
+        assertEquals("Guitar solo", favourites.musicAdapter.getData().get(0).getMusic().getMusicName());
+
+        HotMusicListFragment hot = page(activity, HotMusicListFragment.class);
+        idleUntil("hot music", () -> hot.mListView.getChildCount() > 1);
+        TextView add = hot.mListView.getChildAt(0).findViewById(R.id.tools_music_item_collect);
+        add.performClick();
+        idleUntil("Mountain song among the favourites", () -> favourites.musicAdapter.getData().size() == 4);
+        assertEquals("Mountain song", favourites.musicAdapter.getData().get(1).getMusic().getMusicName());
+        assertEquals("Favourited", ((TextView) hot.mListView.getChildAt(0).findViewById(R.id.tools_music_item_collect)).getText().toString());
     }
 }

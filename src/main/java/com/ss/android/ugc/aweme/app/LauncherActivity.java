@@ -107,6 +107,8 @@ public class LauncherActivity extends AppCompatActivity {
                 com.ss.android.ugc.aweme.commerce.StoreEntries.brandLoft("loft-summer")));
         ALL.add(new Entry("Challenge duet videos", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
                 com.ss.android.ugc.aweme.commerce.StoreEntries.challengeDuet("7001", "7002", "7003")));
+        ALL.add(new Entry("Open a product", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
+                com.ss.android.ugc.aweme.commerce.StoreEntries.openProduct("6102", "60001", "3002", 1L)));
         ALL.add(new Entry("Pay: real-name authorization", com.android.ttcjpaysdk.authorization.activity.TTCJPayRealNameAuthActivity.class,
                 new android.os.Bundle()));
         // poi
@@ -158,6 +160,12 @@ public class LauncherActivity extends AppCompatActivity {
         ALL.add(new Entry("Switch accounts", com.ss.android.ugc.aweme.account.multiaccounts.MultiAccountsManagerActivity.class, null));
         ALL.add(new Entry("Linked accounts", com.ss.android.ugc.aweme.account.vcd.accmanagement.VcdAccountActivity.class, null));
         ALL.add(new Entry("Account and security", com.ss.android.ugc.aweme.account.ui.AccountManagerActivity.class, null));
+        {
+            // The notice a banned account gets: its bans one after another, with the promotion refund.
+            Bundle banned = new Bundle();
+            banned.putString(com.ss.android.ugc.aweme.login.ui.BannedDialogActivity.EXTRA_SEC_UID, "MS4wLjABAAAA-banned");
+            ALL.add(new Entry("Account banned", com.ss.android.ugc.aweme.login.ui.BannedDialogActivity.class, banned));
+        }
         {
             // The second step the passport asks of a login from a new device (its challenge).
             Bundle twoStep = new Bundle();
@@ -274,6 +282,14 @@ public class LauncherActivity extends AppCompatActivity {
             camera.putString("effect_name", "Cat ears");
             camera.putString("live_title", "Evening chat");
             ALL.add(new Entry("Camera page: go live (broadcast panel)", com.ss.android.ugc.aweme.live.LiveBroadcastCameraActivity.class, camera));
+        }
+        {
+            Bundle item = new Bundle();
+            item.putString("aweme_id", "7001");
+            item.putString("desc", "Sunset moves on the pier");
+            item.putString("author_id", "501");
+            item.putString("enter_from", "homepage_familiar");
+            ALL.add(new Entry("Familiar feed comment bar", com.ss.android.ugc.aweme.familiar.FamiliarFeedItemActivity.class, item));
         }
         // app
         ALL.add(new Entry("Event log (debug)", LogListActivity.class, null));

@@ -102,6 +102,7 @@ public class ChooseMusicTest {
 
     @Test
     public void favouritesAskASignedOutUserToSignInAndFollowWhatIsAddedElsewhere() {
+        UserManager.inst().logout();
         ChooseMusicActivity activity = launchEntry("Choose music");
         View root = activity.getWindow().getDecorView();
         ViewPager pager = activity.findViewById(R.id.tools_music_tab_pager);

@@ -40,6 +40,7 @@ public final class PoiServer {
         LocalServer.register("/aweme/v1/poi/fe/feed/", PoiServer::poiAwemes);
         LocalServer.register("/aweme/v1/street/feed/", PoiServer::streetFeed);
         LocalServer.register("/aweme/v1/poi/qrcode/", PoiServer::qrCode);
+        LocalServer.register("/aweme/v1/poi/rank/v2/info/", PoiServer::rankV2);
     }
 
     static JsonObject data() {
@@ -459,6 +460,65 @@ public final class PoiServer {
         answer.add("rank_poi_list", page.toJsonArray());
         answer.addProperty("cursor", page.cursor);
         answer.addProperty("has_more", page.hasMore);
+        return LocalResponse.json(answer);
+    }
+
+    /**
+     * The new leaderboard rank_code of city_code (the first one when empty): the city's places of
+     * the rank's kind, by views ("_hot") or by score ("_score"), best first, with the rank, its city
+     * and the rank types to switch to. An unknown city or rank has no list.
+     */
+    static LocalResponse rankV2(LocalRequest request) {
+        JsonObject data = LocalData.load("poi/rank_v2.json").getAsJsonObject();
+        String cityCode = request.param("city_code", "");
+        String rankCode = request.param("rank_code", "");
+        JsonArray types = data.getAsJsonArray("switch_options");
+        JsonObject rank = null;
+        String kind = null;
+        for (JsonElement type : types) {
+            for (JsonElement second : type.getAsJsonObject().getAsJsonArray("ranks")) {
+                String code = second.getAsJsonObject().get("rank_code").getAsString();
+                if (rank == null && (rankCode.isEmpty() || code.equals(rankCode))) {
+                    rank = second.getAsJsonObject();
+                    kind = type.getAsJsonObject().get("rank_code").getAsString();
+                }
+            }
+        }
+        JsonObject answer = ok();
+        JsonElement cityName = data.getAsJsonObject("cities").get(cityCode);
+        if (rank == null || cityName == null) {
+            answer.add("rank_poi_list", new JsonArray());
+            return LocalResponse.json(answer);
+        }
+        String by = rank.get("rank_code").getAsString().endsWith("_score") ? "score" : "view_count";
+        List<JsonObject> places = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("places")) {
+            JsonObject poi = element.getAsJsonObject();
+            if (poi.get("city_code").getAsString().equals(cityCode) && poi.get("kind").getAsString().equals(kind)) {
+                places.add(poi);
+            }
+        }
+        places.sort(Comparator.comparingLong((JsonObject poi) -> poi.get(by).getAsLong()).reversed());
+        JsonArray rows = new JsonArray();
+        for (int i = 0; i < places.size(); i++) {
+            JsonObject poi = places.get(i);
+            JsonObject row = new JsonObject();
+            row.add("poi_info", simple(poi));
+            row.addProperty("rank", i + 1);
+            row.addProperty("rank_reason", by.equals("score") ? "评分 " + poi.get("score").getAsLong() / 10.0 : "近期 " + poi.get("view_count").getAsString() + " 人浏览");
+            row.addProperty("hot_value", poi.get(by).getAsLong());
+            rows.add(row);
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("rank_id", cityCode + "_" + rank.get("rank_code").getAsString());
+        info.add("rank_code", rank.get("rank_code"));
+        info.add("rank_name", rank.get("rank_name"));
+        info.addProperty("city_code", cityCode);
+        info.add("city_name", cityName);
+        info.add("updated_at", data.get("updated_at"));
+        info.add("switch_options", types.deepCopy());
+        answer.add("poi_rank_info", info);
+        answer.add("rank_poi_list", rows);
         return LocalResponse.json(answer);
     }
 

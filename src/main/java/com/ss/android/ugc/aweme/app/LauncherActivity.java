@@ -148,6 +148,8 @@ public class LauncherActivity extends AppCompatActivity {
                 com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity.publishStripArgs("今天去了故宫博物院")));
         ALL.add(new Entry("Hot places of a city (leaderboard)", com.ss.android.ugc.aweme.poi.nearby.ui.JediPoiRankActivity.class,
                 com.ss.android.ugc.aweme.poi.nearby.ui.JediPoiRankActivity.launcherArgs("010000", "310000", "上海热门地点榜", "launcher")));
+        ALL.add(new Entry("Place rankings (new)", com.ss.android.ugc.aweme.poi.nearby.ui.PoiNewRankActivity.class,
+                com.ss.android.ugc.aweme.poi.nearby.ui.PoiNewRankActivity.launcherArgs("310000", "")));
         ALL.add(new Entry("Videos of a street", com.ss.android.ugc.aweme.poi.nearby.ui.PoiStreetFeedActivity.class,
                 com.ss.android.ugc.aweme.poi.nearby.ui.PoiStreetFeedActivity.launcherArgs("上海", "s1", "太仓路", 8107L, 121.4740, 31.2198)));
         // account

@@ -129,11 +129,19 @@ class PresaleClickEvent : FieldEvent("click_presale") {
     var authorId: Any? = null
     var enterFrom: Any? = null
     var sourcePage: Any? = null
+    var extra: Any? = null
+    var enterMethod: Any? = null
+    var paramsEnterMethod: Any? = null
+    var previousPage: Any? = null
+    var productId: Any? = null
+    var referFrom: Any? = null
 
     override fun fields() = listOf(
         "carrier_type" to carrierType, "button_type" to buttonType, "commodity_type" to commodityType,
         "commodity_id" to promotionId, "group_id" to groupId, "author_id" to authorId,
-        "enter_from" to enterFrom, "source_page" to sourcePage
+        "enter_from" to (enterFrom ?: referFrom), "source_page" to sourcePage, "entrance_info" to extra,
+        "enter_method" to (paramsEnterMethod ?: enterMethod), "previous_page" to previousPage,
+        "product_id" to productId
     )
 }
 

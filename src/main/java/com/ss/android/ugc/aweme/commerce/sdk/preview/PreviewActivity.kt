@@ -188,7 +188,7 @@ class PreviewActivity : AppCompatActivity() {
         emptyView = findViewById(R.id.preview_comment_section)
         activityIconRIV = findViewById(R.id.preview_activity_icon)
         activityTitleTV = findViewById(R.id.preview_activity_title)
-        bottom = PreviewBottomBar(findViewById(R.id.preview_bottom))
+        bottom = com.ss.android.ugc.aweme.commerce.sdk.widget.PreviewBottom(this, findViewById(R.id.preview_bottom))
         mCollectionPresenter = CollectionPresenter(findViewById(R.id.preview_want))
         findViewById<View>(R.id.preview_title_back).setOnClickListener(PreviewBackClickListener(this))
         findViewById<View>(R.id.preview_title_cart).setOnClickListener(PreviewButtonClickListener(this))
@@ -322,6 +322,7 @@ class PreviewActivity : AppCompatActivity() {
         headerView.findViewById<View>(2131173548).visibility = if (item.toutiao?.preSale != null) View.VISIBLE else View.GONE
         headerView.findViewById<View>(2131173489).visibility = if (item.toutiao?.appointment != null) View.VISIBLE else View.GONE
         refreshHeader()
+        bottom.refreshState()
     }
 
     /** Shows shipping once the extra data is in: free, or paid, and where the goods are sent from. */

@@ -11,16 +11,18 @@ import com.ss.android.ugc.aweme.commerce.sdk.events.CardPayClickEvent
 import com.ss.android.ugc.aweme.commerce.sdk.events.PresaleClickEvent
 import com.ss.android.ugc.aweme.commerce.sdk.dialog.PromotionDialogHelper
 import com.ss.android.ugc.aweme.commerce.sdk.preview.api.PreviewApi
-import com.ss.android.ugc.aweme.commerce.service.params.CommerceParams2
-import com.ss.android.ugc.aweme.commerce.service.params.GoodsParams
-import com.ss.android.ugc.aweme.commerce.service.models.OrderButton
-import com.ss.android.ugc.aweme.commerce.service.models.BuyButton
+import com.ss.android.ugc.aweme.commerce.service.model.CommerceParams2
+import com.ss.android.ugc.aweme.commerce.service.model.GoodsParams
+import com.ss.android.ugc.aweme.commerce.service.models.ButtonData as OrderButton
+import com.ss.android.ugc.aweme.commerce.service.models.PromotionItem.BuyButton
 
 /**
  * Each click listener records the click with ClickAgent and hands a paired action object to
  * runAfterLogin. The real work happens in that action, not in onClick.
  */
-class PreviewBottom {
+class PreviewBottom(page: com.ss.android.ugc.aweme.commerce.sdk.preview.PreviewActivity, root: View) :
+    com.ss.android.ugc.aweme.commerce.sdk.preview.PreviewBottomBar(root, page) {
+    companion object { @JvmField var patchRedirect: ChangeQuickRedirect? = null }
     class AddToCartClickListener(val bottom: PreviewBottom, val cartView: View) : View.OnClickListener {
         override fun onClick(view: View?) {
             // When a patch registered on patchRedirect handles this call, isSupported is true and

@@ -11,11 +11,11 @@ import java.io.Serializable
 class CommerceParams2(
     var promotionSource: Long,
     var commodityId: String?,
-    var h5Url: String?,
-    var smallAppUrl: String?,
-    var openAppUrl: String?,
-    var commerceParams: CommerceParams?,
-    var goodsParams: GoodsParams?
+    var h5Url: String? = null,
+    var smallAppUrl: String? = null,
+    var openAppUrl: String? = null,
+    var commerceParams: CommerceParams? = null,
+    var goodsParams: GoodsParams? = null
 ) : Serializable {
 
     /** The goods item's platform type: its promotion source. */

@@ -377,6 +377,18 @@ public abstract class CommerceItemModel implements Serializable {
         @SerializedName("show_label")
         private String showLabel;
 
+        /** Whether the viewer has booked the item. */
+        @SerializedName("is_appointment")
+        private boolean appointment;
+
+        public boolean isAppointment() {
+            return appointment;
+        }
+
+        public void setAppointment(boolean appointment) {
+            this.appointment = appointment;
+        }
+
         public String getShowLabel() {
             return showLabel;
         }

@@ -1,0 +1,77 @@
+package com.ss.android.ugc.aweme.commerce.sdk.widget;
+
+import static com.ss.android.ugc.aweme.app.AppTestSupport.findText;
+import static com.ss.android.ugc.aweme.app.AppTestSupport.idleUntil;
+import static com.ss.android.ugc.aweme.app.AppTestSupport.launchEntry;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import com.ss.android.ugc.aweme.commerce.sdk.preview.PreviewActivity;
+import com.ss.android.ugc.aweme.commerce.sdk.preview.PreviewPiecesActivity;
+import com.ss.android.ugc.aweme.commerce.sdk.preview.pops.SkuSelectPopUpDialogFragment;
+import com.ss.android.ugc.aweme.profile.model.User;
+import com.ss.android.ugc.aweme.user.UserManager;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.Before;
+import java.lang.reflect.Field;
+import com.bytedance.ies.ugc.aweme.network.local.LocalData;
+import com.ss.android.ugc.aweme.commerce.sdk.preview.PreviewLauncher;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xxhdpi")
+public class PreviewBottomTest {
+
+    /** The launcher's debounce and the goods data are shared with the other tests: both go back as they were. */
+    @Before
+    @After
+    public void reset() throws Exception {
+        UserManager.inst().logout();
+        LocalData.reset();
+        Field lastClick = PreviewLauncher.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, -1L);
+    }
+
+    private static SkuSelectPopUpDialogFragment popupOf(PreviewActivity page) {
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SkuSelectPopUpDialogFragment && fragment.getView() != null) {
+                return (SkuSelectPopUpDialogFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void addToCartFromThePreviewPageGoesThroughTheSkuPopupIntoTheCart() {
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+        User user = new User();
+        user.setUid("70001");
+        UserManager.inst().login(user);
+        PreviewPiecesActivity launcher = launchEntry("Goods preview");
+        Intent opened = shadowOf(launcher).getNextStartedActivity();
+        PreviewActivity page = Robolectric.buildActivity(PreviewActivity.class, opened).setup().get();
+        View root = page.getWindow().getDecorView();
+        idleUntil("the goods item", () -> findText(root, "浙江杭州 · 包邮", true) != null);
+        // an item on sale offers the cart, not the presale
+        idleUntil("the cart button", () -> findText(root, "加入购物车", true) != null);
+        assertEquals(null, findText(root, "预约", true));
+        findText(root, "加入购物车", true).performClick();
+        idleUntil("the SKU popup", () -> popupOf(page) != null && findText(popupOf(page).requireView(), "茶花", true) != null);
+        View popup = popupOf(page).requireView();
+        findText(popup, "茶花", true).performClick();
+        findText(popup, "五支装", true).performClick();
+        findText(popup, "加入购物车", true).performClick();
+        idleUntil("the cart's answer", () -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

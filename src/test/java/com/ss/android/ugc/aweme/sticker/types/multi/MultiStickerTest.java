@@ -88,6 +88,10 @@ public class MultiStickerTest {
         assertEquals(View.VISIBLE, strip.getVisibility());
         assertEquals(1, dataManager.getSelectionModel().getSelectedIndex());
 
+        // A tap back on the first child, already downloaded, applies it at once.
+        strip.getChildAt(0).performClick();
+        await(() -> "Sparkles".equals(selectedName(dataManager)));
+
         // Taking the sticker off hides the strip.
         activity.findViewById(R.id.img_clear_sticker).performClick();
         shadowOf(Looper.getMainLooper()).idle();

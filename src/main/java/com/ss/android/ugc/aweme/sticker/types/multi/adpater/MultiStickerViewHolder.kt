@@ -81,9 +81,9 @@ internal class MultiStickerViewHolder(
                 /* effect = */ effect,
                 /* mainIndex = */ adapterPosition,
                 /* favoriteParentIndex = */ selectIndex,
-                /* notifyClick = */ false,
-                /* tryApply = */ true,
-                /* forceApply = */ true
+                /* applyIfAvailable = */ true,
+                /* isTabSwitch = */ false,
+                /* isForceClick = */ true
             )
         )
     }

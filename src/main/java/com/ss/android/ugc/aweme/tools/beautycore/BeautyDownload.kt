@@ -7,6 +7,10 @@ import com.ss.android.ugc.aweme.tools.beautydepencd.common.ComposerBeauty
  * a queue finds a download again by a new BeautyDownload of the same option.
  */
 class BeautyDownload(val beauty: ComposerBeauty) {
+    /** The option, by the older beauty copy's name. */
+    val composerBeauty: ComposerBeauty
+        get() = beauty
+
     /** Where the package is unzipped. */
     val unzipPath: String?
         get() = beauty.effect?.unzipPath

@@ -1,5 +1,7 @@
 package com.ss.android.ugc.aweme.tools.beauty.common
 
+import android.content.Context
+import com.bytedance.ies.ugc.appcontext.AppContextManager
 import com.ss.android.ugc.aweme.tools.beautydepencd.config.BeautyAbConfig
 
 /** The older beauty package's region switches: the same as the beauty core's [BeautyAbConfig]. */
@@ -7,6 +9,9 @@ object BeautyFeatureFlags {
     @JvmStatic
     val isRegionD: Boolean
         get() = BeautyAbConfig.regionDEnabled
+
+    @JvmStatic
+    fun getContext(): Context = AppContextManager.getApplicationContext()
 
     @JvmStatic
     fun isRegionT(): Boolean = BeautyAbConfig.isRegionTEnabled

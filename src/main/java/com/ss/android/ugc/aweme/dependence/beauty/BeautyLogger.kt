@@ -11,6 +11,7 @@ object BeautyLogger {
     @JvmField
     var redirect: ChangeQuickRedirect? = null
     private var logger: Logger2? = null
+    val instance: BeautyLogger get() = this
 
     @JvmStatic
     fun setLogger(logger2: Logger2?) {

@@ -12,4 +12,8 @@ object BeautyComposerHelper {
     /** True while the option has no unpacked package. */
     @JvmStatic
     fun isUpdateNeeded(beauty: ComposerBeauty): Boolean = !BeautyEffectFiles.hasConfigFile(beauty)
+
+    /** True when the option has no place to unpack its package. */
+    @JvmStatic
+    fun isComposerInvalid(beauty: ComposerBeauty): Boolean = beauty.effect?.unzipPath.isNullOrEmpty()
 }

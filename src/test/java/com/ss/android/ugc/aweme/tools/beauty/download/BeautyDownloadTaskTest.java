@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.ss.android.ugc.aweme.beauty.ComposerBeauty;
 import com.ss.android.ugc.aweme.dependence.download.base.callback.DownloadTaskCallback;
 import com.ss.android.ugc.aweme.dependence.download.base.task.DownloadTask;
+import com.ss.android.ugc.aweme.tools.beauty.effect.BeautyDownloadHelper;
 import com.ss.android.ugc.aweme.tools.beautycore.BeautyDownload;
 import com.ss.android.ugc.effectmanager.effect.model.Effect;
 import java.io.File;
@@ -16,7 +17,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** The older beauty copy's download task: an option with no URL fails at once; a missing package is downloaded. */
+/** The older beauty copy's downloads: an option with no URL fails at once; a missing package is downloaded; an invalid option counts as downloaded. */
 public class BeautyDownloadTaskTest {
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();
@@ -45,5 +46,19 @@ public class BeautyDownloadTaskTest {
             }
         });
         assertEquals(List.of("failed -1"), ends);
+    }
+
+    @Test
+    public void helperCountsAnInvalidOptionAsDownloaded() {
+        Effect effect = new Effect();
+        effect.setEffectId("-1");
+        ComposerBeauty beauty = new ComposerBeauty(effect);
+        BeautyDownloadHelper helper = new BeautyDownloadHelper();
+        assertEquals(4, helper.getDownloadState(beauty));
+        assertTrue(helper.isDownloaded(beauty));
+
+        effect.setEffectId("12");
+        effect.setUnzipPath(new File(dir.getRoot(), "12").getPath());
+        assertEquals(2, helper.getDownloadState(beauty));
     }
 }

@@ -33,7 +33,8 @@ public class StickerPanelTest {
         LocalData.reset();
     }
 
-    private static void await(BooleanSupplier condition) {
+    /** Runs the main looper, its clock moving, until the condition holds, at most 10 s. */
+    public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
@@ -61,7 +62,8 @@ public class StickerPanelTest {
         throw new AssertionError("no launcher entry");
     }
 
-    private static RecyclerView shownGrid(StickerPanelActivity activity) {
+    /** The sticker grid of the category page on screen, or null. */
+    public static RecyclerView shownGrid(StickerPanelActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof StickerCategoryFragment && fragment.isResumed() && fragment.getView() != null) {
                 return (RecyclerView) ((android.view.ViewGroup) fragment.getView()).getChildAt(0);

@@ -1,19 +1,16 @@
 package com.ss.android.ugc.aweme.sticker.view;
 
+import static com.ss.android.ugc.aweme.sticker.panel.StickerPanelTest.shownGrid;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.ies.ugc.aweme.network.local.LocalData;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.app.AppTestSupport;
 import com.ss.android.ugc.aweme.sticker.panel.StickerPanelActivity;
-import com.ss.android.ugc.aweme.sticker.view.internal.pager.pages.StickerCategoryFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,15 +22,6 @@ public class StickerDesignerTest {
     @Before
     public void setUp() {
         LocalData.reset();
-    }
-
-    private static RecyclerView shownGrid(StickerPanelActivity activity) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof StickerCategoryFragment && fragment.isResumed() && fragment.getView() != null) {
-                return (RecyclerView) ((ViewGroup) fragment.getView()).getChildAt(0);
-            }
-        }
-        return null;
     }
 
     @Test

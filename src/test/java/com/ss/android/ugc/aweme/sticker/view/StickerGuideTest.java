@@ -1,13 +1,12 @@
 package com.ss.android.ugc.aweme.sticker.view;
 
+import static com.ss.android.ugc.aweme.sticker.panel.StickerPanelTest.shownGrid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.ViewGroup;
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.ies.ugc.aweme.network.local.LocalData;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ss.android.ugc.aweme.R;
@@ -15,7 +14,6 @@ import com.ss.android.ugc.aweme.app.AppTestSupport;
 import com.ss.android.ugc.aweme.shortvideo.sticker.widget.tablayout.TabLayout;
 import com.ss.android.ugc.aweme.sticker.panel.StickerPanelActivity;
 import com.ss.android.ugc.aweme.sticker.presenter.StickerDataManager;
-import com.ss.android.ugc.aweme.sticker.view.internal.pager.pages.StickerCategoryFragment;
 import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,15 +26,6 @@ public class StickerGuideTest {
     @Before
     public void setUp() {
         LocalData.reset();
-    }
-
-    private static RecyclerView shownGrid(StickerPanelActivity activity) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof StickerCategoryFragment && fragment.isResumed() && fragment.getView() != null) {
-                return (RecyclerView) ((ViewGroup) fragment.getView()).getChildAt(0);
-            }
-        }
-        return null;
     }
 
     @Test

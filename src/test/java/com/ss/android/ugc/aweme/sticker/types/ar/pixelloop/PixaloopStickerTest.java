@@ -1,5 +1,7 @@
 package com.ss.android.ugc.aweme.sticker.types.ar.pixelloop;
 
+import static com.ss.android.ugc.aweme.sticker.panel.StickerPanelTest.await;
+import static com.ss.android.ugc.aweme.sticker.panel.StickerPanelTest.shownGrid;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,16 +10,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.ies.ugc.aweme.network.local.LocalData;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.sticker.panel.StickerPanelActivity;
-import com.ss.android.ugc.aweme.sticker.view.internal.pager.pages.StickerCategoryFragment;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,30 +28,6 @@ public class PixaloopStickerTest {
     @Before
     public void setUp() {
         LocalData.reset();
-    }
-
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("no answer in time");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private static RecyclerView shownGrid(StickerPanelActivity activity) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof StickerCategoryFragment && fragment.isResumed() && fragment.getView() != null) {
-                return (RecyclerView) ((ViewGroup) fragment.getView()).getChildAt(0);
-            }
-        }
-        return null;
     }
 
     @Test

@@ -54,6 +54,8 @@ public class AwemeApplication extends Application {
                 new com.ss.android.ugc.aweme.commerce.service.env.CommerceMainService());
         ServiceManager.get().bind(com.ss.android.ugc.aweme.commerce.service.CommerceService2.class,
                 new com.ss.android.ugc.aweme.commerce.service.CommerceServiceImpl2());
+        ServiceManager.get().bind(com.ss.android.ugc.aweme.commerce.service.display.ShoppingTagService.class,
+                new com.ss.android.ugc.aweme.commerce.sdk.display.ShoppingTagServiceImpl());
         com.bytedance.ies.ugc.aweme.network.local.StoreServer.install();
         // poi
         POIService.createIPOIServicebyMonsterPlugin(false);

@@ -129,4 +129,10 @@ object StoreEntries {
             putString(StoreHostActivity.KEY_PROMOTION_ID, promotionId)
             putLong(StoreHostActivity.KEY_PROMOTION_SOURCE, promotionSource)
         }
+
+    /** A feed video item with its shopping tag and goods card: the video awemeId. */
+    @JvmStatic
+    fun feedCartCard(awemeId: String): Bundle = screen(StoreHostActivity.SCREEN_FEED_CART_CARD).apply {
+        putString(StoreHostActivity.KEY_AWEME_IDS, awemeId)
+    }
 }

@@ -35,6 +35,9 @@ import com.ss.android.ugc.aweme.discover.model.DuetModel
 import com.ss.android.ugc.aweme.feed.model.Aweme
 import com.ss.android.ugc.aweme.commerce.sdk.navigation.ProductSelectedHandler
 import com.ss.android.ugc.aweme.commerce.sdk.promotion.PromotionResultContinuation
+import com.ss.android.ugc.aweme.commerce.sdk.card.CommerceGoodHalfCardContainer
+import com.ss.android.ugc.aweme.commerce.sdk.display.ItemHost
+import android.view.Gravity
 import com.ss.android.ugc.aweme.commerce.sdk.promotion.api.PromotionApiClient
 import com.ss.android.ugc.aweme.utils.SecUserIdManager
 import bolts.Task
@@ -55,12 +58,14 @@ import io.reactivex.schedulers.Schedulers
  * of its package, show on this page), or the duet panel of a challenge task over the videos "aweme_ids"
  * (comma-separated), looked up first, or the opening of a video's goods item: the goods items of the
  * video "aweme_ids" by "author_id" are fetched and the one "promotion_id" (of platform
- * "promotion_source") opens through the product router.
+ * "promotion_source") opens through the product router, or a feed video item ("aweme_ids", one video,
+ * looked up first) with its shopping tag and goods card.
  */
 class StoreHostActivity : AppCompatActivity() {
     private var liveAd: LiveAdListener? = null
     private var loftListener: LoftManager.Listener? = null
     private var duetLoad: Disposable? = null
+    private var feedItem: ItemHost? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -197,6 +202,10 @@ class StoreHostActivity : AppCompatActivity() {
                         if (!isFinishing) handler.invoke(items, message)
                     }, aweme.aid), Task.UI_THREAD_EXECUTOR)
             }
+            SCREEN_FEED_CART_CARD -> duetLoad = StoreApi.create().getVideosDetail(intent.getStringExtra(KEY_AWEME_IDS).orEmpty())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ it.items?.firstOrNull()?.let(::showFeedItem) }, { })
             SCREEN_LIVE_GOODS -> {
                 val entry = FeatureContainerView(this).apply { id = R.id.store_host_result }
                 entry.bindFeature(intent.getStringExtra(KEY_FEATURE), FeatureInfo().apply {
@@ -238,6 +247,33 @@ class StoreHostActivity : AppCompatActivity() {
             .commitNow()
     }
 
+    /** A feed video item as the feed shows it: the video, its shopping tag and, over it, its goods card. */
+    private fun showFeedItem(aweme: Aweme) {
+        if (isFinishing) return
+        val item = FrameLayout(this).apply { setBackgroundColor(0xFF161823.toInt()) }
+        item.addView(TextView(this).apply {
+            id = R.id.store_host_result
+            text = aweme.desc
+            setTextColor(0xFFFFFFFF.toInt())
+        }, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        val tag = TextView(this).apply {
+            id = R.id.store_feed_cart_tag
+            text = getString(R.string.store_feed_cart_tag, aweme.promotion?.shortTitle().orEmpty())
+            setTextColor(0xFFFFFFFF.toInt())
+            setBackgroundColor(0xFFFF8A00.toInt())
+        }
+        val card = CommerceGoodHalfCardContainer(this).apply { id = R.id.store_feed_cart_card }
+        val bottom = LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(tag, LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT))
+            addView(card)
+        }
+        item.addView(bottom, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+            FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
+        setContentView(item)
+        feedItem = ItemHost(card, tag, ENTER_FROM).also { it.bind(aweme, supportFragmentManager) }
+    }
+
     override fun onResume() {
         super.onResume()
         liveAd?.onResume()
@@ -252,6 +288,7 @@ class StoreHostActivity : AppCompatActivity() {
         liveAd?.destroy()
         loftListener?.let { LOFTS.get(this).removeListener(it) }
         duetLoad?.dispose()
+        feedItem?.unbind()
         super.onDestroy()
     }
 
@@ -290,6 +327,7 @@ class StoreHostActivity : AppCompatActivity() {
         const val SCREEN_OPEN_PRODUCT = "open_product"
         const val KEY_AUTHOR_ID = "author_id"
         const val KEY_PROMOTION_SOURCE = "promotion_source"
+        const val SCREEN_FEED_CART_CARD = "feed_cart_card"
         private const val ENTER_FROM = "launcher"
     }
 }

@@ -66,6 +66,12 @@ public class Aweme implements Serializable, Cloneable, com.ss.android.ugc.aweme.
     @SerializedName("promotion")
     private com.ss.android.ugc.aweme.commerce.service.models.PromotionItem promotion;
 
+    @SerializedName("promotions")
+    private List<com.ss.android.ugc.aweme.commerce.service.models.PromotionItem> promotions;
+
+    @SerializedName("promotion_other_info")
+    private com.ss.android.ugc.aweme.commerce.model.OrderRecallInfo promotionOtherInfo;
+
     @SerializedName("repost_from_user_id")
     private String repostFromUserId;
 
@@ -256,6 +262,24 @@ public class Aweme implements Serializable, Cloneable, com.ss.android.ugc.aweme.
 
     public void setPromotion(com.ss.android.ugc.aweme.commerce.service.models.PromotionItem promotion) {
         this.promotion = promotion;
+    }
+
+    /** The goods items the video carries (brief); empty when none. */
+    public List<com.ss.android.ugc.aweme.commerce.service.models.PromotionItem> getPromotions() {
+        return promotions == null ? java.util.Collections.emptyList() : promotions;
+    }
+
+    public void setPromotions(List<com.ss.android.ugc.aweme.commerce.service.models.PromotionItem> promotions) {
+        this.promotions = promotions;
+    }
+
+    /** The server's extra goods data of the video (how long its goods card shows); null when none. */
+    public com.ss.android.ugc.aweme.commerce.model.OrderRecallInfo getPromotionOtherInfo() {
+        return promotionOtherInfo;
+    }
+
+    public void setPromotionOtherInfo(com.ss.android.ugc.aweme.commerce.model.OrderRecallInfo promotionOtherInfo) {
+        this.promotionOtherInfo = promotionOtherInfo;
     }
 
     /** Whether the viewer follows the author: 0 no, 1 yes, 2 both ways. */

@@ -7,6 +7,8 @@ public class FeedParam implements Serializable {
     private String from;
     private String previousPage;
     private PoiFeedParam poiFeedParam = new PoiFeedParam();
+    private String fromGroupId;
+    private String referCommodityId;
 
     public String getFrom() {
         return from;
@@ -33,6 +35,26 @@ public class FeedParam implements Serializable {
 
     public FeedParam setPoiFeedParam(PoiFeedParam poiFeedParam) {
         this.poiFeedParam = poiFeedParam;
+        return this;
+    }
+
+    /** The video the feed was opened from. */
+    public String getFromGroupId() {
+        return fromGroupId;
+    }
+
+    public FeedParam setFromGroupId(String fromGroupId) {
+        this.fromGroupId = fromGroupId;
+        return this;
+    }
+
+    /** The goods item the feed was opened from. */
+    public String getReferCommodityId() {
+        return referCommodityId;
+    }
+
+    public FeedParam setReferCommodityId(String referCommodityId) {
+        this.referCommodityId = referCommodityId;
         return this;
     }
 }

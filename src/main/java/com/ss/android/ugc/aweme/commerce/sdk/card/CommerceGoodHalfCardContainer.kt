@@ -10,9 +10,9 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.disposables.Disposable
 
-class CommerceGoodHalfCardContainer {
+class CommerceGoodHalfCardContainer(context: android.content.Context) : GoodHalfCardLayout(context) {
 
-    private var disposable: Disposable? = null
+    override var disposable: Disposable? = null
 
     /**
      * Emits the on-sale promotions of one aweme, fetched through PromotionCache with this aweme's

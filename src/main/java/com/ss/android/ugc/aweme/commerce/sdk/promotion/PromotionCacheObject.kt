@@ -29,6 +29,11 @@ object PromotionCache {
     val instance: PromotionCache
         get() = this
 
+    /** The fetch of a video's goods items (its goods card), kept by video. */
+    @JvmStatic
+    val fetcher: VideoPromotionFetcher
+        get() = VideoPromotionFetcher
+
     /**
      * Hands callback (on the main thread) the goods items shown with promotionId, or null and the
      * server's message (or a plain one) when there are none.

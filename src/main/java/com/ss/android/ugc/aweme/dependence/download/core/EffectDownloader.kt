@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.dependence.download.core
 
 import com.ss.android.ugc.aweme.dependence.download.base.callback.DownloadTaskCallback
+import com.ss.android.ugc.aweme.dependence.download.base.listener.DownloadListener
 import com.ss.android.ugc.aweme.dependence.download.base.task.DownloadSource
 import com.ss.android.ugc.aweme.dependence.download.base.task.DownloadTask
 import com.ss.android.ugc.aweme.dependence.download.core.callback.DownloadErrorCallback
@@ -27,6 +28,12 @@ class EffectDownloader<Param, Result>(
     private val running = ArrayList<DownloadTask<Param, Result>>()
     private val done = HashSet<Param>()
     private val failures = HashMap<Param, Int>()
+    private val listeners = java.util.concurrent.CopyOnWriteArrayList<DownloadListener>()
+
+    /** Is told of each task's start and end, with the task's item. */
+    fun addListener(listener: DownloadListener) {
+        listeners.addIfAbsent(listener)
+    }
 
     @Synchronized
     fun isDownloading(param: Param): Boolean =
@@ -56,6 +63,7 @@ class EffectDownloader<Param, Result>(
 
             override fun onFailed(task: DownloadTask<Param, Result>) = finish(task, false)
         }
+        listeners.forEach { it.onDownloadStart(task.mParam) }
         try {
             if (task.needDownload()) {
                 task.download(callback)
@@ -81,6 +89,14 @@ class EffectDownloader<Param, Result>(
                 if (failed <= retryCount) pending.add(source.createTask(task.mParam, task.mTaskId))
             }
             Unit
+        }
+        listeners.forEach {
+            if (success) {
+                it.onDownloadSuccess(task.mParam, task.mResult)
+            } else {
+                val error = task.mError
+                it.onDownloadFailed(task.mParam, error?.code, error?.message, error?.cause as? Exception)
+            }
         }
         if (isAutoStart) start(DownloadStartTask(this))
     }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
  * Each entry point first asks PatchProxy whether the call is handled elsewhere. If it is, that
  * result is returned and the body below is skipped.
  */
-internal class BeautyRepository : BeautyContract.Repository {
+internal class BeautyRepository : BeautyContract.Repository() {
 
     object SelectDefaultCategory : (List<BeautyCategory>) -> Unit {
         override fun invoke(categories: List<BeautyCategory>) {
@@ -86,7 +86,7 @@ internal class BeautyRepository : BeautyContract.Repository {
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    internal inner class EffectChannelListener(private val callback: BeautyLoadCallback?) : EffectListener {
+    internal inner class EffectChannelListener(private val callback: BeautyLoadCallback?) : EffectListener<EffectChannelResponse> {
         override fun onSuccess(result: EffectChannelResponse?) {
             if (PatchProxy.proxy(arrayOf<Any?>(result), this, changeQuickRedirect, false, 192544).isSupported) {
                 return

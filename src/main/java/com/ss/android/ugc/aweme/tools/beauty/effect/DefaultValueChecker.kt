@@ -16,7 +16,7 @@ private class DefaultValueChecker(private val presenter: BeautyPanelPresenter, p
                 val value100 = presenter.helper.computeValue(beauty, bean.tag, bean.value)
                 // Compared in hundredths: a computed 50.004f rounds to 5000 and equals a
                 // configured 50, but 50.01f gives 5001 and clears the flag.
-                if (value100.times(100f).roundToInt() != bean.value.times(100)) {
+                if (value100.times(100f).roundToInt() != bean.value.times(100).roundToInt()) {
                     isDefaultValue.element = false
                 }
             }

@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.tools.beauty.service;
 
 import com.ss.android.ugc.aweme.dependence.beauty.data.BeautyItem;
+import com.ss.android.ugc.aweme.tools.beautycore.service.BeautyPanel;
 
 import java.util.List;
 
@@ -19,8 +20,11 @@ public interface BeautyService {
         onHide();
     }
 
-    /** What the panel asks of the camera. */
-    interface BeautyViewListener {
+    /**
+     * What the panel asks of the camera. The composer panel's names (resolve, onValueChanged,
+     * onPathsSelected, onPathsChanged) hand over to the same calls.
+     */
+    interface BeautyViewListener extends BeautyPanel.ValueResolver {
         /** The tags of other nodes that the given node excludes, as indexes; empty when none. */
         int[] checkNodeExclusion(String nodePath, String nodeKey);
 
@@ -35,6 +39,23 @@ public interface BeautyService {
         void onShow();
 
         void onHide();
+
+        @Override
+        default int[] resolve(String itemPath, String key) {
+            return checkNodeExclusion(itemPath, key);
+        }
+
+        default void onValueChanged(String path, String nodeTag, float value) {
+            onNodeUpdate(path, nodeTag, value);
+        }
+
+        default void onPathsSelected(List<BeautyItem> paths, int intensity) {
+            onBatchAdd(paths, intensity);
+        }
+
+        default void onPathsChanged(List<BeautyItem> oldPaths, List<BeautyItem> newPaths, int intensity) {
+            onBeautyReplace(oldPaths, newPaths, intensity);
+        }
 
         /** The panel finished showing; nothing to do by default. */
         default void onPanelShown() {

@@ -4,6 +4,9 @@ package com.ss.android.ugc.aweme.tools.beautycore.views
 interface BeautyBuried {
     fun onEvent(event: String, params: Map<String, String>)
 
+    /** An event with no parameters (the older panel's "confirm" and "cancel" of its reset dialog). */
+    fun track(event: String) = onEvent(event, emptyMap())
+
     /** Back from an album to the categories, with what the album view recorded. */
     fun onBackToCategory(data: Any?) = onEvent("back_to_category", if (data == null) emptyMap() else mapOf("data" to data.toString()))
 

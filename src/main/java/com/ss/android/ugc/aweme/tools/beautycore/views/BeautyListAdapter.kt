@@ -16,7 +16,7 @@ import com.ss.android.ugc.aweme.tools.beautydepencd.common.ComposerBeauty
  * selected, a red dot while new, the download icon until its package is there (spinning while it
  * downloads), dimmed while it cannot be used.
  */
-class BeautyListAdapter(
+open class BeautyListAdapter(
     private val source: BeautyController,
     private val onClick: (ComposerBeauty, Int) -> Unit
 ) : RecyclerView.Adapter<BeautyListViewHolder>() {

@@ -1,20 +1,20 @@
 package com.ss.android.ugc.aweme.tools.beautycore.views;
 
-import com.ss.android.ugc.aweme.tools.beautycore.service.BeautyPanel;
+import com.ss.android.ugc.aweme.tools.beauty.service.BeautyService;
 
 /**
  * What a beauty panel view hands to its presenter and listeners: who answers for the camera's
- * nodes (the value resolver) and who records the panel's events.
+ * nodes (the camera's listener) and who records the panel's events.
  */
 public abstract class BeautyViewHooks {
-    private BeautyPanel.ValueResolver beautyViewListener;
+    private BeautyService.BeautyViewListener beautyViewListener;
     private BeautyBuried beautyBuried;
 
-    public BeautyPanel.ValueResolver getBeautyViewListener() {
+    public BeautyService.BeautyViewListener getBeautyViewListener() {
         return beautyViewListener;
     }
 
-    public void setBeautyViewListener(BeautyPanel.ValueResolver beautyViewListener) {
+    public void setBeautyViewListener(BeautyService.BeautyViewListener beautyViewListener) {
         this.beautyViewListener = beautyViewListener;
     }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -36,6 +37,18 @@ class ComposerBeautyViewImpl(
     private val secondProgressBar: BeautySeekBar = root.findViewById(R.id.beauty_second_seek_bar)
     private val clearContainer: View = root.findViewById(R.id.beauty_reset)
     private val seekBarHelper = SeekBarHelper()
+
+    /** How the panel is laid out: with hasSwitch it shows a switch that turns beauty on and off. */
+    class ViewConfig(@JvmField val hasSwitch: Boolean = false)
+
+    var viewConfig = ViewConfig()
+        set(value) {
+            field = value
+            swEnableBeauty.visibility = if (value.hasSwitch) View.VISIBLE else View.GONE
+        }
+
+    /** The on/off switch of beauty; while it is off the camera is told of no composer nodes. */
+    val swEnableBeauty: CompoundButton = root.findViewById(R.id.beauty_enable_switch)
 
     val categoryContainer: View = root.findViewById(R.id.beauty_category_container)
     val albumContainer: View = root.findViewById(R.id.beauty_album_container)

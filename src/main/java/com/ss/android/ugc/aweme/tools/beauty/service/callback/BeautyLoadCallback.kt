@@ -4,7 +4,7 @@ import com.ss.android.ugc.aweme.tools.beauty.BeautyCategory
 
 /** Hears the loading of the beauty panel's categories. */
 interface BeautyLoadCallback {
-    fun onSuccess(response: List<BeautyCategory>)
+    fun onLoaded(response: List<BeautyCategory>)
 
-    fun onFail(e: Exception)
+    fun onError(e: Exception)
 }

@@ -222,6 +222,9 @@ public class LauncherActivity extends AppCompatActivity {
             Bundle stickers = new Bundle();
             stickers.putString(com.ss.android.ugc.aweme.tools.InfoStickerPanelActivity.EXTRA_PANEL, "infosticker");
             ALL.add(new Entry("Info sticker panel", com.ss.android.ugc.aweme.tools.InfoStickerPanelActivity.class, stickers));
+            Bundle photoFilters = new Bundle();
+            photoFilters.putString(com.ss.android.ugc.aweme.photo.setfilter.EffectPhotoSetFilterActivity.EXTRA_PANEL, "filter");
+            ALL.add(new Entry("Photo filters", com.ss.android.ugc.aweme.photo.setfilter.EffectPhotoSetFilterActivity.class, photoFilters));
         }
         // social
         ALL.add(new Entry("Lab", com.ss.android.ugc.aweme.lab.ui.DouLabActivity.class, null));

@@ -72,7 +72,7 @@ class EffectFilterViewFactory internal constructor(
         }
         // The presenter is both the returned controller and the source of the filter events
         // forwarded to the activity.
-        val presenter: FilterSelectionContract = FilterListPresenterImpl(filterView, first, stateHolder)
+        val presenter: FilterListPresenterImpl = FilterListPresenterImpl(filterView, first, stateHolder)
         // Errors are swallowed by the empty consumer, and the subscription is not kept, so nothing
         // here disposes it.
         presenter.filterEvents()

@@ -92,6 +92,11 @@ open class FilterListView(
         }
     }
 
+    /** Scrolls the list to the cell at position (the panel's category tabs use it). */
+    fun scrollTo(position: Int) {
+        if (position in filters.indices) recyclerView.smoothScrollToPosition(position)
+    }
+
     open fun createViewHolder(
         parent: ViewGroup,
         viewType: Int,

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.ss.android.ugc.aweme.base.FrescoHelper
 import com.ss.android.ugc.aweme.effectplatform.EffectPlatformFactory
 import com.ss.android.ugc.aweme.effectplatform.EffectPlatformWrapper
@@ -22,6 +22,16 @@ import com.ss.android.ugc.aweme.sticker.repository.api.MusicFetcher
 import com.ss.android.ugc.aweme.sticker.select.StickerSelectedListener
 import com.ss.android.ugc.aweme.sticker.types.ar.pixelloop.PixaloopARPresenter
 import com.ss.android.ugc.aweme.sticker.types.multi.MultiStickerController
+import com.ss.android.ugc.aweme.sticker.types.intensity.IntensityStickerHandler
+import com.ss.android.ugc.aweme.sticker.presenter.handler.session.StickerResult
+import com.ss.android.ugc.aweme.sticker.presenter.handler.session.StickerSession
+import com.ss.android.ugc.aweme.sticker.view.tabs.PanelEvent
+import com.ss.android.ugc.aweme.sticker.view.tabs.TabEvent
+import com.ss.android.ugc.aweme.framework.services.StickerTagChangeData
+import com.ss.android.ugc.aweme.shortvideo.ShortVideoContext
+import com.ss.android.ugc.aweme.shortvideo.model.AVETParameter
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.disposables.CompositeDisposable
 import com.ss.android.ugc.aweme.sticker.view.internal.main.EffectPlatformFetcher
 import com.ss.android.ugc.aweme.sticker.view.internal.main.StickerTabViewFactory
 import com.ss.android.ugc.aweme.sticker.view.internal.main.StickerViewImpl
@@ -31,9 +41,11 @@ import com.ss.android.ugc.effectmanager.effect.model.Effect
 /**
  * Host of the camera's sticker panel (whose camera page is not part of this app): the panel of
  * EXTRA_PANEL slides up over a line that names the sticker applied. Its search icon opens the
- * sticker search; a favorites category of the panel gets the favorites tab and page.
+ * sticker search; a favorites category of the panel gets the favorites tab and page. A makeup sticker
+ * that can be adjusted live shows the intensity bar over the panel (IntensityStickerHandler), its
+ * values going to the camera's composer (makeupPreview).
  */
-class StickerPanelActivity : FragmentActivity(), StickerSelectedListener {
+class StickerPanelActivity : AppCompatActivity(), StickerSelectedListener {
     companion object {
         const val EXTRA_PANEL = "panel"
 
@@ -55,6 +67,11 @@ class StickerPanelActivity : FragmentActivity(), StickerSelectedListener {
     private var multiSticker: MultiStickerController? = null
     private var pixaloop: PixaloopARPresenter? = null
     private lateinit var appliedLine: TextView
+    private var intensity: IntensityStickerHandler? = null
+    private val disposables = CompositeDisposable()
+
+    /** The camera's composer: where the intensity bar's values go. */
+    val makeupPreview = MakeupPreview()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -89,13 +106,40 @@ class StickerPanelActivity : FragmentActivity(), StickerSelectedListener {
         )
         multiSticker = MultiStickerController(this, root, dataManager, required.clickController, required.tagHandler,
             required.stickerViewConfigure.stickerViewHolderConfigure)
+        val tabData = MutableLiveData<StickerTagChangeData>()
+        val handler = IntensityStickerHandler(this, ShortVideoContext(AVETParameter("direct_shoot")), tabData,
+            makeupPreview) { null }
+        intensity = handler
+        handler.observeTabChanges()
+        disposables.add(stickerView.observeTabEvents().subscribe { event ->
+            when (event) {
+                is TabEvent.ViewCreatedEvent -> handler.onViewCreated(event.stickerView)
+                is TabEvent.TabChangedEvent -> tabData.value = StickerTagChangeData(event.tab.name ?: "")
+                else -> {}
+            }
+        })
+        disposables.add(stickerView.observeEffects().subscribe { event ->
+            if (event == PanelEvent.SHOWN) handler.onEnterState(StickerPanelListener.PanelState.AFTER_ANIMATE)
+            if (event == PanelEvent.PRE_HIDE) handler.onExitState(StickerPanelListener.PanelState.AFTER_ANIMATE)
+        })
         stickerView.showPanel()
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     override fun onStickerSelected(effect: Effect?) {
         appliedLine.text = effect?.name ?: getString(com.ss.android.ugc.aweme.R.string.sticker_clear)
         multiSticker?.onStickerApplied(effect)
         pixaloop?.onStickerApplied(effect)
+        intensity?.let { handler ->
+            // A new sticker (or none) takes the bar down; a makeup sticker that can be adjusted brings it back.
+            if (effect == null || effect.effectId != handler.effect?.effectId) handler.hide()
+            val session = effect?.let { StickerSession(it) } ?: return
+            if (handler.effect == null && handler.shouldShowIntensity(session)) handler.onSessionReady(StickerResult.SUCCESS, session)
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -34,7 +34,9 @@ public class EffectConfiguration {
             new com.ss.android.ugc.effectmanager.common.network.GsonEffectConverter();
     /** Runs requests through the downloader (an EffectDownloader). */
     public com.ss.android.ugc.effectmanager.common.network.EffectNetWorker netWorker;
-    private long timeout;
+    private int timeout;
+    /** Hears each effect fetch's start and end, when set. */
+    public com.ss.android.ugc.effectmanager.effect.listener.EffectEventListener eventListener;
     private List<Object> hosts = new ArrayList<>();
     private Object callback;
     private Object downloader;
@@ -98,7 +100,7 @@ public class EffectConfiguration {
         return retryCount;
     }
 
-    public long getTimeout() {
+    public int getTimeout() {
         return timeout;
     }
 
@@ -107,8 +109,9 @@ public class EffectConfiguration {
         return hosts;
     }
 
-    public Object getHost() {
-        return hosts.isEmpty() ? null : hosts.get(0);
+    /** The effect API's path on the server whose address is the context's url prefix. */
+    public String getHost() {
+        return apiAdapter;
     }
 
     public Object getCallback() {
@@ -210,7 +213,7 @@ public class EffectConfiguration {
         }
 
         public EffectConfigurationBuilder setTimeout(long timeout) {
-            configuration.timeout = timeout;
+            configuration.timeout = (int) timeout;
             return this;
         }
 

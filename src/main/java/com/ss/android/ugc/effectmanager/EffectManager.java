@@ -19,7 +19,13 @@ import com.ss.android.ugc.effectmanager.context.EffectContext;
 import com.ss.android.ugc.effectmanager.effect.dispatch.callback.ChannelCallbacks;
 import com.ss.android.ugc.effectmanager.effect.dispatch.callback.EffectDispatcher;
 import com.ss.android.ugc.effectmanager.effect.dispatch.callback.EffectFetchCallbacks;
+import com.ss.android.ugc.effectmanager.effect.favorite.callback.EffectFetchTask;
+import com.ss.android.ugc.effectmanager.effect.favorite.callback.FavoriteFetchTask;
+import com.ss.android.ugc.effectmanager.effect.favorite.callback.UsedStickerTask;
 import com.ss.android.ugc.effectmanager.effect.fetcher.ItemHost;
+import com.ss.android.ugc.effectmanager.effect.listener.IEffectDownloadProgressListener;
+import com.ss.android.ugc.effectmanager.effect.listener.IEffectListResponseListener;
+import com.ss.android.ugc.effectmanager.effect.listener.ModelListener;
 import com.ss.android.ugc.effectmanager.effect.fetcher.PackageEffectFetcher;
 import com.ss.android.ugc.effectmanager.effect.listener.ChannelListener;
 import com.ss.android.ugc.effectmanager.effect.listener.EffectFetchListener;
@@ -59,7 +65,7 @@ import java.util.concurrent.Executors;
  * (the listener is registered under it); its result comes back to the main thread and goes to that
  * listener, which is then dropped.
  */
-public class EffectManager {
+public class EffectManager implements i {
     public static ChangeQuickRedirect patchRedirect;
 
     static final int MSG_PROVIDER_EFFECTS = 18;
@@ -173,19 +179,67 @@ public class EffectManager {
         });
     }
 
-    /** Downloads an effect's package into the effect folder. */
+    /**
+     * Downloads an effect's package into the effect folder, through an EffectFetchTask: the listener
+     * hears the start and, when it is a progress listener, the progress; the end goes to the listener
+     * registered under the effect's id.
+     */
     public void fetchEffect(Effect effect, EffectFetchListener listener) {
         String key = effect.getEffectId() != null ? effect.getEffectId() : effect.getId();
         configuration.listenerRegistry.putEffectFetchListener(key, listener);
-        handler.post(() -> listener.onStart(effect));
-        executor.execute(() -> {
-            EffectTask2 error = download(effect);
-            if (error == null) {
-                handler.post(() -> fetchCallback.onEffectResult(key, effect, MSG_EFFECT_DOWNLOADED, null));
-            } else {
-                handler.post(() -> fetchCallback.onEffectResult(key, effect, MSG_EFFECT_FAILED, error));
+        PackageEffectFetcher fetcher = packageFetcher();
+        if (fetcher == null) {
+            handler.post(() -> fetchCallback.onEffectResult(key, effect, MSG_EFFECT_FAILED, new EffectTask2(10005)));
+            return;
+        }
+        executor.execute(new EffectFetchTask(config(), effect, fetcher, handler, new FetchRoute(key, listener)));
+    }
+
+    /** Takes an effect fetch's states to its listener, and its end through the fetch callback. */
+    private final class FetchRoute implements IEffectDownloadProgressListener {
+        private final String key;
+        private final EffectFetchListener listener;
+
+        FetchRoute(String key, EffectFetchListener listener) {
+            this.key = key;
+            this.listener = listener;
+        }
+
+        @Override
+        public void onStart(Effect effect) {
+            listener.onStart(effect);
+        }
+
+        @Override
+        public void onProgress(Effect effect, int progress, long totalSize) {
+            if (listener instanceof IEffectDownloadProgressListener) {
+                ((IEffectDownloadProgressListener) listener).onProgress(effect, progress, totalSize);
             }
-        });
+        }
+
+        @Override
+        public void onSuccess(Effect effect) {
+            effect.setDownloaded(true);
+            fetchCallback.onEffectResult(key, effect, MSG_EFFECT_DOWNLOADED, null);
+        }
+
+        @Override
+        public void onFail(Effect effect, EffectTask2 task) {
+            fetchCallback.onEffectResult(key, effect, MSG_EFFECT_FAILED, task);
+        }
+    }
+
+    /** The user's favourite effects of the panel, their package paths filled. */
+    @Override
+    public void fetchFavoriteList(String panel, ModelListener listener) {
+        executor.execute(new FavoriteFetchTask(configuration, panel, handler, newKey(), listener));
+    }
+
+    /** The stickers the user used (and collected), as one list response. */
+    public void fetchUsedStickerList(Map<String, String> params, IEffectListResponseListener listener) {
+        UsedStickerTask task = new UsedStickerTask(configuration, params, handler, newKey());
+        task.setListener(listener);
+        executor.execute(task);
     }
 
     public void fetchProviderEffect(String library, int cursor, int count, ExtraListener listener) {
@@ -274,18 +328,12 @@ public class EffectManager {
 
     /** Downloads one effect here; answers the failure, or null. */
     private EffectTask2 download(Effect effect) {
-        Object downloader = config().getDownloader();
-        Downloader2 download;
-        if (downloader instanceof Downloader2) {
-            download = (Downloader2) downloader;
-        } else if (downloader instanceof EffectDownloader) {
-            download = ((EffectDownloader) downloader)::get;
-        } else {
+        PackageEffectFetcher fetcher = packageFetcher();
+        if (fetcher == null) {
             return new EffectTask2(10005);
         }
         EffectTask2[] error = {null};
-        SyncTask<EffectResponse> task = new PackageEffectFetcher(download, config().getEffectDir().getAbsolutePath())
-                .fetchEffect(new ItemHost(effect));
+        SyncTask<EffectResponse> task = fetcher.fetchEffect(new ItemHost(effect));
         task.setListener(new SyncTask.ResultListener<EffectResponse>() {
             @Override
             public void onSuccess(SyncTask<EffectResponse> t, EffectResponse result) {
@@ -299,6 +347,20 @@ public class EffectManager {
         });
         task.start();
         return error[0];
+    }
+
+    /** The package fetcher over the configuration's downloader, or null when it has none. */
+    private PackageEffectFetcher packageFetcher() {
+        Object downloader = config().getDownloader();
+        Downloader2 download;
+        if (downloader instanceof Downloader2) {
+            download = (Downloader2) downloader;
+        } else if (downloader instanceof EffectDownloader) {
+            download = ((EffectDownloader) downloader)::get;
+        } else {
+            return null;
+        }
+        return new PackageEffectFetcher(download, config().getEffectDir().getAbsolutePath());
     }
 
     private void post(int what, String key, EffectChannelResponse response, EffectTask2 task) {

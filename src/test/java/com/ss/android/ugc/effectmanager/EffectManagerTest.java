@@ -10,12 +10,18 @@ import com.ss.android.ugc.aweme.effectplatform.Await;
 import com.ss.android.ugc.effectconfig.EffectRegistry;
 import com.ss.android.ugc.effectmanager.common.task.EffectTask2;
 import com.ss.android.ugc.effectmanager.effect.listener.EffectListener;
+import com.ss.android.ugc.effectmanager.effect.listener.IEffectDownloadProgressListener;
+import com.ss.android.ugc.effectmanager.effect.listener.IEffectListResponseListener;
+import com.ss.android.ugc.effectmanager.effect.listener.ModelListener;
 import com.ss.android.ugc.effectmanager.effect.listener.SearchListener;
 import com.ss.android.ugc.effectmanager.effect.listener.StickerListener;
 import com.ss.android.ugc.effectmanager.effect.model.Effect;
 import com.ss.android.ugc.effectmanager.effect.model.EffectChannelResponse;
 import com.ss.android.ugc.effectmanager.effect.model.SearchEffectResponse;
 import com.ss.android.ugc.effectmanager.effect.model.net.EffectListResponse;
+import com.ss.android.ugc.effectmanager.effect.model.net.FetchFavoriteListResponse;
+import java.util.ArrayList;
+import java.util.List;
 import java.io.File;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
@@ -106,5 +112,72 @@ public class EffectManagerTest {
         manager.searchEffect("nope", "cat", 10, 0, null, listener);
         Await.until(() -> answer.get() != null);
         assertTrue(answer.get() instanceof EffectTask2);
+    }
+
+    @Test
+    public void favoriteStickerIsFetchedThenDownloadedWithItsProgress() {
+        EffectManager manager = EffectRegistry.INSTANCE.getEffectManager(context, "cn");
+        AtomicReference<Object> answer = new AtomicReference<>();
+        manager.fetchFavoriteList("default", new ModelListener() {
+            @Override
+            public void onSuccess(FetchFavoriteListResponse response) {
+                answer.set(response);
+            }
+
+            @Override
+            public void onFailure(EffectTask2 e) {
+                answer.set(e);
+            }
+        });
+        Await.until(() -> answer.get() != null);
+        Effect bunny = ((FetchFavoriteListResponse) answer.get()).getEffects().get(0);
+        assertEquals("Bunny", bunny.getName());
+
+        List<String> heard = new ArrayList<>();
+        manager.fetchEffect(bunny, new IEffectDownloadProgressListener() {
+            @Override
+            public void onProgress(Effect effect, int progress, long totalSize) {
+                heard.add("progress " + progress);
+            }
+
+            @Override
+            public void onStart(Effect effect) {
+                heard.add("start");
+            }
+
+            @Override
+            public void onSuccess(Effect effect) {
+                heard.add("done");
+            }
+
+            @Override
+            public void onFail(Effect effect, EffectTask2 task) {
+                heard.add("failed");
+            }
+        });
+        Await.until(() -> heard.contains("done") || heard.contains("failed"));
+        assertEquals(java.util.Arrays.asList("start", "progress 100", "done"), heard);
+        assertTrue(new File(bunny.getUnzipPath(), "config.json").isFile());
+    }
+
+    @Test
+    public void usedStickerListComesAsOneResponse() {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        EffectRegistry.INSTANCE.getEffectManager(context, "cn").fetchUsedStickerList(Collections.emptyMap(),
+                new IEffectListResponseListener() {
+                    @Override
+                    public void onSuccess(EffectListResponse response) {
+                        answer.set(response);
+                    }
+
+                    @Override
+                    public void onFailure(EffectTask2 e) {
+                        answer.set(e);
+                    }
+                });
+        Await.until(() -> answer.get() != null);
+        EffectListResponse used = (EffectListResponse) answer.get();
+        assertEquals("Rain", used.getData().get(1).getName());
+        assertEquals("Bunny", used.getCollection().get(0).getName());
     }
 }

@@ -27,7 +27,7 @@ import my.maya.core.service.locator.ServiceLocator
 /**
  * @desc 原始的美颜面板
  */
-internal abstract class BaseBeautyPanel(
+abstract class BaseBeautyPanel(
     val activity: AppCompatActivity,
     private val panelViewGroup: ViewGroup,
     val panel: String,

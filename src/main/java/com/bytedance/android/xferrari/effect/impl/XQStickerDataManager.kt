@@ -63,12 +63,12 @@ class XQStickerDataManager(private val stickerDataManager: StickerDataManager) :
 
         class FetchResultListener(private val request: FetchRequest) :
             PanelListener {
-            override fun onFail(response: EffectTask2?) {
+            override fun onFailure(response: EffectTask2?) {
                 emptyList<Effect>()
             }
 
-            override fun onSuccess(panelInfoModel: EffectListResponse?) {
-                val effectArrayList = panelInfoModel?.data
+            override fun onSuccess(panelInfoModel: Any?) {
+                val effectArrayList = (panelInfoModel as? EffectListResponse)?.data
             }
         }
     }

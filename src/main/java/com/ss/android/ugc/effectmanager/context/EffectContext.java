@@ -18,4 +18,9 @@ public class EffectContext {
         List<Object> hosts = effectConfiguration.getHosts();
         return hosts.isEmpty() ? "" : String.valueOf(hosts.get(0));
     }
+
+    /** The start of a request's address: the effect server's address, before the API's path. */
+    public String urlPrefix() {
+        return getApiHost();
+    }
 }

@@ -19,7 +19,7 @@ import org.json.JSONObject
  * Defaults are read when the panel is built. The gender comes from the config's current value, and
  * storage is the "xrtc" keva. That keva is also handed to the loader.
  */
-class BeautyEffectPanel private constructor(activity: AppCompatActivity,
+class BeautyEffectPanel constructor(activity: AppCompatActivity,
                         panelViewGroup: ViewGroup,
                         panel: String = "dxmakeup",
                         gender: Int = BeautyPerformanceConfig.getConfigValue(),

@@ -12,6 +12,7 @@ import com.ss.android.ugc.aweme.sticker.repository.internals.StickerRepositorySt
 import com.ss.android.ugc.effectmanager.common.task.EffectTask2
 import com.ss.android.ugc.effectmanager.effect.listener.EffectFetchListener
 import com.ss.android.ugc.effectmanager.effect.listener.IEffectDownloadProgressListener
+import com.ss.android.ugc.effectmanager.effect.listener.PanelListener
 import com.ss.android.ugc.effectmanager.effect.model.Effect
 import com.ss.android.ugc.effectmanager.effect.model.EffectCategoryModel
 import com.ss.android.ugc.tools.download.api.DownloadStatus
@@ -24,7 +25,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  */
 class DefaultStickerDataManager @JvmOverloads constructor(
     val panel: String,
-    platform: EffectFetcher,
+    private val platform: EffectFetcher,
     musicFetcher: MusicFetcher,
     defaultCategories: List<EffectCategoryModel> = emptyList()
 ) : StickerDataManager {
@@ -69,6 +70,9 @@ class DefaultStickerDataManager @JvmOverloads constructor(
     }
 
     override fun repository(): StickerDataManager.Repository = streams as StickerDataManager.Repository
+
+    override fun fetchEffectList(ids: List<String>, listener: PanelListener) =
+        com.ss.android.ugc.aweme.sticker.repository.internals.store.EffectStore(platform).fetchEffectList(ids, null, listener)
 
     /** Downloads the sticker (with its music) through the repository's downloads, the listener on the main thread. */
     override fun downloadEffect(effect: Effect, listener: EffectFetchListener?) {

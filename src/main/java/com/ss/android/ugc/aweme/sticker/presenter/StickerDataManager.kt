@@ -8,6 +8,7 @@ import com.ss.android.ugc.aweme.sticker.repository.api.EffectFetchRequest
 import com.ss.android.ugc.aweme.sticker.repository.internals.favorite.FavoriteStickerRepository
 import com.ss.android.ugc.aweme.sticker.repository.request.CategoryRequest
 import com.ss.android.ugc.effectmanager.effect.listener.EffectFetchListener
+import com.ss.android.ugc.effectmanager.effect.listener.PanelListener
 import com.ss.android.ugc.effectmanager.effect.model.Effect
 
 /**
@@ -31,6 +32,12 @@ interface StickerDataManager {
 
     /** The sticker repository as the lists reach it. */
     fun repository(): Repository
+
+    /** The sticker repository, under the name the call's sticker data reaches it by. */
+    fun effectRepository(): Repository = repository()
+
+    /** The effects of these ids from the panel's platform; the listener hears them as one list. */
+    fun fetchEffectList(ids: List<String>, listener: PanelListener)
 
     /** The keyword search of the panel's stickers. */
     val repository: StickerSearchRepository
@@ -86,5 +93,12 @@ interface StickerDataManager {
 
         /** The stickers loaded so far, by effect id. */
         val cache: LoadedEffectCache
+
+        /** Tells whether a sticker's package is on the device. */
+        fun downloadChecker(): DownloadChecker = DownloadChecker { it in localEffects() }
+    }
+
+    fun interface DownloadChecker {
+        fun isDownloaded(effect: Effect): Boolean
     }
 }

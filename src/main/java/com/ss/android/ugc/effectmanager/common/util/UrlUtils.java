@@ -32,4 +32,9 @@ public final class UrlUtils {
         }
         return builder.toString();
     }
+
+    /** The same as buildUrl, under the name the used-sticker task calls. */
+    public static String appendQueryParams(Map<String, String> params, String url) {
+        return buildUrl(params, url);
+    }
 }

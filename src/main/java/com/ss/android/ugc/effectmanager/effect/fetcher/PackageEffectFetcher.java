@@ -33,6 +33,7 @@ public class PackageEffectFetcher implements EffectFetcher {
             @Override
             public void start() {
                 Effect effect = arguments.getEffect();
+                notifyStart();
                 List<String> urls = effect.getFileUrl() == null ? null : effect.getFileUrl().getUrlList();
                 if (urls == null || urls.isEmpty()) {
                     notifyError(new ExceptionResult(10003));
@@ -50,6 +51,8 @@ public class PackageEffectFetcher implements EffectFetcher {
                                 out.write(buffer, 0, n);
                             }
                         }
+                        // The package's size is known once it is here: its progress is told whole.
+                        notifyProgress(100, zip.length());
                         unzip(zip, target);
                         effect.setZipPath(zip.getAbsolutePath());
                         effect.setUnzipPath(target.getAbsolutePath());

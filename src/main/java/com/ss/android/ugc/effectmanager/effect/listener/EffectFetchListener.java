@@ -4,7 +4,7 @@ import com.ss.android.ugc.effectmanager.common.task.EffectTask2;
 import com.ss.android.ugc.effectmanager.effect.model.Effect;
 
 /** Hears the download of one effect's package: started, done (the effect now has its paths), or failed. */
-public interface EffectFetchListener {
+public interface EffectFetchListener extends IFetchEffectListener {
     void onStart(Effect effect);
 
     void onSuccess(Effect effect);

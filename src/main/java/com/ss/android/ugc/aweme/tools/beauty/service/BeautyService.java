@@ -43,5 +43,9 @@ public interface BeautyService {
         /** The panel finished hiding; nothing to do by default. */
         default void onPanelHidden() {
         }
+
+        /** The kind of effect the panel edits changed (index, and whether it is on); nothing to do by default. */
+        default void onBeautyTypeChanged(BeautyEffectType type, int index, boolean enabled) {
+        }
     }
 }

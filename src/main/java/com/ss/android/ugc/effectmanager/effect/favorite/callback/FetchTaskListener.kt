@@ -22,7 +22,7 @@ class FetchTaskListener(
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun onStart(syncTask: SyncTask) {
+    override fun onStart(syncTask: SyncTask<*>) {
         // When a hot patch is installed for this method, PatchProxy reports it as supported and
         // the original body is skipped; each method and posted block repeats this check under its
         // own id.
@@ -43,7 +43,7 @@ class FetchTaskListener(
         }
     }
 
-    override fun onProgress(syncTask: SyncTask, progress: Int, totalSize: Long) {
+    override fun onProgress(syncTask: SyncTask<*>, progress: Int, totalSize: Long) {
         val patch = PatchProxy.proxy(arrayOf<Any?>(syncTask, progress, totalSize), this, changeQuickRedirect, false, 204334)
         if (patch.isSupported) {
             return
@@ -62,7 +62,7 @@ class FetchTaskListener(
         }
     }
 
-    override fun onError(syncTask: SyncTask, e: TaskError) {
+    override fun onError(syncTask: SyncTask<*>, e: TaskError) {
         val patch = PatchProxy.proxy(arrayOf<Any?>(syncTask, e), this, changeQuickRedirect, false, 204337)
         if (patch.isSupported) {
             return
@@ -81,7 +81,7 @@ class FetchTaskListener(
         }
     }
 
-    override fun onSuccess(syncTask: SyncTask, response: EffectResponse) {
+    override fun onSuccess(syncTask: SyncTask<*>, response: EffectResponse) {
         val patch = PatchProxy.proxy(arrayOf<Any?>(syncTask, response), this, changeQuickRedirect, false, 204338)
         if (patch.isSupported) {
             return
@@ -102,7 +102,7 @@ class FetchTaskListener(
         }
     }
 
-    override fun onCancel(syncTask: SyncTask) {
+    override fun onCancel(syncTask: SyncTask<*>) {
         val patch = PatchProxy.proxy(arrayOf<Any?>(syncTask), this, changeQuickRedirect, false, 204335)
         if (patch.isSupported) {
             return

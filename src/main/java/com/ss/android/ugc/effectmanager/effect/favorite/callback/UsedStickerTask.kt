@@ -6,10 +6,10 @@ import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.effectmanager.EffectConfiguration
 import com.ss.android.ugc.effectmanager.context.EffectContext
 import com.ss.android.ugc.effectmanager.common.NetRequest
-import com.ss.android.ugc.effectmanager.common.task.EffectTask
+import com.ss.android.ugc.effectmanager.common.network.EffectTask
 import com.ss.android.ugc.effectmanager.common.task.ExceptionResult
 import com.ss.android.ugc.effectmanager.common.task.IEffectPlatformBaseListener
-import com.ss.android.ugc.effectmanager.common.util.params.CommonParamsHelper
+import com.ss.android.ugc.effectmanager.common.util.param.CommonParamsHelper
 import com.ss.android.ugc.effectmanager.common.util.EffectPathUtils
 import com.ss.android.ugc.effectmanager.common.util.UrlUtils
 import com.ss.android.ugc.effectmanager.effect.listener.IEffectListResponseListener

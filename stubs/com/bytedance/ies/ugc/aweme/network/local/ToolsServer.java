@@ -1,5 +1,6 @@
 // Part of the stand-in network SDK (see LocalServer): the handlers of the creation tools' servers
-// (the profile's stories, the voters of vote stickers, story settings, caption hashtags and mentions), computed from each request and
+// (the profile's stories, the voters of vote stickers, story settings, caption hashtags and mentions, the
+// single-song page's similar music and videos), computed from each request and
 // the data files under src/main/resources/tools/.
 package com.bytedance.ies.ugc.aweme.network.local;
 
@@ -18,6 +19,7 @@ public final class ToolsServer {
     static final String STORY_SETTINGS = "tools/story_settings.json";
     static final String HASHTAGS = "tools/hashtags.json";
     static final String MENTION_USERS = "tools/mention_users.json";
+    static final String MUSIC_VIDEOS = "tools/music_videos.json";
 
     private ToolsServer() {
     }
@@ -39,6 +41,8 @@ public final class ToolsServer {
         LocalServer.register("/aweme/v1/music/collection", ToolsServer::musicCollections);
         LocalServer.register("/aweme/v1/music/collection/feed", ToolsServer::musicCollectionFeed);
         LocalServer.register("/aweme/v1/music/search", ToolsServer::searchPickerMusic);
+        LocalServer.register("/aweme/v1/music/similar", ToolsServer::similarMusic);
+        LocalServer.register("/aweme/v1/music/aweme", ToolsServer::musicVideos);
         LocalServer.register("/aweme/v1/story/permission/set", ToolsServer::setStoryPermission);
         LocalServer.register("/aweme/v1/challenge/recommend", ToolsServer::recommendedHashTags);
         LocalServer.register("/aweme/v1/mention/search", ToolsServer::mentionSearch);
@@ -444,5 +448,94 @@ public final class ToolsServer {
         response.addProperty("status_code", 0);
         response.add("users", users);
         return LocalResponse.json(response);
+    }
+
+    /** The single-song page's song: a music of the picker's data, else of the app's music detail data. */
+    private static JsonObject anyMusic(String mid) {
+        JsonObject found = music(mid);
+        if (found != null) {
+            return found;
+        }
+        for (JsonElement element : LocalData.state(AppServer.MUSIC).getAsJsonObject().getAsJsonArray("music")) {
+            JsonObject m = element.getAsJsonObject();
+            if (mid.equals(m.get("mid").getAsString()) || mid.equals(m.get("id").getAsString())) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The music like a song, a page from the cursor: the picker's music other than the song and the
+     * ones named in series_ids (a JSON array), the song's author's first, then the closest in length,
+     * then the most used. An unknown song is refused.
+     */
+    static LocalResponse similarMusic(LocalRequest request) {
+        String mid = request.require("music_id");
+        JsonObject song = anyMusic(mid);
+        if (song == null) {
+            throw new IllegalArgumentException("no music " + mid);
+        }
+        java.util.Set<String> skip = new java.util.HashSet<>();
+        skip.add(song.get("mid").getAsString());
+        String series = request.param("series_ids");
+        if (series != null && !series.isEmpty()) {
+            for (JsonElement id : com.google.gson.JsonParser.parseString(series).getAsJsonArray()) {
+                skip.add(id.getAsString());
+            }
+        }
+        String author = song.has("author") ? song.get("author").getAsString() : "";
+        int duration = song.has("duration") ? song.get("duration").getAsInt() : 0;
+        List<JsonObject> similar = new ArrayList<>();
+        for (JsonObject m : byUse(musics())) {
+            if (!skip.contains(m.get("mid").getAsString())) {
+                similar.add(m);
+            }
+        }
+        similar.sort((a, b) -> {
+            boolean sameA = author.equals(a.get("author").getAsString());
+            boolean sameB = author.equals(b.get("author").getAsString());
+            if (sameA != sameB) {
+                return sameA ? -1 : 1;
+            }
+            return Integer.compare(Math.abs(a.get("duration").getAsInt() - duration), Math.abs(b.get("duration").getAsInt() - duration));
+        });
+        Page<JsonObject> page = Page.of(similar, request.longParam("cursor", 0), request.intParam("count", 10));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status_code", 0);
+        JsonArray list = new JsonArray();
+        for (JsonObject m : page.items) {
+            JsonObject item = new JsonObject();
+            item.add("music", m);
+            list.add(item);
+        }
+        answer.add("music_list", list);
+        answer.addProperty("cursor", page.cursor);
+        answer.addProperty("has_more", page.hasMore ? 1 : 0);
+        return LocalResponse.json(answer);
+    }
+
+    /** The videos made with a music, newest first, a page from the cursor. */
+    static LocalResponse musicVideos(LocalRequest request) {
+        String mid = request.require("music_id");
+        List<JsonObject> videos = new ArrayList<>();
+        for (JsonElement element : LocalData.load(MUSIC_VIDEOS).getAsJsonObject().getAsJsonArray("aweme_list")) {
+            JsonObject aweme = element.getAsJsonObject();
+            if (mid.equals(aweme.getAsJsonObject("music").get("mid").getAsString())) {
+                videos.add(aweme);
+            }
+        }
+        videos.sort((a, b) -> Long.compare(b.get("create_time").getAsLong(), a.get("create_time").getAsLong()));
+        Page<JsonObject> page = Page.of(videos, request.longParam("cursor", 0), request.intParam("count", 12));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status_code", 0);
+        JsonArray list = new JsonArray();
+        for (JsonObject aweme : page.items) {
+            list.add(aweme);
+        }
+        answer.add("aweme_list", list);
+        answer.addProperty("cursor", page.cursor);
+        answer.addProperty("has_more", page.hasMore ? 1 : 0);
+        return LocalResponse.json(answer);
     }
 }

@@ -90,6 +90,8 @@ public class AwemeApplication extends Application {
         ToolsServer.install();
         com.bytedance.router.SmartRouter.register(com.ss.android.ugc.aweme.music.router.MusicRouter.ROUTE_MUSIC,
                 com.ss.android.ugc.aweme.choosemusic.activity.OnlineMusicFragmentActivity.class);
+        com.bytedance.router.SmartRouter.register(com.ss.android.ugc.aweme.music.ui.MusicDetailFragment.ROUTE,
+                com.ss.android.ugc.aweme.tools.MusicDetailActivity.class);
         ServiceManager.get().bind(EffectFetcher.class, new com.ss.android.ugc.aweme.effectplatform.EffectPlatformWrapper(
                 com.ss.android.ugc.aweme.effectplatform.EffectPlatformFactory.create(this)));
         ServiceManager.get().bind(com.ss.android.ugc.aweme.port.in.SettingViewKit.Factory.class,

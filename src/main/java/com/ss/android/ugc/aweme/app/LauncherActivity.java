@@ -212,8 +212,8 @@ public class LauncherActivity extends AppCompatActivity {
             beauty.putString(com.ss.android.ugc.aweme.tools.BeautyPanelActivity.EXTRA_PANEL, "beautify");
             ALL.add(new Entry("Beauty panel", com.ss.android.ugc.aweme.tools.BeautyPanelActivity.class, beauty));
             Bundle song = new Bundle();
-            song.putString(com.ss.android.ugc.aweme.tools.MusicHeaderActivity.EXTRA_MUSIC_ID, "6801003");
-            ALL.add(new Entry("Single song header", com.ss.android.ugc.aweme.tools.MusicHeaderActivity.class, song));
+            song.putString(com.ss.android.ugc.aweme.music.ui.MusicDetailFragment.ARG_ID, "6801003");
+            ALL.add(new Entry("Single song page", com.ss.android.ugc.aweme.tools.MusicDetailActivity.class, song));
             Bundle progress = new Bundle();
             progress.putInt(com.ss.android.ugc.aweme.tools.MusicProgressActivity.EXTRA_PROGRESS, 40);
             ALL.add(new Entry("Music progress dialog", com.ss.android.ugc.aweme.tools.MusicProgressActivity.class, progress));

@@ -31,6 +31,8 @@ class MusicDownloader(context: Context) {
         RetrofitService.createIRetrofitServicebyMonsterPlugin(false).createNewRetrofit("https://music.example").create(Api::class.java)
     }
 
+    private val running = java.util.concurrent.ConcurrentHashMap<String, io.reactivex.disposables.Disposable>()
+
     /** The file the music is kept in. */
     fun fileOf(model: MusicModel): File = File(dir, "${model.musicId}.mp3")
 
@@ -43,7 +45,9 @@ class MusicDownloader(context: Context) {
             callback.onSuccess(file.absolutePath, model.musicWaveBean)
             return true
         }
-        api.fetch(url)
+        val key = model.musicId ?: ""
+        running.remove(key)?.dispose()
+        running[key] = api.fetch(url)
             .map { body ->
                 dir.mkdirs()
                 body.use { b -> file.outputStream().use { b.byteStream().copyTo(it) } }
@@ -51,6 +55,7 @@ class MusicDownloader(context: Context) {
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { running.remove(key) }
             .subscribe({ path ->
                 if (withProgress) callback.onProgress(100)
                 callback.onSuccess(path, model.musicWaveBean)
@@ -59,5 +64,10 @@ class MusicDownloader(context: Context) {
                 callback.onError(DownloadError(-1, error.message ?: error.toString()))
             })
         return true
+    }
+
+    /** Stops the download of the music with this id, if one is under way: its callback hears nothing more. */
+    fun cancel(musicId: String?) {
+        running.remove(musicId ?: "")?.dispose()
     }
 }

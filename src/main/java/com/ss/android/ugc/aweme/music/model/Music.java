@@ -208,4 +208,19 @@ public class Music implements Serializable {
     public void setRealAuditionDuration(int auditionDuration) {
         this.auditionDuration = auditionDuration;
     }
+    @SerializedName("external_music_info")
+    private java.util.List<ExternalMusicInfo> externalMusicInfos;
+
+    @SerializedName("matched_pgc_sound")
+    private MatchedPGCSoundInfo matchedPGCSoundInfo;
+
+    /** The same song on partner music services; null or empty when it has none. */
+    public java.util.List<ExternalMusicInfo> getExternalMusicInfos() {
+        return externalMusicInfos;
+    }
+
+    /** The published song this sound was matched to; null when none was. */
+    public MatchedPGCSoundInfo getMatchedPGCSoundInfo() {
+        return matchedPGCSoundInfo;
+    }
 }

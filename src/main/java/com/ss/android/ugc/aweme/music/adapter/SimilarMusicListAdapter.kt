@@ -1,0 +1,68 @@
+package com.ss.android.ugc.aweme.music.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.ss.android.ugc.aweme.R
+import com.ss.android.ugc.aweme.music.model.Music
+import com.ss.android.ugc.aweme.music.ui.SimilarMusicItem
+import com.ss.android.ugc.aweme.music.viewholder.SimilarMusicListViewHolder
+import com.ss.android.ugc.aweme.utils.RtlUtils
+
+/**
+ * The rows of the single-song page's similar music: title, author, a favourite toggle and a button
+ * that uses the music; a tap on the row or its cover picks the music.
+ */
+class SimilarMusicListAdapter(private val callback: MusicClickCallback?) : RecyclerView.Adapter<SimilarMusicListViewHolder>() {
+    /** Hears the rows: a music picked (with why and the search keyword), or chosen to be used. */
+    interface MusicClickCallback {
+        fun onMusicSelected(music: Music?, fromUser: Boolean, clickReason: Int, keyword: String?)
+        fun onSelectMusic(music: Music?, keyword: String?)
+    }
+
+    private val items = ArrayList<SimilarMusicItem>()
+
+    val data: List<SimilarMusicItem> get() = items
+
+    fun setData(list: List<SimilarMusicItem>?) {
+        items.clear()
+        list?.let { items.addAll(it) }
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SimilarMusicListViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.tools_similar_music_item, parent, false)
+        return SimilarMusicListViewHolder(view).apply {
+            title = view.findViewById(R.id.similar_music_title)
+            subTitle = view.findViewById(R.id.similar_music_subtitle)
+            favorite = view.findViewById(R.id.similar_music_favorite)
+            coverContainer = view.findViewById(R.id.similar_music_cover)
+            selectMusic = view.findViewById(R.id.similar_music_select)
+            startMarkerView = view.findViewById(R.id.similar_music_start_marker)
+            endMarkerView = view.findViewById(R.id.similar_music_end_marker)
+            expandingView = view
+            clickableView = view
+            marginView = selectMusic
+            rtl = RtlUtils.isRtl(parent.context)
+            musicClickCallback = callback
+            favorite.setOnStateChangeListener(SimilarMusicListViewHolder.CheckStateListener(this))
+            favorite.setOnClickListener(SimilarMusicListViewHolder.FavoriteClickListener(this))
+        }
+    }
+
+    override fun onBindViewHolder(holder: SimilarMusicListViewHolder, position: Int) {
+        val item = items[position]
+        holder.musicItem = item
+        holder.title.text = item.music?.musicName
+        holder.subTitle.text = item.music?.authorName
+        holder.favorite.isSelected = item.isCollected
+        holder.itemView.setOnClickListener(SimilarMusicListViewHolder.MusicItemClickListener(holder, item))
+        holder.coverContainer.setOnClickListener(SimilarMusicListViewHolder.MusicCoverClickListener(holder, item))
+        holder.selectMusic.setOnClickListener(SimilarMusicListViewHolder.SelectMusicClickListener(holder, item))
+        holder.startMarkerView.visibility = View.GONE
+        holder.endMarkerView.visibility = View.GONE
+    }
+}

@@ -6,7 +6,7 @@ import android.view.animation.Interpolator
  * The "ease" timing curve (CSS cubic-bezier(0.25, 0.1, 0.25, 1.0)) that the tools' panels slide and
  * fade with: a quick start that settles gently.
  */
-class EaseInterpolator : Interpolator {
+open class EaseInterpolator : Interpolator {
 
     override fun getInterpolation(input: Float): Float {
         if (input <= 0f) return 0f

@@ -15,4 +15,18 @@ object BeautyFeatureFlags {
 
     @JvmStatic
     fun isRegionT(): Boolean = BeautyAbConfig.isRegionTEnabled
+
+    /** Whether the classic panel's reset button shows an icon instead of its text. */
+    @JvmField
+    var useResetIcon: Boolean = false
+
+    /** Hears the classic panel's item choices and the levels it commits. */
+    @JvmStatic
+    var eventListener: EventListener? = null
+
+    interface EventListener {
+        fun onItemSelected()
+
+        fun onProgressCommitted(value: Int)
+    }
 }

@@ -20,6 +20,10 @@ public interface BeautyService {
         onHide();
     }
 
+    /** Hears the user's actions on a panel; the classic panel takes one and tells it nothing. */
+    interface BeautyInteractListener {
+    }
+
     /**
      * What the panel asks of the camera. The composer panel's names (resolve, onValueChanged,
      * onPathsSelected, onPathsChanged) hand over to the same calls.

@@ -353,6 +353,7 @@ public class LauncherActivity extends AppCompatActivity {
         Bundle series = new Bundle();
         series.putString(com.ss.android.ugc.aweme.longvideov3.LongVideoActivityV3.EXTRA_ALBUM_ID, "6901");
         ALL.add(new Entry("Series: Harbour Town", com.ss.android.ugc.aweme.longvideov3.LongVideoActivityV3.class, series));
+        ALL.add(new Entry("Long video (older page)", com.ss.android.ugc.aweme.longvideonew.LongVideoActivity.class, null));
         ALL.add(new Entry("Edit profile", com.ss.android.ugc.aweme.profile.ui.ProfileEditActivity.class, null));
         ALL.add(new Entry("Edit enterprise verification", com.ss.android.ugc.aweme.profile.ui.ProfileEditEnterpriseVerifyInfoActivity.class, verify));
         com.ss.android.ugc.aweme.feed.model.Aweme lakeVideo = new com.ss.android.ugc.aweme.feed.model.Aweme();

@@ -137,7 +137,8 @@ class LivePlayerCard(val outBox: ViewGroup, private val dragView: View, private 
                 if (PatchProxy.proxy(arrayOf<Any?>(videoWidth, videoHeight), this, changeQuickRedirect, false, 150089).isSupported) {
                     return
                 }
-                // Fit the box to the video's aspect ratio
+                // Fit the box to the video's aspect ratio (a size not known yet leaves the box as it is)
+                if (videoWidth <= 0 || videoHeight <= 0) return
                 val shortSideLength = UIUtils.dip2Px(outBox.context, 92f).toInt()
                 val longSideWidth = UIUtils.dip2Px(outBox.context, 152f).toInt()
                 outBox.layoutParams?.apply {

@@ -106,6 +106,23 @@ public class PoiDetailPageTest {
     }
 
     @Test
+    public void longPressOnTheAddressOffersToCopyIt() {
+        PoiBundle bundle = new PoiBundle();
+        bundle.setPoiId("6601");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoiDetailActivity.class).putExtra("poi_bundle", bundle);
+        PoiDetailActivity page = Robolectric.buildActivity(PoiDetailActivity.class, intent).setup().get();
+        waitUntil("the address", () -> page.findViewById(R.id.poi_detail_address) != null
+                && "上海市黄浦区马当路245号".equals(((TextView) page.findViewById(R.id.poi_detail_address)).getText().toString()));
+        assertTrue(page.findViewById(R.id.poi_detail_address).performLongClick());
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(AppTestSupport.findText(sheet.getWindow().getDecorView(), "上海市黄浦区马当路245号", true));
+        sheet.findViewById(R.id.poi_action_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("上海市黄浦区马当路245号", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertTrue(!sheet.isShowing());
+    }
+
+    @Test
     public void classicHeaderShowsTheHotListEntrySimilarPlacesAndTheCollectTip() {
         PoiBundle bundle = new PoiBundle();
         bundle.setPoiId("6602");

@@ -18,13 +18,15 @@ import com.ss.android.ugc.aweme.poi.adapter.viewholder.PoiDetailHeaderInfoPresen
 import com.ss.android.ugc.aweme.poi.model.PoiDetail;
 import com.ss.android.ugc.aweme.poi.ui.PoiClickHandler;
 import com.ss.android.ugc.aweme.poi.ui.PoiRouteActivity;
+import com.ss.android.ugc.aweme.poi.utils.CoordinateUtils;
 import com.ss.android.ugc.aweme.poi.utils.PoiEventUtils;
 import com.ss.android.ugc.aweme.poi.widget.PoiActsFlipperView;
 
 /**
  * The first lines of a POI page's header: the place's name, its rank, price and kind, its address
  * with the route button (the way there, PoiRouteActivity), its running activities, and its coupon
- * line (bound by the header). The header's tip (PoiClickHandler) follows the page's tabs.
+ * line (bound by the header). A long press on the name or the address offers to copy it. The
+ * header's tip (PoiClickHandler) follows the page's tabs.
  */
 public class PoiBasicInfoWidget extends LinearLayout implements View.OnClickListener {
     /** The tip of the header, set up by the page. */
@@ -88,6 +90,15 @@ public class PoiBasicInfoWidget extends LinearLayout implements View.OnClickList
         price.setText(line);
         price.setVisibility(line.length() == 0 ? GONE : VISIBLE);
         ((TextView) findCachedViewById(R.id.poi_detail_address)).setText(poi.getAddress());
+        // A long press on the name (1) or the address (2) offers to copy it.
+        String from = poiParams != null ? poiParams.getFrom() : null;
+        String previousPage = poiParams != null ? poiParams.getPreviousPage() : null;
+        if (!TextUtils.isEmpty(poi.getPoiName())) {
+            CoordinateUtils.copyOnLongClick(findCachedViewById(R.id.poi_detail_name), 1, poi.getPoiName(), poi, from, previousPage);
+        }
+        if (!TextUtils.isEmpty(poi.getAddress())) {
+            CoordinateUtils.copyOnLongClick(findCachedViewById(R.id.poi_detail_address), 2, poi.getAddress(), poi, from, previousPage);
+        }
         ((PoiActsFlipperView) findCachedViewById(R.id.poi_header_acts)).bind(poi.getActs());
     }
 

@@ -221,7 +221,8 @@ class PoiTabHeaderPresenter : PoiDetailTabView {
         })
         if (isRtl) {
             viewPager.currentItem = list.size - 1
-            updateIndicator(list.size - 1)
+            // The indicator is 1-based: the last page of the reversed list reads "size/size".
+            updateIndicator(list.size)
         } else {
             updateIndicator(1)
         }

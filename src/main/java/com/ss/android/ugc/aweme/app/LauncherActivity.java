@@ -109,6 +109,8 @@ public class LauncherActivity extends AppCompatActivity {
                 com.ss.android.ugc.aweme.commerce.StoreEntries.challengeDuet("7001", "7002", "7003")));
         ALL.add(new Entry("Open a product", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
                 com.ss.android.ugc.aweme.commerce.StoreEntries.openProduct("7003", "1001", "p301", 1L)));
+        ALL.add(new Entry("Feed cart card", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
+                com.ss.android.ugc.aweme.commerce.StoreEntries.feedCartCard("7001")));
         ALL.add(new Entry("Pay: real-name authorization", com.android.ttcjpaysdk.authorization.activity.TTCJPayRealNameAuthActivity.class,
                 new android.os.Bundle()));
         // poi
@@ -222,6 +224,9 @@ public class LauncherActivity extends AppCompatActivity {
             Bundle stickers = new Bundle();
             stickers.putString(com.ss.android.ugc.aweme.tools.InfoStickerPanelActivity.EXTRA_PANEL, "infosticker");
             ALL.add(new Entry("Info sticker panel", com.ss.android.ugc.aweme.tools.InfoStickerPanelActivity.class, stickers));
+            Bundle photoFilters = new Bundle();
+            photoFilters.putString(com.ss.android.ugc.aweme.photo.setfilter.EffectPhotoSetFilterActivity.EXTRA_PANEL, "filter");
+            ALL.add(new Entry("Photo filters", com.ss.android.ugc.aweme.photo.setfilter.EffectPhotoSetFilterActivity.class, photoFilters));
         }
         // social
         ALL.add(new Entry("Lab", com.ss.android.ugc.aweme.lab.ui.DouLabActivity.class, null));

@@ -387,6 +387,9 @@ public final class GoodsServer {
             }
             toutiao.add("sec_kill_info", info);
         }
+        if (promotion.has("appointment")) {
+            toutiao.add("appointment", promotion.get("appointment").deepCopy());
+        }
         item.add("toutiao", toutiao);
         boolean commented = false;
         for (JsonElement comment : data().getAsJsonArray("comments")) {

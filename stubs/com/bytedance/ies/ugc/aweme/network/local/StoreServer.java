@@ -4,7 +4,8 @@
 // details, the seed (goods topic) pages: a seed's header and tabs, and each tab's videos or goods,
 // the user's favourite goods, a goods item's shop coupons, and the user's coupon bag (pages of valid or used coupons, a coupon's
 // detail); from store/live_orders.json, the orders of a streamer's live room, newest first, paged; from
-// store/lofts.json, a brand loft's data and its package, zipped from the files the data file lists.
+// store/lofts.json, a brand loft's data and its package, zipped from the files the data file lists; and
+// the presale bookings of the goods data's bookable items (goods/goods.json, in its state).
 package com.bytedance.ies.ugc.aweme.network.local;
 
 import com.google.gson.JsonArray;
@@ -39,6 +40,7 @@ public final class StoreServer {
         LocalServer.register("/aweme/v1/commerce/loft/", StoreServer::loft);
         LocalServer.register("/loft/package/{id}", StoreServer::loftPackage);
         LocalServer.register("/aweme/v2/shop/promotion/", StoreServer::videoPromotions);
+        LocalServer.register("/aweme/v2/shop/promotion/appointment/", StoreServer::appointment);
     }
 
     private static JsonObject data() {
@@ -483,6 +485,40 @@ public final class StoreServer {
             return LocalResponse.error(500, e.getMessage());
         }
         return LocalResponse.bytes("application/zip", bytes.toByteArray());
+    }
+
+    /**
+     * Books (type 1) or cancels (type 2) the presale of promotion_id, a goods item of the goods data that
+     * takes bookings (it has an appointment). The booking is kept in that data's state, so the item's
+     * preview shows it. An unknown item, one without bookings, or a booking already in that state fails.
+     */
+    static LocalResponse appointment(LocalRequest request) {
+        String promotionId = request.require("promotion_id");
+        int type = request.intParam("type", 0);
+        if (type != 1 && type != 2) {
+            return fail(10003, "unknown appointment type " + type);
+        }
+        JsonObject goods = LocalData.state(GoodsServer.GOODS).getAsJsonObject();
+        synchronized (goods) {
+            for (JsonElement item : goods.getAsJsonArray("promotions")) {
+                if (!promotionId.equals(item.getAsJsonObject().getAsJsonObject("base_info").get("promotion_id").getAsString())) {
+                    continue;
+                }
+                JsonObject appointment = item.getAsJsonObject().getAsJsonObject("appointment");
+                if (appointment == null) {
+                    return fail(10002, "this item takes no bookings");
+                }
+                boolean booked = appointment.has("is_appointment") && appointment.get("is_appointment").getAsBoolean();
+                if (booked == (type == 1)) {
+                    return fail(10004, booked ? "already booked" : "not booked");
+                }
+                appointment.addProperty("is_appointment", type == 1);
+                JsonObject answer = ok();
+                answer.addProperty("is_appointment", type == 1);
+                return LocalResponse.json(answer);
+            }
+        }
+        return fail(10001, "no such goods item");
     }
 
     /**

@@ -24,6 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import android.os.Bundle;
+import com.ss.android.ugc.aweme.app.AppTestSupport;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -73,5 +76,26 @@ public class PreviewBottomTest {
         findText(popup, "五支装", true).performClick();
         findText(popup, "加入购物车", true).performClick();
         idleUntil("the cart's answer", () -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void thePresaleButtonOfABookableItemBooksIt() {
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+        User user = new User();
+        user.setUid("70001");
+        UserManager.inst().login(user);
+        Bundle args = new Bundle(AppTestSupport.entry("Goods preview").arguments);
+        args.putString("promotion_id", "3004");
+        args.putString("product_id", "8004");
+        PreviewPiecesActivity launcher = Robolectric.buildActivity(PreviewPiecesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PreviewPiecesActivity.class).putExtras(args)).setup().get();
+        idleUntil("the preview page", () -> shadowOf(launcher).peekNextStartedActivity() != null);
+        PreviewActivity page = Robolectric.buildActivity(PreviewActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        View root = page.getWindow().getDecorView();
+        // a bookable item offers the presale instead of the cart
+        idleUntil("the presale button", () -> findText(root, "预约", true) != null);
+        assertEquals(null, findText(root, "加入购物车", true));
+        findText(root, "预约", true).performClick();
+        idleUntil("the booking", () -> findText(root, "取消预约", true) != null);
     }
 }

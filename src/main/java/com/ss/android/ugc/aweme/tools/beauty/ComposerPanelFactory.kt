@@ -15,8 +15,8 @@ import com.ss.android.ugc.aweme.tools.beautycore.views.ComposerBeautyViewImpl
 /**
  * Builds a host's composer beauty panel: the beauty core's panel view over the service's
  * controller, in the host's container. What the panel puts on the camera goes to the host's view
- * listener as node changes: the first nodes as a batch, then the nodes taken off with those put on
- * instead, and a changed value as a node update; the user's taps go to the buried listener.
+ * listener as node changes: nodes taken off as a replace (with those put on instead), nodes put on
+ * as a batch, and a changed value as a node update; the user's taps go to the buried listener.
  */
 class ComposerPanelFactory(
     private val service: ComposerBeautyService,
@@ -76,7 +76,8 @@ class ComposerPanelFactory(
             val added = now.filter { new -> before.none { it.sameNode(new) } }
             if (removed.isNotEmpty()) {
                 listener.onBeautyReplace(removed, added, FULL_INTENSITY)
-            } else if (added.isNotEmpty()) {
+            }
+            if (added.isNotEmpty()) {
                 listener.onBatchAdd(added, FULL_INTENSITY)
             }
             for (node in now) {

@@ -213,6 +213,9 @@ public class MusicDetailFragment extends Fragment implements SimilarMusicListAda
         }
         MusicModel model = target.convertToMusicModel();
         if (!MusicService.createIMusicServicebyMonsterPlugin(false).checkValidMusic(model, activity, true)) {
+            if (TextUtils.isEmpty(model.getOfflineDesc())) {
+                Toast.makeText(activity, R.string.music_offline_default, Toast.LENGTH_SHORT).show();
+            }
             return;
         }
         progressDialog = CancelableProgressDialog.create(activity, CancelableProgressDialog.CancelType.VISIBLE,

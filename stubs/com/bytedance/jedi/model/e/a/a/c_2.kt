@@ -1,5 +1,5 @@
 // Stand-in for the Jedi data layer's memory cache (com.bytedance.jedi.model.e.a.a), which no registry serves.
-// b(k) reads, a(k, v) writes.
+// b(k) reads, a(k, v) writes, clear() empties.
 package com.bytedance.jedi.model.e.a.a
 
 import java.util.concurrent.ConcurrentHashMap
@@ -11,5 +11,10 @@ open class c_2<K : Any, V : Any> {
 
     open fun a(k: K, v: V) {
         map[k] = v
+    }
+
+    /** Drops every value kept. */
+    open fun clear() {
+        map.clear()
     }
 }

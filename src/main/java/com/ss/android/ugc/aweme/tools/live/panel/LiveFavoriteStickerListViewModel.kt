@@ -57,8 +57,8 @@ class LiveFavoriteStickerListViewModel(
         if (PatchProxy.proxy(arrayOf<Any>(categoryKey), this, patchRedirect, false, 194732).isSupported) {
             return
         }
-        val repo = stickerDataManager.repository.categoryRepo
-        repo.fetchCategory(categoryKey).observe(lifecycleOwner, categoryObserver)
+        val repo = stickerDataManager.repository().categoryRepository()
+        repo.categoryEffects(categoryKey, true).observe(lifecycleOwner, categoryObserver)
     }
 
     private val categoryObserver = Observer<Resource<CategoryEffectModel>> {
@@ -86,7 +86,7 @@ class LiveFavoriteStickerListViewModel(
                     // The model is set before the effect source and effects list. Observers of
                     // selectedFilter therefore receive it before the effects change.
                     effectsLiveData.value = effectStickerModel
-                    effectSource.updateEffects(effects)
+                    getEffectSource().setItems(effects)
                     this.effects.value = effects
                 }
                 Resource.LoadState.ERROR -> {

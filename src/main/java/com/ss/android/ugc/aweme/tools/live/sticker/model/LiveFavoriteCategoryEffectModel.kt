@@ -8,7 +8,7 @@ import com.ss.android.ugc.effectmanager.effect.model.net.EffectListResponse
 import com.ss.android.ugc.effectmanager.effect.model.net.FetchFavoriteListResponse
 
 @Suppress("EqualsOrHashCode")
-class LiveFavoriteCategoryEffectModel(
+data class LiveFavoriteCategoryEffectModel(
         private val favoriteData: FetchFavoriteListResponse,
         private val videoUsedStickers: EffectListResponse
 ) : CategoryEffectModel() {

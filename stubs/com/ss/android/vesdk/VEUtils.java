@@ -44,4 +44,9 @@ public final class VEUtils {
             }
         }
     }
+
+    /** The engine's other name for getVideoFrames2: the frames at the times (ms), scaled, to the processor. */
+    public static int getVideoFrames(String path, int[] ptsMs, int width, int height, boolean accurate, FrameProcessor processor) {
+        return getVideoFrames2(path, ptsMs, width, height, accurate, processor);
+    }
 }

@@ -42,6 +42,9 @@ public final class ToolsServer {
         LocalServer.register("/aweme/v1/story/permission/set", ToolsServer::setStoryPermission);
         LocalServer.register("/aweme/v1/challenge/recommend", ToolsServer::recommendedHashTags);
         LocalServer.register("/aweme/v1/mention/search", ToolsServer::mentionSearch);
+        LocalServer.register("/aweme/v1/music/ai/auth", ToolsServer::aiMusicAuth);
+        LocalServer.register("/aweme/v1/music/ai/upload", ToolsServer::aiMusicUpload);
+        LocalServer.register("/aweme/v1/music/ai/suggest", ToolsServer::aiMusicSuggest);
     }
 
     // ---- stories ----
@@ -444,5 +447,101 @@ public final class ToolsServer {
         response.addProperty("status_code", 0);
         response.add("users", users);
         return LocalResponse.json(response);
+    }
+
+    // ---- AI music: the frames or pictures of an edit uploaded, music suggested for them ----
+
+    private static JsonObject aiState(String key) {
+        JsonObject state = LocalData.state(MUSIC).getAsJsonObject();
+        synchronized (state) {
+            if (!state.has(key)) {
+                state.add(key, new JsonObject());
+            }
+            return state.getAsJsonObject(key);
+        }
+    }
+
+    /** A new upload key, kept until the data is reset. */
+    static LocalResponse aiMusicAuth(LocalRequest request) {
+        JsonObject keys = aiState("ai_auth_keys");
+        String key;
+        synchronized (keys) {
+            key = "ak" + (keys.size() + 1);
+            keys.addProperty(key, true);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status_code", 0);
+        answer.addProperty("auth_key", key);
+        return LocalResponse.json(answer);
+    }
+
+    /**
+     * Keeps an edit's frames (a JSON list of at least one picture), its length and its creation, under
+     * a new upload id; an unknown upload key or no frames are refused.
+     */
+    static LocalResponse aiMusicUpload(LocalRequest request) {
+        String key = request.require("auth_key");
+        if (!aiState("ai_auth_keys").has(key)) {
+            throw new IllegalArgumentException("unknown auth key " + key);
+        }
+        JsonArray frames;
+        try {
+            frames = com.google.gson.JsonParser.parseString(request.require("frames")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            throw new IllegalArgumentException("frames is a JSON list");
+        }
+        if (frames.size() == 0) {
+            throw new IllegalArgumentException("no frames");
+        }
+        JsonObject uploads = aiState("ai_uploads");
+        JsonObject upload = new JsonObject();
+        upload.add("frames", frames);
+        upload.addProperty("video_duration", request.longParam("video_duration", 0));
+        upload.addProperty("creation_id", request.param("creation_id", ""));
+        String id;
+        synchronized (uploads) {
+            id = "up" + (uploads.size() + 1);
+            uploads.add(id, upload);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status_code", 0);
+        answer.addProperty("upload_id", id);
+        return LocalResponse.json(answer);
+    }
+
+    /**
+     * The music suggested for an upload: the music at least as long as the edit, the closest in length
+     * first (the most used first among equals), count of them; an unknown upload, or one of another
+     * creation, is refused.
+     */
+    static LocalResponse aiMusicSuggest(LocalRequest request) {
+        String id = request.require("upload_id");
+        JsonElement found = aiState("ai_uploads").get(id);
+        if (found == null) {
+            throw new IllegalArgumentException("no upload " + id);
+        }
+        JsonObject upload = found.getAsJsonObject();
+        String creationId = request.param("creation_id");
+        if (creationId != null && !creationId.isEmpty()
+                && !creationId.equals(upload.get("creation_id").getAsString())) {
+            throw new IllegalArgumentException("upload " + id + " is of another creation");
+        }
+        long seconds = (upload.get("video_duration").getAsLong() + 999) / 1000;
+        List<JsonObject> fit = new ArrayList<>();
+        for (JsonObject m : byUse(musics())) {
+            if (m.get("status").getAsInt() == 1 && m.get("duration").getAsLong() >= seconds) {
+                fit.add(m);
+            }
+        }
+        fit.sort((a, b) -> Long.compare(a.get("duration").getAsLong(), b.get("duration").getAsLong()));
+        int count = request.intParam("count", 5);
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < fit.size() && i < count; i++) {
+            list.add(fit.get(i));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status_code", 0);
+        answer.add("music_list", list);
+        return LocalResponse.json(answer);
     }
 }

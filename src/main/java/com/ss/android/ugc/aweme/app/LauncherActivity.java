@@ -222,6 +222,15 @@ public class LauncherActivity extends AppCompatActivity {
             Bundle stickers = new Bundle();
             stickers.putString(com.ss.android.ugc.aweme.tools.InfoStickerPanelActivity.EXTRA_PANEL, "infosticker");
             ALL.add(new Entry("Info sticker panel", com.ss.android.ugc.aweme.tools.InfoStickerPanelActivity.class, stickers));
+            Bundle picker = com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.arguments(
+                    com.ss.android.ugc.aweme.tools.music.fetch.MusicPickerFragment.class);
+            picker.putStringArrayList(com.ss.android.ugc.aweme.tools.music.fetch.MusicPickerFragment.ARG_MUSIC_IDS,
+                    new java.util.ArrayList<>(java.util.Collections.singletonList("6801003")));
+            picker.putStringArrayList(com.ss.android.ugc.aweme.tools.music.fetch.MusicPickerFragment.ARG_FRAMES,
+                    new java.util.ArrayList<>(java.util.Arrays.asList("edit/frame_0.jpg", "edit/frame_1.jpg", "edit/frame_2.jpg")));
+            picker.putLong(com.ss.android.ugc.aweme.tools.music.fetch.MusicPickerFragment.ARG_VIDEO_DURATION, 40000L);
+            picker.putString(com.ss.android.ugc.aweme.tools.music.fetch.MusicPickerFragment.ARG_CREATION_ID, "edit-1");
+            ALL.add(new Entry("Edit page music picker", com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.class, picker));
         }
         // social
         ALL.add(new Entry("Lab", com.ss.android.ugc.aweme.lab.ui.DouLabActivity.class, null));

@@ -106,4 +106,20 @@ public class MusicService implements IMusicService {
         }
         callback.onMusicFetched(musicId, model);
     }
+
+    @Override
+    public bolts.Task<com.ss.android.ugc.aweme.shortvideo.model.SuggestMusicList> refreshSuggestLyricList(String uploadId, String param) {
+        return refreshSuggestLyricList(uploadId, param, null);
+    }
+
+    /** The suggestion asked of the AI music server in the background; null for no upload id. */
+    @Override
+    public bolts.Task<com.ss.android.ugc.aweme.shortvideo.model.SuggestMusicList> refreshSuggestLyricList(String uploadId, String param,
+            String extra) {
+        if (uploadId == null || uploadId.isEmpty()) {
+            return null;
+        }
+        return bolts.Task.callInBackground(() -> com.ss.android.ugc.aweme.tools.music.aichoosemusic.AIChooseMusicApi.Companion.create()
+                .suggest(uploadId, param, extra).execute().body());
+    }
 }

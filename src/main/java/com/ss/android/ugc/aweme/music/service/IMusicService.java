@@ -34,4 +34,13 @@ public interface IMusicService {
      */
     void fetchMusicDetail(Context context, String musicId, int clickReason, boolean checkValid, String processId,
             MusicFetchCallback callback);
+
+    /**
+     * Fetches (in the background) the music the server suggests for an AI-music upload of the given
+     * creation; the task's result is null when the server refuses.
+     */
+    bolts.Task<com.ss.android.ugc.aweme.shortvideo.model.SuggestMusicList> refreshSuggestLyricList(String uploadId, String param);
+
+    /** As above, with the micro app the edit came from. */
+    bolts.Task<com.ss.android.ugc.aweme.shortvideo.model.SuggestMusicList> refreshSuggestLyricList(String uploadId, String param, String extra);
 }

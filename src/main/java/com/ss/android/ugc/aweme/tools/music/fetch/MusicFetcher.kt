@@ -26,6 +26,9 @@ class MusicFetcher {
         val INSTANCE: MusicFetcher
             get() = SingletonHolder.HOLDER_INSTANCE.instance
 
+        @JvmStatic
+        fun getInstance(): MusicFetcher = INSTANCE
+
     }
 
     private var musicManager: MusicHolder? = null    //绑定的musicManager,若为空，则直接回调onMusicFetched

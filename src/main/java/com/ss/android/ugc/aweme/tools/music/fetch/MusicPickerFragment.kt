@@ -1,7 +1,33 @@
 package com.ss.android.ugc.aweme.tools.music.fetch
 
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.ss.android.ugc.aweme.choosemusic.activity.ChooseMusicActivity
+import com.ss.android.ugc.aweme.choosemusic.api.ChooseMusicApi
+import com.ss.android.ugc.aweme.music.MusicDownloader
+import com.ss.android.ugc.aweme.music.service.MusicDownloadCallback
+import com.ss.android.ugc.aweme.shortvideo.model.ExtractFramesModel
+import com.ss.android.ugc.aweme.shortvideo.model.MusicWaveBean
+import com.ss.android.ugc.aweme.tools.music.aichoosemusic.AIChooseMusicFramesTask
+import com.ss.android.ugc.aweme.tools.music.callback.MusicCallback
+import com.ss.android.ugc.download.DownloadError
+import com.ss.android.ugc.player.MusicPlayer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import android.widget.Toast
 import com.bytedance.apm.agent.v2.instrumentation.ClickAgent
 import com.bytedance.framwork.core.utils.ListUtils
@@ -25,12 +51,347 @@ import com.ss.android.ugc.aweme.tools.music.music.collect.CollectMusicItemAdapte
 import com.ss.android.ugc.aweme.tools.music.music.collect.CollectMusicManager
 import io.reactivex.functions.Consumer
 
-class MusicPickerFragment {
+/**
+ * The edit page's music picker: the recommended music (the edit's own music first, when it comes
+ * with one, fetched by id) and the signed-in user's favourites on two tabs, the music suggested for
+ * the edit's frames above the recommended list, a search through the music library's sheet. A tapped
+ * song is downloaded, played and chosen (the line at the top names it); tapped again, the choice is
+ * dropped. Arguments: ARG_MUSIC_IDS (the edit's own music), ARG_FRAMES, ARG_VIDEO_DURATION and
+ * ARG_CREATION_ID (the edit, for the suggested music).
+ */
+class MusicPickerFragment : Fragment() {
     companion object {
         private var tabPatchRedirect: ChangeQuickRedirect? = null
+
+        const val ARG_MUSIC_IDS = "music_ids"
+        const val ARG_FRAMES = "frames"
+        const val ARG_VIDEO_DURATION = "video_duration"
+        const val ARG_CREATION_ID = "creation_id"
+        private const val REQUEST_SEARCH = 2001
     }
 
-    private class LoadConsumer(private val fragment: MusicPickerFragment) : Consumer<MusicInfo> {
+    /** The edit page's side of the picker: a music chosen (null: none) with its file, and a reset. */
+    interface SelectCallback {
+        fun selectMusic(music: MusicModel?, path: String?, fromRecommend: Boolean)
+
+        fun reset()
+    }
+
+    /** Hears a tab's title tapped (true: the recommended tab). */
+    interface TabCallback {
+        fun onTabClick(recommend: Boolean)
+    }
+
+    var musicInfo: MusicInfo? = null
+    var musicList: List<String>? = null
+    var pendingMusic: MusicModel? = null
+    var recommendList: RecyclerView? = null
+    var musicAdapter: CollectMusicItemAdapter? = null
+    var collectList: RecyclerView? = null
+    var collectAdapter: CollectMusicItemAdapter? = null
+    var emptyView: TextView? = null
+    var recommendContainer: View? = null
+    var collectContainer: View? = null
+    var tabLayout: TabLayout? = null
+    var tabText: TextView? = null
+    var collectButton: TextView? = null
+    var aiPanel: AiChooseMusicPanel? = null
+    var musicCallback: SelectCallback? = null
+    var itemClickCallback: OnMusicItemClickListener? = null
+    var tabCallback: TabCallback? = null
+    var musicPlayer: PickerPlayer? = null
+    var pageSource = "edit_page"
+    var currentTab = 0
+
+    /** A favourite change is being sent. */
+    var collecting = false
+    val musicSearch = MusicSearch(this)
+    val hostContext: Context
+        get() = requireContext()
+
+    private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+    private val requests = CompositeDisposable()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.tools_music_picker_fragment, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        musicList = arguments?.getStringArrayList(ARG_MUSIC_IDS)
+        musicPlayer = PickerPlayer(this)
+        tabText = view.findViewById(R.id.tools_picker_tab_text)
+        collectButton = view.findViewById<TextView>(R.id.tools_picker_collect).apply { setOnClickListener { toggleCollect() } }
+        view.findViewById<View>(R.id.tools_picker_search).setOnClickListener { MusicItemClickListener(this).onItemClick(it, -1) }
+        recommendContainer = view.findViewById(R.id.tools_picker_recommend_container)
+        collectContainer = view.findViewById(R.id.tools_picker_collect_container)
+        emptyView = view.findViewById(R.id.tools_picker_empty)
+        musicAdapter = CollectMusicItemAdapter(MusicItemClickListener(this)) { musicInfo?.musics }.apply { setShowFooter(false) }
+        recommendList = view.findViewById<RecyclerView>(R.id.tools_picker_recommend_list).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = musicAdapter
+        }
+        collectAdapter = CollectMusicItemAdapter(CollectItemClickListener(this)).apply {
+            setLoadMoreListener(CollectLoadMoreListener(this@MusicPickerFragment))
+        }
+        collectList = view.findViewById<RecyclerView>(R.id.tools_picker_collect_list).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = collectAdapter
+        }
+        val page = CollectPageController(this)
+        CollectMusicManager.getInstance().listener = object : CollectMusicManager.Listener {
+            override fun onLoading() = page.showList()
+
+            override fun onCollectList(items: List<MusicModel?>, hasMore: Boolean) = page.updateCollectList(items, hasMore)
+
+            override fun onEmpty() = page.showEmptyMessage()
+
+            override fun onError() = page.showEmptyState()
+        }
+        tabLayout = view.findViewById<TabLayout>(R.id.tools_picker_tabs).apply {
+            addTab(newTab().setCustomView(tabTitle(R.string.tools_picker_tab_recommend, RecommendTabClickListener(this@MusicPickerFragment))))
+            addTab(newTab().setCustomView(tabTitle(R.string.tools_picker_tab_collect, CollectTabClickListener(this@MusicPickerFragment))), false)
+            addOnTabSelectedListener(MusicTabSelectListener(this@MusicPickerFragment))
+        }
+        aiPanel = AiChooseMusicPanel(view.findViewById(R.id.tools_picker_ai_panel), AiChooseListener()) { chooseSuggested(it) }
+        hideTabs()
+        setCollectVisible(false)
+        requests.add(ChooseMusicApi.create().recommendList(0, 20)
+            .map { response -> MusicInfo(response.musicList.orEmpty().map { it.convertToMusicModel() }) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(LoadConsumer(this), Consumer<Throwable> { emptyRecommend() }))
+        val frames = arguments?.getStringArrayList(ARG_FRAMES)
+        if (!frames.isNullOrEmpty()) {
+            AIChooseMusicFramesTask(ExtractFramesModel(frames), arguments?.getString(ARG_CREATION_ID) ?: "", "",
+                arguments?.getLong(ARG_VIDEO_DURATION) ?: 0L)(scope)
+        }
+    }
+
+    override fun onDestroyView() {
+        requests.clear()
+        scope.cancel()
+        aiPanel?.release()
+        musicPlayer?.release()
+        CollectMusicManager.getInstance().listener = null
+        super.onDestroyView()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val picked = data?.getSerializableExtra(ChooseMusicActivity.EXTRA_MUSIC_MODEL) as? MusicModel
+        if (requestCode == REQUEST_SEARCH && resultCode == Activity.RESULT_OK && picked != null) {
+            val path = getMusicPath(picked)
+            if (path.isNullOrEmpty()) musicPlayer?.downloadMusic(picked, pageSource, false, false, DownloaderConfig.forceUseDownloader())
+            else playMusic(path, picked, "search")
+        }
+    }
+
+    private fun tabTitle(text: Int, click: View.OnClickListener): TextView = TextView(requireContext()).apply {
+        setText(text)
+        setPadding(32, 16, 32, 16)
+        setOnClickListener(click)
+    }
+
+    private fun emptyRecommend() {
+        musicInfo = MusicInfo(emptyList())
+        musicAdapter?.refresh()
+    }
+
+    /** The edit's own music first in the recommended list, chosen and playing. */
+    fun applyMusic(info: MusicInfo?, music: MusicModel) {
+        val musics = ArrayList<MusicModel>()
+        musics.add(music)
+        info?.musics?.filterTo(musics) { it.musicId != music.musicId }
+        musicInfo = MusicInfo(musics)
+        pendingMusic = null
+        musicAdapter?.refresh()
+        musicAdapter?.setSelectedPosition(0)
+        musicAdapter?.setPlayingPosition(0, true)
+        showChosen(music)
+        refreshCollectAdapter()
+    }
+
+    /** The favourites mark the music in use. */
+    fun refreshCollectAdapter() {
+        val adapter = collectAdapter ?: return
+        val id = db.getInstance().currentMusic?.musicId
+        val position = adapter.mItems?.indexOfFirst { it.musicId == id } ?: -1
+        adapter.setSelectedPosition(position)
+        adapter.setPlayingPosition(position, true)
+    }
+
+    /** The search page (the music library's sheet) shown or closed. */
+    fun setSearchVisible(visible: Boolean) {
+        if (visible) musicSearch.show() else activity?.finishActivity(REQUEST_SEARCH)
+    }
+
+    /** The favourite button of the chosen music shown or hidden. */
+    fun setCollectVisible(visible: Boolean) {
+        collectButton?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** No music in use: playing stops, every list's choice is dropped. */
+    fun clearSelection() {
+        musicPlayer?.stop()
+        db.getInstance().currentMusic = null
+        pendingMusic = null
+        musicAdapter?.clearSelectedMusic()
+        collectAdapter?.clearSelectedMusic()
+    }
+
+    /** The top line back to "Select music". */
+    fun hideTabs() {
+        tabText?.isSelected = false
+        tabText?.text = resources.getString(R.string.cut_select_music)
+    }
+
+    /** The downloaded file of the music; null when it is not on the device. */
+    fun getMusicPath(model: MusicModel?): String? {
+        if (model == null) return null
+        val file = MusicDownloader(hostContext).fileOf(model)
+        return if (file.isFile) file.absolutePath else null
+    }
+
+    /** Plays the music's file and makes it the edit's music: marked in the list that holds it, named at the top. */
+    fun playMusic(path: String?, model: MusicModel?, from: String) {
+        if (model == null) return
+        if (!path.isNullOrEmpty()) musicPlayer?.play(path)
+        db.getInstance().currentMusic = model
+        listOf(musicAdapter, collectAdapter).forEach { adapter ->
+            val position = adapter?.mItems?.indexOfFirst { it.musicId == model.musicId } ?: -1
+            adapter?.setSelectedPosition(position)
+            adapter?.setPlayingPosition(position, true)
+        }
+        aiPanel?.cancelSelection()
+        showChosen(model)
+        musicCallback?.selectMusic(model, path, currentTab == 0)
+    }
+
+    private fun showChosen(model: MusicModel) {
+        db.getInstance().currentMusic = model
+        tabText?.isSelected = true
+        tabText?.text = model.music?.musicName ?: model.musicId
+        setCollectVisible(true)
+        collectButton?.setText(
+            if (model.collectionType == MusicModel.CollectionType.COLLECTED) R.string.tools_picker_collected else R.string.tools_picker_collect
+        )
+    }
+
+    /** A music of the suggested strip: downloaded when needed, then played and chosen like a row. */
+    private fun chooseSuggested(model: MusicModel) {
+        musicAdapter?.clearSelectedMusic()
+        collectAdapter?.clearSelectedMusic()
+        val path = getMusicPath(model)
+        if (path.isNullOrEmpty()) {
+            musicPlayer?.downloadMusic(model, pageSource, false, false, DownloaderConfig.forceUseDownloader(), true)
+        } else {
+            playSuggested(path, model)
+        }
+    }
+
+    private fun playSuggested(path: String, model: MusicModel) {
+        musicPlayer?.play(path)
+        showChosen(model)
+        musicAdapter?.clearSelectedMusic()
+        collectAdapter?.clearSelectedMusic()
+        musicCallback?.selectMusic(model, path, true)
+    }
+
+    /** Adds the chosen music to the favourites, or takes it out. */
+    private fun toggleCollect() {
+        val model = db.getInstance().currentMusic ?: return
+        if (collecting) return
+        if (!AppProvider.getInstance().getAccountService().isLogin()) {
+            LoginHelper.login(activity, "video_edit_page", "edit_page_recommend_favourite", LoginResultCallback)
+            return
+        }
+        val add = model.collectionType != MusicModel.CollectionType.COLLECTED
+        collecting = true
+        requests.add(ChooseMusicApi.create().collect(model.musicId, if (add) 1 else 0)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                collecting = false
+                model.collectionType = if (add) MusicModel.CollectionType.COLLECTED else MusicModel.CollectionType.NOT_COLLECTED
+                showChosen(model)
+                if (currentTab == 1) CollectMusicManager.getInstance().loadCollected()
+            }, {
+                collecting = false
+                DmtToast.makeText(hostContext, hostContext.resources.getString(R.string.cut_load_fail), Toast.LENGTH_SHORT).show()
+            }))
+    }
+
+    /** The music library's sheet, for a search. */
+    class MusicSearch(private val fragment: MusicPickerFragment) {
+        fun show() {
+            fragment.startActivityForResult(Intent(fragment.hostContext, ChooseMusicActivity::class.java), REQUEST_SEARCH)
+        }
+    }
+
+    /** Downloads the picker's music and plays it. */
+    class PickerPlayer(private val fragment: MusicPickerFragment) {
+        private val player = MusicPlayer()
+        private val downloader = MusicDownloader(fragment.hostContext)
+
+        @JvmOverloads
+        fun downloadMusic(model: MusicModel?, enterFrom: String, withProgress: Boolean, withWave: Boolean, force: Boolean,
+                          suggested: Boolean = false) {
+            if (model == null) return
+            val started = downloader.startDownload(model, object : MusicDownloadCallback {
+                override fun onStart() {
+                }
+
+                override fun onProgress(progress: Int) {
+                }
+
+                override fun onError(error: DownloadError?) = failed()
+
+                override fun onSuccess(filePath: String?, wave: MusicWaveBean?) {
+                    if (!fragment.isAdded || filePath == null) return
+                    if (suggested) fragment.playSuggested(filePath, model) else fragment.playMusic(filePath, model, enterFrom)
+                }
+
+                override fun onFailed() = failed()
+            }, withProgress, withWave, force)
+            if (!started) failed()
+        }
+
+        private fun failed() {
+            if (!fragment.isAdded) return
+            fragment.musicAdapter?.markItemClicked(-1, false)
+            fragment.collectAdapter?.markItemClicked(-1, false)
+            DmtToast.makeText(fragment.hostContext, fragment.hostContext.resources.getString(R.string.cut_load_fail), Toast.LENGTH_SHORT).show()
+        }
+
+        fun play(path: String) {
+            player.play(path)
+        }
+
+        fun stop() {
+            player.pause()
+        }
+
+        fun release() {
+            player.release()
+        }
+    }
+
+    /** The edit's own music fetched by id: it is applied first in the list, or the lists are shown as they are. */
+    private class MusicListCallback(private val loader: LoadConsumer) : MusicCallback {
+        override fun onMusicFetched(music: MusicModel?, needSetMusic: Boolean) {
+            val fragment = loader.fragment
+            if (!fragment.isAdded) return
+            if (music != null) {
+                fragment.pendingMusic = music
+                fragment.applyMusic(fragment.musicInfo, music)
+            } else {
+                fragment.musicAdapter?.refresh()
+                fragment.refreshCollectAdapter()
+            }
+        }
+    }
+
+    private class LoadConsumer(val fragment: MusicPickerFragment) : Consumer<MusicInfo> {
         companion object {
             var patchRedirect: ChangeQuickRedirect? = null
         }

@@ -86,6 +86,20 @@ public class MusicPickerTest {
     }
 
     @Test
+    public void theSameFramesAgainKeepTheSuggestionWithoutANewUpload() {
+        Activity first = launchEntry("Edit page music picker");
+        ViewGroup suggested = first.findViewById(R.id.tools_ai_music_rows);
+        idleUntil("suggested music", () -> suggested.getChildCount() == 3);
+        first.finish();
+
+        Activity again = launchEntry("Edit page music picker");
+        ViewGroup shown = again.findViewById(R.id.tools_ai_music_rows);
+        assertEquals(3, shown.getChildCount());
+        assertEquals("Happy birthday", title(shown, 0));
+        assertEquals(1, LocalData.state("tools/music.json").getAsJsonObject().getAsJsonObject("ai_uploads").size());
+    }
+
+    @Test
     public void aSignedOutEditGetsNoSuggestion() {
         UserManager.inst().logout();
         Activity activity = launchEntry("Edit page music picker");

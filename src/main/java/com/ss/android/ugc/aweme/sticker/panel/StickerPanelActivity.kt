@@ -23,6 +23,7 @@ import com.ss.android.ugc.aweme.sticker.select.StickerSelectedListener
 import com.ss.android.ugc.aweme.sticker.types.ar.pixelloop.PixaloopARPresenter
 import com.ss.android.ugc.aweme.sticker.types.multi.MultiStickerController
 import com.ss.android.ugc.aweme.sticker.types.intensity.IntensityStickerHandler
+import com.ss.android.ugc.aweme.sticker.types.mimoji.MimojiSticker
 import com.ss.android.ugc.aweme.sticker.presenter.handler.session.StickerResult
 import com.ss.android.ugc.aweme.sticker.presenter.handler.session.StickerSession
 import com.ss.android.ugc.aweme.sticker.view.tabs.PanelEvent
@@ -43,7 +44,8 @@ import com.ss.android.ugc.effectmanager.effect.model.Effect
  * EXTRA_PANEL slides up over a line that names the sticker applied. Its search icon opens the
  * sticker search; a favorites category of the panel gets the favorites tab and page. A makeup sticker
  * that can be adjusted live shows the intensity bar over the panel (IntensityStickerHandler), its
- * values going to the camera's composer (makeupPreview).
+ * values going to the camera's composer (makeupPreview). An avatar (mimoji) sticker opens the face-scan
+ * panel, where avatars are made and applied (MimojiSticker).
  */
 class StickerPanelActivity : AppCompatActivity(), StickerSelectedListener {
     companion object {
@@ -68,6 +70,8 @@ class StickerPanelActivity : AppCompatActivity(), StickerSelectedListener {
     private var pixaloop: PixaloopARPresenter? = null
     private lateinit var appliedLine: TextView
     private var intensity: IntensityStickerHandler? = null
+    var mimoji: MimojiSticker? = null
+        private set
     private val disposables = CompositeDisposable()
 
     /** The camera's composer: where the intensity bar's values go. */
@@ -86,6 +90,7 @@ class StickerPanelActivity : AppCompatActivity(), StickerSelectedListener {
         }
         root.addView(photo, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         pixaloop = PixaloopARPresenter(this, PixelLoopPreview(photo))
+        mimoji = MimojiSticker(this, root, { appliedLine.text = it.name })
         setContentView(root)
         onStickerSelected(null)
 
@@ -134,6 +139,7 @@ class StickerPanelActivity : AppCompatActivity(), StickerSelectedListener {
         appliedLine.text = effect?.name ?: getString(com.ss.android.ugc.aweme.R.string.sticker_clear)
         multiSticker?.onStickerApplied(effect)
         pixaloop?.onStickerApplied(effect)
+        mimoji?.onStickerApplied(effect)
         intensity?.let { handler ->
             // A new sticker (or none) takes the bar down; a makeup sticker that can be adjusted brings it back.
             if (effect == null || effect.effectId != handler.effect?.effectId) handler.hide()

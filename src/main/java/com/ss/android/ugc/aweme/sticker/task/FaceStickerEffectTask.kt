@@ -7,7 +7,7 @@ import com.ss.android.ugc.aweme.effect.task.callback.TaskListener
 /**
  * Fetches one face-sticker resource into the loader's file for it: a file already there completes
  * at once; otherwise downloadRunner (url, target path, on success with the path, on error with a
- * message) downloads it. The result is the file's path.
+ * message) downloads it. The result is the file's path; a failed download is error -1.
  */
 class FaceStickerEffectTask(
     private val loader: FaceStickerLoader,
@@ -31,7 +31,7 @@ class FaceStickerEffectTask(
             callback.onComplete(this)
         }, { message, exception ->
             loader.onLoadEnd(param)
-            error = TaskResult(null, message, exception)
+            error = TaskResult(-1, message, exception)
             callback.onError(this)
         })
     }

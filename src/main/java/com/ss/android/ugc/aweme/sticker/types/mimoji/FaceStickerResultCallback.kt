@@ -22,7 +22,7 @@ class FaceStickerResultCallback internal constructor(
         private val filePath: String,
         private val stickerKey: String,
         private val faceStickerBean: Effect
-) : FaceStickerCallback {
+) : FaceStickerCallback<Any?, Any?> {
     /**
      * This stays 0 unless assigned, and is passed to reportSuccess as is.
      */
@@ -75,7 +75,7 @@ class FaceStickerResultCallback internal constructor(
         }
     }
 
-    override fun onFailure(param: Any?, errorCode: Int?, errorMsg: String?, exception: Exception?) {
+    override fun onError(param: Any?, errorCode: Int?, errorMsg: String?, exception: Exception?) {
         if (PatchProxy.proxy(arrayOf(param, errorCode, errorMsg, exception), this, changeQuickRedirect, false, 187292).isSupported) {
             return
         }

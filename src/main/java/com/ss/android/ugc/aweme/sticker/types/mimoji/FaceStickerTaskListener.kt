@@ -9,7 +9,7 @@ import com.ss.android.ugc.aweme.sticker.task.StickerTask
 class FaceStickerTaskListener internal constructor(private val sticker: MimojiSticker) :
     StickerTask<FaceStickerParam, Void>() {
 
-    override fun onTaskFinish(task: EffectTask<FaceStickerParam, Void>) {
+    override fun onFinish(task: EffectTask<FaceStickerParam, Void>) {
         if (PatchProxy.proxy(arrayOf(task), this, changeQuickRedirect, false, 187294).isSupported) {
             return
         }

@@ -1,5 +1,6 @@
 package com.ss.android.ugc.aweme.sticker.view.internal.viewmodels
 
+import android.os.Bundle
 import com.ss.android.ugc.effectmanager.effect.model.Effect
 
 /**
@@ -21,6 +22,13 @@ data class StickerRequest<T> @JvmOverloads constructor(
     val onDownloadStart: (() -> Unit)? = null,
     val fromFavorite: Boolean = false
 ) {
+    /** A request whose extras come as a Bundle (the live favourites' cells mark a sticker used in one's videos so). */
+    constructor(effect: T, position: Int, categoryIndex: Int, fromFavorite: Boolean, extras: Bundle?) : this(
+        effect, position, categoryIndex,
+        extras = extras?.let { bundle -> bundle.keySet().associateWith { @Suppress("DEPRECATION") bundle.get(it) } },
+        fromFavorite = fromFavorite
+    )
+
     /** The sticker's effect id, when the request is for an Effect. */
     val effectId: String?
         get() = (effect as? Effect)?.effectId

@@ -45,7 +45,7 @@ class LiveFavoriteEffectStickerViewHolder(
         }
         // fromFavorite is always true here, even for video-used stickers; the extras flag is what
         // tells them apart.
-        return StickerRequest(effect, position, categoryId, fromFavorite = true, extras = extras)
+        return StickerRequest(effect, position, categoryIndex, fromFavorite = true, extras = extras)
     }
 
 }

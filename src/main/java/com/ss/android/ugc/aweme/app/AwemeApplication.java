@@ -54,6 +54,8 @@ public class AwemeApplication extends Application {
                 new com.ss.android.ugc.aweme.commerce.service.env.CommerceMainService());
         ServiceManager.get().bind(com.ss.android.ugc.aweme.commerce.service.CommerceService2.class,
                 new com.ss.android.ugc.aweme.commerce.service.CommerceServiceImpl2());
+        ServiceManager.get().bind(com.ss.android.ugc.aweme.commerce.service.display.ShoppingTagService.class,
+                new com.ss.android.ugc.aweme.commerce.sdk.display.ShoppingTagServiceImpl());
         com.bytedance.ies.ugc.aweme.network.local.StoreServer.install();
         // poi
         POIService.createIPOIServicebyMonsterPlugin(false);
@@ -90,6 +92,8 @@ public class AwemeApplication extends Application {
         ToolsServer.install();
         com.bytedance.router.SmartRouter.register(com.ss.android.ugc.aweme.music.router.MusicRouter.ROUTE_MUSIC,
                 com.ss.android.ugc.aweme.choosemusic.activity.OnlineMusicFragmentActivity.class);
+        com.bytedance.router.SmartRouter.register(com.ss.android.ugc.aweme.music.ui.MusicDetailFragment.ROUTE,
+                com.ss.android.ugc.aweme.tools.MusicDetailActivity.class);
         ServiceManager.get().bind(EffectFetcher.class, new com.ss.android.ugc.aweme.effectplatform.EffectPlatformWrapper(
                 com.ss.android.ugc.aweme.effectplatform.EffectPlatformFactory.create(this)));
         ServiceManager.get().bind(com.ss.android.ugc.aweme.port.in.SettingViewKit.Factory.class,

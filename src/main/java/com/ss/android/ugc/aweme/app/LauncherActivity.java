@@ -109,6 +109,8 @@ public class LauncherActivity extends AppCompatActivity {
                 com.ss.android.ugc.aweme.commerce.StoreEntries.challengeDuet("7001", "7002", "7003")));
         ALL.add(new Entry("Open a product", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
                 com.ss.android.ugc.aweme.commerce.StoreEntries.openProduct("7003", "1001", "p301", 1L)));
+        ALL.add(new Entry("Feed cart card", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
+                com.ss.android.ugc.aweme.commerce.StoreEntries.feedCartCard("7001")));
         ALL.add(new Entry("Pay: real-name authorization", com.android.ttcjpaysdk.authorization.activity.TTCJPayRealNameAuthActivity.class,
                 new android.os.Bundle()));
         // poi
@@ -192,6 +194,7 @@ public class LauncherActivity extends AppCompatActivity {
         ALL.add(new Entry("Stickers", com.ss.android.ugc.aweme.sticker.panel.StickerPanelActivity.class, null));
         ALL.add(new Entry("Info stickers", com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.class,
                 com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.arguments(com.ss.android.ugc.aweme.infoSticker.InfoStickerFragment.class)));
+        ALL.add(new Entry("Call beauty panel", com.soltanor.android.rtc.ui.AVCallActivity.class, null));
         // tools
         ALL.add(new Entry("My stories", com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.class,
                 com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.arguments(com.ss.android.ugc.aweme.story.profile.view.VideoWrapperFragment.class)));
@@ -212,8 +215,8 @@ public class LauncherActivity extends AppCompatActivity {
             beauty.putString(com.ss.android.ugc.aweme.tools.BeautyPanelActivity.EXTRA_PANEL, "beautify");
             ALL.add(new Entry("Beauty panel", com.ss.android.ugc.aweme.tools.BeautyPanelActivity.class, beauty));
             Bundle song = new Bundle();
-            song.putString(com.ss.android.ugc.aweme.tools.MusicHeaderActivity.EXTRA_MUSIC_ID, "6801003");
-            ALL.add(new Entry("Single song header", com.ss.android.ugc.aweme.tools.MusicHeaderActivity.class, song));
+            song.putString(com.ss.android.ugc.aweme.music.ui.MusicDetailFragment.ARG_ID, "6801003");
+            ALL.add(new Entry("Single song page", com.ss.android.ugc.aweme.tools.MusicDetailActivity.class, song));
             Bundle progress = new Bundle();
             progress.putInt(com.ss.android.ugc.aweme.tools.MusicProgressActivity.EXTRA_PROGRESS, 40);
             ALL.add(new Entry("Music progress dialog", com.ss.android.ugc.aweme.tools.MusicProgressActivity.class, progress));
@@ -222,6 +225,9 @@ public class LauncherActivity extends AppCompatActivity {
             Bundle stickers = new Bundle();
             stickers.putString(com.ss.android.ugc.aweme.tools.InfoStickerPanelActivity.EXTRA_PANEL, "infosticker");
             ALL.add(new Entry("Info sticker panel", com.ss.android.ugc.aweme.tools.InfoStickerPanelActivity.class, stickers));
+            Bundle photoFilters = new Bundle();
+            photoFilters.putString(com.ss.android.ugc.aweme.photo.setfilter.EffectPhotoSetFilterActivity.EXTRA_PANEL, "filter");
+            ALL.add(new Entry("Photo filters", com.ss.android.ugc.aweme.photo.setfilter.EffectPhotoSetFilterActivity.class, photoFilters));
         }
         // social
         ALL.add(new Entry("Lab", com.ss.android.ugc.aweme.lab.ui.DouLabActivity.class, null));
@@ -353,6 +359,7 @@ public class LauncherActivity extends AppCompatActivity {
         Bundle series = new Bundle();
         series.putString(com.ss.android.ugc.aweme.longvideov3.LongVideoActivityV3.EXTRA_ALBUM_ID, "6901");
         ALL.add(new Entry("Series: Harbour Town", com.ss.android.ugc.aweme.longvideov3.LongVideoActivityV3.class, series));
+        ALL.add(new Entry("Long video (older page)", com.ss.android.ugc.aweme.longvideonew.LongVideoActivity.class, null));
         ALL.add(new Entry("Edit profile", com.ss.android.ugc.aweme.profile.ui.ProfileEditActivity.class, null));
         ALL.add(new Entry("Edit enterprise verification", com.ss.android.ugc.aweme.profile.ui.ProfileEditEnterpriseVerifyInfoActivity.class, verify));
         com.ss.android.ugc.aweme.feed.model.Aweme lakeVideo = new com.ss.android.ugc.aweme.feed.model.Aweme();

@@ -31,6 +31,7 @@ public class HotSearchMusicPlayerTest {
         music.setId(7001);
         music.setDuration(30);
         music.setRealAuditionDuration(10);
+        music.setMusicStatus(1);
         UrlModel url = new UrlModel();
         url.setUrlList(List.of("https://music.example/7001.mp3"));
         music.setPlayUrl(url);

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The single-song page, opened from the launcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +51,8 @@ public class MusicDetailPageTest {
         assertNotNull(findText(videos.getChildAt(0), "First try at this dance", false));
         assertEquals("Ocean drive", ((TextView) similar.getChildAt(0).findViewById(R.id.similar_music_title)).getText().toString());
         assertEquals("Lo-fi beats", ((TextView) similar.getChildAt(1).findViewById(R.id.similar_music_title)).getText().toString());
+        similar.getChildAt(0).findViewById(R.id.similar_music_select).performClick();
+        assertNotNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -42,7 +42,7 @@ public class MusicService implements IMusicService {
         if (musicModel == null) {
             return false;
         }
-        if (musicModel.getMusicStatus() == 0) {
+        if (musicModel.getMusicStatus() != 0) {
             return true;
         }
         if (showToast && context != null && !TextUtils.isEmpty(musicModel.getOfflineDesc())) {

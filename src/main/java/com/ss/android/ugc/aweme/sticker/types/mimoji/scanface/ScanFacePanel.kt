@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModelProviders
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.sticker.types.mimoji.MimojiSticker
@@ -18,8 +20,9 @@ import io.reactivex.disposables.Disposable
  * the first avatar from the server's current resources, and a line while an avatar is being made.
  */
 class ScanFacePanel(private val activity: AppCompatActivity, root: ViewGroup, private val sticker: MimojiSticker) {
-    /** The timer that tells the user no face was found; a new wait restarts it. */
+    /** The timer that tells the user no face was found; a new wait restarts it, and none runs while the panel is closed. */
     var timeoutDisposable: Disposable? = null
+        set(value) { field = value; if (!isShowing) value?.dispose() }
 
     private val view: View = LayoutInflater.from(activity).inflate(R.layout.scan_face_panel, root, false)
     private val info: TextView = view.findViewById(R.id.scan_face_info)
@@ -35,6 +38,7 @@ class ScanFacePanel(private val activity: AppCompatActivity, root: ViewGroup, pr
         view.visibility = View.GONE
         root.addView(view)
         viewModel.pairData.observe(activity, ScanFaceStatusObserver(this, activity))
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) hide() })
         create.setOnClickListener { sticker.createAvatar() }
         update.setOnClickListener { sticker.updateFirstAvatar() }
     }

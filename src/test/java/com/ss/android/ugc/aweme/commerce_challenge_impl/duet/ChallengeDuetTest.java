@@ -23,6 +23,7 @@ public class ChallengeDuetTest {
     @Test
     public void aTappedSideCardBecomesCurrentAndPlays() {
         Activity activity = launchEntry("Challenge duet videos");
+        waitUntil("the duet panel", () -> activity.findViewById(R.id.countTV) != null);
         TextView count = activity.findViewById(R.id.countTV);
         waitUntil("the videos", () -> count.getText().toString().equals("1/3"));
         layOut(activity.getWindow().getDecorView());

@@ -28,6 +28,10 @@ object BeautyEffectUtils {
     @JvmStatic
     fun findIndex(effectId: String?): Int = indexOfEffect(effectId)
 
+    /** An effect's id as a filter's numeric id; 0 when it is not a number. */
+    @JvmStatic
+    fun convertEffectId(effectId: String?): Int = effectId?.trim()?.toIntOrNull() ?: 0
+
     /** A category's AB group from its extra; -1 when it names none. */
     @JvmStatic
     fun getAbGroup(abGroup: String?): Int = abGroup.parseIntOrDefault()

@@ -26,7 +26,8 @@ open class FilterListViewSelectionViewModel(
     private val selectionListener: FilterEffectLoader?
 ) : HumbleViewModel(lifecycleOwner), SelectedFilterSource {
     /** 选中的filter */
-    private var selectedFilter: FilterItem? = null
+    @get:JvmName("getPendingFilter") @set:JvmName("setPendingFilter")
+    protected var selectedFilter: FilterItem? = null
     /** livedata */
     private val selectedFilterData = MutableLiveData<FilterItem?>()
     /**

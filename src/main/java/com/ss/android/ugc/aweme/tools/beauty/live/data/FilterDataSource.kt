@@ -30,5 +30,8 @@ class FilterDataStore(private val key: String) : FilterDataSource {
 
     override fun getFilterPath(defaultPath: String?): String? = prefs.getString("filter_path", defaultPath)
 
+    /** Keeps [path] as the chosen filter. */
+    fun setFilterPath(path: String?) = prefs.edit().putString("filter_path", path).apply()
+
     override fun resetFilter(resId: String?) = prefs.edit().remove("intensity_$resId").apply()
 }

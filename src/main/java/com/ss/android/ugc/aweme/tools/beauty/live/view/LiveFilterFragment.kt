@@ -17,7 +17,7 @@ import com.ss.android.ugc.aweme.filter.widget.FilterBeautySeekBar
 import com.ss.android.ugc.aweme.tools.beauty.live.data.BeautyFilterUtils
 import com.ss.android.ugc.aweme.tools.beauty.live.data.LiveFilter
 import com.ss.android.ugc.aweme.tools.beauty.live.viewmodel.BeautyLiveViewModel
-import com.ss.android.ugc.aweme.tools.beauty.live.viewmodel.LiveFilterObserver
+import com.ss.android.ugc.aweme.tools.beauty.live.viewmodel.BeautyLiveViewModel.LiveFilterObserver
 import com.ss.android.ugc.aweme.tools.beauty.live.viewmodel.LiveFilterSelectViewModel
 import com.ss.android.ugc.tools.view.style.StyleRecyclerView
 import com.ss.android.ugc.tools.view.widget.ScrollCenterLayoutManager

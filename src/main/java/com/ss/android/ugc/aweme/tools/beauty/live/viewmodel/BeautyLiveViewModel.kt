@@ -132,7 +132,7 @@ class BeautyLiveViewModel {
         }
     }
 
-    private class LiveFilterObserver(
+    class LiveFilterObserver(
         private val viewModel: BeautyLiveViewModel,
         private val observer: Observer<List<LiveFilter>>
     ) : Observer<List<FilterItem>> {

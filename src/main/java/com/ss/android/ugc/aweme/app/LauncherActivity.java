@@ -214,6 +214,7 @@ public class LauncherActivity extends AppCompatActivity {
             Bundle beauty = new Bundle();
             beauty.putString(com.ss.android.ugc.aweme.tools.BeautyPanelActivity.EXTRA_PANEL, "beautify");
             ALL.add(new Entry("Beauty panel", com.ss.android.ugc.aweme.tools.BeautyPanelActivity.class, beauty));
+            ALL.add(new Entry("Live beauty panel", com.ss.android.ugc.aweme.tools.LiveBeautyPanelActivity.class, null));
             Bundle song = new Bundle();
             song.putString(com.ss.android.ugc.aweme.music.ui.MusicDetailFragment.ARG_ID, "6801003");
             ALL.add(new Entry("Single song page", com.ss.android.ugc.aweme.tools.MusicDetailActivity.class, song));

@@ -111,13 +111,13 @@ class ComposerPanelFactory(
         override fun onBeautyDeselected(beauty: ComposerBeauty) {
         }
 
-        override fun onBeautyIndexChanged(beauty: ComposerBeauty, i: Int, shortcuts: List<String>?) {
+        override fun onBeautyIndexChanged(beauty: ComposerBeauty, i: Int, shortcuts: List<String>) {
         }
 
         override fun onBeautyOptionsChanged(beauty: ComposerBeauty, toList: List<String>) {
         }
 
-        override fun onBeautyValueChanged(beauty: ComposerBeauty, index: Int, shortcuts: List<String>?) {
+        override fun onBeautyValueChanged(beauty: ComposerBeauty, index: Int, shortcuts: List<String>) {
         }
 
         override fun onClear() = buried.onBeautyReset(null)

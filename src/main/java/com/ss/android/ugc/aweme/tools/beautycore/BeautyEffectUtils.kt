@@ -28,6 +28,15 @@ object BeautyEffectUtils {
     @JvmStatic
     fun findIndex(effectId: String?): Int = indexOfEffect(effectId)
 
+    /** Whether choosing [beauty] replaces the other choice of its category. */
+    @JvmStatic
+    fun isExclusive(beauty: ComposerBeauty): Boolean = beauty.isExclusive()
+
+    /** The options of [beauties] in [beauty]'s exclusive category, [beauty] included; empty when it is not exclusive. */
+    @JvmStatic
+    fun getExclusiveGroup(beauty: ComposerBeauty, beauties: List<ComposerBeauty>): List<ComposerBeauty> =
+        if (!beauty.isExclusive()) emptyList() else beauties.filter { it.categoryId == beauty.categoryId }
+
     /** An effect's id as a filter's numeric id; 0 when it is not a number. */
     @JvmStatic
     fun convertEffectId(effectId: String?): Int = effectId?.trim()?.toIntOrNull() ?: 0

@@ -32,13 +32,13 @@ interface BeautyPanel {
         fun onBeautyDeselected(beauty: ComposerBeauty)
 
         /**
-         * Index and value changes both pass a shortcut list that may be null.
+         * Index and value changes both pass the beauty's shortcut list.
          */
-        fun onBeautyIndexChanged(beauty: ComposerBeauty, i: Int, shortcuts: List<String>?)
+        fun onBeautyIndexChanged(beauty: ComposerBeauty, i: Int, shortcuts: List<String>)
 
         fun onBeautyOptionsChanged(beauty: ComposerBeauty, toList: List<String>)
 
-        fun onBeautyValueChanged(beauty: ComposerBeauty, index: Int, shortcuts: List<String>?)
+        fun onBeautyValueChanged(beauty: ComposerBeauty, index: Int, shortcuts: List<String>)
 
         fun onHide()
 

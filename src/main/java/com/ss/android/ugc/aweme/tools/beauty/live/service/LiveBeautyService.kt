@@ -15,6 +15,15 @@ class LiveBeautyService(
     var repository: InternalFilterRepository? = null,
     var beautyPanelActions: LiveBeautyPanelActions? = null
 ) {
+    /** The room's actions, as the combine panel names them. */
+    val panelActions: LiveBeautyPanelActions?
+        get() = beautyPanelActions
+
+    /** The resource folders of the panel's three tabs, handed to the room when a tab opens. */
+    var resourcePaths: ResourcePaths? = null
+
     /** The effects server's panel ([serviceName]) the live panel lists. */
     class PanelConfig(val serviceName: String)
+
+    class ResourcePaths(val beautyPath: String, val makeupPath: String, val filterPath: String)
 }

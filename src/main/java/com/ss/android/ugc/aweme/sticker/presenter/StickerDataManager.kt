@@ -89,6 +89,11 @@ interface StickerDataManager {
 
         fun categoryState(): CategoryRepository = categoryRepository()
 
+        /** Loads a category's stickers anew, past the cache. */
+        fun fetchCategory(request: CategoryRequest) {
+            categoryRepository().categoryEffects(request.category, false)
+        }
+
         fun favoriteRepository(): FavoriteStickerRepository
 
         /** The stickers loaded so far, by effect id. */

@@ -26,7 +26,7 @@ class LiveFavoriteCategoryFactory(
         private val favoriteProcessor: FavoriteProcessor,
         private val stickerDataManager: StickerDataManager,
         stickerPreferences: StickerPreferences
-) : TabViewFactory {
+) : TabViewFactory<TabItemView, Fragment> {
 
     companion object {
         @JvmField

@@ -34,9 +34,9 @@ open class LiveFavoriteFragment : AbstractStickerFragment<LiveFavoriteStickerAda
             if (createResult.isSupported) return@lazy createResult.result as FavoriteStickerListContract
             LiveFavoriteStickerListViewModel(
                 this,
-                config.stickerRepository,
-                config.favoriteRepository,
-                config.effectRequester
+                config.stickerDataManager,
+                config.clickController,
+                config.tagHandler
             ) as FavoriteStickerListContract
         }
 
@@ -119,7 +119,7 @@ open class LiveFavoriteFragment : AbstractStickerFragment<LiveFavoriteStickerAda
         if (!isDataReady) return
 
         // An out-of-range categoryIndex gives null and leaves the fragment empty.
-        val category = CategoryRepository.getCategories(stickerViewModel.repository.categoryList)
+        val category = CategoryRepository.getCategories(stickerViewModel.stickerRepository().categorySource())
             .getOrNull(categoryIndex) ?: return
         categoryName = category.name
         categoryKey = category.key
@@ -174,8 +174,8 @@ open class LiveFavoriteFragment : AbstractStickerFragment<LiveFavoriteStickerAda
         }
         // The applied and the unapplied effect are both refreshed with a payload, so only their
         // cells rebind. An index of -1 means the effect is not in this list and is skipped.
-        stickerViewModel.effectSource
-            .effectData
+        stickerViewModel.currentStickerState()
+            .changeLiveData
             .observe(this, Observer {
                 if (PatchProxy.proxy(
                         arrayOf<Any?>(it),
@@ -191,8 +191,8 @@ open class LiveFavoriteFragment : AbstractStickerFragment<LiveFavoriteStickerAda
                 if (it == null) return@Observer
 
 
-                val currentApply = it.currentApply
-                val currentUnApply = it.currentUnApply
+                val currentApply = it.current
+                val currentUnApply = it.previous
 
                 val adapter = stickerAdapter ?: return@Observer
                 val indexApply = adapter.indexOfEffect(currentApply)
@@ -221,7 +221,7 @@ open class LiveFavoriteFragment : AbstractStickerFragment<LiveFavoriteStickerAda
                 return@Observer
             }
             // A null state is ignored and the page keeps its previous state.
-            if (it != null) pageStateView.state = it
+            if (it != null) pageStateView.setState(it)
         })
 
         getViewModel().selectedFilter.observe(this, Observer {
@@ -246,7 +246,7 @@ open class LiveFavoriteFragment : AbstractStickerFragment<LiveFavoriteStickerAda
                         194726
                     ).isSupported
                 ) {
-                    adapter.categoryData = it
+                    adapter.stickerData = it
                 }
             }
         })
@@ -332,7 +332,7 @@ open class LiveFavoriteFragment : AbstractStickerFragment<LiveFavoriteStickerAda
             stickerViewModel,
             stickerDataSource,
             getViewModel(),
-            config.adapterConfig.favorites
+            config.stickerViewConfigure.stickerViewHolderConfigure
         )
     }
 

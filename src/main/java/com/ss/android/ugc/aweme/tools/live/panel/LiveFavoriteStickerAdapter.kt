@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.sticker.panel.PanelConfig
 import com.ss.android.ugc.aweme.sticker.presenter.StickerDataManager
 import com.ss.android.ugc.aweme.sticker.view.internal.EffectLoader
@@ -64,7 +65,7 @@ class LiveFavoriteStickerAdapter(private val stickerDataManager: StickerDataMana
             val (view, imageView) = normalStickerItemView(stickerViewHolderConfigure,it.context)
             LayoutInflater.from(it.context)
                 .inflate(R.layout.layout_favorite_sticker_item, view)
-            LiveFavoriteEffectStickerViewHolder(view, imageView, stickerDataManager, tagHandler, false,extras)
+            LiveFavoriteEffectStickerViewHolder(view, imageView, stickerDataManager, tagHandler, false,adapterListener)
         })
 
         // This registration has no predicate. It differs from the favorite holder above only by
@@ -72,7 +73,7 @@ class LiveFavoriteStickerAdapter(private val stickerDataManager: StickerDataMana
         registry.register (
             viewHolderFactory = {
                 val (view, imageView) = normalStickerItemView(stickerViewHolderConfigure,it.context)
-                LiveFavoriteEffectStickerViewHolder(view, imageView, stickerDataManager, tagHandler, true,extras)
+                LiveFavoriteEffectStickerViewHolder(view, imageView, stickerDataManager, tagHandler, true,adapterListener)
             }
         )
 

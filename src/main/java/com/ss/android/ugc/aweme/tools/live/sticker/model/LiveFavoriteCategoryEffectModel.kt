@@ -9,7 +9,7 @@ import com.ss.android.ugc.effectmanager.effect.model.net.FetchFavoriteListRespon
 
 @Suppress("EqualsOrHashCode")
 data class LiveFavoriteCategoryEffectModel(
-        private val favoriteData: FetchFavoriteListResponse,
+        val favoriteData: FetchFavoriteListResponse,
         private val videoUsedStickers: EffectListResponse
 ) : CategoryEffectModel() {
 

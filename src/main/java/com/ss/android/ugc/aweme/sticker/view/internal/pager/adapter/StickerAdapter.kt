@@ -24,6 +24,12 @@ abstract class StickerAdapter<T>(protected val adapterListener: StickerViewModel
         ViewTypeRegistry<T, BaseStickerViewHolder<T>>().also { registerViewTypes(it) }
     }
 
+    /** The same as setData. */
+    fun setEffects(data: List<T>) = setData(data)
+
+    /** The item's place in the list, or -1 (also for null). */
+    fun indexOfEffect(item: T?): Int = if (item == null) -1 else items.indexOf(item)
+
     open fun registerViewTypes(registry: ViewTypeRegistry<T, BaseStickerViewHolder<T>>) {
     }
 

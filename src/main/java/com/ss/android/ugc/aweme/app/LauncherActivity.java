@@ -225,6 +225,7 @@ public class LauncherActivity extends AppCompatActivity {
             Bundle stickers = new Bundle();
             stickers.putString(com.ss.android.ugc.aweme.tools.InfoStickerPanelActivity.EXTRA_PANEL, "infosticker");
             ALL.add(new Entry("Info sticker panel", com.ss.android.ugc.aweme.tools.InfoStickerPanelActivity.class, stickers));
+            ALL.add(new Entry("Live sticker favourites", com.ss.android.ugc.aweme.tools.LiveStickerFavoritesActivity.class, null));
             Bundle picker = com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.arguments(
                     com.ss.android.ugc.aweme.tools.music.fetch.MusicPickerFragment.class);
             picker.putStringArrayList(com.ss.android.ugc.aweme.tools.music.fetch.MusicPickerFragment.ARG_MUSIC_IDS,

@@ -9,6 +9,7 @@ import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.filter.FilterItem
 import com.ss.android.ugc.aweme.filter.repository.internal.main.FilterRepositoryImpl
 import com.ss.android.ugc.aweme.framework.services.ServiceManager
+import com.ss.android.ugc.aweme.photo.setfilter.EffectPhotoSetFilterActivity
 import com.ss.android.ugc.aweme.tools.beauty.live.filter.BaseBeautyAdapter
 import com.ss.android.ugc.aweme.tools.beauty.live.service.BeautyItem
 import com.ss.android.ugc.aweme.tools.beauty.live.service.LiveBeautyPanelActions
@@ -25,7 +26,6 @@ import com.ss.android.ugc.aweme.tools.beautycore.service.BeautyServiceImpl
 import com.ss.android.ugc.aweme.tools.beautydepencd.common.ComposerBeauty
 import com.ss.android.ugc.effectmanager.common.task.d
 import com.ss.android.ugc.effectmanager.effect.listener.k
-import com.ss.android.ugc.effectmanager.effect.model.Effect
 import com.ss.android.ugc.effectmanager.effect.model.EffectChannelResponse
 import com.ss.android.ugc.tools.effect.fetch.EffectFetcher
 
@@ -76,7 +76,7 @@ class LiveBeautyPanelActivity : AppCompatActivity() {
             override fun onSuccess(result: Any?) {
                 runOnUiThread {
                     (result as? EffectChannelResponse)?.let { response ->
-                        filterRepository.updateFilters(response.categoryResponseList.flatMap { it.totalEffects }.map { toFilter(it) })
+                        filterRepository.updateFilters(response.categoryResponseList.flatMap { it.totalEffects }.map { EffectPhotoSetFilterActivity.toFilter(it) })
                     }
                 }
             }
@@ -94,17 +94,6 @@ class LiveBeautyPanelActivity : AppCompatActivity() {
             beautyStore = BaseBeautyAdapter(BeautyServiceHolder(key))
             callbackHolder = LiveBeautyEffectState.CallbackHolder()
         }
-
-    private fun toFilter(effect: Effect) = FilterItem().apply {
-        id = effect.effectId?.toIntOrNull() ?: 0
-        resId = effect.id
-        name = effect.name
-        enName = effect.name
-        extra = effect.extra
-        tags = effect.tags ?: emptyList()
-        tagUpdateAt = effect.tagsUpdatedAt
-        filterFolder = effect.unzipPath
-    }
 
     /** The options of the panel's categories; a seen option's "new" dot is remembered. */
     private class TagSource(private val controller: BeautyController) : LiveBeautyEffectState.LiveBeautySource {

@@ -23,10 +23,10 @@ import com.ss.android.ugc.aweme.sticker.favorite.AccountFavoriteProcessor
 import com.ss.android.ugc.aweme.sticker.listener.StickerMonitor
 import com.ss.android.ugc.aweme.sticker.mob.StickerMobHelper
 import com.ss.android.ugc.aweme.sticker.panel.StickerListViewConfigure
+import com.ss.android.ugc.aweme.sticker.panel.StickerPanelActivity
 import com.ss.android.ugc.aweme.sticker.presenter.DefaultStickerDataManager
 import com.ss.android.ugc.aweme.sticker.presenter.StickerDataManager
 import com.ss.android.ugc.aweme.sticker.repository.CategoryRepository
-import com.ss.android.ugc.aweme.sticker.repository.api.MusicFetcher
 import com.ss.android.ugc.aweme.sticker.repository.api.StickerDataSource
 import com.ss.android.ugc.aweme.sticker.repository.internals.StickerPreferences
 import com.ss.android.ugc.aweme.sticker.repository.internals.favorite.FavoriteListModel
@@ -68,7 +68,7 @@ class LiveStickerFavoritesActivity : AppCompatActivity() {
         setContentView(root)
 
         val platform = EffectPlatformWrapper(EffectPlatformFactory.create(this))
-        val base = DefaultStickerDataManager(PANEL, platform, NO_MUSIC)
+        val base = DefaultStickerDataManager(PANEL, platform, StickerPanelActivity.NO_MUSIC)
         val repository = LiveStickerFavoriteRepository(
             UsedStickerFetcher(platform.platform.platform),
             lazyOf(FavoriteSource(platform, base.repository().favoriteRepository()))
@@ -187,18 +187,5 @@ class LiveStickerFavoritesActivity : AppCompatActivity() {
 
         /** The key LiveFavoriteCategoryEffectModel and the category factory's reload use. */
         const val FAVORITE_KEY = "sticker_category:favorite"
-
-        /** No music source here: a sticker that comes with music cannot be applied. */
-        private val NO_MUSIC = object : MusicFetcher {
-            override fun fetchMusic(
-                musicId: String,
-                useTtNet: Boolean,
-                onProgress: (Int) -> Any?,
-                onSuccess: (com.ss.android.ugc.aweme.sticker.IStickerMusic, String?) -> Any?,
-                onFailed: () -> Any?
-            ) {
-                onFailed()
-            }
-        }
     }
 }

@@ -52,7 +52,7 @@ class StickerPanelActivity : AppCompatActivity(), StickerSelectedListener {
         const val EXTRA_PANEL = "panel"
 
         /** No music source here: a sticker that comes with music cannot be applied. */
-        private val NO_MUSIC = object : MusicFetcher {
+        internal val NO_MUSIC = object : MusicFetcher {
             override fun fetchMusic(
                 musicId: String,
                 useTtNet: Boolean,

@@ -139,5 +139,7 @@ public class AwemeApplication extends Application {
                 new com.ss.android.ugc.aweme.initializer.AVServiceProxyImpl());
         ServiceManager.get().bind(com.ss.android.ugc.aweme.feed.share.ShareCommandService.class,
                 new com.ss.android.ugc.aweme.feed.share.ShareCommandServiceImpl());
+        ServiceManager.get().bind(com.ss.android.ugc.aweme.forward.service.ForwardService.class,
+                new com.ss.android.ugc.aweme.forward.service.ForwardServiceImpl());
     }
 }

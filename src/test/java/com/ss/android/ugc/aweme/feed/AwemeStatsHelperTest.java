@@ -59,6 +59,17 @@ public class AwemeStatsHelperTest {
     }
 
     @Test
+    public void theVideoPlayedInTheCompilationPlayerIsReported() {
+        com.ss.android.ugc.aweme.app.AppTestSupport.launchEntry("Play a compilation's video");
+        com.ss.android.ugc.aweme.app.AppTestSupport.idleUntil("play reported", () -> sent().size() == 1);
+        assertEquals("/aweme/v1/aweme/stats/?item_id=8002&author_id=&follow_status=0&follower_status=0&fast_window=0", sent().get(0));
+    }
+
+    private synchronized List<String> sent() {
+        return new ArrayList<>(sent);
+    }
+
+    @Test
     public void onlyTheKnownPageTypeSendsAFastReport() {
         AwemeStatsHelper.reportPageTypeStats(14000, "6803", 2).blockingSubscribe();
         AwemeStatsHelper.reportPageTypeStats(1, "6804", 2).blockingSubscribe();

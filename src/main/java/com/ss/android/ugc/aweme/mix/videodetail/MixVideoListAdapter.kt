@@ -7,10 +7,20 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.common.adapter.LoadMoreRecyclerViewAdapter
 import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.mix.util.VerticalPreloadAdapter
+import com.ss.android.ugc.aweme.mix.util.VerticalPreloadTarget
 
-/** The compilation's videos, one row each with its position; the one playing is marked. */
-class MixVideoListAdapter(private val fragment: MixVideoPlayDetailPageFragment) : LoadMoreRecyclerViewAdapter() {
+/**
+ * The compilation's videos, one row each with its position; the one playing is marked. Each row bound
+ * goes to the preload target, which asks for more videos near either end.
+ */
+class MixVideoListAdapter(private val fragment: MixVideoPlayDetailPageFragment) : LoadMoreRecyclerViewAdapter(), VerticalPreloadAdapter {
     var playingAid: String? = null
+    private var preloadTarget: VerticalPreloadTarget? = null
+
+    override fun setTarget(target: VerticalPreloadTarget) {
+        preloadTarget = target
+    }
 
     fun items(): List<Aweme> = fragment.viewModel().state.listState.list
 
@@ -32,5 +42,6 @@ class MixVideoListAdapter(private val fragment: MixVideoPlayDetailPageFragment) 
         row.text = row.context.getString(if (playing) R.string.mix_video_playing else R.string.mix_video_row, number, aweme.desc)
         row.setTypeface(null, if (playing) Typeface.BOLD else Typeface.NORMAL)
         row.setOnClickListener { fragment.onVideoClick(aweme) }
+        preloadTarget?.checkPreload(holder)
     }
 }

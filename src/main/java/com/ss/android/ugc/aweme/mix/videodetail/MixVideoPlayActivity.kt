@@ -5,12 +5,14 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import com.ss.android.ugc.aweme.R
+import com.ss.android.ugc.aweme.feed.AwemeStatsHelper
 import com.ss.android.ugc.aweme.feed.model.Aweme
 import com.ss.android.ugc.aweme.main.page.AwemeChangeCallBack
 
 /**
  * A video of a compilation in the player (its description stands for the video) with the
  * compilation bar under it, which opens the compilation's list; a video chosen there plays here.
+ * Each video played is reported to the stats ([AwemeStatsHelper]).
  */
 class MixVideoPlayActivity : AppCompatActivity() {
     lateinit var listPage: MixVideoPlayDetailPageFragment
@@ -20,7 +22,11 @@ class MixVideoPlayActivity : AppCompatActivity() {
         setContentView(R.layout.mix_activity_video_play)
         val callback = AwemeChangeCallBack.fromActivity(this)
         val videoView = findViewById<TextView>(R.id.mix_play_video)
-        callback.observe(this, Observer<Aweme> { videoView.text = it?.desc })
+        callback.observe(this, Observer<Aweme> {
+            videoView.text = it?.desc
+            // Each video that plays here is counted as seen.
+            if (it != null) AwemeStatsHelper.reportAwemeStats(it)
+        })
         if (callback.currentAweme == null) {
             callback.onAwemeChange(intent.getSerializableExtra(EXTRA_AWEME) as Aweme?)
         }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.ies.dmt.ui.widget.DmtStatusView
 import com.bytedance.jedi.arch.IdentitySubscriber
+import com.bytedance.jedi.arch.Loading
 import com.bytedance.jedi.arch.ext.list.ListListener
 import com.meituan.robust.ChangeQuickRedirect
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -19,6 +20,8 @@ import com.ss.android.ugc.aweme.common.adapter.LoadMoreRecyclerViewAdapter
 import com.ss.android.ugc.aweme.feed.model.Aweme
 import com.ss.android.ugc.aweme.main.page.AwemeChangeCallBack
 import com.ss.android.ugc.aweme.mix.MixDetailViewModel
+import com.ss.android.ugc.aweme.mix.util.VerticalPreloadHelper
+import com.ss.android.ugc.aweme.mix.util.VerticalPreloadListener
 
 /**
  * The compilation's video list in the player: a sheet ([MixVideoListDialog]) of the compilation's
@@ -62,6 +65,14 @@ class MixVideoPlayDetailPageFragment : JediBaseFragment() {
             it.layoutManager = LinearLayoutManager(context)
             it.adapter = adapter
             it.addOnScrollListener(ScrollListener(this))
+            // While the list moves, the later videos load near its end, the earlier ones near its start.
+            VerticalPreloadHelper.attach(it, object : VerticalPreloadListener {
+                override fun onPreload(type: Int) {
+                    val list = viewModel.state.listState
+                    if (type == 2) viewModel.loadMore()
+                    else if (list.payload.cursor > 0 && list.refresh !is Loading<*>) viewModel.refresh()
+                }
+            })
         }
         refreshLayout = view.findViewById<SmartRefreshLayout>(R.id.mix_list_refresh).also {
             it.setOnRefreshListener(RefreshListener(this))

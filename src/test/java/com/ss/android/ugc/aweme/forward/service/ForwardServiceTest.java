@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.forward.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.bytedance.ies.ugc.aweme.network.local.LocalData;
@@ -86,6 +87,7 @@ public class ForwardServiceTest {
     @Test
     public void aRepostIsPublishedWithItsCommentThenReadListedAndDeleted() throws Exception {
         ForwardService service = ForwardServiceProvider.getService();
+        assertSame(service, ForwardServiceProvider.getService());
         Views views = new Views();
         CommentPublishParams params = repost("7201", "Must go there");
         assertTrue(service.createForwardItemPresenter(views).publish(params, 1));

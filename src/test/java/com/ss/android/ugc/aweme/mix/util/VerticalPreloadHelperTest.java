@@ -4,14 +4,16 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.app.AppTestSupport;
+import com.ss.android.ugc.aweme.common.adapter.LoadMoreRecyclerViewAdapter;
+import com.ss.android.ugc.aweme.mix.videodetail.MixVideoPlayActivity;
+import com.ss.android.ugc.aweme.mix.videodetail.MixVideoPlayDetailPageFragment;
 import com.ss.android.ugc.aweme.playlist.adapter.BiColPlayListAdapter;
 
 import org.junit.Test;
@@ -19,37 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class VerticalPreloadHelperTest {
-    static final class Rows extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements VerticalPreloadAdapter {
-        RecyclerViewPreloadTester target;
-
-        @Override
-        public void setTarget(VerticalPreloadTarget target) {
-            this.target = (RecyclerViewPreloadTester) target;
-        }
-
-        @Override
-        public int getItemCount() {
-            return 50;
-        }
-
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            TextView row = new TextView(parent.getContext());
-            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
-            return new RecyclerView.ViewHolder(row) {
-            };
-        }
-
-        @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        }
-    }
-
     private RecyclerView list(Activity activity, RecyclerView.Adapter<?> adapter, RecyclerView.LayoutManager manager) {
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(manager);
@@ -57,32 +32,32 @@ public class VerticalPreloadHelperTest {
         FrameLayout root = new FrameLayout(activity);
         root.addView(list, new FrameLayout.LayoutParams(400, 1000));
         activity.setContentView(root);
-        layout(list);
+        layout(list, 1000);
         return list;
     }
 
-    private void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 400, 1000);
+    private void layout(RecyclerView list, int height) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 400, height);
     }
 
     @Test
-    public void rowsBoundNearEitherEndWhileScrollingAskForMore() {
-        Activity activity = Robolectric.setupActivity(Activity.class);
-        Rows rows = new Rows();
-        RecyclerView list = list(activity, rows, new LinearLayoutManager(activity));
-        List<Integer> asked = new ArrayList<>();
-        VerticalPreloadHelper.INSTANCE.attach(list, asked::add, 6, 6);
+    public void aRowNearTheEndBoundWhileTheCompilationSheetMovesLoadsTheNextVideos() {
+        MixVideoPlayActivity activity = AppTestSupport.launchEntry("Play a compilation's video");
+        activity.findViewById(R.id.mix_play_bar).performClick();
+        MixVideoPlayDetailPageFragment page = activity.listPage;
+        AppTestSupport.idleUntil("first videos", () -> page.loadMoreView().items().size() == 10);
+        RecyclerView list = page.getRecyclerView();
+        layout(list, 100);
+        int rows = 9 * list.getChildAt(0).getHeight();
+        layout(list, rows);
+        assertEquals(LoadMoreRecyclerViewAdapter.STATE_IDLE, page.loadMoreView().getLoadMoreState());
+        assertEquals(10, page.loadMoreView().items().size());
 
-        rows.target.checkPreload(list.findViewHolderForLayoutPosition(0));
-        assertEquals(List.of(), asked);
-        rows.target.setScrolling(true);
-        rows.target.checkPreload(list.findViewHolderForLayoutPosition(0));
-        assertEquals(List.of(1), asked);
-        list.scrollToPosition(49);
-        layout(list);
-        rows.target.checkPreload(list.findViewHolderForLayoutPosition(49));
-        assertEquals(List.of(1, 2), asked);
+        list.smoothScrollBy(0, 1);
+        page.loadMoreView().notifyItemChanged(8);
+        layout(list, rows);
+        AppTestSupport.idleUntil("next videos", () -> page.loadMoreView().items().size() == 12);
     }
 
     @Test

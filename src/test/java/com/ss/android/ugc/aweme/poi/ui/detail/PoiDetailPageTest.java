@@ -123,6 +123,19 @@ public class PoiDetailPageTest {
     }
 
     @Test
+    public void aTapOnTheMapOpensThePlaceInAMapApp() {
+        PoiBundle bundle = new PoiBundle();
+        bundle.setPoiId("6601");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoiDetailActivity.class).putExtra("poi_bundle", bundle);
+        PoiDetailActivity page = Robolectric.buildActivity(PoiDetailActivity.class, intent).setup().get();
+        PoiDetailTabFragment detail = (PoiDetailTabFragment) page.getSupportFragmentManager().findFragmentByTag("poi_detail");
+        waitUntil("the place", () -> detail.getPoiStruct() != null);
+        page.findViewById(R.id.poi_detail_map).performClick();
+        assertEquals("geo:31.2195,121.4737?q=" + android.net.Uri.encode("鼎泰丰(新天地店)"),
+                shadowOf(page).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void classicHeaderShowsTheHotListEntrySimilarPlacesAndTheCollectTip() {
         PoiBundle bundle = new PoiBundle();
         bundle.setPoiId("6602");

@@ -14,6 +14,7 @@ import com.bytedance.ies.uikit.base.IComponent
 import com.ss.android.ugc.aweme.poi.ui.detail.bubble.BubbleManager
 import com.ss.android.ugc.aweme.poi.ui.detail.tab.FavouriteReminder
 import com.ss.android.ugc.aweme.poi.ui.detail.tab.PoiStaggeredGridFeedFragment
+import com.ss.android.ugc.aweme.poi.ui.detail.tab.PoiAwemeFlowFeedFragment
 import com.ss.android.ugc.aweme.poi.utils.CoordinateUtils
 import com.ss.android.ugc.aweme.poi.PoiInfo
 import com.ss.android.ugc.aweme.poi.data.PoiProductData
@@ -67,7 +68,7 @@ import io.reactivex.schedulers.Schedulers
  * an empty screen, with the place of its arguments: the POI summary sheet ("small_modal"), the sheet
  * of its videos ("detail_modal"), its Q&A
  * card ("question"), its room-booking sheet ("rooms"), the POI card of a video ("large_card") or
- * its themes ("themes"), the videos tab of its page ("tab_feed"), its product cards and recommended pictures ("products"),
+ * its themes ("themes"), the videos tab of its page ("tab_feed", or one under another: "flow_feed"), its product cards and recommended pictures ("products"),
  * its collect button with the reminder to collect it ("favourite_reminder"), what its QR code leads to ("qr_code") and the campaign page it opens ("campaign"), the rating dialog of an order ("rate") or the ratings of a product
  * ("rate_list") or the places the publish page suggests ("publish_strip").
  */
@@ -111,6 +112,8 @@ class PoiPanelActivity : AppCompatActivity(), IComponent {
             PANEL_ROOMS -> (ServiceManager.get().getService(IPoiService::class.java)).showPoiRoomBookModalViewDialog(this, bundle)
             PANEL_TAB_FEED -> supportFragmentManager.beginTransaction().add(root.id,
                 CoordinateUtils.createFragment(bundle, PoiStaggeredGridFeedFragment::class.java, Bundle()), PANEL_TAB_FEED).commitNow()
+            PANEL_FLOW_FEED -> supportFragmentManager.beginTransaction().add(root.id,
+                CoordinateUtils.createFragment(bundle, PoiAwemeFlowFeedFragment::class.java, Bundle()), PANEL_FLOW_FEED).commitNow()
             PANEL_PRODUCTS -> loadFeed(bundle.poiId.orEmpty()) { items -> showProducts(root, items) }
             PANEL_FAVOURITE_REMINDER -> showFavouriteReminder(root, bundle)
             PANEL_CAMPAIGN -> supportFragmentManager.beginTransaction().add(root.id,
@@ -338,6 +341,7 @@ class PoiPanelActivity : AppCompatActivity(), IComponent {
         const val PANEL_THEMES = "themes"
         const val PANEL_PRODUCTS = "products"
         const val PANEL_TAB_FEED = "tab_feed"
+        const val PANEL_FLOW_FEED = "flow_feed"
         const val PANEL_QR_CODE = "qr_code"
         const val KEY_CODE = "code"
         const val PANEL_CAMPAIGN = "campaign"

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.bytedance.router.SmartRouter;
 import com.ss.android.ugc.aweme.R;
@@ -20,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The videos tab of a place's page: its videos, the most played first; a tap opens one. */
+/** The videos tab of a place's page: its videos, the most played first; a tap opens one; its one-column form. */
 @RunWith(RobolectricTestRunner.class)
 public class PoiTabFeedTest {
     @Before
@@ -41,5 +42,15 @@ public class PoiTabFeedTest {
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.poi_grid_cover).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals("8101", opened.getStringExtra("id"));
+    }
+
+    @Test
+    public void oneColumnFeedShowsThePlacesVideosOneUnderAnother() {
+        PoiPanelActivity activity = PoiTests.openLauncherEntry("Videos of a place (one column)", PoiPanelActivity.class);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitUntil("the videos", () -> list.getChildCount() >= 1 && list.getAdapter().getItemCount() == 5);
+        assertEquals(1, ((StaggeredGridLayoutManager) list.getLayoutManager()).getSpanCount());
+        assertEquals("蟹粉小笼测评", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.poi_grid_desc)).getText().toString());
     }
 }

@@ -61,7 +61,7 @@ public class PoiServiceImpl implements IPoiService {
 
     @Override
     public int getPoiCityAwemeListStyle() {
-        return 1;
+        return com.ss.android.ugc.aweme.poi.utils.PoiUtils.getFeedStyle();
     }
 
     @Override

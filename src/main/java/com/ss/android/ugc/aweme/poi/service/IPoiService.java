@@ -19,7 +19,7 @@ import java.util.Map;
 
 /** Place (POI) helpers shared by the feed, detail and search pages. */
 public interface IPoiService {
-    /** How the city video list after a POI search is laid out (1: the default list). */
+    /** How the city video list after a POI search is laid out: the group of poi_city_aweme_list_style (0, the default: none, 1 or 2). */
     int getPoiCityAwemeListStyle();
 
     /** Remembers the POI whose city video list is opened next. */

@@ -192,6 +192,13 @@ public class LauncherActivity extends AppCompatActivity {
         ALL.add(new Entry("Complete your profile (classic)", com.ss.android.ugc.aweme.mobile.EditProfileActivityV2.class, null));
         // effects
         ALL.add(new Entry("Stickers", com.ss.android.ugc.aweme.sticker.panel.StickerPanelActivity.class, null));
+        {
+            Bundle superEntrance = new Bundle();
+            superEntrance.putString(com.ss.android.ugc.aweme.sticker.panel.StickerPanelActivity.EXTRA_STICKER_ID, "1002");
+            ALL.add(new Entry("Stickers: super entrance", com.ss.android.ugc.aweme.sticker.panel.StickerPanelActivity.class, superEntrance));
+        }
+        ALL.add(new Entry("Old prop panel", com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.class,
+                com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.arguments(com.ss.android.ugc.aweme.sticker.prop.StickerPropPanel.class)));
         ALL.add(new Entry("Info stickers", com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.class,
                 com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.arguments(com.ss.android.ugc.aweme.infoSticker.InfoStickerFragment.class)));
         ALL.add(new Entry("Call beauty panel", com.soltanor.android.rtc.ui.AVCallActivity.class, null));

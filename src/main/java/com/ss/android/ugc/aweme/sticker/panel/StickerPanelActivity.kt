@@ -38,6 +38,10 @@ import com.ss.android.ugc.aweme.sticker.view.internal.main.StickerTabViewFactory
 import com.ss.android.ugc.aweme.sticker.view.internal.main.StickerViewImpl
 import com.ss.android.ugc.aweme.sticker.view.tabs.ViewDependencies
 import com.ss.android.ugc.effectmanager.effect.model.Effect
+import com.ss.android.ugc.effectmanager.common.task.EffectTask2
+import com.ss.android.ugc.effectmanager.effect.listener.EffectFetchListener
+import com.ss.android.ugc.aweme.sticker.controller.FrameStickerController
+import dmt.av.video.superentrance.SuperEntranceManagerFactory
 
 /**
  * Host of the camera's sticker panel (whose camera page is not part of this app): the panel of
@@ -50,6 +54,9 @@ import com.ss.android.ugc.effectmanager.effect.model.Effect
 class StickerPanelActivity : AppCompatActivity(), StickerSelectedListener {
     companion object {
         const val EXTRA_PANEL = "panel"
+
+        /** The sticker (effect id) the camera opens with, as the super entrance gives it. */
+        const val EXTRA_STICKER_ID = "sticker_id"
 
         /** No music source here: a sticker that comes with music cannot be applied. */
         internal val NO_MUSIC = object : MusicFetcher {
@@ -70,6 +77,7 @@ class StickerPanelActivity : AppCompatActivity(), StickerSelectedListener {
     private var pixaloop: PixaloopARPresenter? = null
     private lateinit var appliedLine: TextView
     private var intensity: IntensityStickerHandler? = null
+    private var feedback: FrameStickerController? = null
     var mimoji: MimojiSticker? = null
         private set
     private val disposables = CompositeDisposable()
@@ -92,6 +100,14 @@ class StickerPanelActivity : AppCompatActivity(), StickerSelectedListener {
         pixaloop = PixaloopARPresenter(this, PixelLoopPreview(photo))
         mimoji = MimojiSticker(this, root, { appliedLine.text = it.name })
         setContentView(root)
+        // The prop feedback row: "clear" while a prop is applied, "pick" (opens the panel) while none is.
+        val row = FrameLayout(this)
+        val clearProp = TextView(this).apply { setText(com.ss.android.ugc.aweme.R.string.sticker_prop_clear) }
+        val pickProp = TextView(this).apply { setText(com.ss.android.ugc.aweme.R.string.sticker_prop_pick) }
+        row.addView(clearProp)
+        row.addView(pickProp)
+        root.addView(row, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.END))
+        feedback = FrameStickerController(row, clearProp, pickProp)
         onStickerSelected(null)
 
         val platform = EffectPlatformWrapper(EffectPlatformFactory.create(this))
@@ -128,6 +144,16 @@ class StickerPanelActivity : AppCompatActivity(), StickerSelectedListener {
             if (event == PanelEvent.PRE_HIDE) handler.onExitState(StickerPanelListener.PanelState.AFTER_ANIMATE)
         })
         stickerView.showPanel()
+        clearProp.setOnClickListener { dataManager.currentStickerState().update(null) }
+        pickProp.setOnClickListener { stickerView.showPanel() }
+        // The super entrance's sticker is looked up, downloaded and applied.
+        intent.getStringExtra(EXTRA_STICKER_ID)?.let { id ->
+            SuperEntranceManagerFactory().loadSticker(this, id, object : EffectFetchListener {
+                override fun onStart(effect: Effect?) {}
+                override fun onSuccess(effect: Effect?) = dataManager.currentStickerState().update(effect)
+                override fun onFail(effect: Effect?, task: EffectTask2?) {}
+            })
+        }
     }
 
     override fun onDestroy() {
@@ -137,6 +163,7 @@ class StickerPanelActivity : AppCompatActivity(), StickerSelectedListener {
 
     override fun onStickerSelected(effect: Effect?) {
         appliedLine.text = effect?.name ?: getString(com.ss.android.ugc.aweme.R.string.sticker_clear)
+        feedback?.onPropChanged(effect)
         multiSticker?.onStickerApplied(effect)
         pixaloop?.onStickerApplied(effect)
         mimoji?.onStickerApplied(effect)

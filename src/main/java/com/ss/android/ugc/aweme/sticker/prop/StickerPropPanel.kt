@@ -5,4 +5,4 @@ import com.ss.android.ugc.aweme.sticker.prop.fragment.StickerPropFragment
 /**
  * Declares nothing of its own beyond StickerPropFragment.
  */
-class StickerPropPanel : StickerPropFragment
+class StickerPropPanel : StickerPropFragment()

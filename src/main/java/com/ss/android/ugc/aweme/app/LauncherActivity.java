@@ -310,6 +310,9 @@ public class LauncherActivity extends AppCompatActivity {
             item.putString("author_id", "501");
             item.putString("enter_from", "homepage_familiar");
             ALL.add(new Entry("Familiar feed comment bar", com.ss.android.ugc.aweme.familiar.FamiliarFeedItemActivity.class, item));
+            Bundle barrage = new Bundle(item);
+            barrage.putBoolean("barrage", true);
+            ALL.add(new Entry("Familiar feed barrage bar", com.ss.android.ugc.aweme.familiar.FamiliarFeedItemActivity.class, barrage));
         }
         // app
         ALL.add(new Entry("Event log (debug)", LogListActivity.class, null));

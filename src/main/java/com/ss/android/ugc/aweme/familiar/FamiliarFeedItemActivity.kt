@@ -1,6 +1,8 @@
 package com.ss.android.ugc.aweme.familiar
 
 import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.ss.android.ugc.aweme.R
@@ -8,6 +10,8 @@ import com.ss.android.ugc.aweme.arch.widgets.base.DataCenter
 import com.ss.android.ugc.aweme.familiar.service.FamiliarServiceHolder
 import com.ss.android.ugc.aweme.familiar.setting.EmojiConfig
 import com.ss.android.ugc.aweme.familiar.setting.FamiliarCommentEmojiSetting
+import com.ss.android.ugc.aweme.familiar.widget.FamiliarBarrageBottomInputView
+import com.ss.android.ugc.aweme.familiar.widget.FamiliarBarrageBottomInputWidget
 import com.ss.android.ugc.aweme.familiar.widget.FamiliarCommentAnimationView
 import com.ss.android.ugc.aweme.familiar.widget.FamiliarCommentBottomInputView
 import com.ss.android.ugc.aweme.feed.model.Aweme
@@ -18,11 +22,12 @@ import com.ss.android.ugc.aweme.feed.model.VideoItemParams
  * with the item's bottom comment bar and its success animation, bound to the item given by the
  * arguments aweme_id, desc, author_id and enter_from. The page turns on the familiar experiments of
  * its feed (the bottom input on its page, the success animation) and gives the comment emoji
- * setting the app's emojis when the settings give none.
+ * setting the app's emojis when the settings give none. With "barrage", the item's bottom bar is the
+ * feed's barrage input widget (FamiliarBarrageBottomInputWidget) in place of the comment bar.
  */
 class FamiliarFeedItemActivity : AppCompatActivity() {
     private val dataCenter = DataCenter(this)
-    lateinit var commentBar: FamiliarCommentBottomInputView
+    var commentBar: FamiliarCommentBottomInputView? = null
         private set
     lateinit var commentAnimation: FamiliarCommentAnimationView
         private set
@@ -46,10 +51,21 @@ class FamiliarFeedItemActivity : AppCompatActivity() {
             FamiliarCommentEmojiSetting.config = APP_EMOJIS.map { EmojiConfig(it, it) }.toTypedArray()
         }
 
-        commentBar = FamiliarCommentBottomInputView(findViewById(R.id.familiar_comment_bar))
         commentAnimation = FamiliarCommentAnimationView(findViewById(R.id.familiar_comment_animation))
         val params = VideoItemParams(aweme, eventType, null, dataCenter)
-        commentBar.bindParams(params)
+        val bar = findViewById<ViewGroup>(R.id.familiar_comment_bar)
+        if (intent.getBooleanExtra(EXTRA_BARRAGE, false)) {
+            val root = bar.parent as ViewGroup
+            root.removeView(bar)
+            val widget = FamiliarBarrageBottomInputWidget()
+            val view = LayoutInflater.from(this).inflate(widget.getLayoutId(), root, false)
+            root.addView(view)
+            val barrage = widget.createPresenter(view) as FamiliarBarrageBottomInputView
+            barrage.bindViews(view)
+            barrage.bindVideoItem(params)
+        } else {
+            commentBar = FamiliarCommentBottomInputView(bar).also { it.bindParams(params) }
+        }
         commentAnimation.bindParams(params)
     }
 
@@ -58,7 +74,7 @@ class FamiliarFeedItemActivity : AppCompatActivity() {
         // The item is the selected page and its video has started.
         dataCenter.put("on_page_selected", true)
         dataCenter.put("video_on_render_first_frame", true)
-        commentBar.onShow()
+        commentBar?.onShow()
     }
 
     override fun onPause() {
@@ -76,6 +92,7 @@ class FamiliarFeedItemActivity : AppCompatActivity() {
         const val EXTRA_DESC = "desc"
         const val EXTRA_AUTHOR_ID = "author_id"
         const val EXTRA_ENTER_FROM = "enter_from"
+        const val EXTRA_BARRAGE = "barrage"
 
         private val APP_EMOJIS = listOf("[heart]", "[laugh]", "[smile]")
     }

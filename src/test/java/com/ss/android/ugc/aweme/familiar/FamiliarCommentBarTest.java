@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.familiar;
 import static com.ss.android.ugc.aweme.app.AppTestSupport.idleUntil;
 import static com.ss.android.ugc.aweme.app.AppTestSupport.launchEntry;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -11,6 +12,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.common.EventLogger;
 import com.ss.android.ugc.aweme.profile.model.User;
 import com.ss.android.ugc.aweme.user.UserManager;
 
@@ -59,5 +61,20 @@ public class FamiliarCommentBarTest {
         }
         send(activity, text.toString());
         idleUntil("the refusal shows", () -> "a comment has at most 100 characters".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aBarrageEmojiTappedFillsTheInputAndIsSent() {
+        EventLogger.clearRecentEvents();
+        FamiliarFeedItemActivity activity = launchEntry("Familiar feed barrage bar");
+        assertNull(activity.findViewById(R.id.familiar_comment_bar));
+        activity.findViewById(R.id.iv_emoji_2).performClick();
+        EditText input = activity.findViewById(R.id.comment_edit);
+        assertEquals("[\u7b11\u54ed][\u7b11\u54ed][\u7b11\u54ed]", input.getText().toString());
+
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        idleUntil("the comment is published", () -> EventLogger.recentEvents().stream()
+                .anyMatch(e -> e.startsWith("comment_publish_success") && e.contains("\"group_id\":\"7001\"")));
+        assertEquals("", input.getText().toString());
     }
 }

@@ -14,13 +14,13 @@ class PlayProgressListener(private val helper: MusicPlayHelper) : ItemHost {
     }
 
     /**
-     * Both positions go to the patch proxy. Otherwise playProgress is set to (0, -1L).
+     * Both positions go to the patch proxy. Otherwise playProgress takes the position and the duration.
      */
     override fun onProgress(currentPosition: Int, duration: Int) {
         if (PatchProxy.proxy(arrayOf<Any>(currentPosition, duration), this, changeQuickRedirect, false, 84676).isSupported) {
             return
         } else {
-            helper.playProgress.value = Pair(0, -1L)
+            helper.playProgress.value = Pair(currentPosition, duration.toLong())
         }
     }
 }

@@ -19,6 +19,8 @@ import com.ss.android.ugc.aweme.effectplatform.EffectPlatformWrapper
 import com.ss.android.ugc.aweme.effectplatform.KNEffectPlatform
 import com.ss.android.ugc.aweme.mvp.model.Resource
 import com.ss.android.ugc.aweme.sticker.click.DefaultStickerClickController
+import com.ss.android.ugc.aweme.sticker.click.StickerClickController
+import com.ss.android.ugc.aweme.sticker.click.request.StickerClickRequest
 import com.ss.android.ugc.aweme.sticker.favorite.AccountFavoriteProcessor
 import com.ss.android.ugc.aweme.sticker.listener.StickerMonitor
 import com.ss.android.ugc.aweme.sticker.mob.StickerMobHelper
@@ -82,7 +84,7 @@ class LiveStickerFavoritesActivity : AppCompatActivity() {
         }
         val required = ViewDependencies.RequiredDependencies(
             dataManager,
-            DefaultStickerClickController(dataManager),
+            LiveClickController(DefaultStickerClickController(dataManager)),
             StickerMobHelper("live"),
             StickerMonitor(),
             EffectPlatformFetcher(platform),
@@ -98,6 +100,15 @@ class LiveStickerFavoritesActivity : AppCompatActivity() {
         disposables.clear()
         favorites?.release()
         super.onDestroy()
+    }
+
+    /**
+     * The live room's click controller: a tapped sticker is applied once it is on the device. The
+     * live cells' requests name no sticker to apply after the download (they do not force the click).
+     */
+    private class LiveClickController(private val base: StickerClickController) : StickerClickController {
+        override fun onEffectSelect(request: StickerClickRequest) =
+            base.onEffectSelect(if (request.selectedEffect == null) request.copy(selectedEffect = request.effect) else request)
     }
 
     /** The data manager of the panel, whose categories are the live favourites alone. */

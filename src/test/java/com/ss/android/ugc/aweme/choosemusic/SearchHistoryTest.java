@@ -1,8 +1,15 @@
 package com.ss.android.ugc.aweme.choosemusic;
 
+import static com.ss.android.ugc.aweme.app.AppTestSupport.findText;
+import static com.ss.android.ugc.aweme.app.AppTestSupport.idleUntil;
+import static com.ss.android.ugc.aweme.app.AppTestSupport.launchEntry;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.EditText;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.choosemusic.activity.ChooseMusicActivity;
 import com.ss.android.ugc.aweme.choosemusic.adapter.MusicSearchHistoryAdapter;
 import com.ss.android.ugc.aweme.choosemusic.history.ClearHistoryManager;
 import com.ss.android.ugc.aweme.choosemusic.response.SuggestWord;
@@ -79,5 +87,27 @@ public class SearchHistoryTest {
         list.setAdapter(adapter);
         layout(list);
         assertEquals("summer breeze", text(list, 0, R.id.tv_sug_word));
+    }
+
+    @Test
+    public void thePickerShowsTheSearchedKeywordsAndSearchesATappedOneAgain() {
+        ChooseMusicActivity activity = launchEntry("Choose music");
+        View root = activity.getWindow().getDecorView();
+        EditText field = activity.findViewById(R.id.tools_music_search_edit);
+        field.setText("Ocean");
+        activity.findViewById(R.id.tools_music_search_go).performClick();
+        idleUntil("the results", () -> findText(root, "Ocean drive", true) != null);
+        activity.findViewById(R.id.tools_music_search_cancel).performClick();
+
+        long now = SystemClock.uptimeMillis();
+        field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        RecyclerView history = activity.findViewById(R.id.tools_music_search_history);
+        idleUntil("the history", () -> history.isShown() && history.getChildCount() == 1);
+        assertEquals("Ocean", ((TextView) history.getChildAt(0).findViewById(R.id.tv_history)).getText().toString());
+
+        history.getChildAt(0).performClick();
+        idleUntil("the search again", () -> findText(root, "Ocean drive", true) != null);
+        assertEquals("Ocean", field.getText().toString());
+        assertFalse(history.isShown());
     }
 }

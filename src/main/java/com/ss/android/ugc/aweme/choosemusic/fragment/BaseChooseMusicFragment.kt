@@ -9,6 +9,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.ies.dmt.ui.toast.DmtToast
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.app.event.EventMapBuilder
@@ -20,6 +22,9 @@ import com.ss.android.ugc.aweme.choosemusic.MusicSearchPresenter
 import com.ss.android.ugc.aweme.choosemusic.MusicSearchStateViewModel
 import com.ss.android.ugc.aweme.choosemusic.MusicSearchViewModel
 import com.ss.android.ugc.aweme.choosemusic.activity.ChooseMusicActivity
+import com.ss.android.ugc.aweme.choosemusic.adapter.MusicSearchHistoryAdapter
+import com.ss.android.ugc.aweme.choosemusic.history.ClearHistoryManager
+import com.ss.android.ugc.aweme.choosemusic.holder.ResultHolder
 import com.ss.android.ugc.aweme.choosemusic.listener.MusicAdapterListener
 import com.ss.android.ugc.aweme.choosemusic.response.SearchEventParams
 import com.ss.android.ugc.aweme.choosemusic.view.BaseChooseMusicFragmentView
@@ -32,11 +37,13 @@ import com.ss.android.ugc.aweme.music.model.MusicSearchCorrectInfo
 import com.ss.android.ugc.aweme.shortvideo.AVMusic
 import com.ss.android.ugc.aweme.shortvideo.model.MusicModel
 import com.ss.android.ugc.aweme.utils.EventBusUtils
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * The music picker's page: a search bar over the music tabs ([NewMusicTabFragment]); a search shows
  * its results in place of the tabs. The music chosen before (argument [ARG_SELECTED_MUSIC]) shows above
- * them and can be unselected. A picked music is handed back to the picker's caller.
+ * them and can be unselected. A picked music is handed back to the picker's caller. While one types,
+ * the keywords searched before show (a tapped one is searched again).
  */
 abstract class BaseChooseMusicFragment : Fragment(), MusicItemClickListener,
     LoadMoreRecyclerViewAdapter.LoadMoreListener {
@@ -116,6 +123,11 @@ abstract class BaseChooseMusicFragment : Fragment(), MusicItemClickListener,
             SelectedMusicBinder.bind(this, selected)
         }
 
+        view.findViewById<RecyclerView>(R.id.tools_music_search_history).apply {
+            layoutManager = LinearLayoutManager(activity)
+            adapter = MusicSearchHistoryAdapter(true)
+        }
+
         if (childFragmentManager.findFragmentById(R.id.tools_choose_music_tabs) == null) {
             childFragmentManager.beginTransaction().add(R.id.tools_choose_music_tabs, NewMusicTabFragment()).commit()
         }
@@ -126,6 +138,8 @@ abstract class BaseChooseMusicFragment : Fragment(), MusicItemClickListener,
         val showResults = state == MusicSearchViewModel.STATE_RESULTS
         fragmentView.searchResultView.visibility = if (showResults) View.VISIBLE else View.GONE
         view?.findViewById<View>(R.id.tools_choose_music_tabs)?.visibility = if (showResults) View.GONE else View.VISIBLE
+        view?.findViewById<View>(R.id.tools_music_search_history)?.visibility =
+            if (state == MusicSearchViewModel.STATE_TYPING && ClearHistoryManager.getInstance().getHistory().isNotEmpty()) View.VISIBLE else View.GONE
         if (showResults) {
             searchPresenter.search(searchViewModel.keywordLiveData().value ?: "")
         }
@@ -188,7 +202,14 @@ abstract class BaseChooseMusicFragment : Fragment(), MusicItemClickListener,
         }
         KeyboardUtils.hideKeyboard(fragmentView.mSearchEditView)
         fragmentView.searchStateViewModel?.dismissKeyboard()
+        ClearHistoryManager.getInstance().addHistory(keyword)
         searchMusic()
+    }
+
+    /** A keyword of the search history was tapped: it is searched again. */
+    @Subscribe
+    fun onHistoryPicked(event: ResultHolder) {
+        startSearch(event.result)
     }
 
     fun onTouchWithQuery() {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.ies.ugc.aweme.network.local.LocalData;
 import com.ss.android.ugc.aweme.profile.model.User;
@@ -59,5 +60,10 @@ public class LiveStickerFavoritesTest {
         assertNotNull(findText(list.getChildAt(1), "Used in your videos", true));
         assertEquals("Sunglasses", list.getChildAt(2).getContentDescription());
         assertEquals("Rain", list.getChildAt(3).getContentDescription());
+
+        // A tap on a favourite applies it: the line above the list names it.
+        TextView applied = (TextView) ((ViewGroup) ((ViewGroup) root).getChildAt(0)).getChildAt(0);
+        list.getChildAt(0).performClick();
+        idleUntil("the favourite applied", () -> "Bunny".contentEquals(applied.getText()));
     }
 }

@@ -33,6 +33,40 @@ public class StoreActivityTest {
             return !texts(page, R.id.store_result_title).isEmpty();
         });
         assertTrue(texts(page, R.id.store_result_title).contains("Linen summer shirt"));
+        // the shirt's shop coupon rule shows as its coupon label
+        assertTrue(texts(page, R.id.store_result_coupon).contains("10 off 100"));
+    }
+
+    @Test
+    public void aSignedInUsersShopAsksForTheShoppingAssistant() {
+        com.ss.android.ugc.aweme.user.UserManager.inst().login(new com.ss.android.ugc.aweme.profile.model.User());
+        try {
+            StoreActivity activity = launchEntry("Shop: Lucy");
+            waitUntil("the assistant's entrance", () -> activity.getEntranceText() != null);
+            assertEquals("aweme://commerce/shopping_guide?enter_from=store_page", activity.getEntranceText());
+        } finally {
+            com.ss.android.ugc.aweme.user.UserManager.inst().logout();
+        }
+    }
+
+    @Test
+    public void searchingTheShopShowsTheMatchingGoods() {
+        StoreActivity shop = launchEntry("Shop: Lucy");
+        ViewPager pager = shop.findViewById(R.id.store_view_pager);
+        waitUntil("the shop's rows", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        shop.findViewById(R.id.iv_search_layout).performClick();
+        StoreSearchActivity search = org.robolectric.Robolectric.buildActivity(StoreSearchActivity.class,
+                org.robolectric.Shadows.shadowOf(shop).getNextStartedActivity()).setup().get();
+        ((android.widget.EditText) search.findViewById(R.id.commerce_store_search_input)).setText("tote");
+        search.findViewById(R.id.search_cancel).performClick();
+        StoreSearchResultActivity result = org.robolectric.Robolectric.buildActivity(StoreSearchResultActivity.class,
+                org.robolectric.Shadows.shadowOf(search).getNextStartedActivity()).setup().get();
+        View page = result.getResultFragment().requireView();
+        waitUntil("the matching goods", () -> {
+            layOut(page);
+            return !texts(page, R.id.store_result_title).isEmpty();
+        });
+        assertEquals(java.util.Collections.singletonList("Canvas tote bag"), texts(page, R.id.store_result_title));
     }
 
     @Test

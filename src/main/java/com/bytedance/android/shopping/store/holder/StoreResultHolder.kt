@@ -9,11 +9,12 @@ import com.bytedance.android.ec.core.video.VideoPreloadManager
 import com.bytedance.android.shopping.R
 import com.bytedance.android.shopping.store.StoreResultFragment
 import com.bytedance.android.shopping.store.dto.PromotionItem
+import com.bytedance.android.shopping.utils.GoodCouponUtils
 import com.facebook.drawee.view.SimpleDraweeView
 import com.ss.android.ugc.aweme.commerce.service.animation.PriceFormatter
 
 /**
- * One goods cell of a shop page: cover, title, price and sales, and a video badge when the item
+ * One goods cell of a shop page: cover, title, price and sales, coupon labels, and a video badge when the item
  * has a video. A tap reports the click and opens the goods page.
  */
 class StoreResultHolder(
@@ -39,6 +40,8 @@ class StoreResultHolder(
         itemView.findViewById<TextView>(R.id.store_result_price).text = PriceFormatter.format(item.price)
         itemView.findViewById<TextView>(R.id.store_result_sales).text =
             ResourceHelper.getString(itemView.context, R.string.ec_store_sales, item.sales)
+        itemView.findViewById<TextView>(R.id.store_result_coupon).text =
+            GoodCouponUtils.getCouponTexts(itemView.context, item).joinToString("  ")
         itemView.findViewById<View>(R.id.store_video_badge).visibility =
             if (videoId != null) View.VISIBLE else View.GONE
         listener?.invoke(item)

@@ -94,6 +94,10 @@ public class LauncherActivity extends AppCompatActivity {
                         "https://static.example/goods/p102.png", "https://static.example/goods/p103.png")));
         ALL.add(new Entry("Shop coupons: Linen summer shirt", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
                 com.ss.android.ugc.aweme.commerce.StoreEntries.shopCoupons("p101")));
+        ALL.add(new Entry("Coupons: not enough to verify", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
+                com.ss.android.ugc.aweme.commerce.StoreEntries.screen("verify_coupons")));
+        ALL.add(new Entry("Settings: e-shop row", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
+                com.ss.android.ugc.aweme.commerce.StoreEntries.screen("eshop_setting")));
         ALL.add(new Entry("Pay number pad", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,
                 com.ss.android.ugc.aweme.commerce.StoreEntries.screen("pay_keyboard")));
         ALL.add(new Entry("Live room goods: sold out", com.ss.android.ugc.aweme.commerce.StoreHostActivity.class,

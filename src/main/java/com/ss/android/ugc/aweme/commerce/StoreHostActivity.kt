@@ -49,7 +49,8 @@ import io.reactivex.schedulers.Schedulers
  * Shows a screen of the shopping part whose own host page is not in the app, named by the extra
  * "screen": the favourite goods list, the goods' service introduction (the services given as JSON
  * in "services"), the goods' pictures (urls in "images", after the video page when "label" is
- * given), a goods item's shop coupons ("promotion_id"), the pay number pad (the keys typed show
+ * given), a goods item's shop coupons ("promotion_id"), the
+ * not-enough-coupons sheet (VerifyCouponDialog), the settings page's e-shop row (EshopEntryItemPresenter), the pay number pad (the keys typed show
  * above it), the ad form's date picker (starting at "date"; the picked date shows on this page), or a
  * live room's goods entry (the feature "feature", animated by "animation") over the picture of its goods
  * ("images", first url) in the sale state "state", the streamer's orders of a live room ("room_id"), or the
@@ -89,6 +90,12 @@ class StoreHostActivity : AppCompatActivity() {
                 slides.setLabelText(intent.getStringExtra(KEY_LABEL))
             }
             SCREEN_SHOP_COUPONS -> CouponSelectPopUp(this, intent.getStringExtra(KEY_PROMOTION_ID)).show(isFinishing)
+            SCREEN_VERIFY_COUPONS -> com.ss.android.ugc.aweme.commercialize.coupon.views.VerifyCouponDialog.show(this)
+            SCREEN_ESHOP_SETTING -> {
+                val row = com.bytedance.ies.dmt.ui.common.views.CommonItemView(this).apply { id = R.id.store_host_result; visibility = android.view.View.GONE }
+                setContentView(row)
+                com.ss.android.ugc.aweme.commerce.sdk.setting.page.EshopEntryItemPresenter().bindEshopItem(this, row)
+            }
             SCREEN_PAY_KEYBOARD -> {
                 val input = TextView(this).apply { id = R.id.store_host_result }
                 val keyboard = TTCJPayKeyboardView(this, null).apply { id = R.id.store_pay_keyboard }
@@ -303,6 +310,8 @@ class StoreHostActivity : AppCompatActivity() {
         const val SCREEN_PAY_KEYBOARD = "pay_keyboard"
         const val KEY_PROMOTION_ID = "promotion_id"
         const val SCREEN_SHOP_COUPONS = "shop_coupons"
+        const val SCREEN_VERIFY_COUPONS = "verify_coupons"
+        const val SCREEN_ESHOP_SETTING = "eshop_setting"
         const val KEY_IMAGES = "images"
         const val KEY_LABEL = "label"
         const val SCREEN_GOODS_PICTURES = "goods_pictures"

@@ -96,4 +96,15 @@ public class CouponBagTest {
         }
         throw new AssertionError("no row " + text);
     }
+
+    @Test
+    public void theNotEnoughCouponsSheetOpensTheCouponBag() {
+        Activity host = launchEntry("Coupons: not enough to verify");
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        sheet.findViewById(R.id.tv_coupons_title).performClick();
+        assertEquals(com.ss.android.ugc.aweme.commercialize.coupon.views.CouponListActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(!sheet.isShowing());
+    }
 }

@@ -40,7 +40,11 @@ class VerifyCouponDialog private constructor(val activity: Activity) :
         findViewById<DmtTextView>(R.id.iv_close)!!.setOnClickListener(DismissDialogListener(dialog = this))
     }
 
-    companion object CreatorForVerifyCouponDialog
+    companion object CreatorForVerifyCouponDialog {
+        /** Shows the sheet over activity (the constructor is private: the creator builds it). */
+        @JvmStatic
+        fun show(activity: Activity): VerifyCouponDialog = VerifyCouponDialog(activity).also { it.show() }
+    }
 
     class DismissDialogListener(private val dialog: VerifyCouponDialog) : View.OnClickListener {
         override fun onClick(v: View?) {

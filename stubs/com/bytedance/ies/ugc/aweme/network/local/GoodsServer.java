@@ -355,7 +355,7 @@ public final class GoodsServer {
         return LocalResponse.json(fail(2065, "用户不存在"));
     }
 
-    /** A goods item in the older preview page's form (PromotionItem): ids, title, pictures, price, order page. */
+    /** A goods item in the older preview page's form (PromotionItem): ids, title, pictures, price, order page, the viewer's order status. */
     private static JsonObject previewItem(JsonObject promotion) {
         JsonObject base = promotion.getAsJsonObject("base_info");
         JsonObject item = new JsonObject();
@@ -386,6 +386,9 @@ public final class GoodsServer {
                 }
             }
             toutiao.add("sec_kill_info", info);
+        }
+        if (promotion.has("order_button")) {
+            toutiao.add("button", promotion.get("order_button").deepCopy());
         }
         if (promotion.has("appointment")) {
             toutiao.add("appointment", promotion.get("appointment").deepCopy());

@@ -8,10 +8,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.ss.android.ugc.aweme.R
-import com.ss.android.ugc.aweme.base.ImageLoader
-import com.ss.android.ugc.aweme.base.ui.RemoteImageView
+import com.ss.android.ugc.aweme.base.FrescoHelper
+import com.ss.android.ugc.aweme.commerce.sdk.gallery.loader.ImageLoader as GalleryImageLoader
+import com.ss.android.ugc.aweme.commerce.sdk.gallery.view.image.TransferImage
 
-/** The full-screen gallery of a goods item's pictures: swipe between them, tap to close. */
+/** The full-screen gallery of a goods item's pictures (loaded by the gallery's loader): swipe between them, tap to close. */
 class GalleryActivity : AppCompatActivity() {
 
     private lateinit var pager: ViewPager
@@ -30,8 +31,8 @@ class GalleryActivity : AppCompatActivity() {
             override fun isViewFromObject(view: View, obj: Any): Boolean = view === obj
 
             override fun instantiateItem(container: ViewGroup, position: Int): Any =
-                RemoteImageView(container.context).also {
-                    ImageLoader.bindImage(it, urls[position])
+                TransferImage(FrescoHelper.ensureInitialized(container.context)).also {
+                    GalleryImageLoader().loadInto(urls[position], it, null, GalleryLauncher.transfer, null)
                     it.setOnClickListener { finish() }
                     container.addView(it)
                 }

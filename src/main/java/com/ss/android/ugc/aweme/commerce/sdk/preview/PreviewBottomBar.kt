@@ -88,6 +88,11 @@ open class PreviewBottomBar(private val root: View, private val page: PreviewAct
         presaleButton.visibility = if (presale) View.VISIBLE else View.GONE
         presaleButton.setOnClickListener(PreviewBottom.ProductClickListener(bottom, root))
         showPresaleState(presaleButton, item?.toutiao?.appointment?.isAppointment() == true)
+        // An item that carries the viewer's order status: the buy button answers by it (buy, pay, try).
+        item?.toutiao?.button?.let { info ->
+            buyButton.setOnClickListener(PreviewBottom.OrderStatusClickListener(bottom,
+                com.ss.android.ugc.aweme.commerce.service.models.ButtonData().apply { orderStatus = info.orderStatus }))
+        }
     }
 
     /** The presale button offers to book, or to cancel a booking made. */
@@ -141,8 +146,9 @@ open class PreviewBottomBar(private val root: View, private val page: PreviewAct
         buyButton.performClick()
     }
 
+    /** Buys as the buy button's own handler does (the order-status button may stand on the buy button). */
     fun purchase() {
-        onProductClick()
+        page?.let { BuyButtonHandler(it)(it.previewData) }
     }
 
     /** Tells the page's log how the purchase was made. */

@@ -42,6 +42,24 @@ public class ProductRoutingTest {
     }
 
     @Test
+    public void withTheLawWindowOnTheConsentDialogComesBeforeTheProduct() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        // the settings as the server sent them: the law window is on, with a notice for partner goods
+        app.getSharedPreferences("aweme_settings", 0).edit()
+                .putString("settings_json", "{\"shopping_config\":{\"law_window\":true}}").commit();
+        app.getSharedPreferences("commerce_settings", 0).edit().putString("law_settings",
+                "{\"law_v2\":[{\"ids\":[1],\"name\":\"partner\",\"content\":\"Partner goods follow the partner's terms\"}]}").commit();
+        Activity host = launchEntry("Open a product");
+        waitUntil("the consent dialog", () -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Partner goods follow the partner's terms", shadowOf(dialog).getMessage().toString());
+        assertEquals(null, shadowOf(host).peekNextStartedActivity());
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("the product page", () -> shadowOf(host).peekNextStartedActivity() != null);
+        assertEquals(ITEM_PAGE, CrossPlatformActivity.urlOf(shadowOf(host).getNextStartedActivity()));
+    }
+
+    @Test
     public void withThePartnerAppItsSdkCannotOpenTheItemSoTheWebPageOpens() {
         PackageInfo partner = new PackageInfo();
         partner.packageName = "com.taobao.taobao";

@@ -4,6 +4,7 @@ import static com.ss.android.ugc.aweme.app.AppTestSupport.findText;
 import static com.ss.android.ugc.aweme.app.AppTestSupport.idleUntil;
 import static com.ss.android.ugc.aweme.app.AppTestSupport.launchEntry;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -97,5 +98,24 @@ public class PreviewBottomTest {
         assertEquals(null, findText(root, "加入购物车", true));
         findText(root, "预约", true).performClick();
         idleUntil("the booking", () -> findText(root, "取消预约", true) != null);
+    }
+
+    @Test
+    public void theBuyButtonOfAnUnpaidOrderAnswersByItsOrderStatus() {
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+        UserManager.inst().login(new User());
+        Bundle args = new Bundle(AppTestSupport.entry("Goods preview").arguments);
+        args.putString("promotion_id", "3003");
+        args.putString("product_id", "8003");
+        PreviewPiecesActivity launcher = Robolectric.buildActivity(PreviewPiecesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PreviewPiecesActivity.class).putExtras(args)).setup().get();
+        idleUntil("the preview page", () -> shadowOf(launcher).peekNextStartedActivity() != null);
+        PreviewActivity page = Robolectric.buildActivity(PreviewActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        View root = page.getWindow().getDecorView();
+        idleUntil("the goods item", () -> findText(root, "加入购物车", true) != null);
+        // 3003 was ordered and not paid: the tap reports the pay click and buys nothing again
+        page.findViewById(com.ss.android.ugc.aweme.R.id.preview_buy_button).performClick();
+        assertTrue(com.ss.android.ugc.aweme.common.EventLogger.recentEvents().get(0).startsWith("ec_card_pay_click "));
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
     }
 }

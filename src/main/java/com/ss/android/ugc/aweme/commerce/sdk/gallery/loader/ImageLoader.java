@@ -182,7 +182,10 @@ public final class ImageLoader implements ImageLoadCallbacks {
 
     public final void fetchBitmap(String url, GalleryTransfer galleryTransfer, DrawableCallback drawableCallback) {
         if (!PatchProxy.proxy(new Object[]{url, galleryTransfer, drawableCallback}, this, patchRedirect, false, 67863).isSupported) {
-            FrescoHelper.loadBitmap(new UrlModel(), 0, 0, new BitmapToDrawableCallback(this, drawableCallback));
+            // The picture of url (an empty UrlModel here loaded nothing).
+            UrlModel model = new UrlModel();
+            model.setUrlList(java.util.Collections.singletonList(url));
+            FrescoHelper.loadBitmap(model, 0, 0, new BitmapToDrawableCallback(this, drawableCallback));
         }
     }
 

@@ -221,6 +221,8 @@ class StoreActivity : AbsActivity(), View.OnClickListener, JediView,
                         // null.
                         var currentIndex = 0
                         pageFragments.clear()
+                        // One sort state per row of this load (it grew on every reload).
+                        sortStates.clear()
                         resource.rows.forEach { item ->
                             pageTitle.add("${item.name} ${item.number}")
                             sortStates.add(SortState())

@@ -30,7 +30,7 @@ object CommerceTextUtils2 {
     }
 
     /**
-     * The input is read as hundredths: 1234 -> "12.34%", 1230 -> "12.3%", 50 -> "0.5%". Null or
+     * The input is read as hundredths: 1234 -> "12.34%", 1230 -> "12.3%", 1200 -> "12%", 50 -> "0.5%". Null or
      * single-digit input returns null.
      */
     fun formatDecimalPercent(input: Long?): String? {
@@ -46,9 +46,10 @@ object CommerceTextUtils2 {
         // The last two digits are the fraction; trailing zeros are dropped
         inputStr = inputStr.substring(inputStr.length - 2).trimEnd('0')
         if (inputStr.isNotEmpty()) {
-            builder.append(".").append(inputStr).append('%')
+            builder.append(".").append(inputStr)
         }
-        return builder.toString()
+        // The sign follows a whole number too: 1200 -> "12%".
+        return builder.append('%').toString()
     }
 
     /** The praise rate (hundredths of a percent) as shown, e.g. 9850 -> "98.5%"; null when there is none. */

@@ -248,12 +248,13 @@ class SquareSlidesLayout @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     fun startProgressTimer() {
-        // Reschedules itself every 50 ms while playing and visible. progress steps by 1 and
-        // restarts at 0 after passing 100. The chain stops once paused or hidden.
+        // Reschedules itself every 50 ms while playing and visible. progress steps by 0.01 (a
+        // hundredth of the bar, as updateProgress reads it) and restarts at 0 after the end. The
+        // chain stops once paused or hidden.
         postDelayed({
             if (play && isShown) {
                 updateProgress(progress)
-                progress = if (progress > 100) 0F else progress + 1
+                progress = if (progress >= 1F) 0F else progress + 0.01F
                 startProgressTimer()
             }
         }, 50)

@@ -93,6 +93,11 @@ open class PreviewBottomBar(private val root: View, private val page: PreviewAct
             buyButton.setOnClickListener(PreviewBottom.OrderStatusClickListener(bottom,
                 com.ss.android.ugc.aweme.commerce.service.models.ButtonData().apply { orderStatus = info.orderStatus }))
         }
+        // A third-party item is bought on its platform: the platform's notice comes first.
+        if (item != null && item.isThirdParty) buyButton.setOnClickListener {
+            runAfterLogin("commodity_page", "click_product",
+                PreviewBottom.ShowPromotionAction(bottom, item.promotionSource, item.promotionId, item.isTaobaoGood, item.buyBtn))
+        }
     }
 
     /** The presale button offers to book, or to cancel a booking made. */
@@ -141,14 +146,13 @@ open class PreviewBottomBar(private val root: View, private val page: PreviewAct
         }, Task.UI_THREAD_EXECUTOR)
     }
 
-    /** Opens the goods item as the buy button does. */
+    /** Opens the goods item as the buy button's own handler does (the order-status or notice action may stand on the button). */
     fun onProductClick() {
-        buyButton.performClick()
+        page?.let { BuyButtonHandler(it)(it.previewData) }
     }
 
-    /** Buys as the buy button's own handler does (the order-status button may stand on the buy button). */
     fun purchase() {
-        page?.let { BuyButtonHandler(it)(it.previewData) }
+        onProductClick()
     }
 
     /** Tells the page's log how the purchase was made. */

@@ -100,22 +100,39 @@ public class PreviewBottomTest {
         idleUntil("the booking", () -> findText(root, "取消预约", true) != null);
     }
 
-    @Test
-    public void theBuyButtonOfAnUnpaidOrderAnswersByItsOrderStatus() {
+    /** The preview page of a goods item, opened as the launcher's "Goods preview" opens it, by a signed-in viewer. */
+    private static PreviewActivity previewOf(String promotionId, String productId) {
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
         UserManager.inst().login(new User());
         Bundle args = new Bundle(AppTestSupport.entry("Goods preview").arguments);
-        args.putString("promotion_id", "3003");
-        args.putString("product_id", "8003");
+        args.putString("promotion_id", promotionId);
+        args.putString("product_id", productId);
         PreviewPiecesActivity launcher = Robolectric.buildActivity(PreviewPiecesActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PreviewPiecesActivity.class).putExtras(args)).setup().get();
         idleUntil("the preview page", () -> shadowOf(launcher).peekNextStartedActivity() != null);
         PreviewActivity page = Robolectric.buildActivity(PreviewActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
-        View root = page.getWindow().getDecorView();
-        idleUntil("the goods item", () -> findText(root, "加入购物车", true) != null);
+        idleUntil("the goods item", () -> findText(page.getWindow().getDecorView(), "加入购物车", true) != null);
+        return page;
+    }
+
+    @Test
+    public void theBuyButtonOfAnUnpaidOrderAnswersByItsOrderStatus() {
+        PreviewActivity page = previewOf("3003", "8003");
         // 3003 was ordered and not paid: the tap reports the pay click and buys nothing again
         page.findViewById(com.ss.android.ugc.aweme.R.id.preview_buy_button).performClick();
         assertTrue(com.ss.android.ugc.aweme.common.EventLogger.recentEvents().get(0).startsWith("ec_card_pay_click "));
         assertEquals(null, shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void aThirdPartyItemsBuyShowsThePlatformsNoticeFirst() {
+        PreviewActivity page = previewOf("3002", "8002");
+        page.findViewById(com.ss.android.ugc.aweme.R.id.preview_buy_button).performClick();
+        android.app.AlertDialog notice = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("This item opens on its seller's platform.", shadowOf(notice).getMessage().toString());
+        assertEquals(null, shadowOf(page).peekNextStartedActivity());
+        notice.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil("the order page", () -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals("https://item.taobao.example/3002", shadowOf(page).getNextStartedActivity().getStringExtra("url"));
     }
 }

@@ -88,6 +88,16 @@ open class PreviewBottomBar(private val root: View, private val page: PreviewAct
         presaleButton.visibility = if (presale) View.VISIBLE else View.GONE
         presaleButton.setOnClickListener(PreviewBottom.ProductClickListener(bottom, root))
         showPresaleState(presaleButton, item?.toutiao?.appointment?.isAppointment() == true)
+        // An item that carries the viewer's order status: the buy button answers by it (buy, pay, try).
+        item?.toutiao?.button?.let { info ->
+            buyButton.setOnClickListener(PreviewBottom.OrderStatusClickListener(bottom,
+                com.ss.android.ugc.aweme.commerce.service.models.ButtonData().apply { orderStatus = info.orderStatus }))
+        }
+        // A third-party item is bought on its platform: the platform's notice comes first.
+        if (item != null && item.isThirdParty) buyButton.setOnClickListener {
+            runAfterLogin("commodity_page", "click_product",
+                PreviewBottom.ShowPromotionAction(bottom, item.promotionSource, item.promotionId, item.isTaobaoGood, item.buyBtn))
+        }
     }
 
     /** The presale button offers to book, or to cancel a booking made. */
@@ -136,9 +146,9 @@ open class PreviewBottomBar(private val root: View, private val page: PreviewAct
         }, Task.UI_THREAD_EXECUTOR)
     }
 
-    /** Opens the goods item as the buy button does. */
+    /** Opens the goods item as the buy button's own handler does (the order-status or notice action may stand on the button). */
     fun onProductClick() {
-        buyButton.performClick()
+        page?.let { BuyButtonHandler(it)(it.previewData) }
     }
 
     fun purchase() {

@@ -156,12 +156,29 @@ public class LauncherActivity extends AppCompatActivity {
                 com.ss.android.ugc.aweme.poi.nearby.ui.PoiStreetFeedActivity.launcherArgs("上海", "s1", "太仓路", 8107L, 121.4740, 31.2198)));
         // account
         ALL.add(new Entry("Log in", com.ss.android.ugc.aweme.account.white.login.DYLoginActivity.class, null));
+        {
+            // The credential re-verify (VERIFY_CREDENTIAL) that nothing opens: the number, then its code, signs in again.
+            Bundle reverify = new Bundle();
+            reverify.putInt("current_show_page", com.ss.android.ugc.aweme.account.white.common.LoginScene.VERIFY_INPUT_PHONE.getValue());
+            ALL.add(new Entry("Confirm your number", com.ss.android.ugc.aweme.account.white.login.DYLoginActivity.class, reverify));
+        }
         ALL.add(new Entry("Bind a phone number", com.ss.android.ugc.aweme.account.white.bindmobile.DYBindMobileActivity.class, null));
         ALL.add(new Entry("Change phone number", com.ss.android.ugc.aweme.account.white.modifymobile.DYModifyMobileActivity.class, null));
         ALL.add(new Entry("Set a password", com.ss.android.ugc.aweme.account.white.updatepassword.DYUpdatePasswordActivity.class, null));
         ALL.add(new Entry("Switch accounts", com.ss.android.ugc.aweme.account.multiaccounts.MultiAccountsManagerActivity.class, null));
         ALL.add(new Entry("Linked accounts", com.ss.android.ugc.aweme.account.vcd.accmanagement.VcdAccountActivity.class, null));
         ALL.add(new Entry("Account and security", com.ss.android.ugc.aweme.account.ui.AccountManagerActivity.class, null));
+        {
+            // The account sheets nothing opens: sync authorisation and the third-party login sheet.
+            Bundle syncAuth = new Bundle();
+            syncAuth.putString(com.ss.android.ugc.aweme.account.AccountPanelActivity.EXTRA_PANEL,
+                    com.ss.android.ugc.aweme.account.AccountPanelActivity.PANEL_SYNC_AUTH);
+            ALL.add(new Entry("Sync to the partner app", com.ss.android.ugc.aweme.account.AccountPanelActivity.class, syncAuth));
+            Bundle thirdParty = new Bundle();
+            thirdParty.putString(com.ss.android.ugc.aweme.account.AccountPanelActivity.EXTRA_PANEL,
+                    com.ss.android.ugc.aweme.account.AccountPanelActivity.PANEL_THIRD_PARTY_LOGIN);
+            ALL.add(new Entry("Other ways to log in", com.ss.android.ugc.aweme.account.AccountPanelActivity.class, thirdParty));
+        }
         {
             // The notice a banned account gets: its bans one after another, with the promotion refund.
             Bundle banned = new Bundle();

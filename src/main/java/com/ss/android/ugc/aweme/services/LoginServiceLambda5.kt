@@ -16,8 +16,8 @@ class LoginServiceLambda5 internal constructor(private val emitter: SingleEmitte
         if (PatchProxy.proxy(arrayOf<Any?>(data), this, changeQuickRedirect, false, 165014).isSupported) {
             return
         }
-        // This cast throws on null data or on any other type.
-        LoginService.lambdaNull2(this.emitter, data as OneLoginPhoneBean)
+        // No SIM number arrives as null, which lambdaNull2 turns into the source's failure.
+        LoginService.lambdaNull2(this.emitter, data as OneLoginPhoneBean?)
     }
 
     companion object {

@@ -44,4 +44,19 @@ public class AccountManagerTest {
         assertEquals(DYBindMobileActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("show_no_un_bind", started.getStringExtra("enter_from"));
     }
+
+    @Test
+    public void thePartnerAppAccountIsUnboundOnlyAfterAConfirmation() {
+        signInShared("partner-session-lin");
+        AccountManagerActivity activity = launchEntry("Account and security");
+        // Third-party binding is an outside service whose stand-in binds nothing: the row is shown as bound.
+        activity.bindHotsoonItem.setChecked(true);
+        activity.findViewById(R.id.account_manager_hotsoon).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Unbind this account?", shadowOf(dialog).getMessage().toString());
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Could not unbind the account", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -23,7 +23,7 @@ abstract class AccountFlowActivity : AppCompatActivity() {
     /** The page of a step, with its arguments already set. */
     protected abstract fun createFragment(step: Int, args: Bundle): BaseAccountFlowFragment
 
-    /** The flow's first step for the starting intent's extras. */
+    /** The flow's first step for the starting intent's extras (NONE: the host shows it once it is decided). */
     protected abstract fun firstStep(extras: Bundle): Int
 
     val extras: Bundle
@@ -43,7 +43,7 @@ abstract class AccountFlowActivity : AppCompatActivity() {
             }
         })
         model.completionLiveData.observe(this, Observer { bundle -> onFlowCompleted(bundle ?: Bundle()) })
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null && firstStep(extras) != LoginScene.NONE.value) {
             showStep(firstStep(extras), Bundle(extras))
         }
     }

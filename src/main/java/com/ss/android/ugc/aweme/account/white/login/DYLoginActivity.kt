@@ -13,11 +13,14 @@ import com.ss.android.ugc.aweme.account.view.AccountLoadingView
 import com.ss.android.ugc.aweme.account.white.common.AccountFlowActivity
 import com.ss.android.ugc.aweme.account.white.common.BaseAccountFlowFragment
 import com.ss.android.ugc.aweme.account.white.common.LoginScene
+import com.ss.android.ugc.aweme.account.white.onekey.OneKeyLoginHalfScreenFragment
+import com.ss.android.ugc.aweme.services.LoginService
 import com.ss.android.ugc.aweme.user.UserManager
+import io.reactivex.disposables.Disposable
 
 /**
- * The login host: one-key login first (which falls back to the SMS login without a SIM number), or
- * the page named by "current_show_page". A finished login is recorded (LoginManager) and reported
+ * The login host: one-key login first (which falls back to the SMS login without a SIM number), as
+ * a half screen when LoginService allows it, or the page named by "current_show_page". A finished login is recorded (LoginManager) and reported
  * to the account listeners (IAccountService.ACTION_LOGIN); leaving without one reports a cancel.
  */
 class DYLoginActivity : AccountFlowActivity() {
@@ -31,10 +34,25 @@ class DYLoginActivity : AccountFlowActivity() {
         return loadingDialog
     }
 
-    override fun firstStep(extras: Bundle): Int = extras.getInt("current_show_page", LoginScene.ONE_KEY_LOGIN.value)
+    private var halfScreenCheck: Disposable? = null
+
+    override fun firstStep(extras: Bundle): Int = extras.getInt("current_show_page", LoginScene.NONE.value)
+
+    /** Without a page named, the half-screen one-key login shows when LoginService allows it, else the full one. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState == null && firstStep(extras) == LoginScene.NONE.value) {
+            halfScreenCheck = LoginService().canShowOneKeyLoginHalfScreen().onErrorReturnItem(false).subscribe { show ->
+                val args = Bundle(extras)
+                args.putBoolean("use_one_key_login_half_screen_force", show == true)
+                showStep(if (show == true) LoginScene.ONE_KEY_LOGIN_HALF_SCREEN.value else LoginScene.ONE_KEY_LOGIN.value, args)
+            }
+        }
+    }
 
     override fun createFragment(step: Int, args: Bundle): BaseAccountFlowFragment =
-        AccountFlowFragmentFactory.createFragmentForStep(LoginScene.fromValue(step))
+        if (step == LoginScene.ONE_KEY_LOGIN_HALF_SCREEN.value) OneKeyLoginHalfScreenFragment()
+        else AccountFlowFragmentFactory.createFragmentForStep(LoginScene.fromValue(step))
 
     override fun onFlowCompleted(result: Bundle) {
         loggedIn = UserManager.inst().isLogin()
@@ -48,6 +66,7 @@ class DYLoginActivity : AccountFlowActivity() {
     }
 
     override fun onDestroy() {
+        halfScreenCheck?.dispose()
         super.onDestroy()
         if (isFinishing) {
             AccountService.notifyResult(IAccountService.ACTION_LOGIN,

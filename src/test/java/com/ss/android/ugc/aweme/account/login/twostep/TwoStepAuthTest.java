@@ -38,6 +38,14 @@ public class TwoStepAuthTest {
 
     /** Taps the row of the list at this position and waits for the step it opens. */
     private View pickWay(int position, int stepView) {
+        tapWay(position);
+        waitUntil("the step", () -> step() != null && step().getView() != null
+                && step().getView().findViewById(stepView) != null);
+        return step().getView();
+    }
+
+    /** Taps the row of the list at this position. */
+    private void tapWay(int position) {
         RecyclerView list = activity.findViewById(R.id.two_step_auth_list);
         waitUntil("the ways", () -> {
             list.measure(0, 0);
@@ -45,9 +53,6 @@ public class TwoStepAuthTest {
             return list.findViewHolderForAdapterPosition(position) != null;
         });
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.content_view).performClick();
-        waitUntil("the step", () -> step() != null && step().getView() != null
-                && step().getView().findViewById(stepView) != null);
-        return step().getView();
     }
 
     private Fragment step() {
@@ -81,6 +86,15 @@ public class TwoStepAuthTest {
         assertEquals("Wrong code, check it and try again", error.getText().toString());
         assertTrue(page.findViewById(R.id.two_step_confirm).isEnabled());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aFaceScanPassesTheStepOnceThePassportChecksIt() {
+        tapWay(3);
+
+        waitUntil("the page to close", activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(shadowOf(activity).getResultIntent().getStringExtra(TwoStepAuthActivity.RESULT_TICKET).startsWith("auth-"));
     }
 
     @Test

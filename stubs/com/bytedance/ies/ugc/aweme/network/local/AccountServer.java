@@ -36,6 +36,7 @@ public final class AccountServer {
     static final int ERROR_NO_SIM = 1301;
     static final int ERROR_PASSWORD_FORM = 1020;
     static final int ERROR_SESSION_EXPIRED = 1;
+    static final int ERROR_SAFE_VERIFY = 1093;
 
     private static final Pattern CHINA = Pattern.compile("\\+861\\d{10}");
     private static final Pattern OTHER = Pattern.compile("\\+\\d{6,15}");
@@ -70,6 +71,7 @@ public final class AccountServer {
         LocalServer.register("/passport/mobile/can_check_unusable/", AccountServer::canCheckUnusable);
         LocalServer.register("/passport/mobile/check_unusable/", AccountServer::checkUnusable);
         LocalServer.register("/passport/mobile/upsms_verify/", AccountServer::upSmsVerify);
+        LocalServer.register("/passport/mobile/upsms_login/", AccountServer::upSmsLogin);
         LocalServer.register("/passport/user/verify_info/", AccountServer::verifyInfo);
         LocalServer.register("/passport/user/verify_verify_info/", AccountServer::verifyIdentity);
         LocalServer.register("/passport/face/verify/", AccountServer::faceVerify);
@@ -312,6 +314,13 @@ public final class AccountServer {
             JsonObject user = sessionUser(state, request);
             String mobile = user != null && (asked.isEmpty() || asked.contains("*"))
                     && (asked.isEmpty() || asked.equals(mask(text(user, "mobile")))) ? text(user, "mobile") : asked;
+            // Signed out, a masked number is named by the ticket of its safe verification.
+            String ticket = request.param("ticket");
+            JsonObject tickets = stateObject(state, "tickets");
+            if (user == null && asked.contains("*") && ticket != null && tickets.has(ticket)
+                    && asked.equals(mask(tickets.get(ticket).getAsString()))) {
+                mobile = tickets.get(ticket).getAsString();
+            }
             if (!isValid(mobile)) {
                 return reply(error(ERROR_INVALID_MOBILE, "Enter a valid phone number"));
             }
@@ -332,6 +341,7 @@ public final class AccountServer {
             if (mobile == null) {
                 return reply(error(ERROR_WRONG_CODE, "Wrong code, check it and try again"));
             }
+            stateObject(state, "safe_verified").addProperty(mobile, true);
             JsonObject data = new JsonObject();
             data.addProperty("ticket", newTicket(state, mobile));
             return reply(success(data));
@@ -400,6 +410,16 @@ public final class AccountServer {
             if (flag(user, "unreliable_device")) {
                 return reply(error(ERROR_UNRELIABLE_DEVICE, "New device: verify with a code"));
             }
+            // A risky login first verifies the bound number by a code (check_code marks it verified).
+            if (flag(user, "safe_verify") && !stateObject(state, "safe_verified").has(mobile)) {
+                JsonObject secInfo = new JsonObject();
+                secInfo.addProperty("mobile", mask(mobile));
+                secInfo.addProperty("ticket", newTicket(state, mobile));
+                secInfo.addProperty("type", 6);
+                JsonObject data = new JsonObject();
+                data.addProperty("sec_info", secInfo.toString());
+                return reply(error(ERROR_SAFE_VERIFY, "Verify your phone number to go on", data));
+            }
             return reply(success(signIn(state, user, false)));
         }
     }
@@ -424,11 +444,30 @@ public final class AccountServer {
             if (ticket == null || !tickets.has(ticket)) {
                 return reply(error(ERROR_BAD_TICKET, "The message has not arrived yet"));
             }
-            JsonObject user = userBy(state, "mobile", tickets.get(ticket).getAsString());
+            String mobile = tickets.get(ticket).getAsString();
             tickets.remove(ticket);
-            if (user == null) {
+            if (userBy(state, "mobile", mobile) == null) {
                 return reply(error(ERROR_UNKNOWN_MOBILE, "This number is not registered yet"));
             }
+            // The message arrived: its ticket logs in (upsms_login).
+            JsonObject data = new JsonObject();
+            data.addProperty("verify_ticket", newTicket(state, mobile));
+            return reply(success(data));
+        }
+    }
+
+    /** The login with the ticket of an up-SMS check (upsms_verify); the ticket is used up. */
+    static LocalResponse upSmsLogin(LocalRequest request) {
+        String ticket = request.param("verify_ticket");
+        JsonObject state = state();
+        synchronized (state) {
+            JsonObject tickets = stateObject(state, "tickets");
+            JsonObject user = ticket == null || !tickets.has(ticket) ? null
+                    : userBy(state, "mobile", tickets.get(ticket).getAsString());
+            if (user == null) {
+                return reply(error(ERROR_BAD_TICKET, "The message has not arrived yet"));
+            }
+            tickets.remove(ticket);
             return reply(success(signIn(state, user, false)));
         }
     }

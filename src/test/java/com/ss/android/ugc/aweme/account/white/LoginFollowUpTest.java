@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.account.white;
 
 import static com.ss.android.ugc.aweme.account.AccountTests.latestDialogMessage;
 import static com.ss.android.ugc.aweme.account.AccountTests.launchEntry;
+import static com.ss.android.ugc.aweme.account.AccountTests.signedInAs;
 import static com.ss.android.ugc.aweme.account.AccountTests.signedOut;
 import static com.ss.android.ugc.aweme.account.AccountTests.tap;
 import static com.ss.android.ugc.aweme.account.AccountTests.type;
@@ -9,22 +10,30 @@ import static com.ss.android.ugc.aweme.account.AccountTests.waitForPage;
 import static com.ss.android.ugc.aweme.account.AccountTests.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.account.white.authorize.VerifyActivity;
+import com.ss.android.ugc.aweme.account.white.authorize.VerifyMobileFragment;
 import com.ss.android.ugc.aweme.account.white.login.DYLoginActivity;
 import com.ss.android.ugc.aweme.account.white.onekey.OneKeyLoginFragment;
 import com.ss.android.ugc.aweme.account.white.phone.passwordlogin.PhonePasswordLoginFragment;
 import com.ss.android.ugc.aweme.account.white.phone.passwordlogin.VerifyUnreliableDeviceFragment;
 import com.ss.android.ugc.aweme.account.white.phone.smslogin.PhoneSmsLoginFragment;
+import com.ss.android.ugc.aweme.account.white.phone.upsmslogin.UpSmsLoginFragment;
 import com.ss.android.ugc.aweme.account.white.unusablecheck.UnusableCheckFragment;
 import com.ss.android.ugc.aweme.user.UserManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** What the login pages do with the passport's refusals (AccountFlowRouter's follow-ups). */
@@ -71,6 +80,40 @@ public class LoginFollowUpTest {
         smsLogin("13700137000", "7000");
         View check = waitForPage(activity, UnusableCheckFragment.class);
         assertEquals("Old Owner", ((TextView) check.findViewById(R.id.nick_namt_tv)).getText().toString());
+        assertFalse(UserManager.inst().isLogin());
+    }
+
+    @Test
+    public void aLoginThatAsksForAnSmsFromThePhoneGoesOnOnceItIsSent() {
+        smsLogin("13100131000", "1000");
+        View page = waitForPage(activity, UpSmsLoginFragment.class);
+        assertEquals("1069000000", ((TextView) page.findViewById(R.id.login_auth_sms_target_text)).getText().toString());
+        assertFalse(UserManager.inst().isLogin());
+
+        tap(page, R.id.privacy_check);
+        tap(page, R.id.has_sent_to_authenticate);
+        waitUntil("the login", () -> signedInAs("10007"));
+        assertTrue(signedInAs("10007"));
+    }
+
+    @Test
+    public void aRiskyPasswordLoginFirstVerifiesTheBoundNumber() {
+        tap(waitForPage(activity, PhoneSmsLoginFragment.class), R.id.tv_switch_to_phone);
+        View page = waitForPage(activity, PhonePasswordLoginFragment.class);
+        type(page, R.id.phone_input_view, "13200132000");
+        type(page, R.id.password_input_view, "qiu12345");
+        tap(page, R.id.login);
+        waitUntil("the verification", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VerifyActivity.class.getName(), started.getComponent().getClassName());
+
+        VerifyActivity verify = Robolectric.buildActivity(VerifyActivity.class, started).setup().get();
+        View code = waitForPage(verify, VerifyMobileFragment.class);
+        tap(code, R.id.action_view);
+        type(code, R.id.et_sms_input, "2000");
+        tap(code, R.id.btn_login);
+        waitUntil("the verification to pass", verify::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());
         assertFalse(UserManager.inst().isLogin());
     }
 

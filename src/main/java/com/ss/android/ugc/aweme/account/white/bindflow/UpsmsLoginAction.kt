@@ -15,8 +15,9 @@ class UpsmsLoginAction(fragment: BaseAccountFlowFragment, private val step: Logi
         // next page.
         val bundle = fragment.arguments ?: Bundle()
         bundle.putInt("next_page_need_to_jump", LoginScene.UPSMS_LOGIN.value)
-        val data = json?.optJSONObject("data")
-        // A missing data object or field becomes an empty string, never null.
+        // The flows hand the answer's "data" object itself (as the other follow-ups read it); a whole
+        // answer is read through its "data". A missing field becomes an empty string, never null.
+        val data = json?.optJSONObject("data") ?: json
         bundle.putString("sms_content", data?.optString("sms_content", "") ?: "")
         bundle.putString("channel_mobile", data?.optString("channel_mobile", "") ?: "")
         bundle.putString("verify_ticket", data?.optString("verify_ticket", "") ?: "")

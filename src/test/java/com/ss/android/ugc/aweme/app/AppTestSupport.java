@@ -111,4 +111,27 @@ public final class AppTestSupport {
     public static String url(HttpServer server, String path) {
         return "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + path;
     }
+
+    /** The app's web page for url, opened by the app's scheme (aweme://webview/?url=...). */
+    @SuppressWarnings("unchecked")
+    public static <A extends android.app.Activity> A openWebPage(String url) {
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse("aweme://webview/?url=" + android.net.Uri.encode(url)));
+        return (A) org.robolectric.Robolectric.buildActivity(com.ss.android.ugc.aweme.crossplatform.activity.CrossPlatformActivity.class, intent).setup().get();
+    }
+
+    /** The page calls method through the JS interface its WebView gave it, with callback id "cb1"; returns the WebView. */
+    public static android.webkit.WebView callBridge(android.app.Activity page, String method, String params) {
+        android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        android.webkit.WebView web = (android.webkit.WebView) root.getChildAt(root.getChildCount() - 1);
+        ((com.bytedance.ies.g.a.a_2) shadowOf(web).getJavascriptInterface(com.bytedance.ies.g.a.a_2.INTERFACE_NAME)).call(method, "cb1", params);
+        shadowOf(Looper.getMainLooper()).idle();
+        return web;
+    }
+
+    /** The last message the bridge handed the page's JS (an answer or an event), or null. */
+    public static org.json.JSONObject lastBridgeMessage(android.webkit.WebView web) throws org.json.JSONException {
+        String js = shadowOf(web).getLastEvaluatedJavascript();
+        return js == null ? null : new org.json.JSONObject(js.substring(js.indexOf('(') + 1, js.lastIndexOf(')')));
+    }
 }

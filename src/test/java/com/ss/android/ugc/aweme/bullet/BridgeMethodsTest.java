@@ -3,13 +3,21 @@ package com.ss.android.ugc.aweme.bullet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.bytedance.ies.bullet.core.model.context.ContextProviderFactory;
+import com.ss.android.ugc.aweme.app.AppTestSupport;
 import com.ss.android.ugc.aweme.bullet.bridge.BaseBridgeMethod;
 import com.ss.android.ugc.aweme.bullet.bridge.common.GetLocationMethod;
 import com.ss.android.ugc.aweme.bullet.module.default_.EmojiDrawableProvider;
+import com.ss.android.ugc.aweme.crossplatform.activity.CrossPlatformActivity;
 import com.ss.android.ugc.aweme.location.LocationHelper2;
 
 import org.json.JSONObject;
@@ -40,6 +48,24 @@ public class BridgeMethodsTest {
         assertEquals(1, answer[0].getInt("code"));
         assertEquals("Hangzhou", answer[0].getJSONObject("data").getString("locality"));
         assertEquals("Xihu", answer[0].getJSONObject("data").getString("sub_locality"));
+    }
+
+    @Test
+    public void theAppsWebPageGetsItsLocationAndOpensGoods() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationHelper2.getInstance(app).setCity("Guangdong", "Shenzhen", "Nanshan", "440300");
+        Activity page = AppTestSupport.openWebPage("https://hybrid.example/goods");
+        JSONObject answer = AppTestSupport.lastBridgeMessage(AppTestSupport.callBridge(page, "getCurrentLocation", "{}"));
+        assertEquals("cb1", answer.getString("__callback_id"));
+        assertEquals(1, answer.getJSONObject("__params").getInt("code"));
+        assertEquals("Shenzhen", answer.getJSONObject("__params").getJSONObject("data").getString("locality"));
+
+        AppTestSupport.callBridge(page, "purchasePlatformGoods", "{\"promotion_source\":1,\"ec_show_aweme_return\":{\"commodity_id\":\"p301\"},"
+                + "\"buy_button\":{\"links\":{\"h5_url\":\"https://item.partner.example/p301\"}}}");
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(CrossPlatformActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(CrossPlatformActivity.urlOf(opened).startsWith("https://item.partner.example/p301"));
     }
 
     @Test

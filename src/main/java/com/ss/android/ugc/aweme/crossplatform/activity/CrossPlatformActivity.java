@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.crossplatform.activity;
 
-import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -13,15 +13,34 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.bytedance.ies.bullet.core.model.context.ContextProviderFactory;
+import com.bytedance.ies.g.a.a_2;
+import com.bytedance.ies.g.a.d;
+import com.ss.android.ugc.aweme.account.bridge.impl.AccountListBridge;
+import com.ss.android.ugc.aweme.account.bridge.impl.AuthLogoutBridge;
+import com.ss.android.ugc.aweme.account.bridge.impl.BlockBindPhoneBridge;
 import com.ss.android.ugc.aweme.base.utils.UnitUtils;
+import com.ss.android.ugc.aweme.bullet.bridge.BaseBridgeMethod;
+import com.ss.android.ugc.aweme.bullet.bridge.commerce.OpenGoodDetailMethod;
+import com.ss.android.ugc.aweme.bullet.bridge.common.GetLocationMethod;
+import com.ss.android.ugc.aweme.fe.method.FeBridgeMethod;
+import com.ss.android.ugc.aweme.fe.method.RnUploadFileMethod;
+
+import java.lang.ref.WeakReference;
+import java.util.Map;
+
+import org.json.JSONObject;
 
 /**
  * Shows a web page inside the app: the intent's data (for the app's scheme aweme://webview/, its
  * "url" parameter), or its "url" extra. A title bar with a back
  * button shows the page title unless "hide_nav_bar" is set (true, or "1" in the URL). Back goes
- * back in the page's history first.
+ * back in the page's history first. The page's JS bridge (a_2.INTERFACE_NAME) runs the app's methods
+ * by name (installBridge).
  */
-public class CrossPlatformActivity extends Activity {
+public class CrossPlatformActivity extends FragmentActivity {
     public static final String EXTRA_URL = "url";
     public static final String EXTRA_HIDE_NAV_BAR = "hide_nav_bar";
 
@@ -94,9 +113,46 @@ public class CrossPlatformActivity extends Activity {
                 }
             }
         });
+        installBridge();
         root.addView(webView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         setContentView(root);
         webView.loadUrl(url);
+    }
+
+    /** The methods a page calls by name; each answers the call's callback id, or sends the page its event. */
+    private void installBridge() {
+        a_2 bridge = new a_2(webView);
+        // account: their code names none, so each goes by its class
+        bridge.register("accountList", new AccountListBridge(bridge));
+        bridge.register("authLogout", new AuthLogoutBridge(new WeakReference<>(this), bridge));
+        bridge.register("blockBindPhone", new BlockBindPhoneBridge(bridge));
+        ContextProviderFactory page = new ContextProviderFactory().registerHolder(Context.class, this);
+        OpenGoodDetailMethod goods = new OpenGoodDetailMethod(page);
+        register(bridge, goods.getPurchaseMethodName(), goods);
+        GetLocationMethod location = new GetLocationMethod(page);
+        register(bridge, location.getMethodName(), location);
+        FeBridgeMethod fe = new FeBridgeMethod(this, bridge::event);
+        d feCall = (request, result) -> fe.call(request.c, request.d);
+        bridge.register("uploadImage", feCall);
+        bridge.register("chooseLocation", feCall);
+        RnUploadFileMethod rn = new RnUploadFileMethod(this,
+                (data, code, event) -> bridge.event(event, new JSONObject(Map.of("code", code, "data", data))));
+        bridge.register("uploadFile", (request, result) -> rn.handle(request.d));
+        webView.addJavascriptInterface(bridge, a_2.INTERFACE_NAME);
+    }
+
+    private static void register(a_2 bridge, String name, BaseBridgeMethod method) {
+        bridge.register(name, (request, result) -> method.invoke(request.d, new BaseBridgeMethod.IReturn() {
+            @Override
+            public void onResult(JSONObject answer) {
+                bridge.a(request.b, answer);
+            }
+
+            @Override
+            public void onFailed(int code, String message) {
+                bridge.a(request.b, new JSONObject(Map.of("code", code, "message", String.valueOf(message))));
+            }
+        }));
     }
 
     @Override

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -66,6 +67,17 @@ public class FeUploadBridgeTest {
         assertEquals(1, location.getInt("status"));
         assertEquals("China, Beijing, Haidian", location.getString("location"));
         assertNull(page.getSupportFragmentManager().findFragmentByTag("ProfileEditLocation"));
+    }
+
+    @Test
+    public void theAppsWebPageUploadsThePhotoItAsksFor() throws Exception {
+        FragmentActivity page = AppTestSupport.openWebPage("https://qualification.example/form");
+        WebView web = AppTestSupport.callBridge(page, "uploadImage", new JSONObject().put("path", picture(page).getPath()).toString());
+        AppTestSupport.idleUntil("the page's event", () -> shadowOf(web).getLastEvaluatedJavascript() != null);
+        JSONObject event = AppTestSupport.lastBridgeMessage(web);
+        assertEquals("image", event.getString("__event_id"));
+        assertEquals(1, event.getJSONObject("__params").getInt("status"));
+        assertTrue(event.getJSONObject("__params").getString("url").endsWith(event.getJSONObject("__params").getString("file_id") + ".jpg"));
     }
 
     @Test

@@ -296,6 +296,23 @@ public class LauncherActivity extends AppCompatActivity {
             sheet.putBoolean("as_sheet", true);
             ALL.add(new Entry("Hashtag of a live room (bottom sheet)", com.ss.android.ugc.aweme.challenge.ui.ChallengeDetailActivity.class, sheet));
         }
+        {
+            Bundle music = new Bundle();
+            music.putString(com.ss.android.ugc.aweme.discover.SearchMusicActivity.EXTRA_KEYWORD, "rain");
+            ALL.add(new Entry("Search results: music (rain)", com.ss.android.ugc.aweme.discover.SearchMusicActivity.class, music));
+        }
+        {
+            java.util.List<com.ss.android.ugc.aweme.specialtopic.model.SpecialTopicButtonInfo> buttons = new java.util.ArrayList<>();
+            String[] topics = {"Summer songs", "Dance", "Food", "Travel", "Pets", "Sports", "Games"};
+            for (String topic : topics) {
+                buttons.add(new com.ss.android.ugc.aweme.specialtopic.model.SpecialTopicButtonInfo(topic, null,
+                        topic.equals("Dance"), "aweme://music/detail/?id=6801001"));
+            }
+            Bundle card = new Bundle();
+            card.putSerializable(com.ss.android.ugc.aweme.specialtopic.SpecialTopicCardActivity.EXTRA_CARD,
+                    new com.ss.android.ugc.aweme.specialtopic.model.SpecialTopicInfo(buttons, null));
+            ALL.add(new Entry("Special-topic button card", com.ss.android.ugc.aweme.specialtopic.SpecialTopicCardActivity.class, card));
+        }
         ALL.add(new Entry("Hot search rankings", com.ss.android.ugc.aweme.hotsearch.RankingListActivity.class, null));
         {
             Bundle live = new Bundle();

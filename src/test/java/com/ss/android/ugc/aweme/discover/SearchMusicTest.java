@@ -1,8 +1,14 @@
 package com.ss.android.ugc.aweme.discover;
 
-import static com.ss.android.ugc.aweme.social.SocialTestUtil.waitFor;
+import static com.ss.android.ugc.aweme.app.AppTestSupport.findText;
+import static com.ss.android.ugc.aweme.app.AppTestSupport.idleUntil;
+import static com.ss.android.ugc.aweme.app.AppTestSupport.launchEntry;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProviders;
@@ -10,9 +16,6 @@ import androidx.lifecycle.ViewModelProviders;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.discover.helper.MusicPlayHelper;
 import com.ss.android.ugc.aweme.discover.helper.SearchMusicPlayerLifecycleObserver;
-import com.ss.android.ugc.aweme.discover.jedi.viewmodel.SearchRequestParam;
-import com.ss.android.ugc.aweme.discover.model.SearchMusic;
-import com.ss.android.ugc.aweme.discover.viewmodel.SearchMusicViewModel;
 import com.ss.android.ugc.aweme.shortvideo.model.MusicModel;
 
 import org.junit.Test;
@@ -21,24 +24,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchMusicTest {
     @Test
-    public void theMusicTabListsTheMusicFoundForTheKeyword() {
-        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
-        SearchMusicViewModel model = ViewModelProviders.of(activity).get(SearchMusicViewModel.class);
-        model.search(new SearchRequestParam("rain", 0, null, 0, 0, null, null));
-        waitFor(() -> model.getState().getListState().getList().size() > 0);
+    public void theMusicTabFromTheLauncherListsTheKeywordsMusicAndAPlayingTrackShowsItsProgress() {
+        SearchMusicActivity activity = launchEntry("Search results: music (rain)");
+        View root = activity.findViewById(android.R.id.content);
+        idleUntil("results", () -> findText(root, "Night Drive · Rain Club", true) != null);
+        assertNotNull(findText(root, "Rain on the Roof · Kai", true));
 
-        List<String> authors = new ArrayList<>();
-        for (SearchMusic music : model.getState().getListState().getList()) {
-            authors.add(music.music.getAuthorName());
-        }
-        assertEquals(List.of("Lin", "Kai", "Rain Club"), authors);
-        assertFalse(model.getState().getListState().getHasMore());
+        findText(root, "Summer Rain · Lin", true).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNotNull(findText(root, "0:03 / 0:30", true));
     }
 
     @Test

@@ -224,6 +224,8 @@ public class LauncherActivity extends AppCompatActivity {
                 com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.arguments(com.ss.android.ugc.aweme.sticker.prop.StickerPropPanel.class)));
         ALL.add(new Entry("Info stickers", com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.class,
                 com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.arguments(com.ss.android.ugc.aweme.infoSticker.InfoStickerFragment.class)));
+        ALL.add(new Entry("Text sticker", com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.class,
+                com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.arguments(com.ss.android.ugc.aweme.editSticker.text.TextStickerFragment.class)));
         ALL.add(new Entry("Call beauty panel", com.soltanor.android.rtc.ui.AVCallActivity.class, null));
         // tools
         ALL.add(new Entry("My stories", com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.class,

@@ -400,6 +400,10 @@ public class LauncherActivity extends AppCompatActivity {
         mixDetail.putString(com.ss.android.ugc.aweme.mix.MixDetailFragment.ARG_MIX_ID, "9001");
         mixDetail.putString(com.ss.android.ugc.aweme.mix.MixDetailFragment.ARG_MIX_NAME, "Trip to the coast");
         ALL.add(new Entry("Compilation: Trip to the coast", com.ss.android.ugc.aweme.mix.MixDetailActivity.class, mixDetail));
+        Bundle playList = new Bundle();
+        playList.putString(com.ss.android.ugc.aweme.mix.videodetail.MixVideoPlayDetailPageFragment.ARG_MIX_ID, "9001");
+        playList.putString(com.ss.android.ugc.aweme.mix.videodetail.MixVideoPlayDetailPageFragment.ARG_MIX_NAME, "Trip to the coast");
+        ALL.add(new Entry("Play list in two columns: Trip to the coast", com.ss.android.ugc.aweme.playlist.BiColPlayListActivity.class, playList));
         Bundle series = new Bundle();
         series.putString(com.ss.android.ugc.aweme.longvideov3.LongVideoActivityV3.EXTRA_ALBUM_ID, "6901");
         ALL.add(new Entry("Series: Harbour Town", com.ss.android.ugc.aweme.longvideov3.LongVideoActivityV3.class, series));

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +21,7 @@ import com.bytedance.ies.ugc.aweme.network.local.LocalData;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.choosemusic.activity.ChooseMusicActivity;
 import com.ss.android.ugc.aweme.choosemusic.fragment.HotMusicListFragment;
+import com.ss.android.ugc.aweme.choosemusic.popup.AddedToFavoritesPopup;
 import com.ss.android.ugc.aweme.shortvideo.model.MusicModel;
 
 import androidx.viewpager.widget.ViewPager;
@@ -32,8 +34,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** "Choose music" from the launcher: the tabs list the server's music, a search corrects a typo, a tap picks. */
+/** "Choose music" from the launcher: the tabs list the server's music, a search corrects a typo, a tap picks, a favourite is told by a popup. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseMusicTest {
     @After
@@ -125,5 +128,7 @@ public class ChooseMusicTest {
         idleUntil("Mountain song among the favourites", () -> favourites.musicAdapter.getData().size() == 4);
         assertEquals("Mountain song", favourites.musicAdapter.getData().get(1).getMusic().getMusicName());
         assertEquals("Favourited", ((TextView) hot.mListView.getChildAt(0).findViewById(R.id.tools_music_item_collect)).getText().toString());
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup instanceof AddedToFavoritesPopup && popup.isShowing());
     }
 }

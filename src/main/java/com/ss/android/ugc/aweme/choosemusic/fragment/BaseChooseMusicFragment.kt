@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.choosemusic.fragment
 
 import android.os.Bundle
 import android.text.Editable
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -24,6 +25,8 @@ import com.ss.android.ugc.aweme.choosemusic.MusicSearchViewModel
 import com.ss.android.ugc.aweme.choosemusic.activity.ChooseMusicActivity
 import com.ss.android.ugc.aweme.choosemusic.adapter.MusicSearchHistoryAdapter
 import com.ss.android.ugc.aweme.choosemusic.history.ClearHistoryManager
+import com.ss.android.ugc.aweme.choosemusic.holder.MusicResultModel
+import com.ss.android.ugc.aweme.choosemusic.popup.AddedToFavoritesPopup
 import com.ss.android.ugc.aweme.choosemusic.holder.ResultHolder
 import com.ss.android.ugc.aweme.choosemusic.listener.MusicAdapterListener
 import com.ss.android.ugc.aweme.choosemusic.response.SearchEventParams
@@ -132,6 +135,12 @@ abstract class BaseChooseMusicFragment : Fragment(), MusicItemClickListener,
             childFragmentManager.beginTransaction().add(R.id.tools_choose_music_tabs, NewMusicTabFragment()).commit()
         }
         searchViewModel.stateLiveData().observe(viewLifecycleOwner, Observer { onSearchStateChanged(it) })
+        // A song added to favourites from any of the page's lists is told by the picker's popup.
+        searchViewModel.musicEvents.observe(viewLifecycleOwner, Observer { event ->
+            val result = event?.data as? MusicResultModel
+            if (event?.key == MusicSearchViewModel.KEY_COLLECT_RESULT && result?.errorCode == 0 && result.resultType == 1)
+                AddedToFavoritesPopup(view.context).showAtLocation(view, Gravity.CENTER, 0, 0)
+        })
     }
 
     private fun onSearchStateChanged(state: Int?) {

@@ -39,6 +39,12 @@ class AddedToFavoritesPopup(context: Context) : PopupWindow() {
         )
     }
 
+    override fun showAtLocation(parent: View?, gravity: Int, x: Int, y: Int) {
+        super.showAtLocation(parent, gravity, x, y)
+        // dismissTask closes the popup after a moment (nothing scheduled it before).
+        rootView.postDelayed(dismissTask, 1500)
+    }
+
     override fun dismiss() {
         // Returns early when not showing, so repeated dismiss calls do nothing.
         if (!isShowing)

@@ -3,8 +3,10 @@ package com.ss.android.ugc.aweme.music;
 import static com.ss.android.ugc.aweme.app.AppTestSupport.findText;
 import static com.ss.android.ugc.tools.ToolsTesting.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -51,6 +53,9 @@ public class MusicDetailPageTest {
         assertNotNull(findText(videos.getChildAt(0), "First try at this dance", false));
         assertEquals("Ocean drive", ((TextView) similar.getChildAt(0).findViewById(R.id.similar_music_title)).getText().toString());
         assertEquals("Lo-fi beats", ((TextView) similar.getChildAt(1).findViewById(R.id.similar_music_title)).getText().toString());
+        similar.getChildAt(1).performClick();
+        assertTrue(similar.getChildAt(1).findViewById(R.id.similar_music_select).isShown());
+        assertFalse(similar.getChildAt(0).findViewById(R.id.similar_music_select).isShown());
         similar.getChildAt(0).findViewById(R.id.similar_music_select).performClick();
         assertNotNull(ShadowDialog.getLatestDialog());
     }

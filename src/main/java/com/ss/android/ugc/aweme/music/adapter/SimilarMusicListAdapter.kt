@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.music.model.Music
 import com.ss.android.ugc.aweme.music.ui.SimilarMusicItem
+import com.ss.android.ugc.aweme.music.view.SimilarMusicExpandAnimation
+import com.ss.android.ugc.aweme.music.view.SimilarMusicRecyclerView
 import com.ss.android.ugc.aweme.music.viewholder.SimilarMusicListViewHolder
 import com.ss.android.ugc.aweme.utils.RtlUtils
 
@@ -59,10 +61,43 @@ class SimilarMusicListAdapter(private val callback: MusicClickCallback?) : Recyc
         holder.title.text = item.music?.musicName
         holder.subTitle.text = item.music?.authorName
         holder.favorite.isSelected = item.isCollected
-        holder.itemView.setOnClickListener(SimilarMusicListViewHolder.MusicItemClickListener(holder, item))
+        holder.itemView.setOnClickListener { v ->
+            SimilarMusicListViewHolder.MusicItemClickListener(holder, item).onClick(v)
+            expand(holder)
+        }
         holder.coverContainer.setOnClickListener(SimilarMusicListViewHolder.MusicCoverClickListener(holder, item))
         holder.selectMusic.setOnClickListener(SimilarMusicListViewHolder.SelectMusicClickListener(holder, item))
-        holder.startMarkerView.visibility = View.GONE
-        holder.endMarkerView.visibility = View.GONE
+        // Only the row picked last is open: taller, its markers and its use button shown.
+        val open = position == expanded
+        holder.expandingView.layoutParams.height = rowHeight(holder, open).toInt()
+        holder.selectMusic.visibility = if (open) View.VISIBLE else View.GONE
+        holder.startMarkerView.visibility = if (open) View.VISIBLE else View.GONE
+        holder.endMarkerView.visibility = if (open) View.VISIBLE else View.GONE
+    }
+
+    private var expanded = -1
+
+    private fun rowHeight(holder: SimilarMusicListViewHolder, open: Boolean): Float = holder.itemView.resources
+        .getDimension(if (open) R.dimen.tools_similar_music_row_expanded else R.dimen.tools_similar_music_row)
+
+    /** Opens a picked row with the expand animation (the list scrolls to it), closing the one open before. */
+    private fun expand(holder: SimilarMusicListViewHolder) {
+        val position = holder.adapterPosition
+        if (position == expanded || position == RecyclerView.NO_POSITION) return
+        val list = holder.itemView.parent as? SimilarMusicRecyclerView
+        (list?.findViewHolderForAdapterPosition(expanded) as? SimilarMusicListViewHolder)?.let {
+            val closed = rowHeight(it, false)
+            it.expandingView.startAnimation(SimilarMusicExpandAnimation(it.expandingView, it.startMarkerView, it.endMarkerView, list,
+                1f, 0f, rowHeight(it, true), closed, null, null, false, expanded)
+                .apply { setAnimationListener(SimilarMusicListViewHolder.CollapseAnimationListener(it, closed)) })
+        }
+        expanded = position
+        val open = rowHeight(holder, true)
+        holder.selectMusic.visibility = View.VISIBLE
+        holder.startMarkerView.visibility = View.VISIBLE
+        holder.endMarkerView.visibility = View.VISIBLE
+        holder.expandingView.startAnimation(SimilarMusicExpandAnimation(holder.expandingView, holder.startMarkerView,
+            holder.endMarkerView, list, 0f, 1f, rowHeight(holder, false), open, 0f, 1f, true, position)
+            .apply { setAnimationListener(SimilarMusicListViewHolder.HeightAnimationListener(holder, open)) })
     }
 }

@@ -9,6 +9,7 @@ import com.ss.android.ugc.aweme.shortvideo.ChallengeItem2
 import com.ss.android.ugc.aweme.shortvideo.InterveneHistoryConfig
 import com.ss.android.ugc.aweme.video.hashtag.BaseHashTagComponent
 import com.ss.android.ugc.aweme.video.hashtag.HashTagListComponent
+import com.ss.android.ugc.aweme.video.hashtag.HashtagStrings
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -36,6 +37,7 @@ class HashTagCaptionActivity : AppCompatActivity(), BaseHashTagComponent.Callbac
         super.onCreate(savedInstanceState)
         setContentView(R.layout.tools_hash_tag_host)
         caption = findViewById(R.id.hash_tag_caption)
+        caption.hint = HashtagStrings.getHashtagHint(this)
         component = HashTagListComponent(BaseHashTagComponent.ComponentParams(
             findViewById(android.R.id.content), UUID.randomUUID().toString(), this))
         disposables.add(RetrofitService.createIRetrofitServicebyMonsterPlugin(false).createNewRetrofit("https://service.example")

@@ -35,6 +35,7 @@ public class HashTagListTest {
     @Test
     public void recommendedHashTagsShowMostViewedFirstAndATapAddsOneToTheCaption() {
         HashTagCaptionActivity activity = ToolsTesting.open("Caption hashtags");
+        assertEquals("Describe your video", activity.caption.getHint().toString());
         RecyclerView row = activity.findViewById(R.id.rv_hash_tag);
         waitUntil(() -> row.getAdapter().getItemCount() > 0);
         layOut(row);

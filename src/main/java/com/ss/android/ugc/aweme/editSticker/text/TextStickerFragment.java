@@ -2,7 +2,6 @@ package com.ss.android.ugc.aweme.editSticker.text;
 
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.base.ui.SimpleTextWatcher;
 import com.ss.android.ugc.aweme.editSticker.downloader.core.callback.TaskCallback;
 import com.ss.android.ugc.aweme.editSticker.text.bean.EffectTextBean;
 import com.ss.android.ugc.aweme.editSticker.text.effect.EffectDownloadManager;
@@ -43,15 +43,7 @@ public class TextStickerFragment extends Fragment {
         effects = new LinearLayout(inflater.getContext());
         effects.setBackgroundResource(R.color.text_sticker_effects_bg);
         root.addView(effects);
-        input.editText.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        input.editText.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 for (int i = 0; i < effects.getChildCount(); i++) {

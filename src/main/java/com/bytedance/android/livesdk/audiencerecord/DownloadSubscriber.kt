@@ -26,8 +26,8 @@ class DownloadSubscriber(val recorder: AudienceRecorder, val urls: List<Pair<Str
                 emitter.onNext(progress)
             }
         }, baseProgress)
-        // Start the chain with the first pair
-        if (downloader.urlMap.size > 1) {
+        // Start the chain with the first pair (mend: it asked size > 1, so a single pair was never downloaded)
+        if (downloader.urlMap.isNotEmpty()) {
             downloader.download2(downloader.urlMap[0].first, downloader.urlMap[0].second, 0)
         }
     }

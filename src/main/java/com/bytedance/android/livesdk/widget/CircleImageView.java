@@ -44,6 +44,15 @@ public class CircleImageView extends AppCompatImageView {
 
     public CircleImageView(Context context) {
         super(context);
+        // Mend: paint, rect and matrix were never made and ready never set, so no shader was
+        // built and onDraw drew with a null paint.
+        paint = new Paint();
+        rect = new RectF();
+        matrix = new Matrix();
+        ready = true;
+        if (pendingUpdate) {
+            updateShader();
+        }
     }
 
     /**

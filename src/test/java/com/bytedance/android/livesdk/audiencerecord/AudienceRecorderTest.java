@@ -58,6 +58,10 @@ public class AudienceRecorderTest {
                 assertTrue(progress.get(i) >= progress.get(i - 1));
             }
             assertTrue(progress.get(0) >= 50f && progress.get(progress.size() - 1) <= 98f);
+            // a single resource is downloaded too
+            recorder.prepare(Arrays.asList(new Pair<>(url(server, "/file"), new File(dir, "c.model").getPath())), 0f);
+            idleUntil("the single download", () -> heard.size() == 2);
+            assertTrue(new File(dir, "c.model").exists());
         } finally {
             server.stop(0);
         }

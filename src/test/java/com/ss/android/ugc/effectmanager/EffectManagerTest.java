@@ -90,6 +90,31 @@ public class EffectManagerTest {
     }
 
     @Test
+    public void avatarResourcesComeOnlyForAnAvatarSticker() {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        com.ss.android.ugc.effectmanager.effect.listener.ResultListener listener = new com.ss.android.ugc.effectmanager.effect.listener.ResultListener() {
+            @Override
+            public void onSuccess(com.ss.android.ugc.effectmanager.effect.model.ResourceListModel model) {
+                answer.set(model);
+            }
+
+            @Override
+            public void onFailure(EffectTask2 e) {
+                answer.set(e);
+            }
+        };
+        EffectManager manager = EffectRegistry.INSTANCE.getEffectManager(context, "cn");
+        manager.fetchResourceList(Collections.singletonMap("effect_id", "1501"), listener);
+        Await.until(() -> answer.get() != null);
+        assertEquals(1, ((com.ss.android.ugc.effectmanager.effect.model.ResourceListModel) answer.get()).getResources().size());
+
+        answer.set(null);
+        manager.fetchResourceList(Collections.singletonMap("effect_id", "1101"), listener);
+        Await.until(() -> answer.get() != null);
+        assertTrue(answer.get() instanceof EffectTask2);
+    }
+
+    @Test
     public void searchInAnUnknownPanelFailsAfterItsRetries() {
         AtomicReference<Object> answer = new AtomicReference<>();
         SearchListener listener = new SearchListener() {

@@ -425,7 +425,12 @@ public final class EffectsServer {
         return LocalResponse.json(answer);
     }
 
+    /** The resources an avatar is built from, for an avatar sticker (type Mimoji) only. */
     static LocalResponse mojiResources(LocalRequest r) {
+        JsonObject effect = effect(r.require("effect_id"));
+        if (effect == null || !effect.getAsJsonArray("types").contains(new com.google.gson.JsonPrimitive("Mimoji"))) {
+            return LocalResponse.error(404, "no avatar sticker " + r.param("effect_id"));
+        }
         return LocalResponse.json(ok(data().get("moji_resources").deepCopy()));
     }
 

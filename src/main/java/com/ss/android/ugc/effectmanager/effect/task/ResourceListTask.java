@@ -46,9 +46,10 @@ public final class ResourceListTask extends BaseTask {
                 // The request is built inside the loop, so each attempt reads the API host again.
                 NetRequest request = buildRequest();
                 ResourceListResponse response = effectManager.netWorker.execute(request, effectManager.jsonConverter, ResourceListResponse.class);
-                // A null or invalid response is retried without any message. If this happens on
-                // the last attempt, the loop ends and no result is sent.
+                // A null or invalid response is retried without any message. On the last attempt it
+                // is reported as 10002 (mended: the loop ended and no result was sent).
                 if (response == null || !response.checkValue()){
+                    if (retryCount == 0) sendMessage(24, new ResourceListTaskResult(new EffectTask2(10002)));
                     continue;
                 }
 

@@ -127,8 +127,9 @@ public final class MultiStickerPanel implements StickerPanel {
                     return;
                 }
                 // Visible children are indexed from the first visible position, so i of 5 with
-                // first 3 is child 2.
-                this.recyclerView.scrollBy(0, this.recyclerView.getChildAt(i - findFirstVisibleItemPosition).getTop());
+                // first 3 is child 2. The list is horizontal: it scrolls by the child's left (mended:
+                // it scrolled by its top, vertically, which moved nothing).
+                this.recyclerView.scrollBy(this.recyclerView.getChildAt(i - findFirstVisibleItemPosition).getLeft(), 0);
             }
         }
     }

@@ -161,7 +161,8 @@ abstract class BaseStickerListViewModel(
             else CommonDataState.NOT_DOWNLOAD to 0
         }
 
-    final override fun getDownloadProgress(effect: Effect): Int = getEffectSource().indexOf(effect)
+    // Mended: it returned the effect's index in the list, which the cells showed as its progress.
+    final override fun getDownloadProgress(effect: Effect): Int = getDownloadState(effect).second ?: 0
 
     /**
      * Each callback records the latest state for one effect in downloadStates, keyed by effect,

@@ -167,6 +167,13 @@ public class LauncherActivity extends AppCompatActivity {
             Bundle reverify = new Bundle();
             reverify.putInt("current_show_page", com.ss.android.ugc.aweme.account.white.common.LoginScene.VERIFY_INPUT_PHONE.getValue());
             ALL.add(new Entry("Confirm your number", com.ss.android.ugc.aweme.account.white.login.DYLoginActivity.class, reverify));
+            // The one-tap login of the account this device trusts (TRUSTED_ENV_LOGIN), which nothing opens.
+            Bundle trusted = new Bundle();
+            trusted.putInt("current_show_page", com.ss.android.ugc.aweme.account.white.common.LoginScene.TRUSTED_ENV_LOGIN.getValue());
+            trusted.putParcelable("trusted_env_config", new com.ss.android.ugc.aweme.account.white.trusted.TrustedEnvFragmentConfig(
+                    "MS4wLjABAAAA-lin", "Lin Yue", "", "", new com.ss.android.ugc.aweme.account.login.model.BaseLoginMethod(
+                    "10001", com.ss.android.ugc.aweme.account.login.model.LoginMethodName.PHONE_SMS, "Lin Yue", "", 0)));
+            ALL.add(new Entry("Log in again on this device", com.ss.android.ugc.aweme.account.white.login.DYLoginActivity.class, trusted));
         }
         ALL.add(new Entry("Bind a phone number", com.ss.android.ugc.aweme.account.white.bindmobile.DYBindMobileActivity.class, null));
         ALL.add(new Entry("Change phone number", com.ss.android.ugc.aweme.account.white.modifymobile.DYModifyMobileActivity.class, null));

@@ -15,7 +15,6 @@ import com.bytedance.keva.Keva;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.familiar.publishsync.a.PublishSyncDialogCounter;
 import com.ss.android.ugc.aweme.familiar.service.ISyncDuoshanService;
-import com.ss.android.ugc.aweme.familiar.service.SyncDuoshanServiceImpl;
 import com.ss.android.ugc.aweme.profile.model.User;
 import com.ss.android.ugc.aweme.user.UserManager;
 
@@ -41,7 +40,7 @@ public class SyncToDuoshanTest {
         UserManager.inst().login(user);
         DuoshanSyncSetting.setRegisterDuoshan(true);
         activity = Robolectric.setupActivity(FragmentActivity.class);
-        service = SyncDuoshanServiceImpl.getInstance(false);
+        service = com.ss.android.ugc.aweme.framework.services.ServiceManager.get().getService(ISyncDuoshanService.class);
     }
 
     private DialogFragment shownDialog() {

@@ -61,6 +61,14 @@ public class DouLabTest {
         DouLabDetailActivity page = Robolectric.buildActivity(DouLabDetailActivity.class, detail).setup().get();
         assertEquals("Watch history", ((TextView) page.findViewById(R.id.lab_detail_title)).getText().toString());
 
+        // a snapshot tapped shows the snapshots full size, from that one
+        ((android.view.ViewGroup) page.findViewById(R.id.lab_detail_snapshots)).getChildAt(1).performClick();
+        layout(page);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.lab_image_detail_layer).getVisibility());
+        androidx.viewpager.widget.ViewPager pager = page.findViewById(R.id.lab_image_detail_pager);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(2, pager.getChildCount());
+
         // an outer idea's feedback goes to the app's feedback form
         page.findViewById(R.id.lab_detail_feedback).performClick();
         Intent feedback = shadowOf(page).getNextStartedActivity();

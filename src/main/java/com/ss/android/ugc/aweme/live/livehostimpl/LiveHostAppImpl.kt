@@ -135,7 +135,8 @@ class LiveHostAppImpl : IHostAppForDouyin {
                 callback?.onBindResult(false)
             }
         }.let {
-            AccountProxyService.getUserService().bindMobile(activity, phoneNumberStr, null, it)
+            // Mended: the first commit passed phoneNumberStr in the enter-from slot.
+            AccountProxyService.getUserService().bindMobile(activity, enterFrom, null, it)
         }
     }
 

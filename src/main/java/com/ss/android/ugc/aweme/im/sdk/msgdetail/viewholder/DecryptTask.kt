@@ -55,7 +55,9 @@ internal class DecryptTask(private val holder: VideoViewHolder, private val inpu
           return@onError
         }
       }
-      VideoFileUtils.deleteFile(errorMsg)
+      // Mended: the first commit deleted a file named by the error message; what a failed
+      // decryption leaves is the partial output.
+      VideoFileUtils.deleteFile(outputPath)
       holder.setLoading(false)
     }
     // If VideoDecrypter's redirect supports this call, no client is created and neither handler

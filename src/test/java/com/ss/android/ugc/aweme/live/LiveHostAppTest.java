@@ -21,6 +21,8 @@ import com.bytedance.android.livehostapi.business.depend.hashtag.HashTagRequest;
 import com.bytedance.android.livehostapi.business.depend.hashtag.HashTagSelectCallback;
 import com.bytedance.android.livehostapi.foundation.depend.LiveLifeCycleListener;
 import com.bytedance.android.livehostapi.foundation.flavor.douyin.IHostAppForDouyin;
+import com.bytedance.android.livehostapi.foundation.lifecycle.HostLifecycleCallbacks;
+import com.bytedance.android.livehostapi.foundation.lifecycle.IHostLifecycle;
 import com.bytedance.ies.ugc.appcontext.ActivityLifecycleEvents;
 import com.bytedance.ies.ugc.aweme.network.local.LocalData;
 import com.bytedance.livesdk.LiveServiceManager;
@@ -142,5 +144,26 @@ public class LiveHostAppTest {
         business.confirmBroadcastRules(activity, () -> heard.add("again"));
         assertEquals(List.of("done", "again"), heard);
         assertEquals(rules, ShadowDialog.getLatestDialog());
+    }
+
+    /** The live SDK's own callbacks (also activity callbacks) registered on the host hear each event. */
+    abstract static class SdkCallbacks implements HostLifecycleCallbacks, android.app.Application.ActivityLifecycleCallbacks {
+    }
+
+    @Test
+    public void theLiveSdksLifecycleCallbacksHearEachActivityEventAndTheAppState() {
+        LiveServiceManager.getService(IHostLifecycle.class).registerHostLifecycleCallbacks(new SdkCallbacks() {
+            @Override public void onStateChanged(boolean foreground, boolean initial) { heard.add("state " + foreground); }
+            @Override public void onActivityCreated(Activity activity, android.os.Bundle saved) { heard.add("created"); }
+            @Override public void onActivityStarted(Activity activity) { heard.add("started"); }
+            @Override public void onActivityResumed(Activity activity) { heard.add("resumed"); }
+            @Override public void onActivityPaused(Activity activity) { heard.add("paused"); }
+            @Override public void onActivityStopped(Activity activity) { heard.add("stopped"); }
+            @Override public void onActivitySaveInstanceState(Activity activity, android.os.Bundle out) { heard.add("saved"); }
+            @Override public void onActivityDestroyed(Activity activity) { heard.add("destroyed"); }
+        });
+        Robolectric.buildActivity(Activity.class).setup().pause().stop().destroy();
+        assertEquals(List.of("created", "started", "state true", "resumed", "paused",
+                "stopped", "state false", "destroyed"), heard);
     }
 }

@@ -166,4 +166,13 @@ public class LiveHostAppTest {
         assertEquals(List.of("created", "started", "state true", "resumed", "paused",
                 "stopped", "state false", "destroyed"), heard);
     }
+
+    @Test
+    public void theLiveSdkGetsTheFolderOfTheAppsEffects() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        bolts.Task<String> dir = LiveServiceManager.getService(
+                com.bytedance.android.livehostapi.platform.IHostEffectResource.class).loadEffectDir(activity);
+        idleUntil("the effect folder", dir::isCompleted);
+        assertEquals(new java.io.File(activity.getFilesDir(), "effect").getAbsolutePath(), dir.getResult());
+    }
 }

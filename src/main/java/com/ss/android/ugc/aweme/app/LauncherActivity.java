@@ -383,6 +383,7 @@ public class LauncherActivity extends AppCompatActivity {
                 new ArrayList<>(java.util.Arrays.asList("Example Shop", "Example Games")));
         ALL.add(new Entry("Share panel", com.ss.android.ugc.aweme.share.ShareDialogActivity.class, null));
         ALL.add(new Entry("Pick a year", com.ss.android.ugc.aweme.feed.ui.YearPickerActivity.class, null));
+        ALL.add(new Entry("Delete a video", com.ss.android.ugc.aweme.feed.ui.DeleteDialogActivity.class, null));
         ArrayList<com.ss.android.ugc.aweme.feed.model.Aweme> placeVideos = new ArrayList<>();
         String[][] videos = {{"7001", "Morning at the lake", "6601", "West Lake"}, {"7002", "Noodles downtown", "6602", "Noodle House"},
                 {"7003", "At home", null, null}};

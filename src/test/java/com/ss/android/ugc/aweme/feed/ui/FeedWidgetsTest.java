@@ -40,24 +40,21 @@ public class FeedWidgetsTest {
     }
 
     @Test
-    public void deletingAsksFirstAndOnlyTheConfirmationDeletes() {
-        Activity activity = Robolectric.setupActivity(Activity.class);
-        int[] deleted = {0};
-        DeleteDialog sheet = new DeleteDialog(activity, () -> deleted[0]++);
-        sheet.show();
+    public void theLauncherOpensTheDeleteSheetWhichAsksFirstAndOnlyTheConfirmationDeletes() {
+        DeleteDialogActivity host = com.ss.android.ugc.aweme.app.AppTestSupport.openFromLauncher(DeleteDialogActivity.class);
+        DeleteDialog sheet = host.sheet;
         sheet.findViewById(R.id.delete_dialog_delete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals(0, deleted[0]);
         ((android.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, deleted[0]);
+        assertEquals("A video: tap to delete it", host.videoView.getText().toString());
 
         sheet.findViewById(R.id.delete_dialog_delete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, deleted[0]);
+        assertEquals("Video deleted", host.videoView.getText().toString());
         assertFalse(sheet.isShowing());
     }
 

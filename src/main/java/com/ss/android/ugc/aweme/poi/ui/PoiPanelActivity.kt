@@ -47,6 +47,7 @@ import com.ss.android.ugc.aweme.poi.api.PoiApi
 import com.ss.android.ugc.aweme.poi.model.PoiDetail
 import com.ss.android.ugc.aweme.poi.nearby.adapter.PoiThemeAdapter
 import com.ss.android.ugc.aweme.poi.rate.ui.PoiRateDialog
+import com.ss.android.ugc.aweme.poi.rate.ui.PoiRateUploadVideoSuccessDialog
 import com.ss.android.ugc.aweme.poi.rate.ui.PoiRateParams
 import com.ss.android.ugc.aweme.poi.rate.ui.PoiSpuRateListFragment
 import com.ss.android.ugc.aweme.location.LocationHelper
@@ -69,7 +70,7 @@ import io.reactivex.schedulers.Schedulers
  * of its videos ("detail_modal"), its Q&A
  * card ("question"), its room-booking sheet ("rooms"), the POI card of a video ("large_card") or
  * its themes ("themes"), the videos tab of its page ("tab_feed", or one under another: "flow_feed"), its product cards and recommended pictures ("products"),
- * its collect button with the reminder to collect it ("favourite_reminder"), what its QR code leads to ("qr_code") and the campaign page it opens ("campaign"), the rating dialog of an order ("rate") or the ratings of a product
+ * its collect button with the reminder to collect it ("favourite_reminder"), what its QR code leads to ("qr_code") and the campaign page it opens ("campaign"), the rating dialog of an order ("rate"), the notice that its rating video is uploaded ("rate_video_uploaded") or the ratings of a product
  * ("rate_list") or the places the publish page suggests ("publish_strip").
  */
 class PoiPanelActivity : AppCompatActivity(), IComponent {
@@ -109,6 +110,7 @@ class PoiPanelActivity : AppCompatActivity(), IComponent {
             PANEL_RATE -> PoiRateDialog(this, PoiRateParams(poiId = bundle.poiId, poiName = args.getString(KEY_POI_NAME),
                 orderId = args.getString(KEY_ORDER_ID), spuId = args.getString(KEY_SPU_ID), poiType = 0),
                 hashMapOf("enter_from" to "order_page", "poi_id" to bundle.poiId.orEmpty())).show()
+            PANEL_RATE_VIDEO_UPLOADED -> PoiRateUploadVideoSuccessDialog(this).show()
             PANEL_ROOMS -> (ServiceManager.get().getService(IPoiService::class.java)).showPoiRoomBookModalViewDialog(this, bundle)
             PANEL_TAB_FEED -> supportFragmentManager.beginTransaction().add(root.id,
                 CoordinateUtils.createFragment(bundle, PoiStaggeredGridFeedFragment::class.java, Bundle()), PANEL_TAB_FEED).commitNow()
@@ -333,6 +335,7 @@ class PoiPanelActivity : AppCompatActivity(), IComponent {
         const val KEY_TEXT = "text"
         const val PANEL_RATE = "rate"
         const val PANEL_RATE_LIST = "rate_list"
+        const val PANEL_RATE_VIDEO_UPLOADED = "rate_video_uploaded"
         const val KEY_POI_NAME = "poi_name"
         const val KEY_ORDER_ID = "order_id"
         const val KEY_SPU_ID = "spu_id"

@@ -14,6 +14,7 @@ import com.bytedance.ies.ugc.aweme.network.local.LocalData;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.poi.PoiTests;
 import com.ss.android.ugc.aweme.poi.rate.ui.PoiRateDialog;
+import com.ss.android.ugc.aweme.poi.rate.ui.PoiRateUploadVideoSuccessDialog;
 import com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity;
 import com.ss.android.ugc.aweme.poi.widget.RatingBar;
 
@@ -57,5 +58,15 @@ public class PoiRateDialogTest {
         assertEquals("4.0", LocalData.state("poi/poi.json").getAsJsonObject().getAsJsonObject("rates").getAsJsonObject("6603")
                 .getAsJsonObject("orders").getAsJsonObject("order_1").get("rate_score").getAsString());
         assertEquals("rate_6603_order_1", dialog.getRateId());
+    }
+
+    @Test
+    public void uploadedNoticeClosesOnTap() {
+        PoiTests.openLauncherEntry("Rating video of a place uploaded", PoiPanelActivity.class);
+        android.app.Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice instanceof PoiRateUploadVideoSuccessDialog && notice.isShowing());
+        assertTrue(com.ss.android.ugc.aweme.app.AppTestSupport.findText(notice.getWindow().getDecorView(), "评价视频已上传", true) != null);
+        notice.findViewById(R.id.btn_show_me).performClick();
+        assertFalse(notice.isShowing());
     }
 }

@@ -20,6 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.ies.ugc.aweme.network.local.LocalData;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.choosemusic.activity.ChooseMusicActivity;
+import com.ss.android.ugc.aweme.choosemusic.activity.OnlineMusicFragmentActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import com.ss.android.ugc.aweme.choosemusic.fragment.HotMusicListFragment;
 import com.ss.android.ugc.aweme.choosemusic.popup.AddedToFavoritesPopup;
 import com.ss.android.ugc.aweme.shortvideo.model.MusicModel;
@@ -130,5 +133,26 @@ public class ChooseMusicTest {
         assertEquals("Favourited", ((TextView) hot.mListView.getChildAt(0).findViewById(R.id.tools_music_item_collect)).getText().toString());
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup instanceof AddedToFavoritesPopup && popup.isShowing());
+    }
+
+    @Test
+    public void moreMusicOpensTheLibraryWhosePickGoesBackAndCloseEndsTheSheet() {
+        ChooseMusicActivity activity = launchEntry("Choose music");
+        activity.findViewById(R.id.tools_choose_music_library).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(ChooseMusicActivity.REQUEST_LIBRARY, opened.requestCode);
+        OnlineMusicFragmentActivity library = Robolectric.buildActivity(OnlineMusicFragmentActivity.class, opened.intent).setup().get();
+        library.findViewById(R.id.tools_online_music_back).performClick();
+        assertTrue(library.isFinishing());
+
+        MusicModel song = new MusicModel();
+        song.setMusicId("m7");
+        shadowOf(activity).receiveResult(opened.intent, Activity.RESULT_OK, new android.content.Intent().putExtra(ChooseMusicActivity.EXTRA_MUSIC_MODEL, song));
+        assertTrue(activity.isFinishing());
+        assertEquals("m7", ((MusicModel) shadowOf(activity).getResultIntent().getSerializableExtra(ChooseMusicActivity.EXTRA_MUSIC_MODEL)).getMusicId());
+
+        ChooseMusicActivity again = launchEntry("Choose music");
+        again.findViewById(R.id.tools_choose_music_close).performClick();
+        assertTrue(again.isFinishing());
     }
 }

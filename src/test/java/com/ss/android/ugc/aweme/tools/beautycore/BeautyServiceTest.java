@@ -61,6 +61,10 @@ public class BeautyServiceTest {
         ComposerBeauty smooth = categories.get(0).getBeautyList().get(0);
         service.getBeautySource().setEffectValue(smooth, "smooth", 0.9f);
         assertEquals("smooth 0.9", nodes(service).get(0));
+        service.applyBeauty(smooth, false);
+        assertTrue(!smooth.getEnable() && !nodes(service).contains("smooth 0.9"));
+        service.applyBeauty(smooth, true);
+        assertTrue(smooth.getEnable());
 
         BeautyServiceImpl again = service(-1);
         again.showPanel("beautify", null);

@@ -33,7 +33,8 @@ class BeautyServiceImpl(
     }
 
     override fun applyBeauty(beauty: ComposerBeauty, forceRadical: Boolean) {
-        beautySource.setEnabled(beauty, false)
+        // The flag is the service's `enabled` (mended: false was passed whatever it said).
+        beautySource.setEnabled(beauty, forceRadical)
     }
 
     /**

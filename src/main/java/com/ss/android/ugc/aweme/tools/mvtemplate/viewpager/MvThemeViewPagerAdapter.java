@@ -26,19 +26,22 @@ public class MvThemeViewPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * Relies on positions first being requested in order 0, 1, 2…, so each appended fragment lands
-     * at list index i.
+     * Each fragment is kept at its position's index (mended: it was appended, so a position asked
+     * for out of order, as after a jump, got another position's fragment).
      */
     public final MvItemFragment getFragment(int i) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 196595);
         if (result.isSupported) {
             return (MvItemFragment) result.result;
-        } else if (i < this.fragments.size()) {
+        } else if (i < this.fragments.size() && this.fragments.get(i) != null) {
             return this.fragments.get(i);
         } else {
             // Throws if i is outside the themes list.
             MvItemFragment fragment = MvItemFragment.newInstance(this.themes.get(i), i);
-            this.fragments.add(fragment);
+            while (this.fragments.size() <= i) {
+                this.fragments.add(null);
+            }
+            this.fragments.set(i, fragment);
             return fragment;
         }
     }

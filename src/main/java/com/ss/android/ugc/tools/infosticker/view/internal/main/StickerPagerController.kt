@@ -91,7 +91,8 @@ internal class StickerPagerController(
     }
 
     override fun setCurrentPage(page: Int) {
-        selectPage(0, false)
+        // The page asked for (mended: it always selected page 0).
+        selectPage(page, false)
     }
 
     /**

@@ -123,6 +123,7 @@ class LiveBeautyPanelActivity : AppCompatActivity() {
         }
 
         override fun setFilterAtWithIntensity(index: Int, filterItem: FilterItem, intensity: Int) {
+            applied.add("filter $index ${filterItem.name} $intensity")
         }
 
         override fun setFilterAt(index: Int, filterItem: FilterItem) {

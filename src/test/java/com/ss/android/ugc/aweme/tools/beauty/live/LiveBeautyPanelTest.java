@@ -3,10 +3,15 @@ package com.ss.android.ugc.aweme.tools.beauty.live;
 import static com.ss.android.ugc.aweme.app.AppTestSupport.findText;
 import static com.ss.android.ugc.aweme.app.AppTestSupport.idleUntil;
 import static com.ss.android.ugc.aweme.app.AppTestSupport.launchEntry;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,5 +48,31 @@ public class LiveBeautyPanelTest {
         film.performClick();
         idleUntil("the filter applied", () -> activity.applied.contains("filter Film"));
         assertTrue(activity.applied.toString().contains("beauty whiten"));
+    }
+
+    @Test
+    public void movedSliderSetsTheFilterIntensityAndIsKept() {
+        LiveBeautyPanelActivity activity = launchEntry("Live beauty panel");
+        idleUntil("the tabs", () -> findText(activity.getWindow().getDecorView(), "Filter", true) != null);
+        findText(activity.getWindow().getDecorView(), "Filter", true).performClick();
+        idleUntil("the filters", () -> activity.findViewById(R.id.filter_recyclerView) != null
+                && laidOut(activity.findViewById(R.id.filter_recyclerView)).getChildCount() == 3);
+        RecyclerView list = activity.findViewById(R.id.filter_recyclerView);
+        list.getChildAt(2).performClick();
+        SeekBar slider = activity.findViewById(R.id.sb_filter_intensity);
+        idleUntil("Film's slider", () -> slider.isEnabled() && slider.getProgress() == 80);
+
+        slider.layout(0, 0, 1000, 100);
+        float x = slider.getPaddingLeft() + (1000 - slider.getPaddingLeft() - slider.getPaddingRight()) * 0.37f;
+        long now = SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 50, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 50, 0));
+        assertTrue(activity.applied.toString(), activity.applied.contains("filter 3 Film 37"));
+
+        laidOut(list).getChildAt(1).performClick();
+        idleUntil("Warm chosen", () -> activity.applied.contains("filter Warm"));
+        laidOut(list).getChildAt(2).performClick();
+        idleUntil("Film chosen again", () -> activity.applied.lastIndexOf("filter Film") > activity.applied.indexOf("filter Warm"));
+        assertEquals(37, slider.getProgress());
     }
 }

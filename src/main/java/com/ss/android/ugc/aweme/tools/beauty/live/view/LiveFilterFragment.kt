@@ -148,6 +148,11 @@ class LiveFilterFragment : Fragment() {
         private val fragment: LiveFilterFragment
     ) : SeekBar.OnSeekBarChangeListener {
         override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+            val vm = fragment.viewModel ?: return
+            val filter = vm.selectedFilter ?: return
+            if (!fromUser) return
+            vm.filterHelper.setIntensity(filter, progress.toFloat())
+            vm.beautyService?.setFilterAtWithIntensity(vm.selectedPosition, filter, progress)
         }
 
         override fun onStartTrackingTouch(seekBar: SeekBar?) {

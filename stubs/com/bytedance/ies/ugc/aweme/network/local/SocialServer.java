@@ -31,6 +31,7 @@ public final class SocialServer {
         LocalServer.register("/aweme/v1/lab/idea/", request -> sendIdea(request, "outer"));
         LocalServer.register("/api/creative/idea/", request -> sendIdea(request, "inner"));
         LocalServer.register("/aweme/v1/search/music/", SocialServer::searchMusic);
+        LocalServer.register("/aweme/v1/search/music/audio/{file}", SocialServer::searchMusicAudio);
         LocalServer.register("/aweme/v1/face2face/room/", SocialServer::faceToFaceRoom);
         LocalServer.register("/aweme/v1/challenge/detail/", SocialServer::challengeDetail);
         LocalServer.register("/webcast/challenge/recommend/", SocialServer::liveChallengeRecommend);
@@ -201,6 +202,17 @@ public final class SocialServer {
                 request, "music_list", 10);
         answer.addProperty("search_id", Integer.toHexString(keyword.hashCode()));
         return LocalResponse.json(answer);
+    }
+
+    /** A searched music's audio file ({mid}.mp3): the tools server's WAV data. An unknown music is a 404. */
+    private static LocalResponse searchMusicAudio(LocalRequest request) {
+        String mid = request.pathParam("file").replaceFirst("\\.mp3$", "");
+        for (JsonElement item : LocalData.load(SEARCH_MUSIC).getAsJsonArray()) {
+            if (mid.equals(item.getAsJsonObject().getAsJsonObject("music").get("mid").getAsString())) {
+                return LocalResponse.bytes("audio/wav", ToolsServer.silentWav());
+            }
+        }
+        return LocalResponse.error(404, "no music " + mid);
     }
 
     // face to face: the users and notices of the room with the code; a code must have four digits

@@ -186,6 +186,11 @@ public final class ToolsServer {
         if (music(mid) == null) {
             return LocalResponse.error(404, "no music " + mid);
         }
+        return LocalResponse.bytes("audio/wav", silentWav());
+    }
+
+    /** A second of silence as WAV data (also the searched music's audio, SocialServer). */
+    static byte[] silentWav() {
         int rate = 8000;
         int samples = rate;
         java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + samples).order(java.nio.ByteOrder.LITTLE_ENDIAN);
@@ -195,7 +200,7 @@ public final class ToolsServer {
         for (int i = 0; i < samples; i++) {
             wav.put((byte) 128);
         }
-        return LocalResponse.bytes("audio/wav", wav.array());
+        return wav.array();
     }
 
     // ---- the music picker ----

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProviders;
@@ -16,6 +17,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.discover.helper.MusicPlayHelper;
 import com.ss.android.ugc.aweme.discover.helper.SearchMusicPlayerLifecycleObserver;
+import com.ss.android.ugc.aweme.out.AVExternalServiceImpl;
 import com.ss.android.ugc.aweme.shortvideo.model.MusicModel;
 
 import org.junit.Test;
@@ -38,6 +40,11 @@ public class SearchMusicTest {
         findText(root, "Summer Rain · Lin", true).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNotNull(findText(root, "0:03 / 0:30", true));
+
+        // "Use" downloads the track and hands it to the recorder
+        ((ViewGroup) findText(root, "Night Drive · Rain Club", true).getParent()).getChildAt(1).performClick();
+        AVExternalServiceImpl recorder = (AVExternalServiceImpl) AVExternalServiceImpl.createIExternalServicebyMonsterPlugin(false);
+        idleUntil("recording", () -> recorder.getFakeMusic() != null && "7003".equals(recorder.getFakeMusic().getMusicId()));
     }
 
     @Test

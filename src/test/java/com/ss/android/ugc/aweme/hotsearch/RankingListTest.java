@@ -97,6 +97,7 @@ public class RankingListTest {
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("Salsa in the park", play.getStringExtra(VideoPlayActivity.EXTRA_PRIMARY_TEXT));
+        assertEquals("https://media.example/video/7002.mp4", play.getStringExtra(VideoPlayActivity.EXTRA_VIDEO_URL));
 
         activity.findViewById(R.id.hot_search_tab_music).performClick();
         assertEquals("1 City Lights, 2 Summer Breeze", rows(activity, pager, 2, false));

@@ -21,6 +21,7 @@ import com.ss.android.ugc.aweme.common.model.BaseListModel;
 import com.ss.android.ugc.aweme.common.presenter.BasePresenter;
 import com.ss.android.ugc.aweme.detail.AbstractDetailFragment;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
+import com.ss.android.ugc.aweme.hotsearch.fragment.RankingListVideoFragment;
 import com.ss.android.ugc.aweme.poi.model.PoiDetail;
 import com.ss.android.ugc.aweme.poi.ui.detail.multirows.PoiDetailRowView;
 
@@ -248,7 +249,7 @@ public class DetailAwemeListFragment extends AmeBaseFragment implements LoadList
         statusView.setVisibility(text == null ? View.GONE : View.VISIBLE);
     }
 
-    /** A cell was tapped: the hooks may rewrite the jump parameters and hear the jump. */
+    /** A cell was tapped: the hooks may rewrite the jump parameters and hear the jump; then the video plays. */
     @Override
     public void onClick(View view, Aweme aweme, String eventLabel) {
         JumpToVideoParam param = new JumpToVideoParam();
@@ -258,6 +259,7 @@ public class DetailAwemeListFragment extends AmeBaseFragment implements LoadList
         if (requestInterceptor != null) {
             requestInterceptor.onJumpToDetail(requestInterceptor.getJumpToVideoParam(param, aweme).eventType);
         }
+        RankingListVideoFragment.Companion.playVideo(this, aweme);
     }
 
     /** Tells the detail page hosting the list how far it has scrolled, and loads the next page at its end. */

@@ -28,6 +28,7 @@ import com.ss.android.ugc.aweme.challenge.ui.dialog.NationalTaskDialog;
 import com.ss.android.ugc.aweme.challenge.ui.title.BaseTitleBar;
 import com.ss.android.ugc.aweme.challenge.ui.title.IconTitleBar;
 import com.ss.android.ugc.aweme.challenge.viewmodel.ChallengeDetailViewModel;
+import com.ss.android.ugc.aweme.feed.ui.VideoPlayActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -104,6 +105,10 @@ public class ChallengeDetailTest {
         assertEquals(0f, activity.findViewById(R.id.detail_title).getAlpha(), 0f);
         assertEquals("Sunset moves on the pier, Salsa in the park, Dancing at the beach party, First dance class", cells(activity, 4));
         assertEquals(4, page(activity).getPageModel().getAwemeList().size());
+        list(activity.findViewById(R.id.detail_view_pager)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("Salsa in the park", play.getStringExtra(VideoPlayActivity.EXTRA_PRIMARY_TEXT));
         // the default title bar: no search entry; the page scrolls its header in a ScrollableLayout
         assertTrue(page(activity).getTitleBarSelector().getTitleBar() instanceof BaseTitleBar);
         assertEquals(View.GONE, activity.findViewById(R.id.iv_challenge_detail_search_icon).getVisibility());
@@ -171,6 +176,10 @@ public class ChallengeDetailTest {
         // in a sheet the header collapses in an AppBarLayout
         assertNotNull(page.getView().findViewById(R.id.challenge_app_bar));
         assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.challenge_fragment_container));
+        // Back closes the sheet and its host with it
+        sheet.getDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

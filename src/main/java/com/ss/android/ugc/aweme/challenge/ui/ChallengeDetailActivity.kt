@@ -4,10 +4,11 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.challenge.model.ChallengeDetailParam
+import com.ss.android.ugc.aweme.challenge.model.LiveHashTagCallbackAdapter
 
 /**
  * Hosts the challenge (hashtag) page. Extras: cid, is_hashtag, enter_from, aweme_id; with
- * as_sheet the page opens as the live rooms' bottom sheet over this activity instead.
+ * as_sheet the page opens as the live rooms' bottom sheet over this activity instead, which closes with it.
  */
 class ChallengeDetailActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -18,7 +19,8 @@ class ChallengeDetailActivity : FragmentActivity() {
                 intent.getStringExtra("enter_from") ?: "challenge")
             param.awemeId = intent.getStringExtra("aweme_id")
             if (intent.getBooleanExtra("as_sheet", false)) {
-                ChallengeHostDialogFragment.show(this, param)
+                ChallengeHostDialogFragment.show(this, param).liveHashTagCallback =
+                    object : LiveHashTagCallbackAdapter() { override fun onDismiss() = finish() }
             } else {
                 ChallengeDetailFragment.attach(supportFragmentManager, param)
             }

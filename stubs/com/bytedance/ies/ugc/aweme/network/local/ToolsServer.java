@@ -30,6 +30,7 @@ public final class ToolsServer {
         LocalServer.register("/aweme/v1/life/user", ToolsServer::userStories);
         LocalServer.register("/aweme/v1/life/stories", ToolsServer::userStories);
         LocalServer.register("/aweme/v1/life/day", ToolsServer::userStories);
+        LocalServer.register("/story/video/{file}", ToolsServer::storyVideo);
         LocalServer.register("/aweme/v1/vote/option/userlist", ToolsServer::voters);
         LocalServer.register("/music/audio/{file}", ToolsServer::musicAudio);
         LocalServer.register("/aweme/v1/music/recommend", ToolsServer::recommendMusic);
@@ -136,6 +137,24 @@ public final class ToolsServer {
         return LocalResponse.json(response);
     }
 
+    /**
+     * A story's video file ({story_id}.mp4): placeholder bytes that name the story (the video itself is
+     * not part of the app's data). An unknown story is a 404.
+     */
+    static LocalResponse storyVideo(LocalRequest request) {
+        String file = request.pathParam("file");
+        String storyId = file.endsWith(".mp4") ? file.substring(0, file.length() - 4) : file;
+        JsonArray all = stories();
+        synchronized (all) {
+            for (JsonElement story : all) {
+                if (story.getAsJsonObject().getAsJsonObject("life_story").get("story_id").getAsString().equals(storyId)) {
+                    return LocalResponse.bytes("video/mp4", ("story video " + storyId).getBytes());
+                }
+            }
+        }
+        return LocalResponse.error(404, "no story " + storyId);
+    }
+
     // ---- vote stickers ----
 
     /** The users who voted for one option of a vote, 10 a page from offset. */
@@ -183,7 +202,7 @@ public final class ToolsServer {
     static LocalResponse musicAudio(LocalRequest request) {
         String file = request.pathParam("file");
         String mid = file.endsWith(".mp3") ? file.substring(0, file.length() - 4) : file;
-        if (music(mid) == null) {
+        if (anyMusic(mid) == null) {
             return LocalResponse.error(404, "no music " + mid);
         }
         int rate = 8000;

@@ -52,8 +52,9 @@ import io.reactivex.disposables.CompositeDisposable
 /**
  * Hosts the live panel's sticker favourites page (LiveFavoriteFragment, made by
  * LiveFavoriteCategoryFactory) over the sticker panel's data manager: one's favourites, a divider,
- * then the stickers used in one's videos that are not among them. A tapped sticker is applied and
- * named on the line above the list. The live sticker panel that holds the page is not in the build.
+ * then the stickers used in one's videos that are not among them, for a signed-in user (a signed-out
+ * one is asked to sign in). A tapped sticker is applied and named on the line above the list. The
+ * live sticker panel that holds the page is not in the build.
  */
 class LiveStickerFavoritesActivity : AppCompatActivity() {
     private val disposables = CompositeDisposable()
@@ -90,10 +91,13 @@ class LiveStickerFavoritesActivity : AppCompatActivity() {
             EffectPlatformFetcher(platform),
             StickerListViewConfigure()
         )
-        val factory = LiveFavoriteCategoryFactory(this, AccountFavoriteProcessor(), dataManager, StickerPreferences(this))
+        val account = AccountFavoriteProcessor()
+        val factory = LiveFavoriteCategoryFactory(this, account, dataManager, StickerPreferences(this))
         // A page restored by the fragment manager would have no dependencies: a new one replaces it.
         val page = factory.createPager(0, required, ViewDependencies.OptionalDependencies(), RecyclerView.RecycledViewPool())
-        supportFragmentManager.beginTransaction().replace(pageContainer.id, page as Fragment).commitNow()
+        val show = { supportFragmentManager.beginTransaction().replace(pageContainer.id, page as Fragment).commitNow() }
+        // Favourites are a signed-in user's: the favourites tab's own check, sign-in first.
+        if (account.isLogin()) show() else account.login(this, "", 241, null) { show() }
     }
 
     override fun onDestroy() {

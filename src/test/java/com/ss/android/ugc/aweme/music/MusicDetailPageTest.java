@@ -10,22 +10,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bytedance.ies.ugc.aweme.network.local.LocalData;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.music.ui.MusicDetailFragment;
+import com.ss.android.ugc.aweme.out.AVExternalServiceImpl;
+import com.ss.android.ugc.aweme.profile.model.User;
 import com.ss.android.ugc.aweme.tools.MusicDetailActivity;
+import com.ss.android.ugc.aweme.user.UserManager;
 import com.ss.android.ugc.tools.ToolsTesting;
 
+import java.time.Duration;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The single-song page, opened from the launcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +67,20 @@ public class MusicDetailPageTest {
         assertFalse(similar.getChildAt(0).findViewById(R.id.similar_music_select).isShown());
         similar.getChildAt(0).findViewById(R.id.similar_music_select).performClick();
         assertNotNull(ShadowDialog.getLatestDialog());
+
+        UserManager.inst().login(new User());
+        View heart = similar.getChildAt(0).findViewById(R.id.similar_music_favorite);
+        for (String told : new String[] {"Added to favourites", "Removed from favourites"}) {
+            heart.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            waitUntil(() -> told.equals(ShadowToast.getTextOfLatestToast()));
+        }
+    }
+
+    @After
+    public void signOut() {
+        UserManager.inst().logout();
+        LocalData.reset();
     }
 
     @Test
@@ -67,6 +90,13 @@ public class MusicDetailPageTest {
         Intent matched = shadowOf(activity).getNextStartedActivity();
         assertEquals(MusicDetailActivity.class.getName(), matched.getComponent().getClassName());
         assertEquals("6801001", matched.getStringExtra(MusicDetailFragment.ARG_ID));
+        MusicDetailActivity song = Robolectric.buildActivity(MusicDetailActivity.class, matched).setup().get();
+        waitUntil(() -> ((RecyclerView) song.findViewById(R.id.music_detail_similar)).getAdapter().getItemCount() > 0);
+        AVExternalServiceImpl tools = (AVExternalServiceImpl) AVExternalServiceImpl.createIExternalServicebyMonsterPlugin(false);
+        tools.setFakeMusic(null);
+        song.findViewById(R.id.btn_record).performClick();
+        waitUntil(() -> tools.getFakeMusic() != null);
+        assertEquals("6801001", tools.getFakeMusic().getMusicId());
 
         activity.findViewById(R.id.music_detail_partners_title).performClick();
         Intent partner = shadowOf(activity).getNextStartedActivity();

@@ -3,10 +3,13 @@ package com.ss.android.ugc.aweme.story;
 import static com.ss.android.ugc.tools.ToolsTesting.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 
 import com.bytedance.ies.ugc.aweme.network.local.LocalData;
 import com.ss.android.ugc.aweme.app.LauncherActivity;
@@ -24,7 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 /** The profile's "all stories" pager, opened from the launcher as the user does. */
@@ -71,6 +77,19 @@ public class AllStoriesTest {
         waitUntil(() -> !fragment.mIsDeleting);
         assertEquals("Story deleted", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("s1", "s3", "s4", "s5", "s6"), ids(fragment));
+    }
+
+    @Test
+    public void savingAVideoStoryKeepsItInTheAlbum() {
+        VideoWrapperFragment fragment = open();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        fragment.mAwemeWithComment = fragment.viewAdapter.getVideoDataSet().get(0);
+        fragment.onDownloadSelected();
+        waitUntil(() -> "保存成功，请到系统相册查看".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(scan -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(scan.getAction())));
     }
 
     @Test

@@ -4,13 +4,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.ies.dmt.ui.toast.DmtToast
 import com.ss.android.ugc.aweme.R
+import com.ss.android.ugc.aweme.choosemusic.api.ChooseMusicApi
 import com.ss.android.ugc.aweme.music.model.Music
+import com.ss.android.ugc.aweme.music.ui.CheckableImageView
 import com.ss.android.ugc.aweme.music.ui.SimilarMusicItem
 import com.ss.android.ugc.aweme.music.view.SimilarMusicExpandAnimation
 import com.ss.android.ugc.aweme.music.view.SimilarMusicRecyclerView
 import com.ss.android.ugc.aweme.music.viewholder.SimilarMusicListViewHolder
 import com.ss.android.ugc.aweme.utils.RtlUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * The rows of the single-song page's similar music: title, author, a favourite toggle and a button
@@ -50,7 +55,18 @@ class SimilarMusicListAdapter(private val callback: MusicClickCallback?) : Recyc
             marginView = selectMusic
             rtl = RtlUtils.isRtl(parent.context)
             musicClickCallback = callback
-            favorite.setOnStateChangeListener(SimilarMusicListViewHolder.CheckStateListener(this))
+            val flip = SimilarMusicListViewHolder.CheckStateListener(this)
+            favorite.setOnStateChangeListener(object : CheckableImageView.CheckableStateCallback {
+                // The flag flips at state 1; the server then gets the new state, as the picker sends it.
+                override fun onStateChanged(state: Int) {
+                    flip.onStateChanged(state)
+                    val item = musicItem?.takeIf { state == 1 } ?: return
+                    ChooseMusicApi.create().collect(item.music?.mid ?: "", if (item.isCollected) 1 else 0)
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({ if (it.status_code == 0) DmtToast.makeText(view.context,
+                            if (item.isCollected) R.string.collect_success else R.string.collect_cancel).show() }, {})
+                }
+            })
             favorite.setOnClickListener(SimilarMusicListViewHolder.FavoriteClickListener(this))
         }
     }

@@ -5,6 +5,7 @@ import static com.ss.android.ugc.aweme.app.AppTestSupport.idleUntil;
 import static com.ss.android.ugc.aweme.app.AppTestSupport.launchEntry;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +20,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** The live panel's sticker favourites: one's favourites, a divider, the stickers used in one's videos. */
+/** The live panel's sticker favourites: one's favourites, a divider, the stickers used in one's videos; sign-in first. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveStickerFavoritesTest {
     @Before
@@ -65,5 +67,13 @@ public class LiveStickerFavoritesTest {
         TextView applied = (TextView) ((ViewGroup) ((ViewGroup) root).getChildAt(0)).getChildAt(0);
         list.getChildAt(0).performClick();
         idleUntil("the favourite applied", () -> "Bunny".contentEquals(applied.getText()));
+    }
+
+    @Test
+    public void aSignedOutUserIsAskedToSignInAndSeesNoList() {
+        UserManager.inst().logout();
+        LiveStickerFavoritesActivity activity = launchEntry("Live sticker favourites");
+        idleUntil("the sign-in request", () -> "Sign in to keep favourite stickers".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(list(activity.findViewById(android.R.id.content)));
     }
 }

@@ -4,6 +4,7 @@ import static com.ss.android.ugc.aweme.app.AppTestSupport.findText;
 import static com.ss.android.ugc.aweme.app.AppTestSupport.idleUntil;
 import static com.ss.android.ugc.aweme.app.AppTestSupport.launchEntry;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -22,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The launcher's live beauty panel: a beauty option and a filter chosen go on the room's camera. */
+/** The launcher's live beauty panel: a beauty option, a makeup and a filter chosen go on the room's camera. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveBeautyPanelTest {
 
@@ -40,6 +41,13 @@ public class LiveBeautyPanelTest {
                 && laidOut(activity.findViewById(R.id.beauty_list)).getChildCount() == 2);
         laidOut(activity.findViewById(R.id.beauty_list)).getChildAt(1).performClick();
         idleUntil("the beauty applied", () -> activity.applied.toString().contains("beauty whiten"));
+
+        findText(activity.getWindow().getDecorView(), "Makeup", true).performClick();
+        idleUntil("the makeup options", () -> laidOut(activity.findViewById(R.id.beauty_list)).getChildCount() == 3);
+        RecyclerView makeup = activity.findViewById(R.id.beauty_list);
+        assertNotNull(findText(makeup.getChildAt(0), "No makeup", false));
+        makeup.getChildAt(2).performClick();
+        idleUntil("the blush applied", () -> activity.applied.toString().contains("beauty blush"));
 
         findText(activity.getWindow().getDecorView(), "Filter", true).performClick();
         idleUntil("the filters", () -> activity.findViewById(R.id.filter_recyclerView) != null

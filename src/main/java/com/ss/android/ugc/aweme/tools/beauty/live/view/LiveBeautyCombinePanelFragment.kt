@@ -62,6 +62,8 @@ class LiveBeautyCombinePanelFragment : Fragment() {
         viewModel?.let { state ->
             (beautyFragment as LiveBeautyFragment).viewModel = state.beautyState
             (makeupFragment as LiveBeautyFragment).viewModel = state.makeupState
+            beautyFragment.categoryKey = "beauty"
+            makeupFragment.categoryKey = "makeup"
         }
         selectedTab.observe(viewLifecycleOwner, PanelTabObserver<Int>(this))
         if (selectedTab.value == null) selectedTab.value = 1

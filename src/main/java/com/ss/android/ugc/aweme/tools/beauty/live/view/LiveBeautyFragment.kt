@@ -15,13 +15,16 @@ import com.ss.android.ugc.aweme.tools.beautycore.views.ComposerBeautyViewImpl
 
 /**
  * One beauty tab of the live panel (beauty or makeup): the beauty core's panel over the tab's
- * options, its events handled by [BeautyPanelHandler]; a hint shows while the panel is not shown.
+ * options, opened on the tab's category ([categoryKey]), its events handled by [BeautyPanelHandler];
+ * a hint shows while the panel is not shown.
  */
 class LiveBeautyFragment : Fragment() {
     var viewModel: LiveBeautyEffectState? = null
     var panel: ComposerBeautyViewImpl? = null
     var data: LiveBeautyEffectState.LiveBeautyData? = null
     var toastView: View? = null
+    /** The key of the category this tab shows. */
+    var categoryKey: String? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = FrameLayout(inflater.context)
@@ -43,7 +46,16 @@ class LiveBeautyFragment : Fragment() {
         panelView.beautyOnInteractListener = BeautyPanelHandler(this)
         panelView.setContainer(view as ViewGroup)
         panel = panelView
-        controller.getCategoryLiveData()?.observe(viewLifecycleOwner) { panelView.bindCategories() }
+        var keyShown = false
+        controller.getCategoryLiveData()?.observe(viewLifecycleOwner) {
+            panelView.bindCategories()
+            // The tab opens on its own category (beauty or makeup), not the controller's default one.
+            val index = controller.getCategories().indexOfFirst { it.categoryResponse.key == categoryKey }
+            if (!keyShown && index >= 0) {
+                keyShown = true
+                panelView.selectIndex(index)
+            }
+        }
         vm.panelVisibleLive().observe(viewLifecycleOwner, ToastVisibilityObserver(this))
         vm.panelVisibleLive().observe(viewLifecycleOwner, PanelDismissObserver(vm, this))
         panelView.show()

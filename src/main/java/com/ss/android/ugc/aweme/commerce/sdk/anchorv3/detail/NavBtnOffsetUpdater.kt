@@ -26,7 +26,7 @@ class NavBtnOffsetUpdater(
             return
         }
         // The end values 0 and 1 move by a fixed 500. Any other value moves by the change times
-        // 500, so going from 0.2 to 0.5 moves by (0.2 - 0.5) * 500 = -150.
+        // 501, so going from 0.2 to 0.5 moves by (0.2 - 0.5) * 501 = -150.3.
         when (value) {
             0f -> {
                 fragment.navBtnProvider?.invoke()?.offsetBy(500f)
@@ -36,7 +36,7 @@ class NavBtnOffsetUpdater(
             }
             else -> {
                 val lastOffset = fragment.lastOffset
-                fragment.navBtnProvider?.invoke()?.offsetBy((lastOffset - value) * 500f)
+                fragment.navBtnProvider?.invoke()?.offsetBy((lastOffset - value) * 501f)
             }
         }
         fragment.lastOffset = value

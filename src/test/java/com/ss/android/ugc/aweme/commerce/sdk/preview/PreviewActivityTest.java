@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,6 +74,11 @@ public class PreviewActivityTest {
         assertNotNull(findText(root, "3", true));
         assertNotNull(findText(root, "很滋润，冬天必备", true));
         assertNull(findText(root, "味道淡淡的很好闻", true));
+        // the full-reduction row opens its sheet
+        page.findViewById(R.id.preview_full_reduction).performClick();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(findText(sheet, "满99减10", true));
+        assertNotNull(findText(sheet, "去凑单", true));
 
         page.findViewById(R.id.preview_buy_button).performClick();
         Intent order = shadowOf(page).getNextStartedActivity();

@@ -4,6 +4,7 @@ import static com.ss.android.ugc.aweme.commerce.sdk.GoodsTestSupport.findText;
 import static com.ss.android.ugc.aweme.commerce.sdk.GoodsTestSupport.layout;
 import static com.ss.android.ugc.aweme.commerce.sdk.GoodsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -73,6 +74,11 @@ public class AnchorV3CommentTest {
         JsonObject liked = LocalData.state("goods/goods.json").getAsJsonObject().getAsJsonArray("comments").get(0).getAsJsonObject();
         waitFor(() -> liked.get("likes").getAsLong() == 5);
         assertTrue(liked.get("liked").getAsBoolean());
+        // a second tap takes the like back
+        likes.performClick();
+        assertEquals("4", likes.getText().toString());
+        waitFor(() -> liked.get("likes").getAsLong() == 4);
+        assertFalse(liked.get("liked").getAsBoolean());
 
         activity.findViewById(R.id.comment_close).performClick();
         waitFor(() -> !activity.findViewById(R.id.anchor_v3_comment_page_container).isShown());

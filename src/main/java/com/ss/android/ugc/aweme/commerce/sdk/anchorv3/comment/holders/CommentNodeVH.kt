@@ -16,8 +16,12 @@ import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.comment.model.CommentDetai
 class CommentNodeVH(view: View) : RecyclerView.ViewHolder(view) {
 
     private val likeView: TextView = view.findViewById(R.id.comment_node_like)
+    private lateinit var item: CommentDetailVO
+    private lateinit var viewModel: CommentViewModel
 
     fun bind(item: CommentDetailVO, viewModel: CommentViewModel) {
+        this.item = item
+        this.viewModel = viewModel
         ImageLoader.bindImage(itemView.findViewById<AvatarImageView>(R.id.comment_node_avatar), item.userAvatar)
         itemView.findViewById<TextView>(R.id.comment_node_name).text = item.userName
         itemView.findViewById<TextView>(R.id.comment_node_time).text =
@@ -40,12 +44,12 @@ class CommentNodeVH(view: View) : RecyclerView.ViewHolder(view) {
             text = context.getString(R.string.anchor_v3_comment_shop_reply, item.shopReply)
         }
         updateLikeState(item.liked, item.likeCount)
-        likeView.setOnClickListener(CommentLikeClickListener(this, item, viewModel))
     }
 
-    /** Shows the comment as liked or not, with count likes. */
+    /** Shows the comment as liked or not, with count likes; the next tap starts from that state. */
     fun updateLikeState(liked: Boolean, count: Long) {
         likeView.isSelected = liked
         likeView.text = count.toString()
+        likeView.setOnClickListener(CommentLikeClickListener(this, item.copy(liked = liked, likeCount = count), viewModel))
     }
 }

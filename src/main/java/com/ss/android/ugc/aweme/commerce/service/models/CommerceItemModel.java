@@ -381,6 +381,28 @@ public abstract class CommerceItemModel implements Serializable {
         @SerializedName("is_appointment")
         private boolean appointment;
 
+        /** How many users booked, and when the sale starts and ends (seconds). */
+        @SerializedName("appoint_count")
+        private long appointCount;
+
+        @SerializedName("start_time")
+        private long startTime;
+
+        @SerializedName("end_time")
+        private long endTime;
+
+        public long getAppointCount() {
+            return appointCount;
+        }
+
+        public long getStartTime() {
+            return startTime;
+        }
+
+        public long getEndTime() {
+            return endTime;
+        }
+
         public boolean isAppointment() {
             return appointment;
         }

@@ -6,8 +6,15 @@ import static com.ss.android.ugc.aweme.commerce.sdk.GoodsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import java.text.SimpleDateFormat;
+import com.ss.android.ugc.aweme.common.EventLogger;
+import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.detail.GoodDetailV3VM;
+import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.view.AnchorDetail;
 import org.robolectric.RuntimeEnvironment;
 import com.bytedance.ies.ugc.aweme.network.local.LocalData;
 import com.ss.android.ugc.aweme.R;
@@ -62,6 +69,39 @@ public class AnchorV3DetailTest {
         assertTrue(adapter.getItems().stream().noneMatch(item -> item instanceof Aweme
                 && "3001".equals(((Aweme) item).getPromotion().getPromotionId())));
         assertEquals("3001", activity.getPromotionDetail().getBaseInfo().getPromotionId());
+
+        // the recommended scarf (3004) opens its page with its appointment bar
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        int scarf = 0;
+        while (!(adapter.getItems().get(scarf) instanceof Aweme
+                && "3004".equals(((Aweme) adapter.getItems().get(scarf)).getPromotion().getPromotionId()))) {
+            scarf++;
+        }
+        list.scrollToPosition(scarf);
+        layout(activity);
+        list.findViewHolderForAdapterPosition(scarf).itemView.performClick();
+        AnchorV3Activity scarfPage = Robolectric.buildActivity(AnchorV3Activity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        waitFor(() -> scarfPage.getPromotionDetail() != null);
+        layout(scarfPage);
+        assertEquals("预约", ((TextView) scarfPage.findViewById(R.id.tv_activity_tag)).getText().toString());
+        assertEquals(new SimpleDateFormat("MM月dd日 HH:mm").format(1893456000000L) + " 开售",
+                ((TextView) scarfPage.findViewById(R.id.tv_appoint)).getText().toString());
+        assertEquals("1280", ((TextView) scarfPage.findViewById(R.id.tv_appoint_num)).getText().toString());
+    }
+
+    @Test
+    public void aGoodsItemLoadedBeforeThePageShowsIsReportedShownAtOnce() {
+        EventLogger.clearRecentEvents();
+        ActivityController<AnchorV3Activity> controller =
+                Robolectric.buildActivity(AnchorV3Activity.class, launcherIntent("Goods detail")).create().start();
+        GoodDetailV3VM model = left(controller.get()).getViewModel();
+        waitFor(() -> !model.getState().getGuessLikeList().isEmpty()
+                && model.getState().getHeaderList().stream().anyMatch(item -> item instanceof AnchorDetail));
+        controller.postCreate(null).resume().visible();
+        layout(controller.get());
+        assertTrue(EventLogger.recentEvents().stream()
+                .anyMatch(event -> event.startsWith("show_product ") && event.contains("\"promote_id\":\"3001\"")));
     }
 
     @Test
@@ -71,5 +111,9 @@ public class AnchorV3DetailTest {
         // The starter's request tells why and the page's own request closes it: they answer in either order.
         waitFor(() -> activity.isFinishing() && ShadowToast.getTextOfLatestToast() != null);
         assertEquals("商品已下架", ShadowToast.getTextOfLatestToast());
+        // an ad the ad service rejects: its message, the page closes
+        AnchorV3Activity ad = Robolectric.buildActivity(AnchorV3Activity.class,
+                launcherIntent("Goods detail").putExtra("page_id", "page-0000")).setup().get();
+        waitFor(() -> ad.isFinishing() && "广告商品不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -22,6 +22,7 @@ import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.repository.PromotionReposi
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.view.AnchorDetail
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.view.CommodityDetailVO
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.view.LiveStrandVO
+import com.ss.android.ugc.aweme.commerce.service.models.CommerceItemModel
 import com.ss.android.ugc.aweme.commerce.service.models.CommerceUser
 
 /**
@@ -76,13 +77,13 @@ class GoodDetailV3VM : JediViewModel<GoodDetailV3State>() {
     fun durationMillis(): Long = getStayDuration()
 
     /**
-     * Runs the queued binding work now and after every later state change. Calling it again only
-     * runs what was queued since.
+     * Runs the change actions and the queued binding work on the current state now and after every
+     * later state change. Calling it again only runs what was queued since.
      */
     fun beginLoading() {
         if (!loadingBegun) {
             loadingBegun = true
-            disposables.add(stateObservable.skip(1).subscribe { onStateChanged() })
+            disposables.add(stateObservable.subscribe { onStateChanged() })
         }
         runQueued()
     }
@@ -137,33 +138,48 @@ class GoodDetailV3VM : JediViewModel<GoodDetailV3State>() {
      * Loads the goods item the page shows through the promotion repository (a copy loaded in the
      * last two minutes only has its fast-changing fields refreshed): the one with the current
      * promotion id, else the first of the answer. The page's cards, bottom bar, sale activity and
-     * marquee come from it, and the "guess you like" goods start loading. A failed or empty answer
+     * marquee come from it, and the "guess you like" goods start loading. An ad's page (isLuban)
+     * loads its item from the ad service instead, as the starter does. A failed or empty answer
      * asks the page to close (needClose); the page's starter shows why.
      */
     fun loadPromotion() {
         val params = detailParams ?: return
+        if (params.isLuban) {
+            disposables.add(PromotionRepository.promotionApi.c(params.requestParam)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ response ->
+                    if (response.isValid) showPromotion(params, response.promotion) else setState { copy(needClose = true) }
+                }, {
+                    setState { copy(needClose = true) }
+                }))
+            return
+        }
         disposables.add(PromotionRepository.fetchPromotion(params.requestParam, params.currentPromotionId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 val promotions = response.promotions
                 if (response.isValid && promotions != null) {
-                    val promotion = promotions.firstOrNull { it.baseInfo?.promotionId == params.currentPromotionId }
-                        ?: promotions.first()
-                    promotionResult = promotion
-                    setState {
-                        copy(isThirdParty = promotion.isThirdParty, promotionResult = promotion.baseInfo?.sales,
-                            headerList = buildHeaderList(promotion), navBtnVO = navBtnOf(promotion),
-                            activityVO = activityOf(promotion), lamps = promotion.lamps.orEmpty(),
-                            commentFragmentVO = CommentFragmentVO(AnchorV3Helper.ALL_STAT_ID, params, promotion),
-                            shouldLoadGUL = true)
-                    }
-                    loadMoreGuessLike()
+                    showPromotion(params, promotions.firstOrNull { it.baseInfo?.promotionId == params.currentPromotionId }
+                        ?: promotions.first())
                 } else {
                     setState { copy(needClose = true) }
                 }
             }, {
                 setState { copy(needClose = true) }
             }))
+    }
+
+    private fun showPromotion(params: DetailParams, promotion: Promotion) {
+        promotionResult = promotion
+        setState {
+            copy(isThirdParty = promotion.isThirdParty, promotionResult = promotion.baseInfo?.sales,
+                headerList = buildHeaderList(promotion), navBtnVO = navBtnOf(promotion),
+                activityVO = activityOf(promotion), lamps = promotion.lamps.orEmpty(),
+                commentFragmentVO = CommentFragmentVO(AnchorV3Helper.ALL_STAT_ID, params, promotion),
+                shouldLoadGUL = true)
+        }
+        loadMoreGuessLike()
     }
 
     /** The author's profile arrived: the author strip shows them. */
@@ -198,9 +214,11 @@ class GoodDetailV3VM : JediViewModel<GoodDetailV3State>() {
     private fun navBtnOf(promotion: Promotion): NavBtnVO =
         NavBtnVO(promotion.extraInfo?.consultUrl, promotion.extraInfo?.consultType, promotion.extraInfo?.shopSchema)
 
-    /** The seckill the item is in, until it has ended. */
+    /** The seckill the item is in, until it has ended; else its presale or appointment. */
     private fun activityOf(promotion: Promotion): ActivityVO? {
-        val secKill = promotion.privilegeInfo?.activities?.secKillActivity ?: return null
+        val secKill = promotion.privilegeInfo?.activities?.secKillActivity
+            ?: return bookingOf(SaleStage.PRESALE, promotion.preSale, promotion)
+                ?: bookingOf(SaleStage.APPOINTMENT, promotion.appointment, promotion)
         val now = System.currentTimeMillis() / 1000
         val begin = secKill.beginTime ?: 0L
         val end = secKill.endTime ?: 0L
@@ -211,6 +229,14 @@ class GoodDetailV3VM : JediViewModel<GoodDetailV3State>() {
             maxPrice = secKill.skuMaxPrice, count = secKill.count ?: 0L, started = now >= begin,
             countingDown = now >= begin, isLimited = secKill.count != null, startTime = begin, endTime = end)
     }
+
+    /** A presale or an appointment: its label, the item's price, its bookings and when its sale starts and ends. */
+    private fun bookingOf(stage: SaleStage, info: CommerceItemModel.AppointmentInfo?, promotion: Promotion): ActivityVO? =
+        info?.let {
+            ActivityVO(stage = stage.VALUE, title = it.showLabel, price = promotion.baseInfo?.price?.minPrice,
+                maxPrice = promotion.baseInfo?.price?.maxPrice, appointCount = it.appointCount,
+                startTime = it.startTime, endTime = it.endTime)
+        }
 
     /**
      * Fetches the next page of "guess you like" videos for the goods item and appends it. Does

@@ -33,6 +33,21 @@ public class Promotion implements Serializable {
     @SerializedName("lamps")
     private List<MarqueeVO> lamps;
 
+    /** The item's appointment or presale (booked before it goes on sale), if it is in one. */
+    @SerializedName("appointment")
+    private CommerceItemModel.AppointmentInfo appointment;
+
+    @SerializedName("pre_sale")
+    private CommerceItemModel.AppointmentInfo preSale;
+
+    public CommerceItemModel.AppointmentInfo getAppointment() {
+        return appointment;
+    }
+
+    public CommerceItemModel.AppointmentInfo getPreSale() {
+        return preSale;
+    }
+
     public PromotionEntryInfo getEntryInfo() {
         return entryInfo;
     }

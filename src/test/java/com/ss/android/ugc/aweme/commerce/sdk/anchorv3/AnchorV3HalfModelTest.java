@@ -26,15 +26,36 @@ public class AnchorV3HalfModelTest {
         LocalData.reset();
     }
 
-    @Test
-    public void theHalfScreenPageShowsTheGoodsInASheetWithItsSeckillAndClosesWithIt() {
+    private static AnchorV3HalfModelActivity open() {
         Intent intent = null;
         for (LauncherActivity.Entry entry : LauncherActivity.ENTRIES) {
             if (entry.label.equals("Goods detail (half screen)")) {
                 intent = new Intent(RuntimeEnvironment.getApplication(), entry.screen).putExtras(entry.arguments);
             }
         }
-        AnchorV3HalfModelActivity activity = Robolectric.buildActivity(AnchorV3HalfModelActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(AnchorV3HalfModelActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aSeckillNotYetBegunCountsDownToItsStart() {
+        // a page of an earlier test may have left its countdown and a copy of the item younger than two minutes
+        com.ss.android.ugc.aweme.commerce.sdk.anchorv3.activities.ActivitiesManager.Companion.getInstance().reset();
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMinutes(3));
+        // the shop moves its seckill two hours ahead
+        LocalData.state("goods/goods.json").getAsJsonObject().getAsJsonArray("promotions").get(2).getAsJsonObject()
+                .getAsJsonObject("privilege_info").getAsJsonObject("activities").getAsJsonObject("sec_kill_activity")
+                .addProperty("begin_time", System.currentTimeMillis() / 1000 + 7200);
+        open();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        waitFor(() -> findText(sheet.getWindow().getDecorView(), "限时秒杀") != null);
+        android.widget.TextView time = sheet.findViewById(com.ss.android.ugc.aweme.R.id.activity_bar_small_time);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        waitFor(() -> time.getText().toString().startsWith("距开始 01:59:"));
+    }
+
+    @Test
+    public void theHalfScreenPageShowsTheGoodsInASheetWithItsSeckillAndClosesWithIt() {
+        AnchorV3HalfModelActivity activity = open();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
         waitFor(() -> findText(sheet.getWindow().getDecorView(), "蓝牙耳机 限时秒杀") != null);
@@ -67,13 +88,7 @@ public class AnchorV3HalfModelTest {
 
     @Test
     public void aTapOnTheSheetsPictureOpensTheGallery() {
-        Intent intent = null;
-        for (LauncherActivity.Entry entry : LauncherActivity.ENTRIES) {
-            if (entry.label.equals("Goods detail (half screen)")) {
-                intent = new Intent(RuntimeEnvironment.getApplication(), entry.screen).putExtras(entry.arguments);
-            }
-        }
-        AnchorV3HalfModelActivity activity = Robolectric.buildActivity(AnchorV3HalfModelActivity.class, intent).setup().get();
+        AnchorV3HalfModelActivity activity = open();
         Dialog sheet = ShadowDialog.getLatestDialog();
         waitFor(() -> find(sheet.getWindow().getDecorView(),
                 com.ss.android.ugc.aweme.commerce.sdk.anchorv3.detail.widget.SquareViewPager.class) != null);

@@ -124,7 +124,7 @@ class GoodDetailV3VM : JediViewModel<GoodDetailV3State>() {
             appointCount = activityVO.appointCount,
             started = activityVO.started,
             countingDown = activityVO.countingDown,
-            isLimited = activityVO.isLimited,
+            isLimited = activityVO.started,
             startTime = activityVO.startTime,
             endTime = activityVO.endTime
         )
@@ -227,7 +227,7 @@ class GoodDetailV3VM : JediViewModel<GoodDetailV3State>() {
         }
         return ActivityVO(stage = SaleStage.SECKILL.VALUE, title = secKill.title, price = secKill.skuMinPrice,
             maxPrice = secKill.skuMaxPrice, count = secKill.count ?: 0L, started = now >= begin,
-            countingDown = now >= begin, isLimited = secKill.count != null, startTime = begin, endTime = end)
+            countingDown = now >= begin, isLimited = now >= begin, startTime = begin, endTime = end)
     }
 
     /** A presale or an appointment: its label, the item's price, its bookings and when its sale starts and ends. */

@@ -20,7 +20,7 @@ class ActivityVO(
     var started: Boolean = false,
     /** Whether the countdown to the activity's end (rather than its start) runs. */
     var countingDown: Boolean = false,
-    /** Whether the activity has a limited stock. */
+    /** Whether the activity (a seckill) runs: the bars then show its count and the time to its end. */
     var isLimited: Boolean = false,
     /** When the activity begins and ends, in seconds. */
     var startTime: Long = 0L,

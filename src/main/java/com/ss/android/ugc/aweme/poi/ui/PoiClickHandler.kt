@@ -1,12 +1,13 @@
 package com.ss.android.ugc.aweme.poi.ui
 
-import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.bytedance.ies.dmt.ui.utils.ContextUtils
 import com.bytedance.ies.dmt.ui.widget.DmtTextView
+import com.bytedance.keva.Keva
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.account.AccountProxyService
 import com.ss.android.ugc.aweme.app.event.EventBuilder
@@ -108,7 +109,7 @@ class PoiClickHandler : FavoriteView {
     fun onCollectClick(view: View, fromDoubleTap: Boolean, enterMethod: String) {
         val detail = poiDetail ?: return
         if (!AccountProxyService.userService().isLogin) {
-            val activity = view.context as? Activity ?: return
+            val activity = ContextUtils.getActivity(view.context) ?: return
             LoginHelper.showLogin(activity, "poi_page", "click_favorite_poi", ResultCallback { onCollectClick(view, fromDoubleTap, enterMethod) })
             return
         }
@@ -125,6 +126,10 @@ class PoiClickHandler : FavoriteView {
 
     override fun onCollectResponse(response: BaseResponse?) {
         val detail = poiDetail ?: return
+        if (collected) {
+            // The collect reminder (BubbleSession) stays away for a day after a collect.
+            Keva.getRepo("poi_repo").storeLong("collect_action_latest_time", System.currentTimeMillis())
+        }
         EventBusUtils.post(CollectEvent(if (collected) 1 else 0, detail.poiStruct, 3))
     }
 

@@ -12,6 +12,7 @@ import com.ss.android.ugc.aweme.newfollow.model.FollowItem
 import android.widget.RelativeLayout
 import com.bytedance.ies.uikit.base.IComponent
 import com.ss.android.ugc.aweme.poi.ui.detail.bubble.BubbleManager
+import com.ss.android.ugc.aweme.music.ui.CheckableImageView
 import com.ss.android.ugc.aweme.poi.ui.detail.tab.FavouriteReminder
 import com.ss.android.ugc.aweme.poi.ui.detail.tab.PoiStaggeredGridFeedFragment
 import com.ss.android.ugc.aweme.poi.ui.detail.tab.PoiAwemeFlowFeedFragment
@@ -152,9 +153,10 @@ class PoiPanelActivity : AppCompatActivity(), IComponent {
     private fun showFavouriteReminder(root: FrameLayout, bundle: PoiBundle) {
         val layout = RelativeLayout(this)
         layout.id = R.id.poi_reminder_root
-        val collect = TextView(this)
+        val collect = CheckableImageView(this)
         collect.id = R.id.poi_reminder_collect
-        collect.setText(R.string.poi_collect)
+        collect.contentDescription = getString(R.string.poi_collect)
+        collect.setImageResource(R.drawable.icon_collect)
         val padding = (12 * resources.displayMetrics.density).toInt()
         collect.setPadding(padding, padding, padding, padding)
         layout.addView(collect, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -163,6 +165,12 @@ class PoiPanelActivity : AppCompatActivity(), IComponent {
         val favouriteReminder = FavouriteReminder(this, bundle.poiId.orEmpty(), bundle, collect, layout, this)
         reminder = favouriteReminder
         collect.post { favouriteReminder.showBubble() }
+        // 收藏 collects the place as the place page's button does, once the place is loaded.
+        loadDetail(bundle.poiId.orEmpty()) { detail ->
+            val clickHandler = PoiClickHandler()
+            clickHandler.bindCollectView(collect, detail, false)
+            collect.setOnClickListener { clickHandler.onCollectClick(it, false, "click_button") }
+        }
     }
 
     /** What a POI's QR code leads to, as the scan page shows it: the campaign the POI runs, or that there is none. */

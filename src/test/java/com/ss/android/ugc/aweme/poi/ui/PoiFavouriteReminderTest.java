@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bytedance.ies.ugc.aweme.network.local.LocalData;
 import com.bytedance.keva.Keva;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.poi.PoiTests;
@@ -55,5 +56,12 @@ public class PoiFavouriteReminderTest {
         PoiPanelActivity again = PoiTests.openLauncherEntry("Reminder to collect a place", PoiPanelActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(null, bubble(again));
+
+        // Its 收藏 collects the place, as the place page's does.
+        PoiTests.login();
+        waitUntil("the place", () -> again.findViewById(R.id.poi_reminder_collect).hasOnClickListeners());
+        again.findViewById(R.id.poi_reminder_collect).performClick();
+        waitUntil("the collect", () -> LocalData.state("poi/poi.json").getAsJsonObject().getAsJsonArray("pois").get(1)
+                .getAsJsonObject().getAsJsonObject("poi_info").get("collect_stat").getAsInt() == 1);
     }
 }

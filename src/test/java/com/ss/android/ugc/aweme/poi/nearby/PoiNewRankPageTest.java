@@ -4,6 +4,7 @@ import static com.ss.android.ugc.aweme.poi.PoiTests.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +18,9 @@ import com.ss.android.ugc.aweme.poi.nearby.ui.PoiNewRankActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The new leaderboard of Shanghai: the picker shows the server's rank types; picking one loads its list. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +63,15 @@ public class PoiNewRankPageTest {
         waitUntil("the picked leaderboard", () -> title.getText().toString().equals("上海 · 景点好评榜"));
         laidOut(list);
         assertEquals("南京路步行街", text(list.getChildAt(0), R.id.poi_rank_name));
+    }
+
+    @Test
+    public void aCityWithoutEntriesSaysSo() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoiNewRankActivity.class)
+                .putExtras(PoiNewRankActivity.launcherArgs("110000", ""));
+        PoiNewRankActivity activity = Robolectric.buildActivity(PoiNewRankActivity.class, intent).setup().get();
+        TextView status = activity.findViewById(R.id.poi_new_rank_status);
+        waitUntil("the answer", () -> status.getVisibility() == View.VISIBLE);
+        assertEquals("暂无上榜地点", status.getText().toString());
     }
 }

@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.poi.nearby.ui
 
 import android.os.Bundle
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -8,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.jedi.arch.Async
 import com.bytedance.jedi.arch.JediView
 import com.bytedance.jedi.arch.an
 import com.bytedance.router.SmartRouter
@@ -68,6 +70,19 @@ class PoiNewRankActivity : AppCompatActivity(), JediView, an, PoiRankListAdapter
         selectSubscribe(viewModel, PoiNewRankListState::currentRank) { _, rank ->
             title.text = if (rank == null) "" else "${rank.cityName} · ${rank.rankName}"
         }
+        // A load that brings no rows says so, and a failed one says that it failed.
+        val status = findViewById<TextView>(R.id.poi_new_rank_status)
+        @Suppress("UNCHECKED_CAST")
+        asyncSubscribe(viewModel, PoiNewRankListAsyncProperty as KProperty1<PoiNewRankListState, Async<String>>,
+            onError = { _, _ ->
+                status.setText(R.string.poi_load_error_title)
+                status.visibility = View.VISIBLE
+            },
+            onLoading = { status.visibility = View.GONE },
+            onSuccess = { _, _ ->
+                status.setText(R.string.poi_rank_empty)
+                status.visibility = if (viewModel.state.rankPoiInfoStructList.isNullOrEmpty()) View.VISIBLE else View.GONE
+            })
         viewModel.loadRankList(params)
         viewModel.reportEvent("enter_poi_leaderboard")
     }

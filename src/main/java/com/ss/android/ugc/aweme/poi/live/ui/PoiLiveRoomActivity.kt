@@ -49,6 +49,9 @@ class PoiLiveRoomActivity : AppCompatActivity() {
                 close.setText(R.string.poi_close)
                 box.addView(close, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END))
                 playerCard = LiveDragViewFactory.create(this, box, box, close)
+                // The factory's close callback only logs the close: closing also hides the card and releases its player.
+                val log = playerCard?.closeCallback
+                playerCard?.closeCallback = { id -> log?.invoke(id); playerCard?.hide() }
             }
         }
     }

@@ -171,9 +171,29 @@ public final class PoiServer {
                 return LocalResponse.json(fail(6, "已经领取过这张券了"));
             }
             coupon.addProperty("status", 1);
+            coupon.addProperty("code_id", activityId + "-" + coupon.get("coupon_id").getAsString());
+            // The received coupon joins the ones whose detail the coupon page shows (StoreServer.couponDetail).
+            JsonObject received = new JsonObject();
+            received.add("coupon_template_id", coupon.get("coupon_id"));
+            received.add("coupon_code", coupon.get("code_id"));
+            received.add("title", coupon.get("title"));
+            received.add("merchant_name", detail.getAsJsonObject("poi_info").get("poi_name"));
+            received.add("rule", coupon.get("valid_date_text"));
+            received.addProperty("status", 1);
+            if (!data().has("received_coupons")) {
+                data().add("received_coupons", new JsonArray());
+            }
+            data().getAsJsonArray("received_coupons").add(received);
             JsonObject answer = ok();
             answer.add("coupon_info", coupon.deepCopy());
             return LocalResponse.json(answer);
+        }
+    }
+
+    /** The coupons received at places (template, code, title, place, rule, status), as copies. */
+    static JsonArray receivedCoupons() {
+        synchronized (LocalData.state(DATA)) {
+            return data().has("received_coupons") ? data().getAsJsonArray("received_coupons").deepCopy() : new JsonArray();
         }
     }
 
@@ -358,12 +378,18 @@ public final class PoiServer {
         List<JsonElement> withVideo = new ArrayList<>();
         List<JsonElement> without = new ArrayList<>();
         synchronized (LocalData.state(DATA)) {
+            JsonObject detail = findPoi(poiId);
             for (JsonElement element : rates(poiId).getAsJsonArray("rate_list")) {
                 JsonObject rate = element.getAsJsonObject();
                 if (!spuId.isEmpty() && !spuId.equals(rate.getAsJsonObject("spu_info").get("spu_id").getAsString())) {
                     continue;
                 }
-                (rate.has("aweme") ? withVideo : without).add(rate.deepCopy());
+                JsonObject copy = rate.deepCopy();
+                if (copy.has("aweme") && detail != null) {
+                    // A rating's video comes with its place, as the place's videos do.
+                    copy.getAsJsonObject("aweme").add("poi_info", detail.get("poi_info").deepCopy());
+                }
+                (copy.has("aweme") ? withVideo : without).add(copy);
             }
         }
         List<JsonElement> all = new ArrayList<>(withVideo);
@@ -590,22 +616,43 @@ public final class PoiServer {
         return found;
     }
 
-    /** A page (cursor, count) of the videos at poi_id, the most played first, with the place. */
+    /**
+     * A page (cursor, count) of the videos at poi_id, the most played first (scene_type 3: the
+     * videos of its ratings, in their order), each with its place, and the place. Without poi_id
+     * (the video feed of a leaderboard), the videos of every place.
+     */
     static LocalResponse poiAwemes(LocalRequest request) {
-        String poiId = request.require("poi_id");
+        String poiId = request.param("poi_id", "");
         synchronized (LocalData.state(DATA)) {
             JsonObject poi = findPoi(poiId);
-            if (poi == null) {
+            if (poi == null && !poiId.isEmpty()) {
                 return LocalResponse.error(404, "poi " + poiId + " does not exist");
             }
-            List<JsonObject> awemes = awemesWith("poi_id", poiId);
-            awemes.sort(Comparator.comparingLong((JsonObject aweme) -> aweme.get("play_count").getAsLong()).reversed());
+            List<JsonObject> awemes = new ArrayList<>();
+            if (poi != null && request.intParam("scene_type", 0) == 3) {
+                for (JsonElement rate : rates(poiId).getAsJsonArray("rate_list")) {
+                    if (rate.getAsJsonObject().has("aweme")) {
+                        awemes.add(rate.getAsJsonObject().getAsJsonObject("aweme").deepCopy());
+                    }
+                }
+            } else {
+                for (JsonElement element : data().getAsJsonArray("awemes")) {
+                    if (poiId.isEmpty() || poiId.equals(element.getAsJsonObject().get("poi_id").getAsString())) {
+                        awemes.add(element.getAsJsonObject().deepCopy());
+                    }
+                }
+                awemes.sort(Comparator.comparingLong((JsonObject aweme) -> aweme.get("play_count").getAsLong()).reversed());
+            }
+            awemes.forEach(aweme -> aweme.add("poi_info",
+                    (poi != null ? poi : findPoi(aweme.get("poi_id").getAsString())).get("poi_info").deepCopy()));
             Page<JsonObject> page = Page.of(awemes, request.longParam("cursor", 0), request.intParam("count", 20));
             JsonObject answer = ok();
             answer.add("aweme_list", page.toJsonArray());
             answer.addProperty("cursor", page.cursor);
             answer.addProperty("has_more", page.hasMore ? 1 : 0);
-            answer.add("poi_info", poi.get("poi_info").deepCopy());
+            if (poi != null) {
+                answer.add("poi_info", poi.get("poi_info").deepCopy());
+            }
             return LocalResponse.json(answer);
         }
     }

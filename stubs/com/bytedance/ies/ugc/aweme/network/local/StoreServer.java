@@ -371,11 +371,13 @@ public final class StoreServer {
         return LocalResponse.json(answer);
     }
 
-    /** The coupon of this template and code. */
+    /** The coupon of this template and code (in the bag, or received at a place). */
     static LocalResponse couponDetail(LocalRequest request) {
         String template = request.require("coupon_template_id");
         String code = request.require("coupon_code");
-        for (JsonElement c : data().getAsJsonArray("coupons")) {
+        JsonArray coupons = data().getAsJsonArray("coupons");
+        coupons.addAll(PoiServer.receivedCoupons());
+        for (JsonElement c : coupons) {
             JsonObject coupon = c.getAsJsonObject();
             if (coupon.get("coupon_template_id").getAsString().equals(template) && coupon.get("coupon_code").getAsString().equals(code)) {
                 JsonObject answer = ok();

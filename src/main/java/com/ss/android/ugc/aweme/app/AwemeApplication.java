@@ -62,6 +62,8 @@ public class AwemeApplication extends Application {
         PoiServer.install();
         com.bytedance.router.SmartRouter.register(com.ss.android.ugc.aweme.poi.ui.detail.PoiDetailActivity.ROUTE,
                 com.ss.android.ugc.aweme.poi.ui.detail.PoiDetailActivity.class);
+        com.bytedance.router.SmartRouter.register("//coupon/detail", com.ss.android.ugc.aweme.commercialize.coupon.views.CouponDetailActivity.class);
+        com.bytedance.router.SmartRouter.register("//aweme/detail", com.ss.android.ugc.aweme.detail.panel.DetailPoiPanelActivity.class);
         // account
         com.bytedance.ies.ugc.aweme.network.local.AccountServer.install();
         ServiceManager.get().bind(com.ss.android.ugc.aweme.IAccountModuleService.class,

@@ -2,8 +2,11 @@ package com.ss.android.ugc.aweme.poi.live;
 
 import static com.ss.android.ugc.aweme.poi.PoiTests.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.android.livesdkapi.host.LocalLiveService;
 import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.app.AppTestSupport;
 import com.ss.android.ugc.aweme.app.LauncherActivity;
+import com.ss.android.ugc.aweme.commercialize.coupon.views.CouponDetailActivity;
 import com.ss.android.ugc.aweme.feed.CityCodeProvider;
 import com.ss.android.ugc.aweme.location.LocationHelper2;
 import com.ss.android.ugc.aweme.poi.PoiTests;
@@ -25,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 /** The live room's place panels, opened from the launcher as the live host would open them. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +67,8 @@ public class LiveRoomPanelsTest {
     }
 
     @Test
-    public void viewerSeesThePlaceWithItsCoupon() {
+    public void viewerSeesThePlaceWithItsCouponAndReceivesIt() {
+        PoiTests.login();
         LocationHelper2.getInstance(RuntimeEnvironment.getApplication()).setCity("北京", "北京", "朝阳区", "110000");
         LivePoiInfoDialogForAudience dialog = open("Place of a live room (viewer)").getAudienceDialog();
         View content = dialog.findViewById(R.id.contentView);
@@ -70,6 +78,27 @@ public class LiveRoomPanelsTest {
         RecyclerView coupons = content.findViewById(R.id.poiCouponRecycler);
         assertEquals(1, coupons.getAdapter().getItemCount());
         assertEquals("收藏", text(content, R.id.poi_detail_loc_collect_txt));
+
+        // A tap receives the coupon; a second one opens the received coupon.
+        laidOut(coupons).getChildAt(0).performClick();
+        waitUntil("the received coupon", () -> "查看".equals(text(laidOut(coupons).getChildAt(0), R.id.poi_coupon_action_tv)));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        coupons.getChildAt(0).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CouponDetailActivity.class.getName(), opened.getComponent().getClassName());
+        View page = Robolectric.buildActivity(CouponDetailActivity.class, opened).setup().get().getWindow().getDecorView();
+        waitUntil("the coupon", () -> !text(page, R.id.coupon_status).isEmpty());
+        assertEquals("已领取", text(page, R.id.coupon_status));
+        assertEquals("满100减20", text(page, R.id.coupon_title));
+        assertEquals("有效期至 2030-12-31", text(page, R.id.coupon_rule));
+        assertEquals("Code: act_6604-66040", text(page, R.id.coupon_code));
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list;
     }
 
     @Test
@@ -82,5 +111,9 @@ public class LiveRoomPanelsTest {
         float density = activity.getResources().getDisplayMetrics().density;
         assertEquals((int) (92 * density), box.getLayoutParams().width);
         assertEquals((int) (92 * density) * 1280 / 720, box.getLayoutParams().height);
+
+        AppTestSupport.findText(box, "关闭", false).performClick();
+        assertEquals(View.GONE, box.getVisibility());
+        assertNull(activity.getPlayerCard().getPlayer());
     }
 }

@@ -4,16 +4,19 @@ import static com.ss.android.ugc.aweme.poi.PoiTests.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.bytedance.ies.ugc.aweme.network.local.LocalData;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.detail.panel.DetailPoiPanelActivity;
 import com.ss.android.ugc.aweme.poi.PoiTests;
 import com.ss.android.ugc.aweme.poi.model.rank.PoiAwemeRankStruct;
 import com.ss.android.ugc.aweme.poi.nearby.adapter.PoiRankListAdapter;
@@ -23,6 +26,7 @@ import com.ss.android.ugc.aweme.poi.nearby.ui.PoiStreetFeedCache;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The hot list of Shanghai's places, opened from the launcher. */
@@ -84,6 +88,11 @@ public class PoiRankPageTest {
         PoiAwemeRankStruct handed = PoiStreetFeedCache.cacheMap.get("010000/310104");
         assertNotNull(handed);
         assertEquals("梧桐小院民宿", handed.rankPoiInfoStructList.get(0).getPoiInfo().getPoiName());
+        // The video leaderboard opens the places' videos, the most played first, with the place bar of the one shown.
+        DetailPoiPanelActivity feed = Robolectric.buildActivity(DetailPoiPanelActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        waitUntil("the place bar", () -> feed.findViewById(R.id.tv_poi_name) != null
+                && "外滩观景台".equals(((TextView) feed.findViewById(R.id.tv_poi_name)).getText().toString()));
+        assertEquals(7, ((ViewPager) feed.findViewById(R.id.detail_poi_pager)).getAdapter().getCount());
     }
 
     @Test

@@ -4,14 +4,17 @@ import static com.ss.android.ugc.aweme.poi.PoiTests.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.bytedance.ies.dmt.ui.widget.DmtStatusView;
 import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.detail.panel.DetailPoiPanelActivity;
 import com.ss.android.ugc.aweme.feed.utils.FeedEventBus;
 import com.ss.android.ugc.aweme.poi.PoiTests;
 import com.ss.android.ugc.aweme.poi.rate.api.PoiRateConfig;
@@ -22,6 +25,7 @@ import com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The ratings of a product of a place: videos in two columns, then the ratings without video. */
@@ -54,5 +58,9 @@ public class PoiRateListTest {
 
         list.getLayoutManager().findViewByPosition(0).performClick();
         assertTrue(FeedEventBus.getListModel() instanceof PoiSpuRateAction);
+        // The detail feed shows the list's rating videos, with the place bar.
+        DetailPoiPanelActivity feed = Robolectric.buildActivity(DetailPoiPanelActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals(4, ((ViewPager) feed.findViewById(R.id.detail_poi_pager)).getAdapter().getCount());
+        waitUntil("the place bar", () -> "梧桐小院民宿".equals(((TextView) feed.findViewById(R.id.tv_poi_name)).getText().toString()));
     }
 }

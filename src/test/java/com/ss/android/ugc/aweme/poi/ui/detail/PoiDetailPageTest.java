@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -23,6 +24,7 @@ import com.ss.android.ugc.aweme.poi.ui.PoiDetailSmallModalViewDialogFragment;
 import com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity;
 import com.ss.android.ugc.aweme.poi.ui.PoiRouteActivity;
 import com.ss.android.ugc.aweme.poi.ui.detail.tab.PoiDetailTabFragment;
+import com.ss.android.ugc.aweme.poi.ui.detail.tab.PoiRateFlowFeedFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -152,5 +154,30 @@ public class PoiDetailPageTest {
 
         page.findViewById(R.id.ll_dou_hot_container).performClick();
         assertEquals("https://www.example.com/poi/hot?city=310000", shadowOf(page).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void ratingsTabShowsTheRatingVideosAndTheWebTabItsPage() {
+        PoiBundle bundle = new PoiBundle();
+        bundle.setPoiId("6603");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoiDetailActivity.class).putExtra("poi_bundle", bundle);
+        PoiDetailActivity page = Robolectric.buildActivity(PoiDetailActivity.class, intent).setup().get();
+        ViewPager tabs = page.findViewById(R.id.tabs_viewpager);
+        waitUntil("its tabs", () -> tabs.getAdapter() != null && tabs.getAdapter().getCount() == 3);
+        tabs.setCurrentItem(1, false);
+        waitUntil("the rating videos", () -> tab(page, PoiRateFlowFeedFragment.class) != null
+                && ((RecyclerView) tab(page, PoiRateFlowFeedFragment.class).requireView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 5);
+        tabs.setCurrentItem(2, false);
+        waitUntil("the guide", () -> tab(page, PoiDetailCrossPlatformFragment.class) != null);
+        assertEquals("https://www.example.com/poi/6603/guide", tab(page, PoiDetailCrossPlatformFragment.class).requireArguments().getString("url"));
+    }
+
+    private static <T extends Fragment> T tab(PoiDetailActivity page, Class<T> type) {
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
     }
 }

@@ -4,21 +4,22 @@ import static com.ss.android.ugc.aweme.poi.PoiTests.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.viewpager.widget.ViewPager;
 
-import com.bytedance.router.SmartRouter;
 import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.detail.panel.DetailPoiPanelActivity;
 import com.ss.android.ugc.aweme.poi.PoiTests;
 import com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The videos tab of a place's page: its videos, the most played first; a tap opens one; its one-column form. */
@@ -27,7 +28,6 @@ public class PoiTabFeedTest {
     @Before
     public void setUp() {
         PoiTests.resetServer();
-        SmartRouter.register("//aweme/detail", Activity.class);
     }
 
     @Test
@@ -42,6 +42,11 @@ public class PoiTabFeedTest {
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.poi_grid_cover).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals("8101", opened.getStringExtra("id"));
+        // The place's videos open at the tapped one (the second most played), with the place bar under them.
+        DetailPoiPanelActivity feed = Robolectric.buildActivity(DetailPoiPanelActivity.class, opened).setup().get();
+        waitUntil("the place bar", () -> feed.findViewById(R.id.tv_poi_name) != null
+                && "鼎泰丰(新天地店)".equals(((TextView) feed.findViewById(R.id.tv_poi_name)).getText().toString()));
+        assertEquals(1, ((ViewPager) feed.findViewById(R.id.detail_poi_pager)).getCurrentItem());
     }
 
     @Test

@@ -131,6 +131,7 @@ public class AwemeApplication extends Application {
                 new com.ss.android.ugc.aweme.live.livehostimpl.HostWebSocketImpl());
         // app
         com.bytedance.ies.ugc.aweme.network.local.AppServer.install();
+        com.ss.android.ugc.aweme.utils.EventBusUtils.register(this);
         com.ss.android.ugc.aweme.app.services.storydownload.StoryDownloadService.createIStoryDownloadServicebyMonsterPlugin(false);
         com.ss.android.ugc.aweme.watermark.WaterMarkServiceImpl.createIWaterMarkServicebyMonsterPlugin(false);
         ServiceManager.get().bind(com.ss.android.ugc.aweme.shortvideo.ShortVideoSettings.class,
@@ -141,5 +142,11 @@ public class AwemeApplication extends Application {
                 new com.ss.android.ugc.aweme.feed.share.ShareCommandServiceImpl());
         ServiceManager.get().bind(com.ss.android.ugc.aweme.forward.service.ForwardService.class,
                 new com.ss.android.ugc.aweme.forward.service.ForwardServiceImpl());
+    }
+
+    /** The toasts that pages post on the event bus (the enterprise verification's result). */
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onToast(com.ss.android.ugc.aweme.profile.event.ToastEvent e) {
+        android.widget.Toast.makeText(this, e.getMessage(), android.widget.Toast.LENGTH_SHORT).show();
     }
 }

@@ -52,6 +52,7 @@ class LongVideoActivityV3 : AppCompatActivity() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
+                if (response.status_code != 0) { title.setText(R.string.long_video_load_failed); return@subscribe }
                 val episodes = response.awemeList ?: emptyList()
                 episodeWidget.bind(episodes)
                 if (episodes.isNotEmpty()) episodeWidget.select(EpisodeRef(episodes[0].episodeId ?: "", 0))

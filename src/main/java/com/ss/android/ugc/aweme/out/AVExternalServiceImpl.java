@@ -103,6 +103,7 @@ public class AVExternalServiceImpl implements IExternalService, AsyncAVService,
         synchronized (this) {
             publishedVideo = videoPath;
             music = fakeMusic;
+            fakeMusic = null;
         }
         onStarted.invoke(videoPath, music);
     }

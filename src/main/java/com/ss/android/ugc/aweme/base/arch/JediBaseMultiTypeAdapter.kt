@@ -92,6 +92,7 @@ open class JediBaseMultiTypeAdapter<T> @JvmOverloads constructor(
             override fun areItemsTheSame(o: Int, n: Int) = sameItem(old[o], data[n])
             override fun areContentsTheSame(o: Int, n: Int) = sameContent(old[o], data[n])
         }).dispatchUpdatesTo(this)
+        if (showFooter) notifyItemChanged(data.size)
     }
 
     fun setShowFooter(show: Boolean) {

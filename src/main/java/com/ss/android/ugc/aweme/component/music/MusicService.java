@@ -1,6 +1,8 @@
 package com.ss.android.ugc.aweme.component.music;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -46,7 +48,7 @@ public class MusicService implements IMusicService {
             return true;
         }
         if (showToast && context != null && !TextUtils.isEmpty(musicModel.getOfflineDesc())) {
-            Toast.makeText(context, musicModel.getOfflineDesc(), Toast.LENGTH_SHORT).show();
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, musicModel.getOfflineDesc(), Toast.LENGTH_SHORT).show());
         }
         return false;
     }

@@ -197,6 +197,7 @@ class PoiCollectPresenter(var fragment: Fragment?, val params: FeedParam, anchor
                             return
                         }
                         poiCollectPopup = poiService.showPoiCollectSuccessPop(fragment as? AbsFragment, collectContainer, poiStruct)
+                        poiCollectPopup?.contentView?.setOnClickListener(PoiCollectHintClickListener(this@PoiCollectPresenter))
                         ShareServices.Companion.dismissSharePanel(fragment?.activity)
                     }
                 })

@@ -25,7 +25,7 @@ public class DetailPoiPanelActivity extends AppCompatActivity {
         setContentView(content);
         Fragment host = getSupportFragmentManager().findFragmentByTag("host");
         if (host == null) {
-            host = new Fragment();
+            host = new com.bytedance.ies.uikit.base.AbsFragment();
             getSupportFragmentManager().beginTransaction().add(host, "host").commitNow();
         }
         panel = new DetailPoiPanel(host, content, (List<Aweme>) getIntent().getSerializableExtra(EXTRA_AWEMES), new FeedParam());

@@ -66,7 +66,7 @@ public class LetterIndexBar extends LinearLayout {
         if (!letter.equals(lastLetter)) {
             lastLetter = letter;
             if (listener != null) {
-                listener.onLetterSelected(letter);
+                listener.onLetterSelected(letter.toLowerCase(java.util.Locale.ROOT));
             }
         }
         return true;

@@ -5,10 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.ss.android.ugc.aweme.framework.services.ServiceManager;
 import com.ss.android.ugc.aweme.out.AVExternalServiceImpl;
+import com.ss.android.ugc.aweme.services.IExternalService;
+import com.ss.android.ugc.aweme.shortvideo.model.MusicModel;
 import com.ss.android.ugc.aweme.profile.model.User;
 import com.ss.android.ugc.aweme.user.UserManager;
 import com.sun.net.httpserver.HttpServer;
@@ -24,6 +28,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 
 @RunWith(RobolectricTestRunner.class)
 public class PublishVideoJumpActivityTest {
@@ -48,14 +57,27 @@ public class PublishVideoJumpActivityTest {
     }
 
     @Test
-    public void linkedVideoAndItsMusicGoToThePublisher() throws Exception {
-        PublishVideoJumpActivity activity = open("aweme://publish/video?music_id=6801002&video_url="
-                + Uri.encode(AppTestSupport.url(server, "/file")));
-        AppTestSupport.idleUntil(activity::isFinishing);
-
-        AVExternalServiceImpl publisher = (AVExternalServiceImpl) AVExternalServiceImpl.createIExternalServicebyMonsterPlugin(false);
-        assertEquals("a video", new String(Files.readAllBytes(new File(publisher.getPublishedVideo()).toPath()), "UTF-8"));
-        assertEquals("6801002", publisher.getFakeMusic().getMusicId());
+    public void linkedVideoAndItsMusicGoToThePublisherAndALinkWithoutMusicPublishesNone() throws Exception {
+        IExternalService app = ServiceManager.get().getService(IExternalService.class);
+        List<Object> music = new ArrayList<>();
+        AVExternalServiceImpl publisher = new AVExternalServiceImpl() {
+            @Override
+            public void publishVideo(Activity activity, String videoPath, Function4 onIllegal, Function2 onStarted) {
+                super.publishVideo(activity, videoPath, onIllegal, (video, track) -> music.add(track));
+            }
+        };
+        ServiceManager.get().bind(IExternalService.class, publisher);
+        try {
+            String video = Uri.encode(AppTestSupport.url(server, "/file"));
+            AppTestSupport.idleUntil(open("aweme://publish/video?music_id=6801002&video_url=" + video)::isFinishing);
+            assertEquals("a video", new String(Files.readAllBytes(new File(publisher.getPublishedVideo()).toPath()), "UTF-8"));
+            AppTestSupport.idleUntil(open("aweme://publish/video?video_url=" + video)::isFinishing);
+            assertEquals(2, music.size());
+            assertEquals("6801002", ((MusicModel) music.get(0)).getMusicId());
+            assertEquals(null, music.get(1));
+        } finally {
+            ServiceManager.get().bind(IExternalService.class, app);
+        }
     }
 
     @Test
@@ -67,10 +89,15 @@ public class PublishVideoJumpActivityTest {
     }
 
     @Test
-    public void unknownMusicFailsTheFlow() {
+    public void unknownOrOfflineMusicFailsTheFlow() {
         PublishVideoJumpActivity activity = open("aweme://publish/video?music_id=404&video_url="
                 + Uri.encode(AppTestSupport.url(server, "/file")));
         AppTestSupport.idleUntil(activity::isFinishing);
+        assertEquals(activity.getString(com.ss.android.ugc.aweme.R.string.app_error_retry), ShadowToast.getTextOfLatestToast());
+
+        activity = open("aweme://publish/video?music_id=6801003&video_url=" + Uri.encode(AppTestSupport.url(server, "/file")));
+        AppTestSupport.idleUntil(activity::isFinishing);
+        assertTrue(ShadowToast.showedToast("This sound is no longer available"));
         assertEquals(activity.getString(com.ss.android.ugc.aweme.R.string.app_error_retry), ShadowToast.getTextOfLatestToast());
     }
 

@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.longvideov3;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
@@ -14,7 +15,9 @@ import com.ss.android.ugc.aweme.base.utils.UnitUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LongVideoActivityV3Test {
@@ -44,5 +47,15 @@ public class LongVideoActivityV3Test {
         assertEquals("Collect", collect.getText().toString());
         collect.performClick();
         assertEquals("Collected", collect.getText().toString());
+    }
+
+    @Test
+    public void aSeriesTheServerRefusesSaysItCouldNotLoad() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LongVideoActivityV3.class)
+                .putExtra(LongVideoActivityV3.EXTRA_ALBUM_ID, "0000");
+        LongVideoActivityV3 activity = Robolectric.buildActivity(LongVideoActivityV3.class, intent).setup().get();
+        TextView title = activity.findViewById(R.id.long_video_title);
+        AppTestSupport.idleUntil(() -> title.length() > 0);
+        assertEquals(activity.getString(R.string.long_video_load_failed), title.getText().toString());
     }
 }

@@ -2,10 +2,13 @@ package com.ss.android.ugc.aweme.favorites.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.ss.android.ugc.aweme.commerce.StoreTests.layOut;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.ies.dmt.ui.widget.DmtStatusView;
 import com.bytedance.ies.ugc.aweme.network.local.LocalData;
@@ -40,13 +43,16 @@ public class JediPoiCollectListFragmentTest {
     @Test
     public void thePlacesTabPagesTheCollectedPlacesAndProducts() {
         JediPoiCollectListFragment fragment = open();
+        RecyclerView list = fragment.getView().findViewById(R.id.poi_collect_list);
+        layOut(list);
         AppTestSupport.idleUntil(() -> fragment.getViewModel().getLoaded());
         List<PoiCollectItem> items = JediPoiCollectListFragment.items(fragment);
-        assertEquals(10, items.size());
         assertEquals("Lakeside Noodle House", items.get(0).getCollection().getPoiSimpleInfo().getPoiName());
         assertEquals(PoiCollectItem.TYPE_SPU, items.get(4).getViewType());
 
-        fragment.getViewModel().getListLoader().loadMore();
+        // the footer, bound while the list was empty, asks for page 2 once page 1 is in
+        list.scrollToPosition(10);
+        layOut(list);
         AppTestSupport.idleUntil(() -> JediPoiCollectListFragment.items(fragment).size() == 12);
         assertTrue(!((DmtStatusView) fragment.findCachedViewById(R.id.poi_collect_status)).isLoading());
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.app.AppTestSupport;
 import com.ss.android.ugc.aweme.feed.model.NearbyCities;
 import com.ss.android.ugc.aweme.feed.widget.CityViewTagLayout;
+import com.ss.android.ugc.aweme.login.ui.LetterIndexBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,5 +88,18 @@ public class SelectNearbyActivityTest {
         assertEquals(List.of("北京"), search(activity, "北"));
         search(activity, "");
         assertEquals(List.of("厦门", "西安"), search(activity, "x"));
+    }
+
+    @Test
+    public void aLetterOnTheBarJumpsToItsFirstCity() {
+        SelectNearbyActivity activity = open();
+        LetterIndexBar bar = activity.findViewById(R.id.select_nearby_letters);
+        bar.layout(0, 0, 24, 270);
+        // ▲, A..Z at 10 px each: "X" is the 25th
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 245, 0));
+        RecyclerView list = activity.mRecyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 10);
+        assertEquals("厦门", ((TextView) list.getChildAt(0).findViewById(R.id.city_name)).getText().toString());
     }
 }

@@ -16,12 +16,7 @@ import com.bytedance.ies.ugc.aweme.network.local.LocalData;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.app.AppTestSupport;
 import com.ss.android.ugc.aweme.app.LauncherActivity;
-import com.ss.android.ugc.aweme.profile.event.ToastEvent;
-import com.ss.android.ugc.aweme.utils.EventBusUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,28 +25,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditEnterpriseVerifyInfoActivityTest {
-    public final List<String> toasts = new ArrayList<>();
-
-    @Subscribe
-    public void onToast(ToastEvent event) {
-        toasts.add(event.getMessage());
-    }
-
     @Before
     public void setUp() {
         LocalData.reset();
-        EventBus.getDefault().register(this);
-    }
-
-    @After
-    public void tearDown() {
-        EventBus.getDefault().unregister(this);
     }
 
     private ProfileEditEnterpriseVerifyInfoActivity open() {
@@ -79,13 +61,13 @@ public class ProfileEditEnterpriseVerifyInfoActivityTest {
         assertTrue(submit.isEnabled());
         submit.performClick();
         AppTestSupport.idleUntil(activity::isFinishing);
-        assertEquals(List.of("Sent for review"), toasts);
+        assertEquals("Sent for review", ShadowToast.getTextOfLatestToast());
 
         activity = open();
         ((EditText) activity.findViewById(R.id.et_verify_info_input)).setText("Example Films 2");
         activity.findViewById(R.id.verify_info_submit).performClick();
         AppTestSupport.idleUntil(activity::isFinishing);
-        assertEquals(List.of("Sent for review", "Your last change is still under review"), toasts);
+        assertEquals("Your last change is still under review", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -106,6 +88,6 @@ public class ProfileEditEnterpriseVerifyInfoActivityTest {
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
-        assertTrue(toasts.isEmpty());
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 }

@@ -38,7 +38,7 @@ public class DetailPoiPanelActivity extends AppCompatActivity {
         setContentView(content);
         Fragment host = getSupportFragmentManager().findFragmentByTag("host");
         if (host == null) {
-            host = new Fragment();
+            host = new com.bytedance.ies.uikit.base.AbsFragment();
             getSupportFragmentManager().beginTransaction().add(host, "host").commitNow();
         }
         PoiFeedParam poiFeedParam = (PoiFeedParam) getIntent().getSerializableExtra("poi_feed_param");

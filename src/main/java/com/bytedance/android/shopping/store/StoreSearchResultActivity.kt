@@ -39,18 +39,22 @@ class StoreSearchResultActivity : AbsActivity() {
         sortBar.adapter = StoreSortAdapter(this, SortColumnClickListener(columns, this)).also { it.submit(columns) }
 
         val existing = supportFragmentManager.findFragmentById(shopping.store.R.id.store_search_result_container)
-        resultFragment = existing as? StoreResultFragment ?: StoreResultFragment.newInstance(
-            StoreRequestParam().also {
-                it.userId = storeParam.userInfo.uid
-                it.secUserId = storeParam.userInfo.secUid
-                it.keyWord = keyword
-                it.columnId = columns.firstOrNull()?.id ?: "0"
-            },
-            storeParam,
-            postSearchEvent = true
-        ).also {
-            supportFragmentManager.beginTransaction()
-                .add(shopping.store.R.id.store_search_result_container, it).commitNow()
+        resultFragment = existing as? StoreResultFragment
+        if (existing != null) return
+        val param = StoreRequestParam().also {
+            it.userId = storeParam.userInfo.uid
+            it.secUserId = storeParam.userInfo.secUid
+            it.keyWord = keyword
+            it.columnId = columns.firstOrNull()?.id ?: "0"
+        }
+        // The results are fetched first, so that a search without a match shows the empty view.
+        StoreModel().fetchPromotions(param).subscribe { response, _ ->
+            if (isFinishing || supportFragmentManager.isStateSaved) return@subscribe
+            resultFragment = StoreResultFragment.newInstance(param, storeParam, response,
+                response != null && response.statusCode == 0 && response.promotions.isEmpty(), true).also {
+                supportFragmentManager.beginTransaction()
+                    .add(shopping.store.R.id.store_search_result_container, it).commitNow()
+            }
         }
     }
 

@@ -61,12 +61,20 @@ public class StoreActivityTest {
         search.findViewById(R.id.search_cancel).performClick();
         StoreSearchResultActivity result = org.robolectric.Robolectric.buildActivity(StoreSearchResultActivity.class,
                 org.robolectric.Shadows.shadowOf(search).getNextStartedActivity()).setup().get();
+        waitUntil("the result page", () -> result.getResultFragment() != null);
         View page = result.getResultFragment().requireView();
         waitUntil("the matching goods", () -> {
             layOut(page);
             return !texts(page, R.id.store_result_title).isEmpty();
         });
         assertEquals(java.util.Collections.singletonList("Canvas tote bag"), texts(page, R.id.store_result_title));
+
+        ((android.widget.EditText) search.findViewById(R.id.commerce_store_search_input)).setText("zzz");
+        search.findViewById(R.id.search_cancel).performClick();
+        StoreSearchResultActivity none = org.robolectric.Robolectric.buildActivity(StoreSearchResultActivity.class,
+                org.robolectric.Shadows.shadowOf(search).getNextStartedActivity()).setup().get();
+        waitUntil("the empty text", () -> com.ss.android.ugc.aweme.app.AppTestSupport.findText(
+                none.findViewById(android.R.id.content), "No goods found", true) != null);
     }
 
     @Test

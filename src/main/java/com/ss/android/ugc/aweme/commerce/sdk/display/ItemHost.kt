@@ -47,12 +47,12 @@ class ItemHost(val container: CommerceGoodHalfCardContainer, val tipView: View?,
     private val service: ShoppingTagService?
         get() = ServiceManager.get().getService(ShoppingTagService::class.java)
 
-    /** Shows aweme: its tag now, its goods card when the video's goods items are in and the service says so. */
+    /** Shows aweme: its tag now (none for a video without goods), its goods card when the video's goods items are in and the service says so. */
     fun bind(aweme: Aweme, manager: FragmentManager?) {
         unbind()
         mAweme = aweme
         container.reset()
-        tipView?.visibility = View.VISIBLE
+        tipView?.visibility = if (aweme.promotion != null) View.VISIBLE else View.GONE
         container.disposable = Observable.create(container.PromotionSubscriber(aweme))
             // the fetch starts after disposable is set, so even a kept answer is not dropped
             .subscribeOn(AndroidSchedulers.mainThread())

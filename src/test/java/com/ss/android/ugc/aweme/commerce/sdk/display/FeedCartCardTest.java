@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.view.View;
 
 import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.commerce.StoreEntries;
+import com.ss.android.ugc.aweme.commerce.StoreHostActivity;
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.AnchorV3Activity;
 import com.ss.android.ugc.aweme.commerce.sdk.promotion.PromotionCache;
 
@@ -21,6 +23,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -54,5 +57,14 @@ public class FeedCartCardTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
         assertEquals(View.GONE, card.getVisibility());
         assertEquals(View.VISIBLE, tag.getVisibility());
+    }
+
+    @Test
+    public void aVideoWithoutGoodsShowsNoCartTag() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreHostActivity.class)
+                .putExtras(StoreEntries.feedCartCard("7002"));
+        Activity host = Robolectric.buildActivity(StoreHostActivity.class, intent).setup().get();
+        waitUntil("the video", () -> host.findViewById(R.id.store_feed_cart_tag) != null);
+        assertEquals(View.GONE, host.findViewById(R.id.store_feed_cart_tag).getVisibility());
     }
 }

@@ -227,6 +227,15 @@ public final class PoiServer {
         return LocalResponse.json(ok());
     }
 
+    /** Whether id is among the collected ids of type (not a place), as collect keeps them. */
+    static boolean isCollected(int type, String id) {
+        synchronized (LocalData.state(DATA)) {
+            JsonObject collected = data().getAsJsonObject("collected");
+            JsonArray ids = collected == null ? null : collected.getAsJsonArray(String.valueOf(type));
+            return ids != null && ids.contains(new com.google.gson.JsonPrimitive(id));
+        }
+    }
+
     /**
      * The question question_id of poi_id (the first one for an empty id) with the POI's question
      * count; no question when the id is unknown.

@@ -228,13 +228,14 @@ public final class StoreServer {
         return all;
     }
 
-    /** A seed's header: title, description, related seeds, video floor and tabs. */
+    /** A seed's header: title, description, related seeds, video floor and tabs; collected as the favourites (collect type 6) keep it. */
     static LocalResponse seedDetail(LocalRequest request) {
         JsonObject seed = seed(request.require("seed_id"));
         if (seed == null) {
             return fail(2002, "no such seed");
         }
         JsonObject answer = seed.deepCopy();
+        answer.addProperty("collected", PoiServer.isCollected(6, seed.get("seed_id").getAsString()));
         if (answer.has("media_floor")) {
             JsonObject floor = answer.getAsJsonObject("media_floor");
             JsonArray awemes = new JsonArray();

@@ -57,6 +57,8 @@ public class AwemeApplication extends Application {
         ServiceManager.get().bind(com.ss.android.ugc.aweme.commerce.service.display.ShoppingTagService.class,
                 new com.ss.android.ugc.aweme.commerce.sdk.display.ShoppingTagServiceImpl());
         com.bytedance.ies.ugc.aweme.network.local.StoreServer.install();
+        com.bytedance.router.SmartRouter.register("//commerce/seeding",
+                com.ss.android.ugc.aweme.commerce.sdk.seeding.ui.SeedingLabelActivity.class);
         // poi
         POIService.createIPOIServicebyMonsterPlugin(false);
         PoiServer.install();

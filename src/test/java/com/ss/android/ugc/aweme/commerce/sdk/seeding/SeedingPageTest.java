@@ -6,17 +6,23 @@ import static com.ss.android.ugc.aweme.commerce.StoreTests.texts;
 import static com.ss.android.ugc.aweme.commerce.StoreTests.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.bytedance.ies.ugc.aweme.network.local.LocalData;
 import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.commerce.service.animation.ScreenUtils2;
 import com.ss.android.ugc.aweme.commerce.sdk.seeding.ui.SeedingLabelActivity;
+import com.ss.android.ugc.aweme.profile.model.User;
+import com.ss.android.ugc.aweme.user.UserManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +69,27 @@ public class SeedingPageTest {
             return texts(root, R.id.tv_title).contains("Bluetooth earphones");
         });
         assertTrue(texts(root, R.id.tv_title).contains("Linen summer shirt"));
+    }
+
+    @Test
+    public void aFavouriteIsKeptAndARelatedSeedOpensItsPage() {
+        UserManager.inst().login(new User());
+        try {
+            SeedingLabelActivity activity = open();
+            ScreenUtils2.setCollectStateChanged(false);
+            activity.findViewById(R.id.afa).performClick();
+            waitUntil("the favourite kept", ScreenUtils2::getCollectStateChanged);
+            assertEquals("Favourited", ((TextView) open().findViewById(R.id.eqe)).getText().toString());
+
+            layOut(activity.findViewById(android.R.id.content));
+            activity.findViewById(R.id.seeding_related_layout).performClick();
+            SeedingLabelActivity related = Robolectric.buildActivity(SeedingLabelActivity.class,
+                    shadowOf(activity).getNextStartedActivity()).setup().get();
+            waitUntil("the related seed's header", () -> "Coffee corner".contentEquals(
+                    ((TextView) related.findViewById(R.id.cdz)).getText()));
+        } finally {
+            UserManager.inst().logout();
+            LocalData.reset();
+        }
     }
 }

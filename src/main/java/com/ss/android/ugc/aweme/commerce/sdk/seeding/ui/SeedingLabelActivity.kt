@@ -6,7 +6,7 @@ import com.ss.android.ugc.aweme.commerce.service.model.DetailParam
 
 /**
  * The seed (goods topic) page: LabelDetailFragment with the DetailParam of the extra
- * "seeding_detail_param".
+ * "seeding_detail_param", or of the route's seed_id (aweme://commerce/seeding?seed_id=...).
  */
 class SeedingLabelActivity : AbsActivity() {
 
@@ -14,6 +14,9 @@ class SeedingLabelActivity : AbsActivity() {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
             val param = intent?.getSerializableExtra(KEY_PARAM) as? DetailParam
+                ?: intent?.getStringExtra("seed_id")?.let {
+                    DetailParam(it, referSeedId = intent.getStringExtra("refer_seed_id"), sourcePage = intent.getStringExtra("source_page"))
+                }
             supportFragmentManager.beginTransaction()
                 .add(android.R.id.content, LabelDetailFragment().apply {
                     arguments = Bundle().apply { putSerializable(KEY_PARAM, param) }

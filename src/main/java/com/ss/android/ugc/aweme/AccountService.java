@@ -222,6 +222,7 @@ public class AccountService implements IAccountService, IAccountUserService, ILo
         if (session.mobile != null && session.mobile.startsWith("+") && session.mobile.indexOf(' ') > 1) {
             user.setPhoneCountryCode(session.mobile.substring(1, session.mobile.indexOf(' ')));
         }
+        user.setWithCommerceEntry(session.raw.optBoolean("with_commerce_entry", false));
         String registerFrom = session.raw.optString("register_from", "");
         if (!registerFrom.isEmpty()) {
             user.setRegisterFrom(registerFrom);

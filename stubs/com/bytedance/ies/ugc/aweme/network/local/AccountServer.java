@@ -227,6 +227,7 @@ public final class AccountServer {
         data.addProperty("mobile", text(user, "mobile").isEmpty() ? "" : mask(text(user, "mobile")));
         data.addProperty("app_id", 1128);
         data.addProperty("has_password", !text(user, "password").isEmpty());
+        data.addProperty("with_commerce_entry", flag(user, "with_commerce_entry"));
         if (user.has("gender")) {
             data.addProperty("gender", user.get("gender").getAsInt());
             data.addProperty("gender_hidden", flag(user, "gender_hidden"));

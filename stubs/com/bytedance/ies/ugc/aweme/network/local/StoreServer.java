@@ -5,7 +5,8 @@
 // the user's favourite goods, a goods item's shop coupons, and the user's coupon bag (pages of valid or used coupons, a coupon's
 // detail); from store/live_orders.json, the orders of a streamer's live room, newest first, paged; from
 // store/lofts.json, a brand loft's data and its package, zipped from the files the data file lists; and
-// the presale bookings of the goods data's bookable items (goods/goods.json, in its state).
+// the presale bookings of the goods data's bookable items (goods/goods.json, in its state), and the
+// user's commerce profile (whether the purchase consent was passed).
 package com.bytedance.ies.ugc.aweme.network.local;
 
 import com.google.gson.JsonArray;
@@ -41,6 +42,7 @@ public final class StoreServer {
         LocalServer.register("/loft/package/{id}", StoreServer::loftPackage);
         LocalServer.register("/aweme/v2/shop/promotion/", StoreServer::videoPromotions);
         LocalServer.register("/aweme/v2/shop/promotion/appointment/", StoreServer::appointment);
+        LocalServer.register("/app/v2/commerce/user/profile/self/", StoreServer::commerceProfile);
     }
 
     private static JsonObject data() {
@@ -520,6 +522,14 @@ public final class StoreServer {
             }
         }
         return fail(10001, "no such goods item");
+    }
+
+    /** The user's commerce profile: whether the purchase consent was passed (commerce_profile.verified, else false). */
+    static LocalResponse commerceProfile(LocalRequest request) {
+        JsonObject profile = data().getAsJsonObject("commerce_profile");
+        JsonObject answer = ok();
+        answer.addProperty("verified", profile != null && profile.has("verified") && profile.get("verified").getAsBoolean());
+        return LocalResponse.json(answer);
     }
 
     /**

@@ -17,9 +17,6 @@ import com.ss.android.ugc.aweme.commerce.service.models.CommerceItemModel
  */
 object CommerceNavigator {
 
-    /** Page of the user's own e-shop (the shop management tools). */
-    const val ESHOP_URL = "aweme://eshop/manage"
-
     /** Opens url from context; false when url is empty or nothing can open it. */
     @JvmStatic
     fun open(url: String?, context: Context?): Boolean {
@@ -84,10 +81,10 @@ object CommerceNavigator {
         return true
     }
 
-    /** Opens the user's own e-shop; source is the page it is opened from. */
+    /** Opens the user's own e-shop, the toolbox page, through EshopOpener; false when context is no activity. */
     @JvmStatic
     fun openEshop(context: Context, source: String?): Boolean =
-        open(ESHOP_URL, mapOf("enter_from" to source), context)
+        (context as? Activity)?.let { EshopOpener(it).openEshop(); true } ?: false
 
     /**
      * Opens the shop page of a Tmall or Pinduoduo item at shopUrl; the callback hears whether it

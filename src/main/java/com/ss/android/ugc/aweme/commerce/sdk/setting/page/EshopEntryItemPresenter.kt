@@ -28,7 +28,7 @@ class EshopEntryItemPresenter : SettingItemBinder {
   }
 
   /**
-   * Shows the item and sets its click handling only when a current user is available. Otherwise it
+   * Shows the item and sets its click handling only when a user is signed in. Otherwise it
    * returns early and leaves the item's visibility as it was.
    */
   override fun bindEshopItem(context: Activity, itemView: CommonItemView) {
@@ -44,7 +44,7 @@ class EshopEntryItemPresenter : SettingItemBinder {
     ) return
     val accountService = AccountService.createIAccountServicebyMonsterPlugin(false) as IAccountService?
     val userService = accountService?.userService()
-    val user = userService?.curUser ?: return
+    val user = userService?.takeIf { it.isLogin }?.curUser ?: return
     itemView.visibility = View.VISIBLE
     // The listener keeps the user object read at this bind, so a click acts on that object until
     // the item is bound again.

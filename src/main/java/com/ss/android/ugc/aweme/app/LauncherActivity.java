@@ -218,7 +218,7 @@ public class LauncherActivity extends AppCompatActivity {
             Bundle editProfile = new Bundle();
             editProfile.putString(com.ss.android.ugc.aweme.mobile.EditProfileActivityV3.EXTRA_STEP,
                     com.ss.android.ugc.aweme.mobile.EditProfileActivityV3.STEP_AVATAR);
-            ALL.add(new Entry("Edit profile", com.ss.android.ugc.aweme.mobile.EditProfileActivityV3.class, editProfile));
+            ALL.add(new Entry("Edit profile after sign-up", com.ss.android.ugc.aweme.mobile.EditProfileActivityV3.class, editProfile));
         }
         ALL.add(new Entry("Complete your profile", com.ss.android.ugc.aweme.mobile.EditProfileActivityV2White.class, null));
         ALL.add(new Entry("Complete your profile (classic)", com.ss.android.ugc.aweme.mobile.EditProfileActivityV2.class, null));

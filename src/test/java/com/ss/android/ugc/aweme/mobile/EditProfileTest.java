@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
 
-/** The profile edit after sign-up (launcher "Edit profile"): a photo, then the name. */
+/** The profile edit after sign-up (launcher "Edit profile after sign-up"): a photo, then the name. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
     private static final byte[] PNG = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 0, 0, 13, 'I', 'H', 'D', 'R'};
@@ -43,7 +43,7 @@ public class EditProfileTest {
     public void setUp() {
         signedOut();
         signIn("13800138000");
-        activity = launchEntry("Edit profile");
+        activity = launchEntry("Edit profile after sign-up");
     }
 
     private Fragment step() {

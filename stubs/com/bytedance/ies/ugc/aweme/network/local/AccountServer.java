@@ -72,6 +72,10 @@ public final class AccountServer {
         LocalServer.register("/passport/mobile/check_unusable/", AccountServer::checkUnusable);
         LocalServer.register("/passport/mobile/upsms_verify/", AccountServer::upSmsVerify);
         LocalServer.register("/passport/mobile/upsms_login/", AccountServer::upSmsLogin);
+        LocalServer.register("/passport/mobile/origin_mobile_login/", AccountServer::originMobileLogin);
+        LocalServer.register("/passport/auth/origin_mobile_one_login/", AccountServer::originMobileLogin);
+        LocalServer.register("/passport/mobile/mobile_reused_login/", AccountServer::reusedMobileLogin);
+        LocalServer.register("/passport/auth/mobile_reused_one_login/", AccountServer::reusedMobileLogin);
         LocalServer.register("/passport/user/verify_info/", AccountServer::verifyInfo);
         LocalServer.register("/passport/user/verify_verify_info/", AccountServer::verifyIdentity);
         LocalServer.register("/passport/face/verify/", AccountServer::faceVerify);
@@ -472,6 +476,42 @@ public final class AccountServer {
         }
     }
 
+    /** The recycled number's old owner, whose number it is, when the verify ticket (of sms_login's 2052) is that number's. */
+    static JsonObject recycledOwner(JsonObject state, LocalRequest request) {
+        String mobile = mobileParam(request, "mobile");
+        String ticket = decode(request.param("verify_ticket"));
+        JsonObject tickets = stateObject(state, "tickets");
+        return ticket != null && tickets.has(ticket) && tickets.get(ticket).getAsString().equals(mobile)
+                ? userBy(state, "mobile", mobile) : null;
+    }
+
+    /** "It is mine" on the recycled-number check: the old owner logs in, and the number is no longer recycled. */
+    static LocalResponse originMobileLogin(LocalRequest request) {
+        JsonObject state = state();
+        synchronized (state) {
+            JsonObject user = recycledOwner(state, request);
+            if (user == null) {
+                return reply(error(ERROR_BAD_TICKET, "The check has expired, log in again"));
+            }
+            user.remove("recycled");
+            return reply(success(signIn(state, user, false)));
+        }
+    }
+
+    /** "Create a new account" on the recycled-number check: the old owner loses the number to a new user. */
+    static LocalResponse reusedMobileLogin(LocalRequest request) {
+        JsonObject state = state();
+        synchronized (state) {
+            JsonObject owner = recycledOwner(state, request);
+            if (owner == null) {
+                return reply(error(ERROR_BAD_TICKET, "The check has expired, log in again"));
+            }
+            String mobile = text(owner, "mobile");
+            owner.addProperty("mobile", "");
+            return reply(success(signIn(state, register(state, mobile), true)));
+        }
+    }
+
     // ---- the signed-in account --------------------------------------------------------------
 
     static LocalResponse accountInfo(LocalRequest request) {
@@ -782,7 +822,10 @@ public final class AccountServer {
         }
     }
 
-    /** Switches to another user that still holds a session on this device (to_user_id); a new session. */
+    /**
+     * Switches to another user that still holds a session on this device (to_user_id), or to one linked
+     * with the signed-in user (its "vcd_links", as vcd/switch); a new session.
+     */
     static LocalResponse switchAccount(LocalRequest request) {
         String uid = request.param("to_user_id");
         JsonObject state = state();
@@ -792,6 +835,11 @@ public final class AccountServer {
                 if (session.getValue().getAsString().equals(uid)) {
                     user = userBy(state, "user_id", uid);
                 }
+            }
+            JsonObject current = sessionUser(state, request);
+            if (user == null && uid != null && current != null && current.has("vcd_links")
+                    && current.getAsJsonArray("vcd_links").contains(new com.google.gson.JsonPrimitive(uid))) {
+                user = userBy(state, "user_id", uid);
             }
             if (user == null) {
                 return reply(error(ERROR_SESSION_EXPIRED, "The account's session has expired, log in again"));

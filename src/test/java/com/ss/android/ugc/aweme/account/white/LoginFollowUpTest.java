@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** What the login pages do with the passport's refusals (AccountFlowRouter's follow-ups). */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +83,19 @@ public class LoginFollowUpTest {
         View check = waitForPage(activity, UnusableCheckFragment.class);
         assertEquals("Old Owner", ((TextView) check.findViewById(R.id.nick_namt_tv)).getText().toString());
         assertFalse(UserManager.inst().isLogin());
+
+        tap(check, R.id.btn_mine_confirm);
+        waitUntil("the old owner's login", () -> signedInAs("10003"));
+    }
+
+    @Test
+    public void aRecycledNumberMayGoToANewAccount() {
+        smsLogin("13700137000", "7000");
+        tap(waitForPage(activity, UnusableCheckFragment.class), R.id.btn_register_confirm);
+        android.widget.Button confirm = ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Create a new account", confirm.getText().toString());
+        confirm.performClick();
+        waitUntil("the new account's login", () -> signedInAs("90001"));
     }
 
     @Test

@@ -80,6 +80,20 @@ public class MultiAccountsTest {
     }
 
     @Test
+    public void theLinkedAppsAccountIsListedAndATapSwitchesToIt() {
+        signIn("13800138000");
+        remember();
+
+        MultiAccountsManagerActivity activity = launchEntry("Switch accounts");
+        waitUntil("the linked account", () -> list(activity).getAdapter().getItemCount() == 3);
+        RecyclerView list = list(activity);
+        list.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        waitUntil("the switch", () -> signedInAs("10004"));
+    }
+
+    @Test
     public void anAccountWhoseSessionEndedIsDroppedFromTheList() {
         signIn("13800138000");
         remember();

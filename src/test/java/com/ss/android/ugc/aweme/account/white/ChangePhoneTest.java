@@ -34,6 +34,7 @@ public class ChangePhoneTest {
     public void onATrustedDeviceTheNewNumbersCodeChangesTheAccountsNumber() {
         DYModifyMobileActivity activity = launchEntry("Change phone number");
         View current = waitForPage(activity, ModifyMobileInputPhoneFragment.class);
+        assertEquals("Next", ((com.ss.android.ugc.aweme.account.white.ui.AccountActionButton) current.findViewById(R.id.next_step)).getText().toString());
         type(current, R.id.phone_input_view, "13800138000");
         tap(current, R.id.next_step);
 

@@ -76,6 +76,13 @@ public class TwoStepAuthTest {
     }
 
     @Test
+    public void thePasswordWayAsksForThePassword() {
+        View page = pickWay(2, R.id.two_step_code_input);
+        assertEquals("Enter your account's password",
+                ((TextView) page.findViewById(R.id.two_step_auth_instruction_text)).getText().toString());
+    }
+
+    @Test
     public void aWrongCodeIsRefusedAndTheStepStays() {
         View page = pickWay(0, R.id.two_step_code_input);
         type(page, R.id.two_step_code_input, "1234");

@@ -283,6 +283,22 @@ public class EditProfileActivityV2 extends AppCompatActivity {
         String nickname = mUsernameEdit.getText().toString().trim();
         User user = AccountUserProxyService.get().getCurUser();
         updateParams.nickname = nickname.isEmpty() || nickname.equals(user.getNickname()) ? null : nickname;
+        // The gender as its label reads: hidden keeps the gender, unset sends nothing.
+        String gender = txtGender.getText().toString();
+        if (!gender.isEmpty() && !gender.equals(getString(R.string.edit_profile_v2_gender_unset))) {
+            if (gender.equals(getString(R.string.edit_profile_v2_gender_hidden))) {
+                updateParams.genderHidden = 1;
+            } else {
+                updateParams.genderHidden = 0;
+                updateParams.gender = gender.equals(getString(R.string.edit_profile_v2_gender_male)) ? "1"
+                        : gender.equals(getString(R.string.edit_profile_v2_gender_female)) ? "2" : "";
+            }
+        }
+        // The birthday and its hide level go together when either changed.
+        if (!TextUtils.equals(birthday, user.getBirthday()) || birthdayHideLevel != user.getBirthdayHideLevel()) {
+            updateParams.birthday = birthday;
+            updateParams.birthdayHideLevel = birthdayHideLevel;
+        }
         if (avatarChanged) {
             avatarHelper.uploadAvatar();
         } else {
@@ -368,7 +384,7 @@ public class EditProfileActivityV2 extends AppCompatActivity {
                     privacyMode = hide.isChecked() ? 1 : 0;
                     birthdayHideLevel = privacyMode;
                     Calendar picked = Calendar.getInstance();
-                    picked.set(picker.getYear(), picker.getMonth(), picker.getDayOfMonth());
+                    picked.set(picker.getYear(), picker.getMonth() - 1, picker.getDayOfMonth());
                     birthdayCalendar = picked;
                     birthday = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(picked.getTime());
                     txtBirthday.setText(birthday);

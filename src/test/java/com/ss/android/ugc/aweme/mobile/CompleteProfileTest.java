@@ -56,4 +56,29 @@ public class CompleteProfileTest {
         assertEquals("Lin the second", account().optString("name"));
         assertEquals(2, account().optInt("gender"));
     }
+
+    @Test
+    public void theClassicPageSavesTheGenderAndTheBirthdayPicked() throws Exception {
+        EditProfileActivityV2 classic = launchEntry("Complete your profile (classic)");
+        EditText name = classic.findViewById(R.id.edit_profile_v2_username);
+        waitUntil("the user", () -> "lin_yue".equals(name.getText().toString()));
+        classic.findViewById(R.id.edit_profile_v2_gender).performClick();
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        classic.findViewById(R.id.edit_profile_v2_birthday).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog birthday = (AlertDialog) ShadowDialog.getLatestDialog();
+        android.view.ViewGroup content = (android.view.ViewGroup) ((android.view.ViewGroup) birthday.findViewById(R.id.custom)).getChildAt(0);
+        ((com.ss.android.ugc.aweme.common.widget.datepicker.DatePicker) content.getChildAt(1))
+                .setDate(new java.text.SimpleDateFormat("yyyy-MM-dd").parse("1990-03-07"));
+        birthday.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        classic.findViewById(R.id.edit_profile_v2_enter).performClick();
+
+        waitUntil("the page to go on", classic::isFinishing);
+        assertEquals(2, account().optInt("gender"));
+        assertEquals("1990-03-07", account().optString("birthday"));
+    }
 }

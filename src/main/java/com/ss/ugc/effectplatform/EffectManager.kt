@@ -108,14 +108,28 @@ class EffectManager(val config: EffectConfig) {
         run(JsonTask(config, flagFor(listener), "/hot/effects", params, FetchHotEffectResponse::class.java))
     }
 
-    /** Whether the panel's list changed since the version saved locally (true when none is saved). */
+    /**
+     * Whether the panel's list changed since the version saved locally (true when none is saved).
+     * Once a read has installed the versions map, it is checked against that map.
+     */
     fun checkUpdate(panel: String, version: String?, listener: EffectListener<Boolean>?) {
+        if (updateManager.versions.value != null) {
+            updateManager.checkVersion(panel, version, listener)
+            return
+        }
         val check = EffectUpdateManager.VersionCheckCallback(updateManager, panel, version, listener)
         run(TagsCacheTask(config, flagFor(check)))
     }
 
-    /** Saves the panel's version locally; the callback hears when it is written. */
+    /**
+     * Saves the panel's version locally; the callback hears when it is written. Once a read has
+     * installed the versions map, the version goes straight into it.
+     */
     fun updateTag(panel: String, version: String?, listener: CompletionCallback?) {
+        if (updateManager.versions.value != null) {
+            updateManager.updateVersion(UuidGenerator.generate(), panel, version, listener)
+            return
+        }
         val update = EffectUpdateManager.UpdateCallback(updateManager, UuidGenerator.generate(), panel, version, listener)
         run(TagsCacheTask(config, flagFor(update)))
     }

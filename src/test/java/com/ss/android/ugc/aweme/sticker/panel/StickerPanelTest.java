@@ -16,8 +16,11 @@ import com.ss.android.ugc.aweme.shortvideo.sticker.widget.tablayout.TabLayout;
 import com.ss.android.ugc.aweme.sticker.presenter.StickerDataManager;
 import com.ss.android.ugc.aweme.sticker.view.internal.pager.pages.StickerCategoryFragment;
 import com.ss.android.ugc.tools.view.style.TabItemView;
+import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,6 +97,9 @@ public class StickerPanelTest {
         TextView applied = (TextView) ((android.view.ViewGroup) activity.stickerView.getRoot()).getChildAt(0);
         assertEquals("Sunglasses", applied.getText().toString());
         assertEquals(View.VISIBLE, clear.getVisibility());
+        // The tapped sticker's tag version is saved in the effect folder.
+        File tags = new File(activity.getFilesDir(), "effect/updatetime");
+        await(() -> tags.isFile() && FilesKt.readText(tags, Charsets.UTF_8).contains("\"e2\""));
 
         tabs.getTabAt(1).customView.performClick();
         await(() -> shownGrid(activity) != null && shownGrid(activity).getChildCount() == 3

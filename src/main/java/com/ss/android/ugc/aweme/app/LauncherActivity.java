@@ -229,6 +229,15 @@ public class LauncherActivity extends AppCompatActivity {
             superEntrance.putString(com.ss.android.ugc.aweme.sticker.panel.StickerPanelActivity.EXTRA_STICKER_ID, "1002");
             ALL.add(new Entry("Stickers: super entrance", com.ss.android.ugc.aweme.sticker.panel.StickerPanelActivity.class, superEntrance));
         }
+        {
+            // The panels whose special stickers show only there: makeup (intensity bar), avatar, AR photo.
+            String[][] panels = {{"Stickers: makeup", "makeup"}, {"Stickers: avatar", "mimoji"}, {"Stickers: AR photo", "ar"}};
+            for (String[] panel : panels) {
+                Bundle arguments = new Bundle();
+                arguments.putString(com.ss.android.ugc.aweme.sticker.panel.StickerPanelActivity.EXTRA_PANEL, panel[1]);
+                ALL.add(new Entry(panel[0], com.ss.android.ugc.aweme.sticker.panel.StickerPanelActivity.class, arguments));
+            }
+        }
         ALL.add(new Entry("Old prop panel", com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.class,
                 com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.arguments(com.ss.android.ugc.aweme.sticker.prop.StickerPropPanel.class)));
         ALL.add(new Entry("Info stickers", com.ss.android.ugc.aweme.tools.ToolsFragmentActivity.class,

@@ -5,10 +5,10 @@ import static com.ss.android.ugc.aweme.sticker.panel.StickerPanelTest.shownGrid;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.SeekBar;
 import com.bytedance.ies.ugc.aweme.network.local.LocalData;
 import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.app.AppTestSupport;
 import com.ss.android.ugc.aweme.sticker.panel.StickerPanelActivity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** A makeup sticker that can be adjusted live shows the intensity bar; its value goes to the composer and is kept. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,9 +39,7 @@ public class IntensityStickerTest {
 
     @Test
     public void makeupStickerShowsItsIntensityBarAndKeepsTheValue() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StickerPanelActivity.class)
-                .putExtra(StickerPanelActivity.EXTRA_PANEL, "makeup");
-        StickerPanelActivity activity = Robolectric.buildActivity(StickerPanelActivity.class, intent).setup().get();
+        StickerPanelActivity activity = AppTestSupport.launchEntry("Stickers: makeup");
         await(() -> shownGrid(activity) != null && shownGrid(activity).getChildCount() == 2);
         assertEquals("Glam", shownGrid(activity).getChildAt(0).getContentDescription());
         shownGrid(activity).getChildAt(0).performClick();

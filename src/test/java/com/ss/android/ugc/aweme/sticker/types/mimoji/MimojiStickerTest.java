@@ -4,18 +4,16 @@ import static com.ss.android.ugc.aweme.sticker.panel.StickerPanelTest.await;
 import static com.ss.android.ugc.aweme.sticker.panel.StickerPanelTest.shownGrid;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import com.bytedance.ies.ugc.aweme.network.local.LocalData;
 import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.app.AppTestSupport;
 import com.ss.android.ugc.aweme.sticker.panel.StickerPanelActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** An avatar sticker opens the face-scan panel, where an avatar is made, applied, kept on the device and updated. */
@@ -27,9 +25,7 @@ public class MimojiStickerTest {
     }
 
     private static StickerPanelActivity openAvatarSticker() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StickerPanelActivity.class)
-                .putExtra(StickerPanelActivity.EXTRA_PANEL, "mimoji");
-        StickerPanelActivity activity = Robolectric.buildActivity(StickerPanelActivity.class, intent).setup().get();
+        StickerPanelActivity activity = AppTestSupport.launchEntry("Stickers: avatar");
         await(() -> shownGrid(activity) != null && shownGrid(activity).getChildCount() == 1);
         assertEquals("Avatar", shownGrid(activity).getChildAt(0).getContentDescription());
         shownGrid(activity).getChildAt(0).performClick();

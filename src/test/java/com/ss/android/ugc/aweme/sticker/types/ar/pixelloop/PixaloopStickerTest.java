@@ -13,13 +13,12 @@ import android.view.View;
 import android.widget.ImageView;
 import com.bytedance.ies.ugc.aweme.network.local.LocalData;
 import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.app.AppTestSupport;
 import com.ss.android.ugc.aweme.sticker.panel.StickerPanelActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /** An AR photo sticker applied in the sticker panel opens the album, and the picked photo goes to the effect. */
@@ -32,9 +31,7 @@ public class PixaloopStickerTest {
 
     @Test
     public void arPhotoStickerRunsOnThePhotoPickedInTheAlbum() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StickerPanelActivity.class)
-                .putExtra(StickerPanelActivity.EXTRA_PANEL, "ar");
-        StickerPanelActivity activity = Robolectric.buildActivity(StickerPanelActivity.class, intent).setup().get();
+        StickerPanelActivity activity = AppTestSupport.launchEntry("Stickers: AR photo");
         await(() -> shownGrid(activity) != null && shownGrid(activity).getChildCount() == 1);
         assertEquals("Photo Loop", shownGrid(activity).getChildAt(0).getContentDescription());
         shownGrid(activity).getChildAt(0).performClick();

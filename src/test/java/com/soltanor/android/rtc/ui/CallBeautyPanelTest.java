@@ -2,6 +2,7 @@ package com.soltanor.android.rtc.ui;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,10 +10,13 @@ import com.bytedance.ies.ugc.aweme.network.local.LocalData;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.app.AppTestSupport;
 import com.ss.android.ugc.aweme.shortvideo.sticker.widget.tablayout.TabLayout;
+import com.ss.android.ugc.aweme.tools.beautycore.views.BeautySeekBar;
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,12 +48,14 @@ public class CallBeautyPanelTest {
         return names;
     }
 
-    /** The packages on the call's video, by folder name. */
+    /** The packages on the call's video, by folder name, each with its node values, sorted. */
     private static List<String> onTheCall(AVCallActivity activity) {
         List<String> packages = new ArrayList<>();
-        for (String path : ((CallRtcManager) activity.getPresenter().getRtcManager()).getComposerNodes().keySet()) {
-            packages.add(new File(path).getName());
+        for (Map.Entry<String, Map<String, Float>> node
+                : ((CallRtcManager) activity.getPresenter().getRtcManager()).getComposerNodes().entrySet()) {
+            packages.add(new File(node.getKey()).getName() + node.getValue());
         }
+        packages.sort(null);
         return packages;
     }
 
@@ -62,19 +68,29 @@ public class CallBeautyPanelTest {
     }
 
     @Test
-    public void chosenMakeupReplacesTheDefaultOnTheCall() {
+    public void beautyValuesAndChosenMakeupGoOnTheCall() {
         AVCallActivity activity = AppTestSupport.launchEntry("Call beauty panel");
         TabLayout tabs = activity.findViewById(R.id.beauty_tabs);
         AppTestSupport.idleUntil("categories", () -> tabs.getTabCount() == 2 && optionNames(activity).size() == 2);
         assertEquals(Arrays.asList("Smooth", "Whiten"), optionNames(activity));
-        waitFor("defaults on the call", activity, () -> onTheCall(activity).size() >= 3);
-        assertEquals(Arrays.asList("x1", "x2", "xm1"), onTheCall(activity));
+        List<String> defaults = Arrays.asList("x1{smooth=0.6}", "x2{whiten=0.3}", "xm1{lip=0.5}");
+        waitFor("defaults on the call", activity, () -> onTheCall(activity).equals(defaults));
+
+        // Whiten dragged to 15%: on the call now, and again when the panel opens anew.
+        options(activity).getChildAt(1).performClick();
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(300));
+        BeautySeekBar bar = activity.findViewById(R.id.beauty_seek_bar);
+        bar.layout(0, 0, bar.getPaddingLeft() + 100 + bar.getPaddingRight(), 40);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, bar.getPaddingLeft() + 15, 20, 0));
+        waitFor("whiten at 15%", activity, () -> onTheCall(activity).contains("x2{whiten=0.15}"));
 
         tabs.getTabAt(1).view.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("No makeup", "Lipstick", "Blush"), optionNames(activity));
         options(activity).getChildAt(2).performClick();
-        waitFor("blush on the call", activity, () -> onTheCall(activity).contains("xm2"));
-        assertEquals(Arrays.asList("x1", "x2", "xm2"), onTheCall(activity));
+        waitFor("blush on the call", activity, () -> onTheCall(activity).contains("xm2{blush=0.4}"));
+
+        AVCallActivity again = AppTestSupport.launchEntry("Call beauty panel");
+        waitFor("kept values on the call", again, () -> onTheCall(again).contains("x2{whiten=0.15}"));
     }
 }

@@ -58,11 +58,12 @@ abstract class BeautyDataSource : BeautyPersistenceManager {
         selectedNames[gender] = name
     }
 
+    /** The core's values are 0–1; the host's tag values are 0–100. */
     override fun getBeautyValue(composerBeauty: ComposerBeauty, gender: BeautyGender, key: String, defaultValue: Float): Float =
-        getBeautyTagValue(composerBeauty, gender, key, defaultValue)
+        getBeautyTagValue(composerBeauty, gender, key, defaultValue * 100) / 100
 
     override fun saveBeautyValue(composerBeauty: ComposerBeauty, gender: BeautyGender, key: String, value: Float) =
-        saveBeautyTagValue(composerBeauty, gender, key, value)
+        saveBeautyTagValue(composerBeauty, gender, key, value * 100)
 
     override fun setCategories(beautyCategories: List<BeautyCategory>) = savePanelData2Local(beautyCategories)
 

@@ -15,6 +15,8 @@ import com.ss.android.ugc.aweme.tools.beautydepencd.common.ErrorReporter
 import com.ss.android.ugc.aweme.tools.beautydepencd.common.data.BeautyPanelItem
 import com.ss.android.ugc.aweme.tools.beautydepencd.common.utils.LiveDataUtils
 import com.ss.android.ugc.aweme.tools.beautydepencd.common.utils.SafeMutableLiveData
+import com.ss.android.ugc.aweme.tools.beautydepencd.download.api.callback.DownloadCallback
+import com.ss.android.ugc.effectconfig.Downloader
 import com.ss.android.ugc.effectmanager.EffectConfiguration
 import com.ss.android.ugc.effectmanager.common.task.EffectTask2
 import com.ss.android.ugc.effectmanager.common.task.d
@@ -60,10 +62,27 @@ class BeautyEffectManager(
     /** Tells the panel's observers what changed. */
     val updateNotifier = UpdateNotifier()
 
+    /**
+     * Downloads the options' packages through the app's effect client (the effect server's
+     * packages); once the download listener has put a finished one's nodes on, the display list
+     * shows them.
+     */
     private val downloadManager by lazy {
-        BeautyDownloadManager(EffectConfiguration()).also {
+        BeautyDownloadManager(EffectConfiguration.EffectConfigurationBuilder().setDownloader(Downloader).build()).also {
             it.getDownloadManager().addListener(BeautyDownloadListener(this))
+            it.getDownloadManager().addListener(DisplayListRefresher())
         }
+    }
+
+    private inner class DisplayListRefresher : DownloadCallback<BeautyDownload, Void> {
+        override fun onStart(download: BeautyDownload) {
+        }
+
+        override fun onFail(download: BeautyDownload, code: Int?, errorInfo: String?, e: Exception?) {
+        }
+
+        override fun onSuccess(download: BeautyDownload, data: Void?) =
+            LiveDataUtils.updateValue(categoryLiveData, ArrayList(composerNodes))
     }
 
     inner class Validator {

@@ -1,5 +1,7 @@
 package com.ss.android.ugc.aweme.tools.beautycore.download
 
+import android.os.Handler
+import android.os.Looper
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.ss.android.ugc.aweme.tools.beautycore.BeautyCategory
@@ -188,9 +190,14 @@ class BeautyEffectManager(
     /**
      * Puts the loaded options on the camera: in exclusive categories and albums the default one
      * (or the first), elsewhere every option, with the values the user kept. Options whose package
-     * is missing are downloaded first and put on when it arrives.
+     * is missing are downloaded first and put on when it arrives. Runs on the main thread, where
+     * the download listeners change the nodes too.
      */
     fun onCategoriesLoaded(items: List<BeautyCategory>) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Handler(Looper.getMainLooper()).post { onCategoriesLoaded(items) }
+            return
+        }
         val selectDefault = SelectDefaultBeauties(this)
         items.forEach { category ->
             if (category.beautyCategoryExtra.exclusive) {

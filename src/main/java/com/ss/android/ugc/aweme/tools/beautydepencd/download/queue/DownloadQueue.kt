@@ -1,5 +1,7 @@
 package com.ss.android.ugc.aweme.tools.beautydepencd.download.queue
 
+import android.os.Handler
+import android.os.Looper
 import com.ss.android.ugc.aweme.tools.beautydepencd.download.queue.callback.DownloadCallback
 import com.ss.android.ugc.aweme.tools.beautydepencd.download.task.DownloadTask
 import com.ss.android.ugc.aweme.tools.beautydepencd.download.task.ErrorCallback
@@ -12,7 +14,8 @@ import com.ss.android.ugc.aweme.tools.beautydepencd.download.core.callback.Downl
  * first). Downloads are matched by equality of what was asked for: with [noReentrance] one
  * already queued or running is not added again. A failed one is tried again [retryCount] times,
  * then reported to [errorCallback] and the listeners. With [autoDrain] an added download starts
- * at once; otherwise the queue waits for [start].
+ * at once; otherwise the queue waits for [start]. The listeners hear on the main thread, one at a
+ * time, whatever thread a download ends on.
  */
 class DownloadQueue<Param, Target>(
     private val maxRunning: Int,
@@ -27,6 +30,7 @@ class DownloadQueue<Param, Target>(
     private val running = ArrayList<Entry<Param, Target>>()
     private val listeners = ArrayList<QueueListener<Param, Target>>()
     private var started = false
+    private val main = Handler(Looper.getMainLooper())
 
     private class Entry<Param, Target>(
         val param: Param,
@@ -89,13 +93,13 @@ class DownloadQueue<Param, Target>(
         entry.tries++
         entry.task.running.set(true)
         entry.task.setState(1)
-        snapshot().forEach { it.onStart(entry.param) }
+        notifyListeners { it.onStart(entry.param) }
         entry.task.execute(object : TaskCallback<Param, Target> {
             override fun onSuccess(task: DownloadTask<Param, Target>) {
                 task.running.set(false)
                 synchronized(this@DownloadQueue) { running.remove(entry) }
                 entry.callback?.onFinish(entry.param, true, null, null)
-                snapshot().forEach { it.onSuccess(entry.param, task.target) }
+                notifyListeners { it.onSuccess(entry.param, task.target) }
                 drain()
             }
 
@@ -108,12 +112,15 @@ class DownloadQueue<Param, Target>(
                     val result = task.lastResult
                     errorCallback?.onError(result?.exception ?: Exception(result?.message ?: "download failed"))
                     entry.callback?.onFinish(entry.param, false, result?.code, result?.message)
-                    snapshot().forEach { it.onFail(entry.param, result?.code, result?.message, result?.exception) }
+                    notifyListeners { it.onFail(entry.param, result?.code, result?.message, result?.exception) }
                 }
                 drain()
             }
         })
     }
 
-    private fun snapshot(): List<QueueListener<Param, Target>> = synchronized(this) { ArrayList(listeners) }
+    private fun notifyListeners(call: (QueueListener<Param, Target>) -> Unit) {
+        val snapshot = synchronized(this) { ArrayList(listeners) }
+        main.post { snapshot.forEach(call) }
+    }
 }

@@ -1,4 +1,4 @@
 package com.ss.android.ugc.aweme.profile.event
 
-/** Asks the profile page on screen to toast a message (posted on the event bus). */
+/** A message to toast, posted on the event bus; the Application shows it. */
 class ToastEvent(val message: String)

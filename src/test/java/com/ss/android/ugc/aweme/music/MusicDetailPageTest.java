@@ -74,6 +74,7 @@ public class MusicDetailPageTest {
             heart.performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             waitUntil(() -> told.equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(told.startsWith("Added"), heart.isSelected());
         }
     }
 
@@ -92,11 +93,13 @@ public class MusicDetailPageTest {
         assertEquals("6801001", matched.getStringExtra(MusicDetailFragment.ARG_ID));
         MusicDetailActivity song = Robolectric.buildActivity(MusicDetailActivity.class, matched).setup().get();
         waitUntil(() -> ((RecyclerView) song.findViewById(R.id.music_detail_similar)).getAdapter().getItemCount() > 0);
+        assertEquals("Ocean drive", ((TextView) song.findViewById(R.id.music_detail_title)).getText().toString());
         AVExternalServiceImpl tools = (AVExternalServiceImpl) AVExternalServiceImpl.createIExternalServicebyMonsterPlugin(false);
         tools.setFakeMusic(null);
         song.findViewById(R.id.btn_record).performClick();
         waitUntil(() -> tools.getFakeMusic() != null);
         assertEquals("6801001", tools.getFakeMusic().getMusicId());
+        assertEquals("Ocean drive", tools.getFakeMusic().getMusic().getMusicName());
 
         activity.findViewById(R.id.music_detail_partners_title).performClick();
         Intent partner = shadowOf(activity).getNextStartedActivity();

@@ -61,6 +61,7 @@ class SimilarMusicListAdapter(private val callback: MusicClickCallback?) : Recyc
                 override fun onStateChanged(state: Int) {
                     flip.onStateChanged(state)
                     val item = musicItem?.takeIf { state == 1 } ?: return
+                    favorite.isSelected = item.isCollected
                     ChooseMusicApi.create().collect(item.music?.mid ?: "", if (item.isCollected) 1 else 0)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ if (it.status_code == 0) DmtToast.makeText(view.context,

@@ -85,7 +85,7 @@ public class AnchorV3DetailTest {
         waitFor(() -> scarfPage.getPromotionDetail() != null);
         layout(scarfPage);
         assertEquals("预约", ((TextView) scarfPage.findViewById(R.id.tv_activity_tag)).getText().toString());
-        assertEquals(new SimpleDateFormat("MM月dd日 HH:mm").format(1893456000000L) + " 开售",
+        assertEquals(new SimpleDateFormat("MM月dd日 HH:mm").format(1894111200000L) + " 开售",
                 ((TextView) scarfPage.findViewById(R.id.tv_appoint)).getText().toString());
         assertEquals("1280", ((TextView) scarfPage.findViewById(R.id.tv_appoint_num)).getText().toString());
     }

@@ -92,12 +92,12 @@ abstract class ActivityInfoViewHolder(val context: Context) {
     } ?: return
     container.visibility = View.VISIBLE
     bar.mActivityVO = activityVO
-    bar.bindActivity(activityVO, sales)
     val now = System.currentTimeMillis() / 1000
     val end = if (activityVO.started) activityVO.endTime else activityVO.startTime
     if (end > now) {
       bar.startCountDown(now, end)
     }
+    bar.bindActivity(activityVO, sales)
   }
 
   /** Puts the title in titleView, after the activity icon when there is one. */

@@ -24,22 +24,27 @@ public class AnchorV3HalfModelTest {
     @Before
     public void setUp() {
         LocalData.reset();
+        // a page of an earlier test may have left its countdown
+        com.ss.android.ugc.aweme.commerce.sdk.anchorv3.activities.ActivitiesManager.Companion.getInstance().reset();
     }
 
-    private static AnchorV3HalfModelActivity open() {
+    private static Intent entry() {
         Intent intent = null;
         for (LauncherActivity.Entry entry : LauncherActivity.ENTRIES) {
             if (entry.label.equals("Goods detail (half screen)")) {
                 intent = new Intent(RuntimeEnvironment.getApplication(), entry.screen).putExtras(entry.arguments);
             }
         }
-        return Robolectric.buildActivity(AnchorV3HalfModelActivity.class, intent).setup().get();
+        return intent;
+    }
+
+    private static AnchorV3HalfModelActivity open() {
+        return Robolectric.buildActivity(AnchorV3HalfModelActivity.class, entry()).setup().get();
     }
 
     @Test
     public void aSeckillNotYetBegunCountsDownToItsStart() {
-        // a page of an earlier test may have left its countdown and a copy of the item younger than two minutes
-        com.ss.android.ugc.aweme.commerce.sdk.anchorv3.activities.ActivitiesManager.Companion.getInstance().reset();
+        // a page of an earlier test may have left a copy of the item younger than two minutes
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMinutes(3));
         // the shop moves its seckill two hours ahead
         LocalData.state("goods/goods.json").getAsJsonObject().getAsJsonArray("promotions").get(2).getAsJsonObject()
@@ -68,6 +73,16 @@ public class AnchorV3HalfModelTest {
 
         sheet.cancel();
         waitFor(activity::isFinishing);
+    }
+
+    @Test
+    public void anAppointmentsBarCountsItsBookings() {
+        Robolectric.buildActivity(AnchorV3HalfModelActivity.class,
+                entry().putExtra("promotion_id", "3004").putExtra("product_id", "8004")).setup();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        waitFor(() -> sheet.findViewById(com.ss.android.ugc.aweme.R.id.activity_bar_small_info) != null);
+        android.widget.TextView count = sheet.findViewById(com.ss.android.ugc.aweme.R.id.activity_bar_small_info);
+        org.junit.Assert.assertEquals("1280 人已预约", count.getText().toString());
     }
 
     private static android.view.View find(android.view.View root, Class<?> type) {

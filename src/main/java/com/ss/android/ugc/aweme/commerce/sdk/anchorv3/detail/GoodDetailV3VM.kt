@@ -234,7 +234,7 @@ class GoodDetailV3VM : JediViewModel<GoodDetailV3State>() {
     private fun bookingOf(stage: SaleStage, info: CommerceItemModel.AppointmentInfo?, promotion: Promotion): ActivityVO? =
         info?.let {
             ActivityVO(stage = stage.VALUE, title = it.showLabel, price = promotion.baseInfo?.price?.minPrice,
-                maxPrice = promotion.baseInfo?.price?.maxPrice, appointCount = it.appointCount,
+                maxPrice = promotion.baseInfo?.price?.maxPrice, appointCount = it.appointCount, count = it.appointCount,
                 startTime = it.startTime, endTime = it.endTime)
         }
 

@@ -12,7 +12,7 @@ class ActivityVO(
     var title: String? = null,
     var price: Long? = null,
     var maxPrice: Long? = null,
-    /** Seckill: pieces on offer; other stages: sold count. */
+    /** Seckill: pieces on offer; presale and appointment: bookings; other stages: sold count. */
     var count: Long = 0L,
     /** Appointment: how many users booked. */
     var appointCount: Long = 0L,

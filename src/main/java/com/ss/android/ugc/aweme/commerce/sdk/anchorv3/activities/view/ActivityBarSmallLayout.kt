@@ -137,7 +137,7 @@ class ActivityBarSmallLayout @JvmOverloads constructor(
             (findCachedView(2131165282) as DmtTextView)
                 .text = CommerceResources.getString(
                 context, 2131560883,
-                CommerceTextUtils2.formatDecimalPercent(activityVO.count)
+                CommerceTextUtils2.formatLargeNumber(activityVO.count)
             )
         } else if (status == SaleStage.SECKILL.VALUE) {
             (findCachedView(2131165283) as DmtTextView).text = activityVO.title

@@ -7,11 +7,15 @@ package com.bytedance.ies.ugc.aweme.network.local;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+
+import okhttp3.HttpUrl;
 
 public final class PoiServer {
     static final String DATA = "poi/poi.json";
@@ -628,7 +632,8 @@ public final class PoiServer {
     /**
      * A page (cursor, count) of the videos at poi_id, the most played first (scene_type 3: the
      * videos of its ratings, in their order), each with its place, and the place. Without poi_id
-     * (the video feed of a leaderboard), the videos of every place.
+     * (the video feed of a leaderboard), the videos of the places that the hot list (rankFilter)
+     * lists for the city_code and rank_id of extra_params (JSON); none without a list.
      */
     static LocalResponse poiAwemes(LocalRequest request) {
         String poiId = request.param("poi_id", "");
@@ -645,8 +650,9 @@ public final class PoiServer {
                     }
                 }
             } else {
+                List<String> listed = poiId.isEmpty() ? rankPoiIds(request.param("extra_params", "")) : List.of(poiId);
                 for (JsonElement element : data().getAsJsonArray("awemes")) {
-                    if (poiId.isEmpty() || poiId.equals(element.getAsJsonObject().get("poi_id").getAsString())) {
+                    if (listed.contains(element.getAsJsonObject().get("poi_id").getAsString())) {
                         awemes.add(element.getAsJsonObject().deepCopy());
                     }
                 }
@@ -664,6 +670,22 @@ public final class PoiServer {
             }
             return LocalResponse.json(answer);
         }
+    }
+
+    /** The ids of the places that the hot list (rankFilter) lists for the city_code and rank_id of extra (JSON). */
+    static List<String> rankPoiIds(String extra) {
+        JsonElement parsed = JsonParser.parseString(extra);
+        JsonObject params = parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
+        HttpUrl url = HttpUrl.get("http://localhost/aweme/v1/poi/rank/filter/").newBuilder()
+                .addQueryParameter("city_code", params.has("city_code") ? params.get("city_code").getAsString() : "")
+                .addQueryParameter("poi_class_code", params.has("rank_id") ? params.get("rank_id").getAsString() : "")
+                .addQueryParameter("count", String.valueOf(Integer.MAX_VALUE)).build();
+        List<String> ids = new ArrayList<>();
+        for (JsonElement row : JsonParser.parseString(rankFilter(new LocalRequest("GET", url, Map.of(), null, null)).bodyText())
+                .getAsJsonObject().getAsJsonArray("rank_poi_list")) {
+            ids.add(row.getAsJsonObject().getAsJsonObject("poi_info").get("poi_id").getAsString());
+        }
+        return ids;
     }
 
     /**

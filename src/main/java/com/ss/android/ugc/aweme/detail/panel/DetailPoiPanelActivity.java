@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.JsonObject;
 import com.ss.android.ugc.aweme.common.LoadListener;
 import com.ss.android.ugc.aweme.common.model.BaseListModel;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
@@ -42,6 +43,13 @@ public class DetailPoiPanelActivity extends AppCompatActivity {
             getSupportFragmentManager().beginTransaction().add(host, "host").commitNow();
         }
         PoiFeedParam poiFeedParam = (PoiFeedParam) getIntent().getSerializableExtra("poi_feed_param");
+        if (poiFeedParam != null && poiFeedParam.isRankFeed()) {
+            // A rank feed's videos are those of its list's places: the model sends the list's city and rank.
+            JsonObject extra = new JsonObject();
+            extra.addProperty("city_code", poiFeedParam.getPoiAddress().getCityCode());
+            extra.addProperty("rank_id", poiFeedParam.getRankId());
+            poiFeedParam.setExtraParams(extra.toString());
+        }
         FeedParam param = new FeedParam().setPoiFeedParam(poiFeedParam != null ? poiFeedParam
                 : new PoiFeedParam.Builder().setPoiId(getIntent().getStringExtra("poi_id")).build());
         List<Aweme> awemes = (List<Aweme>) getIntent().getSerializableExtra(EXTRA_AWEMES);

@@ -68,6 +68,10 @@ public class PoiFeedParam implements Serializable {
         return extraParams;
     }
 
+    public void setExtraParams(String extraParams) {
+        this.extraParams = extraParams;
+    }
+
     public int getInitCount() {
         return initCount;
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,9 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bytedance.ies.ugc.aweme.network.local.LocalData;
+import com.bytedance.jedi.arch.ag;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.app.AppTestSupport;
 import com.ss.android.ugc.aweme.detail.panel.DetailPoiPanelActivity;
 import com.ss.android.ugc.aweme.poi.PoiTests;
 import com.ss.android.ugc.aweme.poi.model.rank.PoiAwemeRankStruct;
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The hot list of Shanghai's places, opened from the launcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +97,26 @@ public class PoiRankPageTest {
         waitUntil("the place bar", () -> feed.findViewById(R.id.tv_poi_name) != null
                 && "外滩观景台".equals(((TextView) feed.findViewById(R.id.tv_poi_name)).getText().toString()));
         assertEquals(7, ((ViewPager) feed.findViewById(R.id.detail_poi_pager)).getAdapter().getCount());
+    }
+
+    /** The number of videos in the video leaderboard of the entry's hot list opened for the city. */
+    private static int leaderboardVideos(String cityCode) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JediPoiRankActivity.class)
+                .putExtras(AppTestSupport.entry("Hot places of a city (leaderboard)").arguments).putExtra("city_code", cityCode);
+        JediPoiRankActivity activity = Robolectric.buildActivity(JediPoiRankActivity.class, intent).setup().get();
+        waitUntil("the list", () -> activity.getViewModel().getState().getAsync() instanceof ag);
+        activity.findViewById(R.id.poi_rank_video_board).performClick();
+        DetailPoiPanelActivity feed = Robolectric.buildActivity(DetailPoiPanelActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        waitUntil("the feed", () -> feed.findViewById(R.id.detail_poi_pager) != null);
+        return ((ViewPager) feed.findViewById(R.id.detail_poi_pager)).getAdapter().getCount();
+    }
+
+    @Test
+    public void videoLeaderboardHoldsTheVideosOfTheListsPlacesOnly() {
+        // Shanghai's places have all 7 videos, Beijing's list has places without videos, 999999 has no list.
+        assertEquals(7, leaderboardVideos("310000"));
+        assertEquals(0, leaderboardVideos("110000"));
+        assertEquals(0, leaderboardVideos("999999"));
     }
 
     @Test

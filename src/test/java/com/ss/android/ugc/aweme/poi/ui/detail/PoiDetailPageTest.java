@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.app.AppTestSupport;
+import com.ss.android.ugc.aweme.detail.panel.DetailPoiPanelActivity;
 import com.ss.android.ugc.aweme.poi.PoiTests;
 import com.ss.android.ugc.aweme.poi.model.PoiBundle;
 import com.ss.android.ugc.aweme.poi.ui.PoiDetailSmallModalViewDialogFragment;
@@ -157,7 +158,7 @@ public class PoiDetailPageTest {
     }
 
     @Test
-    public void ratingsTabShowsTheRatingVideosAndTheWebTabItsPage() {
+    public void ratingsTabShowsTheRatingVideosOpensOneAmongThemAndTheWebTabItsPage() {
         PoiBundle bundle = new PoiBundle();
         bundle.setPoiId("6603");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoiDetailActivity.class).putExtra("poi_bundle", bundle);
@@ -167,6 +168,16 @@ public class PoiDetailPageTest {
         tabs.setCurrentItem(1, false);
         waitUntil("the rating videos", () -> tab(page, PoiRateFlowFeedFragment.class) != null
                 && ((RecyclerView) tab(page, PoiRateFlowFeedFragment.class).requireView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 5);
+        // A tapped rating video opens among the rating videos, at itself.
+        RecyclerView rates = tab(page, PoiRateFlowFeedFragment.class).requireView().findViewById(R.id.recyclerView);
+        rates.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rates.layout(0, 0, 1080, 1920);
+        rates.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.poi_grid_cover).performClick();
+        DetailPoiPanelActivity feed = Robolectric.buildActivity(DetailPoiPanelActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        waitUntil("the feed", () -> feed.findViewById(R.id.detail_poi_pager) != null);
+        ViewPager pager = feed.findViewById(R.id.detail_poi_pager);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
         tabs.setCurrentItem(2, false);
         waitUntil("the guide", () -> tab(page, PoiDetailCrossPlatformFragment.class) != null);
         assertEquals("https://www.example.com/poi/6603/guide", tab(page, PoiDetailCrossPlatformFragment.class).requireArguments().getString("url"));

@@ -281,6 +281,8 @@ public abstract class PoiFlowFeedFragment extends AmeBaseFragment
         args.putString("id", aweme.getAid());
         args.putString("refer", eventLabel);
         args.putString("poi_id", getPoiId());
+        // The feed holds the videos this tab has loaded (a rating tab's are the rating videos).
+        args.putSerializable("awemes", new ArrayList<>(awemesOf(feedModel.getItems())));
         PoiRouter.openDetail(activity, args, view);
     }
 

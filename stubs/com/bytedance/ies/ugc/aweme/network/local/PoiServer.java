@@ -633,7 +633,7 @@ public final class PoiServer {
      * A page (cursor, count) of the videos at poi_id, the most played first (scene_type 3: the
      * videos of its ratings, in their order), each with its place, and the place. Without poi_id
      * (the video feed of a leaderboard), the videos of the places that the hot list (rankFilter)
-     * lists for the city_code and rank_id of extra_params (JSON); none without a list.
+     * lists for the city_code, district_code and rank_id of extra_params (JSON); none without a list.
      */
     static LocalResponse poiAwemes(LocalRequest request) {
         String poiId = request.param("poi_id", "");
@@ -672,12 +672,13 @@ public final class PoiServer {
         }
     }
 
-    /** The ids of the places that the hot list (rankFilter) lists for the city_code and rank_id of extra (JSON). */
+    /** The ids of the places that the hot list (rankFilter) lists for the city_code, district_code and rank_id of extra (JSON). */
     static List<String> rankPoiIds(String extra) {
         JsonElement parsed = JsonParser.parseString(extra);
         JsonObject params = parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
         HttpUrl url = HttpUrl.get("http://localhost/aweme/v1/poi/rank/filter/").newBuilder()
                 .addQueryParameter("city_code", params.has("city_code") ? params.get("city_code").getAsString() : "")
+                .addQueryParameter("district_code", params.has("district_code") ? params.get("district_code").getAsString() : "")
                 .addQueryParameter("poi_class_code", params.has("rank_id") ? params.get("rank_id").getAsString() : "")
                 .addQueryParameter("count", String.valueOf(Integer.MAX_VALUE)).build();
         List<String> ids = new ArrayList<>();

@@ -44,9 +44,10 @@ public class DetailPoiPanelActivity extends AppCompatActivity {
         }
         PoiFeedParam poiFeedParam = (PoiFeedParam) getIntent().getSerializableExtra("poi_feed_param");
         if (poiFeedParam != null && poiFeedParam.isRankFeed()) {
-            // A rank feed's videos are those of its list's places: the model sends the list's city and rank.
+            // A rank feed's videos are those of its list's places: the model sends the list's city, district and rank.
             JsonObject extra = new JsonObject();
             extra.addProperty("city_code", poiFeedParam.getPoiAddress().getCityCode());
+            extra.addProperty("district_code", poiFeedParam.getDistrictCode());
             extra.addProperty("rank_id", poiFeedParam.getRankId());
             poiFeedParam.setExtraParams(extra.toString());
         }

@@ -92,11 +92,11 @@ public class PoiRankPageTest {
         PoiAwemeRankStruct handed = PoiStreetFeedCache.cacheMap.get("010000/310104");
         assertNotNull(handed);
         assertEquals("梧桐小院民宿", handed.rankPoiInfoStructList.get(0).getPoiInfo().getPoiName());
-        // The video leaderboard opens the places' videos, the most played first, with the place bar of the one shown.
+        // The video leaderboard opens the videos of the district's places only, with the place bar of the one shown.
         DetailPoiPanelActivity feed = Robolectric.buildActivity(DetailPoiPanelActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         waitUntil("the place bar", () -> feed.findViewById(R.id.tv_poi_name) != null
-                && "外滩观景台".equals(((TextView) feed.findViewById(R.id.tv_poi_name)).getText().toString()));
-        assertEquals(7, ((ViewPager) feed.findViewById(R.id.detail_poi_pager)).getAdapter().getCount());
+                && "梧桐小院民宿".equals(((TextView) feed.findViewById(R.id.tv_poi_name)).getText().toString()));
+        assertEquals(1, ((ViewPager) feed.findViewById(R.id.detail_poi_pager)).getAdapter().getCount());
     }
 
     /** The number of videos in the video leaderboard of the entry's hot list opened for the city. */

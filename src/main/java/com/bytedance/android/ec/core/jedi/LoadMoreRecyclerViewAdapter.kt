@@ -44,10 +44,7 @@ abstract class LoadMoreRecyclerViewAdapter : RecyclerViewWithFooterAdapter() {
         val viewHolder = holder as LoadMoreViewHolder
         val statusView = viewHolder.itemView as ECStatusView
         statusView.setStatus(status)
-        val isStatusShown = statusView.statusDelegate?.isStatusShown == true
-        // Whenever the bound status is showing, binding the footer invokes retryAction, so every
-        // rebind of a shown footer runs it again.
-        if (isStatusShown && retryAction != null) retryAction?.invoke()
+        // retryAction is not run on bind; it runs only when the retry view is clicked.
     }
 
     /**

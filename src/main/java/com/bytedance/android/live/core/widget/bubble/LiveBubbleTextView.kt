@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy
 /**
  * TextView for bubble
  */
-class LiveBubbleTextView private constructor(
+class LiveBubbleTextView @JvmOverloads constructor(
         context: Context,  // will not be null
         attrs: AttributeSet? = null
 ) : AppCompatTextView(context, attrs) {

@@ -68,9 +68,9 @@ public abstract class LayoutSizeHelper {
                 if (proxyResult.isSupported) {
                     return (Integer) proxyResult.result;
                 }
-                // Full width, with the right padding included. getTotalSpace is the width with
+                // Full width minus the right padding. getTotalSpace is the width with
                 // both paddings removed.
-                return this.layoutManager.getWidth();
+                return this.layoutManager.getWidth() - this.layoutManager.getPaddingRight();
             }
 
             @Override
@@ -153,9 +153,9 @@ public abstract class LayoutSizeHelper {
                 if (proxyResult.isSupported) {
                     return (Integer) proxyResult.result;
                 }
-                // Full height, with the bottom padding included, matching the horizontal
+                // Full height minus the bottom padding, matching the horizontal
                 // getEndAfterPadding.
-                return this.layoutManager.getHeight();
+                return this.layoutManager.getHeight() - this.layoutManager.getPaddingBottom();
             }
 
             @Override

@@ -51,7 +51,7 @@ class ShowGuideTask(val anchorView: ImageView, val fragment: ECTransactionDetail
                     val fullText = StringBuilder().append(normalText).append(matchText).toString()
                     // For example, "See details " + "here" gives index 12, so the link spans 12 to
                     // 16 and the icon takes the '/' at 16.
-                    val rootCouponSourceSpan = fullText.indexOf(matchText)
+                    val rootCouponSourceSpan = fullText.lastIndexOf(matchText)
                     if (rootCouponSourceSpan >= 0 && rootCouponSourceSpan < fullText.length) {
                         // The trailing '/' is covered by the link icon
                         val text = SpannableStringBuilder("$fullText/")

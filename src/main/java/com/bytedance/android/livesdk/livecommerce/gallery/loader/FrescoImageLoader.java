@@ -166,6 +166,7 @@ public final class FrescoImageLoader implements ImageLoader {
                 }
                 // On failure the placeholder is shown fitted to the view, and the callback gets
                 // status 0.
+                dataSource.close();
                 if (placeholder != null) {
                     imageView.setImageDrawable(placeholder);
                     imageView.setScaleType(ScaleType.FIT_CENTER);
@@ -211,7 +212,7 @@ public final class FrescoImageLoader implements ImageLoader {
                                         matrix.setScale(1.0f / imageMaxSize, 1.0f / imageMaxSize);
                                         bitmap = Bitmap.createBitmap(underlyingBitmap, 0, 0, width, height, matrix, true);
                                     } else {
-                                        bitmap = underlyingBitmap;
+                                        bitmap = underlyingBitmap.copy(underlyingBitmap.getConfig(), false);
                                     }
                                 }
                                 targetView.setImageBitmap(bitmap);

@@ -79,7 +79,7 @@ public class CircleImageView extends AppCompatImageView {
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             drawable.draw(canvas);
             return createBitmap;
-        } catch (OutOfMemoryError unused) {
+        } catch (OutOfMemoryError | IllegalArgumentException unused) {
             return null;
         }
     }

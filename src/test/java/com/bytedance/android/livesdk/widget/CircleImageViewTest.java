@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.drawable.GradientDrawable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,5 +30,14 @@ public class CircleImageViewTest {
         assertEquals(30f, circle.centerY, 0f);
         assertEquals(30f, circle.radius, 0f);
         assertTrue(circle.paint.getShader() instanceof BitmapShader);
+    }
+
+    @Test
+    public void aPictureWithoutItsOwnSizeIsTakenWithoutACrash() {
+        CircleImageView view = new CircleImageView(RuntimeEnvironment.getApplication());
+        view.setImageDrawable(new GradientDrawable());
+        view.layout(0, 0, 100, 60);
+        view.draw(new Canvas());
+        assertTrue(view.getDrawable() instanceof GradientDrawable);
     }
 }

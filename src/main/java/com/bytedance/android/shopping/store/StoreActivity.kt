@@ -69,6 +69,7 @@ import com.google.android.material.tabs.TabLayout
 import com.gyf.barlibrary.ImmersionBar
 import com.ss.android.http.common.params.QueryParam
 import com.ss.android.ugc.aweme.poi.widget.PoiCollectPopup
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableSingleObserver
 import java.io.Serializable
 
@@ -105,6 +106,7 @@ class StoreActivity : AbsActivity(), View.OnClickListener, JediView,
     private var immersionBar: ImmersionBar? = null
     private var moreMenuPopup: PoiCollectPopup? = null
     private var moreMenuXOffset = 0
+    private val requestDisposables = CompositeDisposable()
     /**
      * Any config value other than 0 selects the legacy entrance lookup and the ec_shop_feedback
      * popup strings.
@@ -160,8 +162,8 @@ class StoreActivity : AbsActivity(), View.OnClickListener, JediView,
 
     private fun loadTabs() {
         findViewById<ECStatusView>(R.id.status_view).showLoading()
-        storeModel.fetchPromotions(requestParam)
-            .subscribe(object : DisposableSingleObserver<StorePromotionsState>() {
+        requestDisposables.add(storeModel.fetchPromotions(requestParam)
+            .subscribeWith(object : DisposableSingleObserver<StorePromotionsState>() {
                 override fun onSuccess(response: StorePromotionsState) {
                     val resource = response
                         .takeIf { it.statusCode == 0 && it.rows.isNotEmpty() }
@@ -373,7 +375,7 @@ class StoreActivity : AbsActivity(), View.OnClickListener, JediView,
                         "https://api.example/v1/promotion/user/promotion/list/"
                     )
                 }
-            })
+            }))
     }
 
     private fun loadUserProperty() {
@@ -389,8 +391,8 @@ class StoreActivity : AbsActivity(), View.OnClickListener, JediView,
             if (EcLoginHelper.isLogin()) EcLoginHelper.getUserId() ?: "" else ""
         requestParam.secSelfUserId =
             if (EcLoginHelper.isLogin()) EcLoginHelper.getSecUserId() ?: "" else ""
-        storeModel.fetchShopGuide(requestParam)
-            .subscribe(object : DisposableSingleObserver<ShopGuideItem>() {
+        requestDisposables.add(storeModel.fetchShopGuide(requestParam)
+            .subscribeWith(object : DisposableSingleObserver<ShopGuideItem>() {
                 override fun onSuccess(userPropertyVO: ShopGuideItem) {
                     val resource = userPropertyVO
                         .takeIf { it.statusCode == 0 }
@@ -413,7 +415,7 @@ class StoreActivity : AbsActivity(), View.OnClickListener, JediView,
                     showShoppingGuide(false, null, null)
                     storeModel.reportApiError(null, "https://api.example/v2/shop/user/property/")
                 }
-            })
+            }))
     }
 
     override fun onClick(v: View) {
@@ -870,6 +872,7 @@ class StoreActivity : AbsActivity(), View.OnClickListener, JediView,
         // super.onDestroy() runs first. The views can still be looked up afterwards to clear their
         // listeners.
         super.onDestroy()
+        requestDisposables.clear()
         EcShareHelper.shareService().release()
         findViewById<ViewPager>(R.id.store_view_pager).clearOnPageChangeListeners()
         immersionBar?.destroy()

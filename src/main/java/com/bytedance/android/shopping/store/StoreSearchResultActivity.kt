@@ -49,11 +49,11 @@ class StoreSearchResultActivity : AbsActivity() {
         }
         // The results are fetched first, so that a search without a match shows the empty view.
         StoreModel().fetchPromotions(param).subscribe { response, _ ->
-            if (isFinishing || supportFragmentManager.isStateSaved) return@subscribe
+            if (isFinishing || isDestroyed) return@subscribe
             resultFragment = StoreResultFragment.newInstance(param, storeParam, response,
                 response != null && response.statusCode == 0 && response.promotions.isEmpty(), true).also {
                 supportFragmentManager.beginTransaction()
-                    .add(shopping.store.R.id.store_search_result_container, it).commitNow()
+                    .add(shopping.store.R.id.store_search_result_container, it).commitNowAllowingStateLoss()
             }
         }
     }

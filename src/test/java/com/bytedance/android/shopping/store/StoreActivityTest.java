@@ -78,6 +78,30 @@ public class StoreActivityTest {
     }
 
     @Test
+    public void searchResultsThatArriveInTheBackgroundShowOnReturn() {
+        StoreActivity shop = launchEntry("Shop: Lucy");
+        ViewPager pager = shop.findViewById(R.id.store_view_pager);
+        waitUntil("the shop's rows", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        shop.findViewById(R.id.iv_search_layout).performClick();
+        StoreSearchActivity search = org.robolectric.Robolectric.buildActivity(StoreSearchActivity.class,
+                org.robolectric.Shadows.shadowOf(shop).getNextStartedActivity()).setup().get();
+        ((android.widget.EditText) search.findViewById(R.id.commerce_store_search_input)).setText("tote");
+        search.findViewById(R.id.search_cancel).performClick();
+        // The user leaves the result screen before its goods arrive.
+        org.robolectric.android.controller.ActivityController<StoreSearchResultActivity> screen =
+                org.robolectric.Robolectric.buildActivity(StoreSearchResultActivity.class,
+                        org.robolectric.Shadows.shadowOf(search).getNextStartedActivity()).create().start().stop();
+        waitUntil("the result page", () -> screen.get().getResultFragment() != null);
+        screen.restart().resume();
+        View page = screen.get().getResultFragment().requireView();
+        waitUntil("the matching goods", () -> {
+            layOut(page);
+            return !texts(page, R.id.store_result_title).isEmpty();
+        });
+        assertEquals(java.util.Collections.singletonList("Canvas tote bag"), texts(page, R.id.store_result_title));
+    }
+
+    @Test
     public void unknownShopShowsTheRetryHint() {
         android.os.Bundle args = com.ss.android.ugc.aweme.commerce.StoreEntries.shop("9999", "sec9999", "Nobody");
         android.content.Intent intent = new android.content.Intent(

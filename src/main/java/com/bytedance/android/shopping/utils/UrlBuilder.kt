@@ -21,12 +21,13 @@ class UrlBuilder {
         val it = params.iterator()
         while (it.hasNext()) {
             val pair = it.next()
-            // Plain substring test. Each matched param is dropped from params, so buildUrl changes
-            // both url and params.
-            if (url.contains(pair.name)) {
+            // Matches the name only as a whole query key. Each matched param is dropped from params,
+            // so buildUrl changes both url and params.
+            val keyRegex = Regex("(?<=[?&])${Regex.escape(pair.name)}=[^&]*")
+            if (keyRegex.containsMatchIn(url)) {
                 if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(pair.name)) {
                     // Replaces only up to the next '&': "a?x=1&y=2" with x=5 gives "a?x=5&y=2".
-                    url = url.replace(Regex("(${pair.name}=[^&]*)"), "${pair.name}=${pair.value}")
+                    url = url.replace(keyRegex, QueryFormatter.format(listOf(pair), "UTF-8"))
                 }
                 it.remove()
             }

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
 data class XrUserModel(
     @SerializedName("user_id") val userId:String? = null,
     @SerializedName("sec_user_id") val secUserId:String? = null,
-    @SerializedName("avatar_url") val avatarUrl: CoverMoreClickListener? = null,
+    @SerializedName("avatar_url") val avatarUrl:String? = null,
     @SerializedName("nick_name") val nickName:String? = null,
     @SerializedName("remark_name") val remarkName:String? = null,
     @SerializedName("gender") val gender:Int = 0,

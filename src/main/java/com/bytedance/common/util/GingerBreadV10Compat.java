@@ -56,6 +56,12 @@ public class GingerBreadV10Compat {
         }
       }
 
+      // Frames wider than width are scaled down to width, keeping the aspect ratio.
+      if(frame != null && width > 0 && frame.getWidth() > width) {
+        int height = Math.max(1, Math.round(frame.getHeight() * (float) width / frame.getWidth()));
+        frame = Bitmap.createScaledBitmap(frame, width, height, true);
+      }
+
       return frame;
     }
 

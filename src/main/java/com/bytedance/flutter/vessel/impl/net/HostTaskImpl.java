@@ -42,7 +42,8 @@ public class HostTaskImpl implements IHostTaskService {
   public HostTaskImpl(Context context) {
     this.context = context;
     this.fileDir = context.getFilesDir();
-    // Upload tasks are kept by their generated id. Entries are removed only by cancelUpload.
+    // Upload tasks are kept by their generated id. Entries are removed by cancelUpload, or when the
+    // upload completes or fails.
     this.imageUploaderMap = new HashMap();
     this.videoUploaderMap = new HashMap();
   }
@@ -136,6 +137,12 @@ public class HostTaskImpl implements IHostTaskService {
       @Override
       public void onNotify(int what, long parameter, TTImageInfo info) {
         HostTaskImpl.this.handleNotify(view, taskId, what, parameter);
+        if(what == 1 || what == 2) {
+          TTImageUploader done = HostTaskImpl.this.imageUploaderMap.remove(taskId);
+          if(done != null) {
+            done.close();
+          }
+        }
       }
     });
     this.imageUploaderMap.put(taskId, uploader);
@@ -182,6 +189,12 @@ public class HostTaskImpl implements IHostTaskService {
 
       public void onNotify(int what, long parameter, TTVideoInfo info) {
         HostTaskImpl.this.handleNotify(view, taskId, what, parameter);
+        if(what == 1 || what == 2) {
+          TTVideoUploader done = HostTaskImpl.this.videoUploaderMap.remove(taskId);
+          if(done != null) {
+            done.close();
+          }
+        }
       }
 
       public int videoUploadCheckNetState(int errorCode, int errorType) {

@@ -60,7 +60,7 @@ public class DoubleColorBallAnimationView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         float radius = Math.min(getWidth() / 6f, getHeight() / 2f);
-        float left = radius + (getWidth() - 4 * radius) * progress;
+        float left = radius + (getWidth() - 2 * radius) * progress;
         float right = getWidth() - left;
         float y = getHeight() / 2f;
         paint.setColor(0xFFFE2C55);

@@ -265,7 +265,7 @@ final class AccountApiImpl implements AccountApi {
 
     @Override
     public final void verifyIdentity(String from, String nationality, String mobile, int actionType, VerifyIdentityCallback callback) {
-        VerifyIdentityRequest.create(context, from, nationality, null, mobile, 0, callback).execute();
+        VerifyIdentityRequest.create(context, from, nationality, null, mobile, actionType, callback).execute();
     }
 
     @Override
@@ -291,7 +291,7 @@ final class AccountApiImpl implements AccountApi {
         // rather than dropped.
         new SwitchAccountRequest(context, new RequestBuilder()
                 .url(AccountUrls.url("/passport/vcd/switch_account/"))
-                .param("switch_user_aid", String.valueOf(switchUserAid)).params(null).post(), callback).execute();
+                .param("switch_user_aid", String.valueOf(switchUserAid)).params(extraParams).post(), callback).execute();
     }
 
     @Override

@@ -81,10 +81,10 @@ class ComposerInfo(nodePath: String, val extra: String, val effectId: String = "
         if (redirect.isSupported) {
             return redirect.result as Int;
         }
-        // Combines all three fields, multiplying by 31 at each step.
-        var result = nodePath.hashCode()
-        result = 31 * result + extra.hashCode()
-        result = 31 * result + effectId.hashCode()
+        // Uses the first two ":"-separated parts of nodePath, or the whole path, as equals does.
+        val types = nodePath.split(":")
+        var result = if (types.size >= 2) types[0].hashCode() else nodePath.hashCode()
+        if (types.size >= 2) result = 31 * result + types[1].hashCode()
         return result
     }
 

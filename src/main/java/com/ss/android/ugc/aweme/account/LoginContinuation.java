@@ -35,8 +35,8 @@ public final class LoginContinuation implements Continuation {
         if (managerProxy.isSupported) {
             return (Task) managerProxy.result;
         }
-        // If the task has not completed, nothing is parsed or cleared and null is returned.
-        if (task.isCompleted()) {
+        // If the task has not completed or has no result, nothing is parsed or cleared and null is returned.
+        if (task.isCompleted() && task.getResult() != null) {
             JSONObject object = new JSONObject((String) task.getResult());
             // Both the "message" key and an exact "success" value are required; any other response
             // leaves the listener and the shared account untouched.

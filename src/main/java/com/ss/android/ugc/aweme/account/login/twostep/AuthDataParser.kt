@@ -29,7 +29,7 @@ class AuthDataParser internal constructor(private val activity: TwoStepAuthActiv
             return if (json != null) {
                 // The helper receives the whole JSON; only profile_key is kept on the activity.
                 activity.verifyHelper?.setFullJson(json)
-                activity.profileKey = json.getJSONObject("data")?.optString("profile_key")
+                activity.profileKey = json.optJSONObject("data")?.optString("profile_key") ?: return false
                 true
             } else {
                 false

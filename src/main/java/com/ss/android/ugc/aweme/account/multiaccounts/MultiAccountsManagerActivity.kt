@@ -157,7 +157,11 @@ class MultiAccountsManagerActivity : AmeSSActivity() {
 
                 // 查询VCD账号信息，并与本地数据合并
                 AccountSdk.getInstance(activity).queryVcdAccountInfo(object : AccountCallback<VcdUsersResponse>() {
-                    override fun onError(response: VcdUsersResponse?, accountId: Int) {}
+                    override fun onError(response: VcdUsersResponse?, accountId: Int) {
+                        ExceptionReporter.log(Log.VERBOSE, TAG, "没合并，只有本地数据")
+                        emitter.onNext(localData)
+                        emitter.onComplete()
+                    }
 
                     override fun onSuccess(response: VcdUsersResponse?) {
                         if (DEBUG) {

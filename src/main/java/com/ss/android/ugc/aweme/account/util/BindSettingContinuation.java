@@ -32,7 +32,7 @@ public final class BindSettingContinuation implements Continuation {
       return (Task)loaderResult.result; 
     // Only a completed task updates the account. Malformed JSON makes JSONObject throw, which
     // fails the continuation's task.
-    if (paramTask.isCompleted()) {
+    if (paramTask.isCompleted() && !paramTask.isFaulted() && !paramTask.isCancelled()) {
       JSONObject jSONObject = new JSONObject((String)paramTask.getResult());
       new AccountSession.Parser();
       ModuleStore.updateAccount(AccountSession.Parser.parse(jSONObject));

@@ -19,7 +19,7 @@ object ViewRadiusHelper {
         val radius = maxOf(radiusX, radiusY)
         view.outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(v: View, outline: Outline) {
-                outline.setRoundRect(0, 0, v.width, v.height, radius)
+                outline.setRoundRect(insetX, insetY, v.width - insetX, v.height - insetY, radius)
             }
         }
         view.clipToOutline = true

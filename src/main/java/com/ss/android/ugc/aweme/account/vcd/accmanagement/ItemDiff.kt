@@ -23,10 +23,8 @@ class ItemDiff : DiffUtil.ItemCallback<AccountManagementModel>() {
         if (proxy.isSupported) {
             return proxy.result as Boolean
         }
-        // Uses the same key as areItemsTheSame: only appId and uid are compared, never name or
-        // avatar.
-        return TextUtils.equals(oldItem.appId.toString(), newItem.appId.toString())
-                && TextUtils.equals(oldItem.uid, newItem.uid)
+        // Compares the whole model, so a changed name or avatar is seen as changed content.
+        return oldItem == newItem
     }
 
     companion object {

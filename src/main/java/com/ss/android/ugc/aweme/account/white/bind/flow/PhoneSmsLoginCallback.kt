@@ -84,7 +84,7 @@ class PhoneSmsLoginCallback(
             response?.errorMsg,
             AccountPageType.LOGIN,
             LoginScene.PHONE_SMS_LOGIN,
-            response?.result?.extra?.getJSONObject("data")))
+            response?.result?.extra?.optJSONObject("data")))
     emitter.onComplete()
   }
 

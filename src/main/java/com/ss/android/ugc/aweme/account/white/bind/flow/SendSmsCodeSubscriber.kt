@@ -52,7 +52,11 @@ class SendSmsCodeSubscriber(
          * callback.
          */
         private val maskedOldPhoneLazy = lazy(OldPhoneMaskProvider(this))
-        private val phoneCountryLazy = lazy(PhoneMaskProvider(this))
+        private val phoneCountryLazy = lazy {
+            val number = subscriber.phoneNumber
+            val spaceIndex = number.indexOf(" ")
+            if (number.startsWith("+") && spaceIndex > 1) number.substring(1, spaceIndex) else PhoneMaskProvider(this).invoke()
+        }
         private val phoneWithoutCountryCodeLazy = lazy(CountryCodeStripper(this))
 
         private val maskedOldPhone: String

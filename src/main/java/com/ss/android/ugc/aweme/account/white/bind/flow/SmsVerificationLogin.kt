@@ -15,6 +15,7 @@ import com.ss.android.ugc.aweme.account.white.common.LoginScene
 import com.ss.android.ugc.aweme.common.EventLogger
 import io.reactivex.MaybeEmitter
 import io.reactivex.MaybeOnSubscribe
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -90,9 +91,9 @@ class SmsVerificationLogin(private val fragment: BaseAccountFlowFragment,
                             emitter.onError(AccountFlowException(10000, fragment.getString(R.string.login_failed), scene, step, null))
                         }
                 } else {
-                    val result = JSONObject(response)
-                    val errorCode = result.optJSONObject("data").optInt("error_code")
-                    val failInfo = result.optJSONObject("data").optString("description")
+                    val result = try { JSONObject(response) } catch (e: JSONException) { JSONObject() }
+                    val errorCode = result.optJSONObject("data")?.optInt("error_code") ?: 0
+                    val failInfo = result.optJSONObject("data")?.optString("description") ?: ""
 
                     // Success depends only on message being "success", not on error_code. The full
                     // response is then parsed again into the session.

@@ -162,7 +162,7 @@ class ThirdPartyLoginHandler(
                         -1,
                         "no data",
                         AccountPageType.LOGIN,
-                        LoginScene.PHONE_PASSWORD_LOGIN,
+                        LoginScene.THIRD_PARTY_LOGIN,
                         null
                     )
                 )

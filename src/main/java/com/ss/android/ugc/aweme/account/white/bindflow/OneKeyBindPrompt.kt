@@ -26,6 +26,7 @@ class OneKeyBindPrompt(fragment: BaseAccountFlowFragment,
             return true
         }
         val args = fragment.arguments ?: Bundle()
+        args.putString("profile_key", bindInfo.getString("profile_key"))
         // Once profile_key is present, web_to_third_party must be too, because getBoolean throws
         // JSONException when the key is missing.
         if (bindInfo.getBoolean("web_to_third_party")) {

@@ -200,7 +200,6 @@ class UpdateDialogStep(fragment: BaseAccountFlowFragment, val pageType: AccountP
                         builder.put("error_code", 1057)
                         builder.put("fail_info", "")
                         builder.put("is_trust", "0")
-                        builder.put("platform", "")
                         builder.put(
                             "oauth_client_key",
                             getAuthParams().getString("_bytedance_params_client_key")
@@ -301,7 +300,7 @@ class UpdateDialogStep(fragment: BaseAccountFlowFragment, val pageType: AccountP
                     val service: UpdateService =
                         ModuleStore.getModule(UpdateService::class.java)
                     Task.callInBackground(UpdateCheckCallable(service))
-                        .continueWith(UpdateResultContinuation(dialogStep, service))
+                        .continueWith(UpdateResultContinuation(dialogStep, service), Task.UI_THREAD_EXECUTOR)
                 }
             }
         }

@@ -166,7 +166,7 @@ public abstract class BaseAccountFlowFragment : Fragment() {
             CoverMoreClickListener.getSystemService(activity, "input_method")
         } else {
             null
-        }) as InputMethodManager
+        }) as? InputMethodManager ?: return
         manager.hideSoftInputFromWindow(windowToken, 0)
     }
 

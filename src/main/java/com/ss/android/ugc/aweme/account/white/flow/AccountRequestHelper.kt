@@ -81,7 +81,7 @@ object AccountRequestHelper {
                     ticket: String = "", shareTicket: String = "", ticketType: Int = 0, smsCodeType: Int = -1,
                     isVoiceCode: Boolean = false, isResend: Boolean = false, isVoiceCodeEnabled: Boolean = false,
                     verifyCode: Boolean = false, isRegister: Boolean = false): Maybe<d<o>> {
-        if (isVoiceCode || isVoiceCodeEnabled || isRegister) {
+        if (isVoiceCode) {
             return sendVoiceCode(fragment, phone, pageType, scene)
         }
         val reason = if (smsCodeType >= 0) smsCodeType else sendReasonOf(pageType, scene)

@@ -225,7 +225,7 @@ class VerifyInputCodeFragment : BaseAccountFlowFragment(), Callback2 {
                         PhoneNumberUtil.formatNumber(phoneNumberUtilResult),
                         AccountPageType.VERIFY_CREDENTIAL,
                         LoginScene.VERIFY_INPUT_CODES,
-                        isRegister = view?.findViewById<AccountPhoneSmsView>(R.id.view_sms_input)?.isVoiceCode()
+                        isVoiceCode = view?.findViewById<AccountPhoneSmsView>(R.id.view_sms_input)?.isVoiceCode()
                             ?: false
                     )
                         .doOnSuccess(SendCodeResultConsumer(this@SendCodeClickListener))

@@ -485,7 +485,7 @@ class PhoneSmsLoginInputSmsFragment : BaseAccountFlowFragment(), Callback2 {
                 PhoneNumberUtil.formatNumber(phoneNumber),
                 AccountPageType.LOGIN,
                 LoginScene.PHONE_SMS_LOGIN,
-                isVoiceCodeEnabled = ((findViewCached(R.id.phone_sms_account_phone_sms_view) as AccountPhoneSmsView?)
+                isVoiceCode = ((findViewCached(R.id.phone_sms_account_phone_sms_view) as AccountPhoneSmsView?)
                     ?.isVoiceCodeEnabled() == true)
             )
                 .doOnSuccess {

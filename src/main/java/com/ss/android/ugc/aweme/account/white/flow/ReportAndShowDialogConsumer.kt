@@ -15,9 +15,9 @@ class ReportAndShowDialogConsumer(private val step: Int, private val fragment: B
         // dialog appears.
         TerminalTracker2.tracker.report(0, step, 0, "")
         val activity = fragment.activity
-        // Only a finishing activity suppresses the dialog. The dialog is not cancelable, so it
+        // A missing or finishing activity suppresses the dialog. The dialog is not cancelable, so it
         // closes only through its button.
-        if (activity != null && activity.isFinishing) return
+        if (activity == null || activity.isFinishing) return
         DmtAlertDialog.AlertDialogBuilder(fragment.activity)
                 .setTitle(R.string.history_login_and_forbidden)
                 .setMessage(R.string.tt_login_confirm)

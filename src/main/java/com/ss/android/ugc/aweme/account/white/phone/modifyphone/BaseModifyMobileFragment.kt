@@ -19,7 +19,7 @@ abstract class BaseModifyMobileFragment : BaseAccountFlowFragment() {
 
     val currentStep: ModifyMobileStep by lazy {
         // Missing arguments or key fall back to step value 1.
-        ModifyMobileStep.fromValue(arguments?.getInt("current_modify_step") ?: 1)
+        ModifyMobileStep.fromValue(arguments?.getInt("current_modify_step", 1) ?: 1)
     }
     /**
      * Absent tickets become empty strings, never null.

@@ -238,7 +238,7 @@ class ModifyMobileInputCodeFragment : BaseModifyMobileFragment() {
                             trust
                         )
                             .doFinally {
-                                requireView().findViewById<AccountActionButton>(R.id.next_step).setState(ButtonState.NORMAL)
+                                view?.findViewById<AccountActionButton>(R.id.next_step)?.setState(ButtonState.NORMAL)
                             }
                             .subscribe({}, {}, {})
                     }
@@ -323,8 +323,8 @@ class ModifyMobileInputCodeFragment : BaseModifyMobileFragment() {
                             if (ClickGuard.isFastClick(it)) return@setOnClickListener
                             val phoneNum = phoneNumberLiveData?.value ?: return@setOnClickListener
                             val phoneStr = formatPhoneNumber(phoneNum)
-                            // Both callbacks run on AccountExecutors.io, the executor passed to
-                            // addCallback.
+                            // Both callbacks run on the main thread, through the executor passed
+                            // to addCallback.
                             class Callback : FutureCallback<ItemHost> {
                                 override fun onSuccess(result: ItemHost?) {
                                     result ?: return
@@ -363,7 +363,7 @@ class ModifyMobileInputCodeFragment : BaseModifyMobileFragment() {
                                                         AccountPageType.MODIFY_PHONE
                                                     ).doOnSuccess { passwordSet ->
                                                         handleAppeal(passwordSet, hasTicket, checkResult)
-                                                    }.subscribe()
+                                                    }.subscribe({}, {})
                                                 } else {
                                                     showAppealDialog(
                                                         getString(R.string.common_rebind_non_reused_verify)
@@ -430,7 +430,7 @@ class ModifyMobileInputCodeFragment : BaseModifyMobileFragment() {
                                 Futures.addCallback(
                                     AccountApiInModule.api.canCheckPhoneNumberUnusable("1", CryptoUtils.encryptPhone(phoneStr)),
                                     Callback(),
-                                    AccountExecutors.io
+                                    AccountExecutors.callbackExecutor
                                 )
                             } catch (e: Exception) {
                                 // A failure to start the check is ignored

@@ -66,6 +66,14 @@ class ModifyMobileInputPhoneFragment : BaseModifyMobileFragment() {
 
     private var loadingDialog: StatusDialog? = null
 
+    private var cancelEnvCheck: (() -> Unit)? = null
+
+    override fun onDestroyView() {
+        cancelEnvCheck?.invoke()
+        cancelEnvCheck = null
+        super.onDestroyView()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -296,6 +304,7 @@ class ModifyMobileInputPhoneFragment : BaseModifyMobileFragment() {
                         }
                     }
                     .subscribe({}, {}, {})
+                cancelEnvCheck = { disposable.dispose() }
                 GlobalScope.launch(Dispatchers.Main) {
                     // 页面已离开时不再等待环境检测结果
                     if (!isAdded) {

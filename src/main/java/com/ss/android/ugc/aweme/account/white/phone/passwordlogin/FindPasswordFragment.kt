@@ -201,7 +201,8 @@ class FindPasswordFragment : BaseAccountFlowFragment(), Callback2 {
                         this,
                         PhoneNumberUtil.formatNumber(phoneNumber),
                         AccountPageType.LOGIN,
-                        LoginScene.FIND_PASSWORD
+                        LoginScene.FIND_PASSWORD,
+                        isVoiceCode = true
                 ).doOnSuccess {
                     // The countdown is restarted only when none is running, so a voice send never
                     // cuts a live countdown short.

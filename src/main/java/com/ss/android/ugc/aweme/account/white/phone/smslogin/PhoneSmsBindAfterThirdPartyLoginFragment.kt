@@ -212,9 +212,9 @@ class PhoneSmsBindAfterThirdPartyLoginFragment : BasePhoneSmsBindFragment() {
 
     private val showAlertDialog: Boolean
         get() {
-            // A patched result tells whether the dialog can be skipped
+            // A patched result tells whether the dialog is shown
             val proxy = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 51108)
-            if (proxy.isSupported) return !(proxy.result as Boolean)
+            if (proxy.isSupported) return proxy.result as Boolean
             // True only when a day has passed, the platform is non-empty and
             // AccountUtils.isValidTitle rejects it.
             return shouldShowAlertAgain && !TextUtils.isEmpty(titleViews) && !AccountUtils.isValidTitle(titleViews)

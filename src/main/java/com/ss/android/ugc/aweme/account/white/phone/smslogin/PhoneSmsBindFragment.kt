@@ -77,7 +77,10 @@ class PhoneSmsBindFragment : BasePhoneSmsBindFragment() {
      
     findViewCached<AccountActionButton>(R.id.phone_bind)!!.state = ButtonState.LOADING 
      
-    val phoneNumber = phoneNumberModel?.phoneNumber?.value ?: return@setOnClickListener
+    val phoneNumber = phoneNumberModel?.phoneNumber?.value ?: run {
+        findViewCached<AccountActionButton>(R.id.phone_bind)?.state = ButtonState.NORMAL
+        return@setOnClickListener
+    }
     // Records the submitted number in the fragment arguments; skipped when there are no arguments.
     arguments?.putSerializable("phone_number", phoneNumber as Serializable) 
     // The auth_login event differs only by oauth_client_key, which is added just when the host is

@@ -136,7 +136,7 @@ class PhoneSmsBindInputPhoneFragment : BasePhoneSmsBindFragment() {
     }.doFinally { 
     // Runs on success, error and disposal alike, so the button leaves LOADING once the request
     // terminates.
-    findViewCached<AccountActionButton>(R.id.phone_bind)!!.state = ButtonState.NORMAL 
+    findViewCached<AccountActionButton>(R.id.phone_bind)?.state = ButtonState.NORMAL 
     }.subscribe({ 
      
      

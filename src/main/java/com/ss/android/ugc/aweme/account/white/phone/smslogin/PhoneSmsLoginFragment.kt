@@ -94,6 +94,9 @@ class PhoneSmsLoginFragment : BaseAccountFlowFragment(), KeyboardListener {
     }
 
     override fun onDestroyView() {
+        (findViewCached(R.id.phone_number_view) as AccountPhoneNumberInputView?)?.onDestroy()
+        (findViewCached(R.id.phone_sms) as AccountPhoneSmsView?)?.onDestroy()
+        (findViewCached(R.id.privacy_view) as AccountPrivacyView?)?.onDestroy()
         super.onDestroyView()
 
         clearViewCache()

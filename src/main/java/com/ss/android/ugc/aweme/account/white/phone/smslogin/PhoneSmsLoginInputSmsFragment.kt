@@ -361,6 +361,10 @@ class PhoneSmsLoginInputSmsFragment : BaseAccountFlowFragment(), Callback2 {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        (findViewCached(R.id.phone_sms_account_phone_sms_view) as AccountPhoneSmsView?)?.countDownView?.setTickCallback(
+            null
+        )
+        (findViewCached(R.id.phone_sms_sms_view_privacy) as AccountPrivacyView?)?.release()
         // Drop cached views so a new view hierarchy is not served views from the old one.
         clearViewCache()
     }

@@ -227,6 +227,8 @@ class UpSmsLoginFragment : BaseAccountFlowFragment() {
     var clickCount = 1
     var lastClickTime = 0L
 
+    private var countdownDisposable: Disposable? = null
+
     /**
      * Bridges the callback-based upSmsVerify call into a Flowable. Every retry resubscribes, which
      * sends the ticket again.
@@ -557,7 +559,8 @@ class UpSmsLoginFragment : BaseAccountFlowFragment() {
         // Emits 0 through 5, the first immediately and then one each second. The map turns these
         // into 5, 4, 3, 2, 1, 0, so the text runs from "title（5s）" to "title（0s）" before the
         // button is enabled.
-        Flowable.intervalRange(0, 6, 0, 1, TimeUnit.SECONDS)
+        countdownDisposable?.dispose()
+        countdownDisposable = Flowable.intervalRange(0, 6, 0, 1, TimeUnit.SECONDS)
             // Remaining seconds
             .map { 5 - it }
             .observeOn(AndroidSchedulers.mainThread())
@@ -599,6 +602,8 @@ class UpSmsLoginFragment : BaseAccountFlowFragment() {
             PatchProxy.accessDispatchVoid(null, this, changeQuickRedirect, false, 51339)
             return
         }
+        countdownDisposable?.dispose()
+        countdownDisposable = null
         super.onDestroyView()
     }
 

@@ -43,11 +43,11 @@ class RetryWithDelay(maxRetries: Long, retryDelay: Long, timeUnit: TimeUnit) :
             if (result.isSupported) {
                 return result.result as Flowable<*>
             }
-            // The count rises before the check, so with maxRetries 3 the first two
-            // AccountFlowExceptions are retried and the third is passed on: counts 1 and 2 pass, 3
+            // The count rises before the check, so with maxRetries 3 the first three
+            // AccountFlowExceptions are retried and the fourth is passed on: counts 1 to 3 pass, 4
             // does not.
             ++owner.retryCount
-            val wanRetry = throwable is AccountFlowException && owner.retryCount < owner.maxRetries
+            val wanRetry = throwable is AccountFlowException && owner.retryCount <= owner.maxRetries
             if (wanRetry) {
                 // A timer tick asks for another attempt; the error below ends the sequence.
                 return Flowable.timer(owner.retryDelay, owner.timeUnit)

@@ -282,8 +282,8 @@ class AccountPhoneNumberInputView : ConstraintLayout, InputFilter, TextWatcher, 
         ) {
             return
         }
-        // Spaces from formatting are stripped. Empty or non-digit text fails toLong and becomes 0.
-        editable?.toString()?.replace(" ", "")?.let { digital = it }
+        // Formatting characters are stripped, leaving digits. Empty or non-digit text fails toLong and becomes 0.
+        editable?.toString()?.filter { it.isDigit() }?.let { digital = it }
         try {
             phoneNumber.nationalNumber = digital.toLong()
         } catch (ex: NumberFormatException) {

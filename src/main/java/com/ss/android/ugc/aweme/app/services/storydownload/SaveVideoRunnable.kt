@@ -32,6 +32,7 @@ class SaveVideoRunnable(private val watermarkSaveTask: WatermarkSaveTask, privat
                 watermarkSaveTask.dismissProgressDialog()
                 watermarkSaveTask.mDownloadListener.onComplete()
                 DmtToast.makeSuccessToast(watermarkSaveTask.mContext, "保存成功，请到系统相册查看").show()
+                watermarkSaveTask.scanMediaFile(File(watermarkSaveTask.outputPath))
             })
             // Runs on the calling thread, possibly before the posted success block has run.
             watermarkSaveTask.deleteTempFile()

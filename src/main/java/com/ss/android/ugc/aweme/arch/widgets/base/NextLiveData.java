@@ -40,6 +40,9 @@ public class NextLiveData<T> extends MutableLiveData<T> {
     @Override
     public void removeObserver(@NonNull Observer<? super T> observer) {
         Observer<T> next = skipping.remove(observer);
+        if (next == null) {
+            skipping.values().remove(observer);
+        }
         super.removeObserver(next != null ? next : observer);
     }
 }

@@ -39,7 +39,7 @@ class ChallengeDetailContinuation(
             detailMusic = music
             if (detail != null) {
                 val challenge = detail.challenge
-                val connectMusics = challenge.getConnectMusics()
+                val connectMusics = challenge?.getConnectMusics()
                 detailChallengeId = challengeId
                 detailMusic = music
                 if (connectMusics != null) {

@@ -35,13 +35,18 @@ class AppBarOffsetListener internal constructor(internal val fragment: Challenge
             // alpha.
             val fraction = abs(verticalOffset * 1.0f / totalScrollRange)
             // Only the upper half of the scroll fades in, mapping 0.5..1 to 0..1. At or below
-            // half, the alphas keep whatever value they last had.
+            // half, the alphas are hidden.
             if (fraction > 0.5) {
                 val alpha: Float = fraction * 2.0f - 1.0f
                 fragment.titleView.alpha = alpha
                 fragment.titleColorCtrl.alpha = alpha
                 fragment.titleBar().alpha = alpha
                 fragment.challengeHeaderView?.setHeaderAlpha(alpha)
+            } else {
+                fragment.titleView.alpha = 0f
+                fragment.titleColorCtrl.alpha = 0f
+                fragment.titleBar().alpha = 0f
+                fragment.challengeHeaderView?.setHeaderAlpha(0f)
             }
         }
     }

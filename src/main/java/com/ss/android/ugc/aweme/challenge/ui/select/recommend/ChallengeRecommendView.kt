@@ -12,6 +12,7 @@ import com.bytedance.ies.ugc.appcontext.AppContextManager
 import com.facebook.drawee.generic.RoundingParams
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.ui.RemoteImageView
 import com.ss.android.ugc.aweme.challenge.model.ChallengeSelectParams
 import com.ss.android.ugc.aweme.challenge.model.IChallengeSelectCallback

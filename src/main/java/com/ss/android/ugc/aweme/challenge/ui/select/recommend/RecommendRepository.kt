@@ -19,6 +19,7 @@ object RecommendRepository {
      * Held weakly, so the cached response can be collected at any time.
      */
     private var cachedResponse: WeakReference<LiveChallengeRecommendResponse>? = null
+    private var cachedRoomId: String? = null
 
     class RecommendChallengeMapper(private val params: ChallengeSelectParams) :
         Function<Int, Challenge?> {
@@ -52,11 +53,12 @@ object RecommendRepository {
         }
         // The live_take entrance reuses a weakly cached response
         if (params != null && params.entranceType == "live_take") {
-            // Requests again when nothing was cached yet or the cached response has been
-            // collected.
-            if (cachedResponse == null || cachedResponse?.get() == null) {
+            // Requests again when nothing was cached yet, the cached response has been
+            // collected, or it belongs to another room.
+            if (cachedResponse == null || cachedResponse?.get() == null || cachedRoomId != params.roomId) {
                 cachedResponse =
                     WeakReference(ChallengeApi.fetchLiveChallengeRecommend(params.roomId ?: ""))
+                cachedRoomId = params.roomId
             }
             return cachedResponse?.get()
         }

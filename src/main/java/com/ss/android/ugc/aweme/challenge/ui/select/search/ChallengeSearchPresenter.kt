@@ -16,6 +16,7 @@ import com.ss.android.ugc.aweme.shortvideo.ChallengeItem
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -32,6 +33,7 @@ class ChallengeSearchPresenter(
     /** The last suggestions shown; dropped when the words are cleared. */
     var sugCache: SearchSugChallengeList? = null
     private val disposables = CompositeDisposable()
+    private var searchDisposable: Disposable? = null
 
     /** Blocking: the suggestions for the keyword. */
     fun searchSug(keyword: String): SearchSugChallengeList {
@@ -53,7 +55,8 @@ class ChallengeSearchPresenter(
 
     /** Shows the suggestions for the words; empty words clear them. */
     fun search(keyword: String) {
-        disposables.add(Observable.just(keyword)
+        searchDisposable?.let { disposables.remove(it) }
+        val disposable = Observable.just(keyword)
             .filter(KeywordPredicate(this))
             .observeOn(Schedulers.io())
             .map { SearchSugCallable(this, it).call() }
@@ -61,7 +64,9 @@ class ChallengeSearchPresenter(
             .subscribe({ list ->
                 sugCache = list
                 mView?.showSugChallenges(list)
-            }, { mView?.showError() }))
+            }, { mView?.showError() })
+        searchDisposable = disposable
+        disposables.add(disposable)
     }
 
     /** Picks a suggestion: one without an id is made first. */

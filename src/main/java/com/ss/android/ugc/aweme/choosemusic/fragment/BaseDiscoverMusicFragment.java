@@ -46,6 +46,7 @@ public class BaseDiscoverMusicFragment extends Fragment implements LoadMoreRecyc
     private boolean loading;
     private long sheetCursor;
     private boolean sheetHasMore;
+    private boolean sheetLoading;
 
     @Nullable
     @Override
@@ -84,19 +85,24 @@ public class BaseDiscoverMusicFragment extends Fragment implements LoadMoreRecyc
     }
 
     private void loadSheets() {
+        sheetLoading = true;
         requests.add(ChooseMusicApi.create().collections(sheetCursor, PAGE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onSheets, error -> sheetListView.showLoadMoreError()));
+                .subscribe(this::onSheets, error -> {
+                    sheetLoading = false;
+                    sheetListView.showLoadMoreError();
+                }));
     }
 
     private void loadMoreSheets() {
-        if (sheetHasMore) {
+        if (sheetHasMore && !sheetLoading) {
             loadSheets();
         }
     }
 
     private void onSheets(MusicCollectionListResponse response) {
+        sheetLoading = false;
         boolean first = sheetCursor == 0;
         sheetCursor = response.cursor;
         sheetHasMore = response.hasMore == 1;
@@ -153,6 +159,10 @@ public class BaseDiscoverMusicFragment extends Fragment implements LoadMoreRecyc
     @Override
     public void onDestroyView() {
         requests.clear();
+        loading = false;
+        sheetLoading = false;
+        cursor = 0;
+        sheetCursor = 0;
         super.onDestroyView();
     }
 }

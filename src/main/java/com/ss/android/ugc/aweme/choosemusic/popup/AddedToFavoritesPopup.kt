@@ -49,6 +49,8 @@ class AddedToFavoritesPopup(context: Context) : PopupWindow() {
         // Returns early when not showing, so repeated dismiss calls do nothing.
         if (!isShowing)
             return
+        // Removed while still attached, so a task of an earlier show cannot close a later one.
+        rootView.removeCallbacks(dismissTask)
         super.dismiss()
     }
 }

@@ -36,7 +36,7 @@ class MusicPlayTimer {
         // While no stop has been recorded, time is measured live; started at 1000 ms and queried
         // at 4000 ms gives 3000.
         if (elapsedTime <= 0 && startTime > 0)
-            elapsedTime = System.currentTimeMillis() - startTime
+            return System.currentTimeMillis() - startTime
 
         return elapsedTime
     }

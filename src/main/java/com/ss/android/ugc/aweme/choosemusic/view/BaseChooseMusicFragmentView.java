@@ -142,6 +142,9 @@ public class BaseChooseMusicFragmentView implements TextWatcher {
             if (!searching) {
                 enterSearch();
             }
+        } else {
+            mSearchTextView.setVisibility(View.INVISIBLE);
+            mCancelSearch.setVisibility(View.VISIBLE);
         }
         host.onSearchTextChanged(s);
     }

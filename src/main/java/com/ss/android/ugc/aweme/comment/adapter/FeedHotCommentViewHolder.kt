@@ -190,12 +190,14 @@ class FeedHotCommentViewHolder(view: View, listener: OnCommentClickListener) : R
             return
         }
         val result = SpannableString(s)
-        // The span covers the first labelText.length chars of s at 10 sp; the link movement method
+        // The span covers the labelText.length chars after any reply prefix of s at 10 sp; the link movement method
         // is set only when a label exists.
         var hasLabel: Boolean = !TextUtils.isEmpty(comment?.labelText)
         if (hasLabel) {
             val allLength = comment?.labelText?.length ?: 0
-            SpannableHelper.setSpan(result, CommentSpans.LabelSpan(UnitUtils.sp2px(10.0), AppContextManager.getApplicationContext().resources.getColor(2131623996)), 0, allLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            val current = comment
+            val start = if (current != null && CommentTextUtils.isReplyComment(current)) AppContextManager.getApplicationContext().getString(2131560623, current.replyToUserName).length else 0
+            SpannableHelper.setSpan(result, CommentSpans.LabelSpan(UnitUtils.sp2px(10.0), AppContextManager.getApplicationContext().resources.getColor(2131623996)), start, start + allLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             commentTextView!!.movementMethod = LinkMovementMethod.getInstance()
         }
         commentTextView!!.text = result

@@ -70,7 +70,8 @@ class StoreHostActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState != null) return
+        if (savedInstanceState != null && (supportFragmentManager.findFragmentById(android.R.id.content) != null ||
+                intent.getStringExtra(KEY_SCREEN) == SCREEN_OPEN_PRODUCT)) return
         when (intent.getStringExtra(KEY_SCREEN)) {
             SCREEN_FAVOURITE_GOODS -> supportFragmentManager.beginTransaction()
                 .add(android.R.id.content, GoodsCollectFragment())

@@ -134,8 +134,8 @@ class AnchorV3Starter(
         // The fetch runs inside the navigation callback, so both start times are stamped
         // immediately before the request.
         AnchorNavigator.navigate(activity, this.logExtraData.enterFrom,this.logExtraData.enterMethod) {
-            AnchorDetailDurationEvent.pageStartTime = SystemClock.currentThreadTimeMillis()
-            AnchorDetailDurationEvent.apiStartTime = SystemClock.currentThreadTimeMillis()
+            AnchorDetailDurationEvent.pageStartTime = System.currentTimeMillis()
+            AnchorDetailDurationEvent.apiStartTime = System.currentTimeMillis()
             // A toast is shown only on failure. Both observers always supply a message then.
             fetchLubanPromotion { promotion, errorMessage ->
                 if (promotion == null && errorMessage != null) {

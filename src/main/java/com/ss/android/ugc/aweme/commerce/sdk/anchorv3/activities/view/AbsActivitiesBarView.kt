@@ -213,6 +213,7 @@ abstract class AbsActivitiesBarView : FrameLayout, LifecycleObserver, CountDownH
         }
         // Clears the shared countdown and its refCount for all views, not only this one.
         ActivitiesManager.getInstance().reset()
+        EventBusUtils.unregister(this)
         // Removal is deferred to a later message instead of running during this lifecycle
         // callback.
         post {

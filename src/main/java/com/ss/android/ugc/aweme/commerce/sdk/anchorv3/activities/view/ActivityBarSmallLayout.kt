@@ -134,6 +134,8 @@ class ActivityBarSmallLayout @JvmOverloads constructor(
             )
             (findCachedView(2131165281) as DmtTextView).text =
                 CommerceResources.getString(context, 2131560816, appointDate)
+            (findCachedView(2131175070) as PriceView).visibility = GONE
+            (findCachedView(2131165282) as DmtTextView).visibility = VISIBLE
             (findCachedView(2131165282) as DmtTextView)
                 .text = CommerceResources.getString(
                 context, 2131560883,

@@ -124,7 +124,7 @@ class GoodDetailV3VM : JediViewModel<GoodDetailV3State>() {
             appointCount = activityVO.appointCount,
             started = activityVO.started,
             countingDown = activityVO.countingDown,
-            isLimited = activityVO.started,
+            isLimited = activityVO.isLimited,
             startTime = activityVO.startTime,
             endTime = activityVO.endTime
         )
@@ -223,7 +223,8 @@ class GoodDetailV3VM : JediViewModel<GoodDetailV3State>() {
         val begin = secKill.beginTime ?: 0L
         val end = secKill.endTime ?: 0L
         if (end <= now) {
-            return null
+            return bookingOf(SaleStage.PRESALE, promotion.preSale, promotion)
+                ?: bookingOf(SaleStage.APPOINTMENT, promotion.appointment, promotion)
         }
         return ActivityVO(stage = SaleStage.SECKILL.VALUE, title = secKill.title, price = secKill.skuMinPrice,
             maxPrice = secKill.skuMaxPrice, count = secKill.count ?: 0L, started = now >= begin,

@@ -20,8 +20,8 @@ class GuessULikeVH(
 ) : JediSimpleViewHolder<Aweme>(CommodityItemView(viewGroup.context)) {
 
     init {
-        // Each item is marked full span in the staggered grid.
-        StaggeredGridDoubleColumnDecoration.spanItemHelper.setFullSpan(itemView, true)
+        // Each item takes a single column in the staggered grid.
+        StaggeredGridDoubleColumnDecoration.spanItemHelper.setFullSpan(itemView, false)
     }
 
     @Suppress("UNCHECKED_CAST")

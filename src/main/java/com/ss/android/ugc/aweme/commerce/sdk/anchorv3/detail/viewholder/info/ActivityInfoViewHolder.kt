@@ -56,6 +56,7 @@ abstract class ActivityInfoViewHolder(val context: Context) {
   protected var actionListener: ActionListener? = null
   private var activityChangeListener: ((ActivityVO) -> Unit)? = null
   private var activityBar: AbsActivitiesBarView? = null
+  private var pendingTitleCallback: ActivityIconCallback? = null
 
   fun setPromotionActionListener(listener: ActionListener) {
     actionListener = listener
@@ -104,10 +105,13 @@ abstract class ActivityInfoViewHolder(val context: Context) {
   protected fun showTitle(goodInfo: GoodInfoVO) {
     val icon = goodInfo.titleIcon
     if (icon == null) {
+      pendingTitleCallback = null
       titleView().text = goodInfo.title
       return
     }
-    ImageLoader.loadBitmap(icon, 0, 0, ActivityIconCallback(this, SpannableStringBuilder(), goodInfo.title))
+    val callback = ActivityIconCallback(this, SpannableStringBuilder(), goodInfo.title)
+    pendingTitleCallback = callback
+    ImageLoader.loadBitmap(icon, 0, 0, callback)
   }
 
   /** Joins the service tags with " · " into tagsView. */
@@ -124,6 +128,9 @@ abstract class ActivityInfoViewHolder(val context: Context) {
     class IconResizeRunnable(val callback: ActivityIconCallback, val bitmap: Bitmap?) : Runnable {
       override fun run() {
         if (PatchProxy.proxy(emptyArray(), this, patchRedirect, false, 66406).isSupported) {
+          return
+        }
+        if (callback.holder.pendingTitleCallback !== callback) {
           return
         }
         if (bitmap != null) {

@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.commerce.sdk.anchorv3.detail.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
@@ -182,6 +183,7 @@ class AnchorV3HeaderLayout @JvmOverloads constructor(
                 containerView.removeAllViews()
                 val itemLayoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
                 holders[index].getView().layoutParams = itemLayoutParams
+                (holders[index].getView().parent as? ViewGroup)?.removeView(holders[index].getView())
                 containerView.addView(holders[index].getView())
                 containerView.visibility = View.VISIBLE
             } else {

@@ -261,10 +261,10 @@ class CommerceCardViewPagerAdapter(promotions: List<PromotionItem>, context: Con
                 tvGoodSold.visibility = View.GONE
             }
 
-            // A tap anywhere on the cover layout is reported through onBuyClick with this card's
-            // promotion.
+            // A tap anywhere on the cover layout is reported through onItemClick with this card's
+            // promotion, or through onBuyClick when no item-click handler is set.
             flCover.setOnClickListener {
-                onBuyClick?.invoke(promotion)
+                onItemClick?.invoke(promotion) ?: onBuyClick?.invoke(promotion)
             }
 
             ivCardClose.setOnTouchListener(CardTouchListener(ivCardClose, promotion))

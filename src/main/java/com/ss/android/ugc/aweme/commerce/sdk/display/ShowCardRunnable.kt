@@ -30,11 +30,10 @@ class ShowCardRunnable(private val container: CommerceGoodHalfCardContainer, pri
     override fun run() {
         val patch = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 67758)
         if (patch.isSupported) return
-        // A dismissed card stays hidden, but the refresh, the animation and the show events below
-        // still run.
-        if (!container.isDismissed) {
-            container.visibility = View.VISIBLE
-        }
+        // A dismissed card stays hidden, and the refresh, the animation and the show events below
+        // are skipped.
+        if (container.isDismissed) return
+        container.visibility = View.VISIBLE
         host.refreshCard()
 
         // fade and slide the card content in

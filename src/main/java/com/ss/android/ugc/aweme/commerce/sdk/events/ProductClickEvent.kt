@@ -54,7 +54,7 @@ class ProductClickEvent {
         }
         put("promotion_id", promotionId)
         put("product_id", productId)
-        put("commodity_type", promotionSource)
+        put("promotion_source", promotionSource)
         put("title", title)
         put("category", category)
         put("shop_id", shopId)

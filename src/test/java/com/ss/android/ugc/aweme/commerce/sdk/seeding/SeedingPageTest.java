@@ -15,6 +15,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bytedance.ies.ugc.aweme.network.local.LocalData;
 import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.app.AppTestSupport;
+import com.ss.android.ugc.aweme.common.EventLogger;
 import com.ss.android.ugc.aweme.commerce.service.animation.ScreenUtils2;
 import com.ss.android.ugc.aweme.commerce.sdk.seeding.ui.SeedingLabelActivity;
 import com.ss.android.ugc.aweme.profile.model.User;
@@ -69,6 +71,21 @@ public class SeedingPageTest {
             return texts(root, R.id.tv_title).contains("Bluetooth earphones");
         });
         assertTrue(texts(root, R.id.tv_title).contains("Linen summer shirt"));
+    }
+
+    @Test
+    public void aTappedGoodsItemIsReportedWithItsSource() {
+        SeedingLabelActivity activity = open();
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
+        View root = activity.findViewById(android.R.id.content);
+        waitUntil("the goods tab's goods", () -> {
+            layOut(root);
+            return texts(root, R.id.tv_title).contains("Linen summer shirt");
+        });
+        EventLogger.clearRecentEvents();
+        ((View) AppTestSupport.findText(root, "Linen summer shirt", false).getParent()).performClick();
+        assertTrue(EventLogger.recentEvents().stream().anyMatch(event -> event.startsWith("product_click ")
+                && event.contains("\"promotion_id\":\"p101\"") && event.contains("\"promotion_source\":\"3\"")));
     }
 
     @Test

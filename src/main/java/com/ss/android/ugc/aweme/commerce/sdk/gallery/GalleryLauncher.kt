@@ -34,14 +34,15 @@ object GalleryLauncher {
         isProductReview: Boolean = false
     ) {
         val urls = ArrayList(images.mapNotNull { urlOf(it) })
+        val kept = images.indices.filter { urlOf(images[it]) != null }
         if (urls.isEmpty()) {
             return
         }
         transfer = GalleryTransfer(transferListener, transferIndexListener)
         val intent = Intent(context, GalleryActivity::class.java)
             .putStringArrayListExtra(GalleryActivity.EXTRA_URLS, urls)
-            .putStringArrayListExtra(GalleryActivity.EXTRA_NAMES, names?.let { list -> ArrayList(list.map { it?.toString().orEmpty() }) })
-            .putExtra(GalleryActivity.EXTRA_INDEX, curIndex.coerceIn(0, urls.size - 1))
+            .putStringArrayListExtra(GalleryActivity.EXTRA_NAMES, names?.let { list -> ArrayList(kept.map { list.getOrNull(it)?.toString().orEmpty() }) })
+            .putExtra(GalleryActivity.EXTRA_INDEX, kept.count { it < curIndex }.coerceIn(0, urls.size - 1))
         if (extras != null) {
             intent.putExtras(extras)
         }

@@ -1,10 +1,12 @@
 package com.ss.android.ugc.aweme.commerce.sdk.gallery;
 
 import static com.ss.android.ugc.aweme.commerce.StoreTests.layOut;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -32,5 +34,14 @@ public class GalleryLoaderTest {
             // each picture is a gallery image page whose request the gallery's loader set
             assertTrue(((TransferImage) pager.getChildAt(i)).hasController());
         }
+    }
+
+    @Test
+    public void aPictureWithoutAnAddressTakesItsNameAlong() {
+        Activity goods = Robolectric.buildActivity(Activity.class).setup().get();
+        GalleryLauncher.launch(goods, 2, 3, Arrays.asList("https://img.example/goods/3003/1.jpg", "", "https://img.example/goods/3003/2.jpg"),
+                null, Arrays.asList("Red", "None", "Blue"));
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, shadowOf(goods).getNextStartedActivity()).setup().get();
+        assertEquals("Blue", ((TextView) gallery.findViewById(R.id.gallery_name)).getText().toString());
     }
 }

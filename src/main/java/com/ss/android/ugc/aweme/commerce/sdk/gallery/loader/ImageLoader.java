@@ -166,6 +166,7 @@ public final class ImageLoader implements ImageLoadCallbacks {
                 @Override
                 public final void onFailure(String id, Throwable throwable) {
                     if (!PatchProxy.proxy(new Object[]{id, throwable}, this, patchRedirect, false, 67858).isSupported) {
+                        dataSource.close();
                         // With no error drawable, a failure leaves the view unchanged.
                         if (errorDrawable != null) {
                             imageView.setImageDrawable(errorDrawable);

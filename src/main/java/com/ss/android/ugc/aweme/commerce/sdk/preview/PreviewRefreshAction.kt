@@ -38,7 +38,7 @@ class PreviewRefreshAction(
         activity.mCollectionPresenter.updateCollectState(activity.presenterFlag ?: false)
         // The bottom bar and the activity are updated only when the sale-out state actually
         // changed. A null state is applied as false.
-        if (activity.saleOutState != activity.bottom.saleOut) {
+        if ((activity.saleOutState ?: false) != activity.bottom.saleOut) {
             val bottom = activity.bottom
             bottom.saleOut = activity.saleOutState ?: false
             bottom.refreshState()
@@ -84,7 +84,7 @@ class PreviewRefreshAction(
             if (shouldShowFootprint) {
                 // The stub is inflated before the button is looked up, because the button exists
                 // only after inflation.
-                activity.findViewById<ViewStub>(2131168489).inflate()
+                activity.findViewById<ViewStub>(2131168489)?.inflate()
                 val footprintImageView = activity.findViewById<ImageButton>(2131168488)
                 // The button starts fully transparent and fades in over 200 ms after an 800 ms
                 // delay, so it is fully visible about 1000 ms after this call.

@@ -27,7 +27,7 @@ class PromotionListCallback(
                 }
             }
             if (previewActivity.currentPromotion == null) {
-                previewActivity.currentPromotion = list[0]
+                previewActivity.currentPromotion = list.firstOrNull()
             }
 
             previewActivity.orderUrl = previewActivity.promotion.toutiao?.orderUrl

@@ -55,7 +55,7 @@ class PromotionLoadContinuation<TTaskResult, TContinuationResult>(private val ac
             // A faulted task or non-zero status returns before any activity field is touched, and
             // onComplete is not called. Only a non-zero status is reported as api_error.
             if (task.isFaulted || task.result.statusCode != 0) {
-                if (task.result.statusCode != 0) {
+                if (!task.isFaulted && task.result.statusCode != 0) {
                     EventBuilder().path("/aweme/v2/shop/promotion/extra/").event("api_error")
                             .statusCode(task.result.statusCode).send()
                 }

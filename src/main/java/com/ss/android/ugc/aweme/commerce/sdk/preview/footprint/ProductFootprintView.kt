@@ -127,7 +127,7 @@ class ProductFootprintView(context: Context?) :
             val headView = host.createHeadView()
             // This runs only once the head view is attached, after the posted swap below.
             headView.post {
-                host.mDepend?.setLoading(true)
+                host.mDepend?.setLoading(false)
             }
             // An empty list shows the no-trace message under a head view without a counter.
             if (productItemList.isNotEmpty()) {

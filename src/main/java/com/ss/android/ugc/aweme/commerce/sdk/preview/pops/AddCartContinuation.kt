@@ -31,7 +31,7 @@ class AddCartContinuation<TTaskResult, TContinuationResult>(private val callback
 
         // A faulted task and a nonzero status code both go to the failure path. The server's
         // message is shown when present; otherwise a generic toast is shown.
-        if (task.isFaulted || task.result.statusCode != 0) {
+        if (task.isFaulted || task.result?.statusCode != 0) {
             if (!TextUtils.isEmpty(task.result?.statusMsg)) {
                 EventBuilder().setPath("/aweme/v2/shop/cart/add/").setErrorType("api_error").setStatusCode(task.result.statusCode).send()
                 UIUtils.displayToast(context, task.result.statusMsg)

@@ -332,7 +332,7 @@ class SkuPopup(skuTag: String?,
                     if (PatchProxy.proxy(arrayOf<Any>(index), this, changeQuickRedirect, false, 68906).isSupported) return
                     // Paging in the gallery selects the first-spec option that matches the page,
                     // see selectSpec.
-                    imageClickListener.popupSetup.skuPopup.selectSpec(index)
+                    imageClickListener.popupSetup.skuPopup.selectSpec(index + 1)
                 }
             }
         }

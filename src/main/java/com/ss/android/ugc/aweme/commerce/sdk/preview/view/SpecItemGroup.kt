@@ -131,6 +131,7 @@ class SpecItemGroupLayout(context: Context) : LinearLayout(context) {
     /** Takes ids as the choice (for example a picture turned to in the gallery) and tells the listener. */
     fun applyChecked(cartItem: CartItem?, ids: Array<String?>?) {
         if (ids == null || ids.size != checkedIdArray.size) return
+        checkedIdArray = arrayOfNulls(ids.size)
         ids.forEachIndexed { row, id -> checkedIdArray[row] = id?.takeIf { isSelectable(row, it) } }
         refresh()
         syncValues()

@@ -202,7 +202,7 @@ class LabelDetailFragment : AmeBaseFragment(), ViewPager.OnPageChangeListener {
         //Viewpager
         if (!PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 69486).isSupported) {
             if (shopSeeding.tabs.isNotEmpty()) {
-                seedingLabelPagerAdapter = fragmentManager?.let {
+                seedingLabelPagerAdapter = childFragmentManager.let {
                     SeedingLabelPagerAdapter(
                             it, detailParam, shopSeeding.tabs,
                             CollapseAppBarAction(this), ItemClickAction(this)
@@ -232,7 +232,7 @@ class LabelDetailFragment : AmeBaseFragment(), ViewPager.OnPageChangeListener {
                     // so the starting tab is passed to onPageSelected directly.
                     onPageSelected(currentTabPosition)
                     // Returning here skips the fallback below, which applies only when there are
-                    // no tabs or no fragmentManager.
+                    // no tabs.
                     return
                 }
             }

@@ -36,7 +36,7 @@ class TouchAnimationListener(private val owner: LabelDetailFragment) : View.OnTo
                 }
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 // Show the mask again and stop the container animation
                 if (!PatchProxy.proxy(arrayOf<Any?>(), owner, LabelDetailFragment.changeQuickRedirect, false, 69509).isSupported) {
                     // The mask is made visible before its animation starts so the animation is

@@ -196,13 +196,15 @@ class AnchorVideosFragment : JediBaseFragment() {
             val position = withViewModel(viewModel) { state ->
                 state.videos.list.indexOfFirst { TextUtils.equals(aweme.aid, it.aid) }
             }
-            // Smooth scroll first, then after 500 ms play the cell and mark it pending, so the
-            // idle callback at scroll end plays this item rather than the centre one.
+            // Smooth scroll first, then after 500 ms play the cell and, if still scrolling, mark it
+            // pending, so the idle callback at scroll end plays this item rather than the centre one.
             smoothScroller.targetPosition = position
             recycler_view?.layoutManager?.startSmoothScroll(smoothScroller)
             recycler_view?.postDelayed({
                 scrollToPosition(position)
-                pendingScrollPosition = position
+                if ((recycler_view?.scrollState ?: RecyclerView.SCROLL_STATE_IDLE) != RecyclerView.SCROLL_STATE_IDLE) {
+                    pendingScrollPosition = position
+                }
             }, 500)
             // Tells the host the requested video has been handled.
             onLoadedCallback?.invoke()

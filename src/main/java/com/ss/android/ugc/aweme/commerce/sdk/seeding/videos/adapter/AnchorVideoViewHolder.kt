@@ -21,6 +21,19 @@ class AnchorVideoViewHolder(itemView: View, val videosModel: AnchorVideosModel) 
     private var playStart = 0L
     private var onPlayed: ((Long, String?, String?) -> Unit)? = null
 
+    init {
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+
+            override fun onViewDetachedFromWindow(v: View) {
+                if (playing === this@AnchorVideoViewHolder) {
+                    stop()
+                    playing = null
+                }
+            }
+        })
+    }
+
     val coverView: RemoteImageView = itemView.findViewById(R.id.seeding_video_cover)
 
     /** The bound video. */

@@ -58,10 +58,10 @@ class AnchorVideosModel : JediViewModel<AnchorVideosState>() {
             model.repository().fetchAnchorVideos(s.tabId, s.seedId, offset, 20)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     {
-                        // Append the fetched page and move the cursor one page forward
+                        // Append the fetched page (a refresh replaces the list) and move the cursor one page forward
                         model.setState {
                             val videos = this.videos
-                            val list = this.videos.list.toMutableList()
+                            val list = if (refresh) mutableListOf<Aweme>() else this.videos.list.toMutableList()
                             list.addAll(it.awemeList)
                             // The offset grows by 20 even if fewer items arrived, so offset 40
                             // becomes 60.

@@ -44,8 +44,8 @@ class StoreModel : ListViewModel<Promotion, StoreListConfig, StorePromotionListS
             .getIntValue(StoreOptimizationAB::class.java, true, "store_page_optimization_ab", 31744, 0) == 1
 
     /**
-     * Guards onReachedEnd against starting a second load-more. It is cleared only after a
-     * load-more page has been mapped.
+     * Guards onReachedEnd against starting a second load-more. It is cleared after a
+     * load-more page has been mapped or the load-more request fails.
      */
     @JvmField
     var isLoadingMore = false
@@ -382,8 +382,8 @@ class StoreModel : ListViewModel<Promotion, StoreListConfig, StorePromotionListS
                                 responseDTO
                             )
                             c { copy(respVO = promotions) }
-                            // Cleared only on a successful page. An error does not reach this
-                            // line.
+                            // Cleared here on a successful page. An error does not reach this
+                            // line and is handled by doOnError below.
                             this@StoreModel.isLoadingMore = false
                             // An empty page ends paging: hasMore becomes false and the cursor is
                             // kept. Otherwise the cursor advances by the page size; cursor 20 plus
@@ -400,6 +400,7 @@ class StoreModel : ListViewModel<Promotion, StoreListConfig, StorePromotionListS
                                 )
                             }
                         }
+                        .doOnError { this@StoreModel.isLoadingMore = false }
                 } else {
                     repository.fetchPromotions(loadMoreParam)
                         .flatMap {
@@ -429,6 +430,7 @@ class StoreModel : ListViewModel<Promotion, StoreListConfig, StorePromotionListS
                                 )
                             }
                         }
+                        .doOnError { this@StoreModel.isLoadingMore = false }
                 }
             }
         }

@@ -184,6 +184,7 @@ class StoreResultHolder(viewGroup: ViewGroup, @JvmField val sessionId: String, p
         if (PatchProxy.proxy(arrayOf(entity), this, changeQuickRedirect, false, 70121).isSupported) {
             return
         }
+        itemView.findViewById<PriceView>(2131174648).visibility = View.VISIBLE
         if (entity.isThirdParty()) {
             itemView.findViewById<PriceView>(2131174648).setPriceText(PriceFormatter.formatPrice(entity.minPrice))
         } else {

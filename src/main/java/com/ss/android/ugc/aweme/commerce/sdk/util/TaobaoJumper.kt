@@ -85,8 +85,11 @@ object TaobaoJumper {
                 }
             })
         } catch (ex: Throwable) {
-            // A throw during init only reports the failure: no browser fallback, no nextPage call
-            // and no result on openState.
+            // A throw during init is handled like an init failure: browser fallback, nextPage gets
+            // (false, true) and openState records the failure.
+            openState.setResult(false)
+            openUrl(context, url)
+            nextPage?.invoke(false, true)
             JSONObject().apply {
                 put("status", 1)
                 MonitorUtils.monitorEvent("goods_alibc_init_error_rate", this, null, null)

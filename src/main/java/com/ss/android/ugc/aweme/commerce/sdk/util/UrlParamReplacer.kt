@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.commerce.sdk.util
 import android.text.TextUtils
 import com.ss.android.http.common.client.utils.QueryStringEncoder
 import com.ss.android.http.common.params.QueryParam
+import java.net.URLEncoder
 
 class UrlParamReplacer(var mUrl: String) {
     companion object {
@@ -12,8 +13,10 @@ class UrlParamReplacer(var mUrl: String) {
             }
             // Matches each key=value pair for the key, up to the next '&'. The key and the
             // replacement are escaped, so regex characters in them are taken literally.
-            val r = Regex("(${Regex.escape(key)}=[^&]*)")
-            return r.replace(url, Regex.escapeReplacement("$key=$value"))
+            // The key must start the url or follow '?' or '&', and the value is url-encoded.
+            val r = Regex("(?<![^?&])(${Regex.escape(key)}=[^&]*)")
+            val encoded = URLEncoder.encode(value, Charsets.UTF_8.name())
+            return r.replace(url, Regex.escapeReplacement("$key=$encoded"))
         }
     }
 
@@ -29,7 +32,7 @@ class UrlParamReplacer(var mUrl: String) {
             val kv = iterator.next()
             // Pairs replaced here are removed from kvPairs, so build() changes the list and only
             // the rest are appended.
-            if (mUrl.contains(kv.name)) {
+            if (Regex("(?<![^?&])${Regex.escape(kv.name)}=").containsMatchIn(mUrl)) {
                 mUrl = replaceParam(mUrl, kv.name, kv.value)
                 iterator.remove()
             }

@@ -55,6 +55,7 @@ class PreviewRelativeLayout : RelativeLayout {
             MotionEvent.ACTION_DOWN -> {
                 downX = event.rawX
                 downY = event.rawY
+                deltaY = 0f
             }
             MotionEvent.ACTION_MOVE -> {
                 // Positive means the finger moved up. A downward drag gives a negative value,

@@ -108,6 +108,7 @@ class ChallengeTaskDuetFragment : AmeBaseFragment() {
                 root.findViewById<View>(R.id.duetVs).also { mCache?.put(R.id.duetVs, it) }
             }
         }
+        duetPresenter?.taskDuetView?.let { EventBusUtils.unregister(it) }
         // The cast requires the looked-up view to be a non-null ViewStubCompat.
         duetPresenter = ChallengeTaskDuetViewController(activity, duetStub as ViewStubCompat)
         duetPresenter?.let { presenter ->

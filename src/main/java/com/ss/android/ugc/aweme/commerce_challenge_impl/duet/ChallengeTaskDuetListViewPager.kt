@@ -62,7 +62,7 @@ class ChallengeTaskDuetListViewPager @JvmOverloads constructor(
         // The 60px slop is in view pixels, checked on each axis from the ACTION_DOWN point. A
         // larger move counts as a drag, not a tap.
         if (abs(ev.x - downX) > 60f || abs(ev.y - downY) > 60f) {
-            return super.dispatchTouchEvent(ev)
+            return false
         }
         val expectPosition = getExpectPosition(ev)
         expectPosition?.let {
@@ -72,7 +72,7 @@ class ChallengeTaskDuetListViewPager @JvmOverloads constructor(
                 setCurrentItem(index, true)
             }
         }
-        return super.dispatchTouchEvent(ev)
+        return true
     }
 
     // Finds the child under the touch point, narrowing each child's bounds by the scale of the page transformer.
@@ -144,6 +144,7 @@ class ChallengeTaskDuetListViewPager @JvmOverloads constructor(
             // Intercepting here keeps children from getting a drag that runs past the first or
             // last page.
             MotionEvent.ACTION_MOVE -> if (canBounce(ev)) {
+                canBounce = true
                 return true
             }
         }

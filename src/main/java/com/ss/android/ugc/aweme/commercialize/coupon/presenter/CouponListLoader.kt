@@ -102,11 +102,14 @@ class CouponListLoader(frontRequired: Boolean): BaseListModel<WalletCouponInfo, 
             handleEmpty(false)
             return
         }
-        // Query type 1 replaces the list and resets the page. Any other type appends to it.
+        // Query type 1 replaces the list and resets the page. Any other type appends to it and
+        // advances the page.
         if (mListQueryType == 1) {
             items.clear()
 
             page = 1
+        } else {
+            page++
         }
 
         val list = couponListResponse.couponList
@@ -123,8 +126,8 @@ class CouponListLoader(frontRequired: Boolean): BaseListModel<WalletCouponInfo, 
         if (PatchProxy.proxy(arrayOf(objects), this, patchRedirect, false, 71815).isSupported) {
             return
         }
-        // Increments first, so after page 1 this requests page 2.
-        requestPage(++page)
+        // Requests the page after the last loaded one, so after page 1 this requests page 2.
+        requestPage(page + 1)
     }
 
     override fun refreshList(vararg objects: Any?) {

@@ -35,6 +35,7 @@ public final class CouponResponseConsumer implements Consumer {
     // A null response still posts a message, with a null obj.
     if (loader.mHandler != null && response != null)
       message.obj = response; 
-    loader.mHandler.sendMessage(message);
+    if (loader.mHandler != null)
+      loader.mHandler.sendMessage(message);
   }
 }

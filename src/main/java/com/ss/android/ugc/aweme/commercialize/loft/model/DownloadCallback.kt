@@ -70,7 +70,11 @@ class DownloadCallback(val manager: LoftManager, val requestId: String, val cont
             val savePath = manager.getSavePath()
             val saveName = manager.getSaveName(loftData)
             val listener = LoftDownloadListener(manager, requestId, loftData, contextRef) as IDownloadListener
-            val downloadService = DownloadServiceImpl.createIDownloadServicebyMonsterPlugin(false) as IDownloadService
+            val downloadService = DownloadServiceImpl.createIDownloadServicebyMonsterPlugin(false) as IDownloadService?
+            if (downloadService == null) {
+                manager.notifyError(requestId, LoftManager.DOWNLOAD_FAILED, contextRef, null)
+                return
+            }
             // Up to three retries; the listener runs on the main thread for this request.
             downloadService.with(downloadUrl).retryCount(3).name(saveName).savePath(savePath).md5PostFix(true).mainThreadListener(listener).mimeType(MimeType.ZIP)
             val pageLifeMonitor = downloadService.getPageLifeMonitor(downloadService.getDownloadId(downloadUrl, savePath))

@@ -134,6 +134,10 @@ public class NumberPicker extends View {
         }
         currentIndex = Math.max(0, Math.min(currentIndex, values.length - 1));
         currentValue = values[currentIndex];
+        if (items != null) {
+            initItemPositions();
+            relayout();
+        }
     }
 
     /** The visible rows plus one hidden row above and below. */

@@ -20,6 +20,7 @@ class TouchableHolder(@JvmField val container: ViewGroup) : DetailViewHolder {
             setOnTouchListener(object: View.OnTouchListener {
                 override fun onTouch(v: View, event: MotionEvent): Boolean {
                     // ACTION_CANCEL falls to else, so no release animation plays for it.
+                    if (!this@TouchableHolder.enabled) return false
                     return when (event.action) {
                         MotionEvent.ACTION_DOWN -> {
                             AnimationUtils.loadAnimation(context, 2130968672).apply {
@@ -56,7 +57,7 @@ class TouchableHolder(@JvmField val container: ViewGroup) : DetailViewHolder {
     }
 
     override fun disable(disable: Boolean) {
-        enabled = false
+        enabled = !disable
     }
 
     override fun onResume() {

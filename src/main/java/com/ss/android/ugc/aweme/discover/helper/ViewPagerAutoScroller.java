@@ -43,13 +43,13 @@ public final class ViewPagerAutoScroller implements WeakHandler.IHandler {
                 return false;
             }
             int action = motionEvent.getAction();
-            // Action 2 is MOVE and 1 is UP, so a DOWN alone does not stop scrolling. Returning
-            // false leaves the touch to the pager.
+            // Action 2 is MOVE, 1 is UP and 3 is CANCEL, so a DOWN alone does not stop scrolling.
+            // Returning false leaves the touch to the pager.
             if (action == 2) {
                 ViewPagerAutoScroller.this.stop();
                 return false;
             }
-            if (action == 1) {
+            if (action == 1 || action == 3) {
                 ViewPagerAutoScroller.this.handler.postDelayed(new Runnable() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -74,9 +74,9 @@ public final class ViewPagerAutoScroller implements WeakHandler.IHandler {
     }
 
     public final void stop() {
-        // Clearing all callbacks also drops a pending restart, but only when the scroller is
+        // Clearing all callbacks also drops a pending restart, even when the scroller is not
         // running.
-        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 84742).isSupported && this.isRunning) {
+        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 84742).isSupported) {
             this.isRunning = false;
             this.handler.removeCallbacksAndMessages(null);
         }

@@ -27,7 +27,7 @@ object EffectUtils {
             while (true) {
                 val entry = input.nextEntry ?: break
                 val out = File(dir, entry.name)
-                if (!out.canonicalPath.startsWith(dir.canonicalPath)) continue
+                if (!out.canonicalPath.startsWith(dir.canonicalPath + File.separator)) continue
                 if (entry.isDirectory) out.mkdirs() else {
                     out.parentFile?.mkdirs()
                     out.outputStream().use { input.copyTo(it) }

@@ -77,6 +77,15 @@ public class EffectDownloadManagerTest {
     }
 
     @Test
+    public void startingAnEffectThatIsDownloadingTellsThatCallerToo() {
+        EffectDownloadManager<TextBean> manager = new EffectDownloadManager<>(null);
+        TextBean neon = bean("t1", "https://effect.local/effect/package/t1.zip");
+        manager.download(neon, callback);
+        manager.startTask(neon, callback);
+        Await.until(() -> Collections.frequency(heard, "done t1") == 2);
+    }
+
+    @Test
     public void anEffectWithoutAddressFailsAtOnce() {
         EffectDownloadManager<TextBean> manager = new EffectDownloadManager<>(null);
         manager.download(bean("t9", null), callback);

@@ -37,7 +37,7 @@ class DownloadManager<T, R>(
 
     /** Starts this item now, past the queue. */
     fun startTask(bean: T, callback: TaskCallback<T, R>?) {
-        val entry = queue.firstOrNull { it.task.param == bean }?.also { queue.remove(it) }
+        val entry = running[bean] ?: queue.firstOrNull { it.task.param == bean }?.also { queue.remove(it) }
             ?: Entry(factory.createTask(bean), mutableListOf())
         callback?.let { entry.callbacks.add(it) }
         if (!running.containsKey(bean)) run(entry)

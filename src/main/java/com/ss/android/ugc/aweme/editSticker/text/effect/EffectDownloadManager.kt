@@ -60,10 +60,10 @@ class EffectDownloadManager<T : StickerBean>(
     }
 
     fun isDownloading(bean: T): Boolean {
-        // A downloaded bean also yields 4, so it counts as downloading; 8 counts as false.
+        // A downloaded bean also yields 4, so it counts as downloading; 8 counts as downloading too.
         return when (checkStatus(bean)) {
             4 -> true
-            16 -> true
+            8 -> true
             else -> false
         }
     }

@@ -167,22 +167,26 @@ public final class RemoteImageLoader {
     }
 
     /**
-     * The builder and controller are created on the first call and reused afterwards; later calls
-     * only set new requests on the builder.
+     * The builder is created on the first call and reused afterwards; each call sets the request
+     * for the next URL and rebuilds the controller from the view's current one.
      */
     public final void loadNextUrl() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 94059).isSupported) {
             // Each call moves on to the next URL of the model
-            ImageRequest[] requests = buildImageRequests(getUrl(this.urlModel.getUrlList(), this.urlIndex++));
+            String url = getUrl(this.urlModel.getUrlList(), this.urlIndex++);
+            if (url == null) {
+                return;
+            }
+            this.imageRequests = null;
+            ImageRequest[] requests = buildImageRequests(url);
             if (this.controllerBuilder == null) {
                 // Passing the view's current controller as the old one lets Fresco reuse it
                 // instead of building a new one.
                 this.controllerBuilder = (PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setOldController(this.imageView.getController())).setFirstAvailableImageRequests(requests)).setControllerListener(this.controllerListener);
             }
+            this.controllerBuilder.setOldController(this.imageView.getController());
             this.controllerBuilder.setFirstAvailableImageRequests(requests);
-            if (this.controller == null) {
-                this.controller = this.controllerBuilder.build();
-            }
+            this.controller = this.controllerBuilder.build();
             this.imageView.setController(this.controller);
         }
     }

@@ -11,7 +11,7 @@ import java.util.Map;
 public class EventCenter extends ViewModel {
     private final Map<String, MutableLiveData<Object>> events = new HashMap<>();
 
-    private MutableLiveData<Object> event(String name) {
+    private synchronized MutableLiveData<Object> event(String name) {
         MutableLiveData<Object> event = events.get(name);
         if (event == null) {
             event = new MutableLiveData<>();

@@ -83,4 +83,15 @@ public class SyncToDuoshanTest {
         assertEquals("this video is synced already", ShadowToast.getTextOfLatestToast());
         assertTrue(again.isAdded());
     }
+
+    @Test
+    public void askingToShowThePromptWhileItIsOpenKeepsIt() {
+        com.ss.android.ugc.aweme.familiar.publishsync.SyncToDuoshanDialogParam param =
+                new com.ss.android.ugc.aweme.familiar.publishsync.SyncToDuoshanDialogParam(null, "text", "title", "a-" + System.nanoTime());
+        com.ss.android.ugc.aweme.familiar.publishsync.SyncToDuoshanDialogFragment.show(activity.getSupportFragmentManager(), 0, 0, param);
+        DialogFragment first = shownDialog();
+        com.ss.android.ugc.aweme.familiar.publishsync.SyncToDuoshanDialogFragment.show(activity.getSupportFragmentManager(), 0, 0, param);
+        assertEquals(first, shownDialog());
+        assertTrue(first.isAdded());
+    }
 }

@@ -69,11 +69,13 @@ class SyncToDuoshanDialogFragment : BaseDialogFragment() {
             dialogScene: Int,
             data: SyncToDuoshanDialogParam,
         ) {
-            // An existing instance under the same tag is reused. Its arguments are replaced before
-            // show, so the new data, type and scene apply.
-            val dialog =
+            // An existing instance under the same tag is left as it is while it is still added.
+            // Otherwise it is reused, and its arguments are replaced before show, so the new data,
+            // type and scene apply.
+            val existing =
                 fragmentManager.findFragmentByTag(TAG_NAME) as? SyncToDuoshanDialogFragment
-                    ?: SyncToDuoshanDialogFragment()
+            if (existing?.isAdded == true) return
+            val dialog = existing ?: SyncToDuoshanDialogFragment()
             val bundle = Bundle()
             bundle.putSerializable(ARGS_DATA, data)
             bundle.putInt(ARGS_DIALOG_TYPE, dialogType)

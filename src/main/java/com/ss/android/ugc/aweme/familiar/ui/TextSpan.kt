@@ -13,6 +13,6 @@ class TextSpan(
 ) : ImageSpan(drawable, verticalAlignment) {
     override fun draw(canvas: Canvas, text: CharSequence?, start: Int, end: Int, x: Float, top: Int, y: Int, bottom: Int, paint: Paint) {
         super.draw(canvas, text, start, end, x, top, y, bottom, paint)
-        listener?.onRangeChanged(x, bottom - top, top, drawable.bounds.height() - (bottom - top))
+        listener?.onRangeChanged(x, drawable.bounds.height(), top, drawable.bounds.height() - (bottom - top))
     }
 }

@@ -56,6 +56,8 @@ public class StaggeredGridTimeLineViewHolder extends AbsCellViewHolder {
         cover.setLayoutParams(params);
         if (video != null && video.getCover() != null) {
             ImageLoader.bindImage(cover, video.getCover());
+        } else {
+            cover.setController(null);
         }
         String text = aweme == null ? null : aweme.getDesc();
         desc.setText(text);

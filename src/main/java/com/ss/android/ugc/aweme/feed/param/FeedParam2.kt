@@ -180,11 +180,11 @@ class FeedParam2 : Serializable {
         }
 
         fun withFromPoiCityAweme(fromPoi: Boolean): Builder {
-            this.fromPoiCityAweme = true
+            this.fromPoiCityAweme = fromPoi
             return this
         }
         fun withShowVideoRank(showRank: Boolean): Builder {
-            this.isShowVideoRank = true
+            this.isShowVideoRank = showRank
             return this
         }
 

@@ -222,7 +222,7 @@ public final class AwemeTextUtils {
             while (true) {
                 if (it2.hasNext()) {
                     TextExtraStruct textExtraStruct = (TextExtraStruct) it2.next();
-                    // Extras that start after textEnd are left as they are.
+                    // Extras that start after textEnd are dropped.
                     if (textExtraStruct != null && textExtraStruct.getStart() <= mentionRange.textEnd) {
                         if (textExtraStruct.getStart() < 0) {
                             textExtraStruct.setStart(0);
@@ -230,6 +230,8 @@ public final class AwemeTextUtils {
                         if (textExtraStruct.getEnd() > mentionRange.textEnd) {
                             textExtraStruct.setEnd(mentionRange.textEnd);
                         }
+                    } else if (textExtraStruct != null) {
+                        it2.remove();
                     }
                 } else {
                     break;
@@ -325,8 +327,9 @@ public final class AwemeTextUtils {
                     if (next.getStart() < 0) {
                         next.setStart(0);
                     }
-                    if (next.getEnd() > aweme.getDesc().length()) {
-                        next.setEnd(aweme.getDesc().length());
+                    int descLength = aweme.getDesc() == null ? 0 : aweme.getDesc().length();
+                    if (next.getEnd() > descLength) {
+                        next.setEnd(descLength);
                     }
                 }
             }

@@ -20,4 +20,12 @@ public class DeleteDialogActivity extends AppCompatActivity {
         sheet = new DeleteDialog(this, () -> videoView.setText(R.string.app_video_deleted));
         sheet.show();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (sheet != null) {
+            sheet.dismiss();
+        }
+        super.onDestroy();
+    }
 }

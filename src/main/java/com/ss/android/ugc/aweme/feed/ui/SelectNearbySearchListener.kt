@@ -49,20 +49,19 @@ class SelectNearbySearchListener(private val activity: SelectNearbyActivity) : S
                 for (index in keyword.indices) {
                     val ch = keyword[index]
                     val child = node.children?.firstOrNull { it.key == ch }
-                    if (child != null) {
-                        if (child.value != null) {
-                            matched++
-                        }
+                    if (child != null && (child.value != null || index < keyword.length - 1)) {
+                        matched = index
                         node = child
                     } else {
-                        // On a miss, climb back to the nearest ancestor holding a list, lowering
-                        // matched once per step, so the filter below starts from the narrowest
-                        // cached superset.
+                        // On a miss, or when the last character's node holds no list, climb back to
+                        // the nearest ancestor holding a list, lowering matched once per step, so the
+                        // filter below starts from the narrowest cached superset, and stop walking.
                         matched = index - 1
                         while (node.parent != null && node.value == null) {
                             node = node.parent!!
                             matched--
                         }
+                        break
                     }
                 }
                 // When every keyword character was matched, the node's cached list is returned as

@@ -91,6 +91,13 @@ public class SelectNearbyActivityTest {
     }
 
     @Test
+    public void aKeywordTypedAfterAnotherFindsItsOwnCities() {
+        SelectNearbyActivity activity = open();
+        assertEquals(List.of("上海", "沈阳", "深圳", "长沙"), search(activity, "sh"));
+        assertEquals("杭州", search(activity, "h").get(0));
+    }
+
+    @Test
     public void aLetterOnTheBarJumpsToItsFirstCity() {
         SelectNearbyActivity activity = open();
         LetterIndexBar bar = activity.findViewById(R.id.select_nearby_letters);

@@ -24,7 +24,7 @@ public class SpeedLinearLayoutManager extends LinearLayoutManager {
   private RecyclerView.SmoothScroller smoothScroller;
 
   public SpeedLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
-    super(context, VERTICAL, false);
+    super(context, orientation, reverseLayout);
   }
 
   public SpeedLinearLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {

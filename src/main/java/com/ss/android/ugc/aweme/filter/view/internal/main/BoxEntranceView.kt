@@ -9,6 +9,7 @@ import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.filter.view.internal.FilterTrigger
 import com.ss.android.ugc.aweme.filter.view.list.FilterController
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions
 
 internal class BoxEntranceView(private val context: Context, private val tabListView: FilterController) :
@@ -25,6 +26,7 @@ internal class BoxEntranceView(private val context: Context, private val tabList
     private val disposables = CompositeDisposable()
 
     override fun show() {
+        disposables.clear()
         entranceView = FrameLayout(context).also {
             it.addView(drawerButton, FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -32,12 +34,23 @@ internal class BoxEntranceView(private val context: Context, private val tabList
                 Gravity.CENTER
             ))
         }
+        entranceView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            private var subscription: Disposable? = null
+
+            override fun onViewAttachedToWindow(v: View) {
+                // Disposed with disposables; errors go to RxJava's global error handler instead of this
+                // subscriber.
+                subscription = tabListView.tabClicks().subscribe({ i ->
+                    if (i === lock && clickListener != null) clickListener!!.onClick(entranceView)
+                }, Functions.ERROR_CONSUMER).also { disposables.add(it) }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                subscription?.let { disposables.remove(it) }
+                subscription = null
+            }
+        })
         tabListView.addTab(entranceView, lock)
-        // Disposed with disposables; errors go to RxJava's global error handler instead of this
-        // subscriber.
-        disposables.add(tabListView.tabClicks().subscribe({ i ->
-            if (i === lock && clickListener != null) clickListener!!.onClick(entranceView)
-        }, Functions.ERROR_CONSUMER))
     }
 
     /**

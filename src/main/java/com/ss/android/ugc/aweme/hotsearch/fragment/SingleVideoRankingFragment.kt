@@ -31,6 +31,7 @@ class SingleVideoRankingFragment : BaseSingleRankingListFragment<HotVideoItem>()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         header?.setTitle(R.string.hot_search_weekly_title)
+        if (editions.isNotEmpty()) header?.setPickerItems(editions.map { label(it) })
     }
 
     override fun createPresenter(rootView: View): RankingListPresenter<HotVideoItem> =

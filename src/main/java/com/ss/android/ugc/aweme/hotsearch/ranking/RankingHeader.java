@@ -115,9 +115,11 @@ public final class RankingHeader {
                 coverImage.setAlpha(1.0f - abs);
                 float abs2 = Math.abs(f3);
                 // The title fades in only over the second half, mapping 0.5 to 0 and 1.0 to 1.
-                // Below half, the title alpha keeps its last value.
+                // At or below half, the title stays hidden.
                 if (abs2 > 0.5d) {
                     titleBar.getTitleView().setAlpha((abs2 * 2.0f) - 1.0f);
+                } else {
+                    titleBar.getTitleView().setAlpha(0.0f);
                 }
             }
         });

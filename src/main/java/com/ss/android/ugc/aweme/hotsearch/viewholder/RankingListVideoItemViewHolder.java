@@ -61,6 +61,8 @@ public class RankingListVideoItemViewHolder extends BaseHotSearchViewHolder<HotV
         }
         if (aweme != null) {
             itemView.setOnTouchListener(new RankingListVideoItemViewHolder$1(this, aweme, position));
+        } else {
+            itemView.setOnTouchListener(null);
         }
     }
 

@@ -31,6 +31,7 @@ class ImHostServiceImpl : IImHostService {
                     }
                 }
             } catch (e: Exception) {
+                file.delete()
                 false
             }
             main.post { if (ok) onSuccess(file.path) else onFailure() }

@@ -23,6 +23,7 @@ class InviteLimitClickListener internal constructor(private val activity: GroupM
 
         // The container stays unclickable until a callback runs, which keeps repeated taps from
         // sending overlapping updates. Both callbacks re-enable it.
+        if (activity.itemHost == null) return
         activity.inviteLimitContainer.isClickable = false
         // A checked switch sends 1 and an unchecked one sends 0. The switch itself changes only on
         // success, so a failure leaves it as it was.

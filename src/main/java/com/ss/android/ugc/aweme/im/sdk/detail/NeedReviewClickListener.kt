@@ -23,8 +23,8 @@ class NeedReviewClickListener internal constructor(private val activity: GroupMa
 
         // The container stays disabled until a callback runs, so a second tap cannot send another
         // update mid-request.
-        activity.needReviewContainer.isClickable = false
-        activity.conversation?.let {
+        if (conversation != null) activity.needReviewContainer.isClickable = false
+        conversation?.let {
             // Requests the opposite of the switch's current state. The switch flips only in
             // onSuccess, so a failure leaves it unchanged.
             ConversationApi.updateNeedReview(it.conversationShortId, it.conversationType, !activity.needReviewSwitch.isChecked, object : ImCallback<Boolean> {

@@ -1,5 +1,7 @@
 package com.ss.android.ugc.aweme.im.sdk.group.review
 
+import android.os.Handler
+import android.os.Looper
 import android.util.Pair
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -63,7 +65,9 @@ class EnterGroupReviewViewModel : ViewModel() {
                 // Clearing before adding makes this a full replace. A null pair keeps the old
                 // entries.
                 if (pair != null) {
-                    (applyInfos.value as? MutableList<ApplyInfoItem>)?.clear()
+                    Handler(Looper.getMainLooper()).post {
+                        (applyInfos.value as? MutableList<ApplyInfoItem>)?.clear()
+                    }
                     addApplyInfos(pair.second)
                 }
                 hasMore = pair?.first == true
@@ -115,11 +119,13 @@ class EnterGroupReviewViewModel : ViewModel() {
                 applyInfoItem.bind(info, null)
                 list.add(applyInfoItem)
             }
-            applyInfos.value?.let {
-                it as MutableList<ApplyInfoItem>
-                it.addAll(list)
+            Handler(Looper.getMainLooper()).post {
+                applyInfos.value?.let {
+                    it as MutableList<ApplyInfoItem>
+                    it.addAll(list)
+                }
+                applyInfos.postValue(applyInfos.value)
             }
-            applyInfos.postValue(applyInfos.value)
             it.onComplete()
         }).subscribeOn(Schedulers.computation())
                 .subscribe()

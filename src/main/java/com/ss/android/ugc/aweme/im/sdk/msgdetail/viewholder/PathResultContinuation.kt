@@ -26,9 +26,9 @@ internal class PathResultContinuation(private val holder: VideoViewHolder, priva
                 return proxy.result as Void?
             }
         }
-        // && binds tighter than ||. A null task, or a faulted task with no result, shows the
+        // A null task, or any task with no result (faulted, cancelled or empty), shows the
         // toast. A faulted task that still has a result goes on.
-        if (task == null || task.isFaulted && task.result == null) {
+        if (task == null || task.result == null) {
             //此处没有区分是网络问题还是没有查询到
             holder.showToast(2131564045)
             return null

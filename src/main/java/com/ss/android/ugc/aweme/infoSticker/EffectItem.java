@@ -47,7 +47,7 @@ public final class EffectItem {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return super.hashCode();
+        return this.effect != null ? this.effect.hashCode() : 0;
     }
 
     private EffectItem(ProviderEffect providerEffect, int i) {

@@ -66,6 +66,7 @@ public class InfoStickerEmojiFragment extends Fragment {
                 && getParentFragment().getArguments().getBoolean(InfoStickerFragment.ARG_FROM_EDIT_POST_PAGE);
         InfoStickerViewModel viewModel = InfoStickerFragment.viewModel(requireActivity());
         Resource<EffectChannelResponse> channel = viewModel.getChannelLiveData().getValue();
+        effects.clear();
         int index = requireArguments().getInt(ARG_CATEGORY);
         if (channel != null && channel.data != null && channel.data.getCategoryResponseList() != null
                 && index < channel.data.getCategoryResponseList().size()) {

@@ -19,6 +19,7 @@ public class SearchInfoStickerPresenter {
     private final CompositeDisposable disposables = new CompositeDisposable();
     private DataSource2<ProviderEffect> request;
     private Disposable loading;
+    private Disposable loadingMoreTask;
     private boolean loadingMore;
 
     public SearchInfoStickerPresenter(ProviderEffectApi api, SearchInfoStickerFragment view) {
@@ -35,6 +36,9 @@ public class SearchInfoStickerPresenter {
     public void search(String keyword) {
         if (loading != null) {
             loading.dispose();
+        }
+        if (loadingMoreTask != null) {
+            loadingMoreTask.dispose();
         }
         request = api.getEffectsByName(keyword);
         loadingMore = false;
@@ -56,7 +60,7 @@ public class SearchInfoStickerPresenter {
         }
         loadingMore = true;
         DataSource2<ProviderEffect> current = request;
-        loading = current.load().observeOn(AndroidSchedulers.mainThread()).subscribe(
+        loadingMoreTask = current.load().observeOn(AndroidSchedulers.mainThread()).subscribe(
                 list -> {
                     loadingMore = false;
                     view.showResults(list, true, current.hasMore());
@@ -65,7 +69,7 @@ public class SearchInfoStickerPresenter {
                     loadingMore = false;
                     view.showError(true);
                 });
-        disposables.add(loading);
+        disposables.add(loadingMoreTask);
     }
 
     public void unbind() {

@@ -53,14 +53,18 @@ class LoadFileAnimatorListener(private val scene: EditPreviewStickerScene) : Ani
             sizeLimits[0] = 1280
             sizeLimits[1] = 720
             if (effect != null) {
-                val extra: CustomStickerExtra = AppProvider.getInstance().gson
-                    .fromJson(effect.extra, CustomStickerExtra::class.java)
+                val extra: CustomStickerExtra? = try {
+                    AppProvider.getInstance().gson
+                        .fromJson(effect.extra, CustomStickerExtra::class.java)
+                } catch (e: Exception) {
+                    null
+                }
                 // Only positive limits in the effect's extra JSON replace a default. Zero or
                 // negative values keep it.
-                if (extra.uploadHeightLimit > 0) {
+                if (extra != null && extra.uploadHeightLimit > 0) {
                     sizeLimits[0] = extra.uploadHeightLimit
                 }
-                if (extra.uploadWidthLimit > 0) {
+                if (extra != null && extra.uploadWidthLimit > 0) {
                     sizeLimits[1] = extra.uploadWidthLimit
                 }
             }

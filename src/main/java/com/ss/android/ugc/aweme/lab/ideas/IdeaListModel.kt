@@ -32,10 +32,11 @@ class IdeaListModel() : BaseModel<IdeaData>() {
     }
 
     /**
-     * Appends to allIdeas, outer first, then inner. Inner ideas are also stored, so a later failed
+     * Rebuilds allIdeas, outer first, then inner. Inner ideas are also stored, so a later failed
      * inner request can fall back to them.
      */
     private fun applyIdeas() {
+        ideaData.allIdeas.clear()
         outerIdeas.forEach {
             it.labType = LabType.OUTER
             ideaData.allIdeas.add(it)

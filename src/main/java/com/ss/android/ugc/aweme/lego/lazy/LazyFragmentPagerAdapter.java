@@ -69,8 +69,10 @@ public abstract class LazyFragmentPagerAdapter extends PagerAdapter {
                 currentPrimary.setMenuVisibility(false);
                 currentPrimary.setUserVisibleHint(false);
             }
-            fragment.setMenuVisibility(true);
-            fragment.setUserVisibleHint(true);
+            if (fragment != null) {
+                fragment.setMenuVisibility(true);
+                fragment.setUserVisibleHint(true);
+            }
             currentPrimary = fragment;
         }
     }

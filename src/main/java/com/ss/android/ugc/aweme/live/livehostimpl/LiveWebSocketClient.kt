@@ -99,11 +99,16 @@ class LiveWebSocketClient(val config: LiveRoomConfig) : LiveMessageSource {
                 return
             }
             setState(ConnectionState.CONNECTED)
+            reconnectAttempts.set(0)
             config.callback.onConnected()
         }
 
         override fun onClosed(webSocket: WebSocket?, code: Int, reason: String?) {
             if (PatchProxy.proxy(arrayOf(webSocket, code, reason), this, changeQuickRedirect, false, 131914).isSupported) {
+                return
+            }
+            // A close from a socket that has since been replaced must not touch the current state
+            if (webSocket !== this@LiveWebSocketClient.webSocket) {
                 return
             }
             // The socket is gone, so a reconnect must not be blocked by a stale state

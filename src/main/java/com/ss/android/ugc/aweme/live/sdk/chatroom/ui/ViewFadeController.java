@@ -50,6 +50,7 @@ public final class ViewFadeController {
             this.animator.addUpdateListener(new FadeUpdateListener(this));
             this.animator.addListener(new Animator.AnimatorListener() {
                 public static ChangeQuickRedirect patchRedirect;
+                private boolean canceled;
 
                 public final void onAnimationRepeat(Animator animator) {
                 }
@@ -59,7 +60,7 @@ public final class ViewFadeController {
                         // The container is disabled for the whole animation and enabled again
                         // here.
                         ViewFadeController.this.container.setEnabled(true);
-                        if (ViewFadeController.this.state == 2) {
+                        if (ViewFadeController.this.state == 2 && !this.canceled) {
                             ViewFadeController.this.container.setVisibility(8);
                             if (ViewFadeController.this.listener != null) {
                                 ViewFadeController.this.listener.onConfirm();
@@ -92,6 +93,7 @@ public final class ViewFadeController {
 
                 public final void onAnimationCancel(Animator animator) {
                     if (!PatchProxy.proxy(new Object[]{animator}, this, patchRedirect, false, 132020).isSupported) {
+                        this.canceled = true;
                         switch (ViewFadeController.this.state) {
                             case 1:
                                 ViewFadeController.this.setViewsAlpha(0.0f);

@@ -113,7 +113,7 @@ class RecyclerViewPreloadTester(private val recyclerView: RecyclerView, private 
             }
         }
 
-        val th = if (direction == DIRECTION_BOTTOM) bottomThreshold else topThreshold
+        val th = if (direction == DIRECTION_BOTTOM) topThreshold else bottomThreshold
 
         var total = layoutManager!!.itemCount
         var t = th
@@ -128,8 +128,9 @@ class RecyclerViewPreloadTester(private val recyclerView: RecyclerView, private 
 
         if (direction == lastDirection) {
             // 1000 divided by the ms since the last check; e.g. 250 ms gives 4, widening the
-            // trigger window by 4 positions.
-            val speed = (1000f / (SystemClock.elapsedRealtime() - lastPreloadTime)).roundToInt()
+            // trigger window by 4 positions. Two checks within the same ms give no widening.
+            val elapsed = SystemClock.elapsedRealtime() - lastPreloadTime
+            val speed = if (elapsed > 0) (1000f / elapsed).roundToInt() else 0
             if (direction == DIRECTION_BOTTOM) {
                 needPreload = pos - speed < t && hasTopThreshold
                 if (needPreload) {
@@ -140,7 +141,7 @@ class RecyclerViewPreloadTester(private val recyclerView: RecyclerView, private 
                     return
                 }
             } else {
-                needPreload = pos + speed >= total - bottomThreshold && hasBottomThreshold
+                needPreload = pos + speed >= total - t && hasBottomThreshold
                 if (needPreload) {
                     listener.onPreload(PRELOAD_TAIL)
                     lastPreloadTime = SystemClock.elapsedRealtime()

@@ -31,9 +31,12 @@ class ListDataSubscriber(internal val fragment: MixVideoPlayDetailPageFragment) 
             }
             fragment.setHasMore(false)
         }
-        // Runs after both branches, so the status view always ends hidden.
-        fragment.statusView?.visibility = View.GONE
-        fragment.statusView?.r()
+        // Hides and resets the status view only for a non-empty list, so the empty state stays
+        // visible.
+        if (list.isNotEmpty()) {
+            fragment.statusView?.visibility = View.GONE
+            fragment.statusView?.r()
+        }
         // The activity callback is applied 50 ms later.
         fragment.recyclerView?.postDelayed(ActivityCallbackRunnable(this), 50L)
     }

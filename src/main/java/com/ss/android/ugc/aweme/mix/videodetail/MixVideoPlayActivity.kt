@@ -22,10 +22,13 @@ class MixVideoPlayActivity : AppCompatActivity() {
         setContentView(R.layout.mix_activity_video_play)
         val callback = AwemeChangeCallBack.fromActivity(this)
         val videoView = findViewById<TextView>(R.id.mix_play_video)
+        // The video kept across a recreation was already counted by the earlier instance.
+        var counted: Aweme? = if (savedInstanceState != null) callback.currentAweme else null
         callback.observe(this, Observer<Aweme> {
             videoView.text = it?.desc
             // Each video that plays here is counted as seen.
-            if (it != null) AwemeStatsHelper.reportAwemeStats(it)
+            if (it != null && it !== counted) AwemeStatsHelper.reportAwemeStats(it)
+            counted = null
         })
         if (callback.currentAweme == null) {
             callback.onAwemeChange(intent.getSerializableExtra(EXTRA_AWEME) as Aweme?)

@@ -5,17 +5,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bytedance.ies.ugc.aweme.network.local.LocalResponse;
+import com.bytedance.ies.ugc.aweme.network.local.LocalServer;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.app.AppTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class MixVideoPlayDetailPageFragmentTest {
@@ -51,5 +60,44 @@ public class MixVideoPlayDetailPageFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Lighthouse at noon", video.getText().toString());
         assertFalse(page.getMixVideoListDialog().isShowing());
+    }
+
+    @Test
+    public void theVideoChosenIsTheOneMarkedWhenTheSheetOpensAgain() {
+        MixVideoPlayActivity activity = AppTestSupport.openFromLauncher(MixVideoPlayActivity.class);
+        activity.findViewById(R.id.mix_play_bar).performClick();
+        MixVideoPlayDetailPageFragment page = activity.listPage;
+        AppTestSupport.idleUntil(() -> page.loadMoreView().items().size() >= 10);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        RecyclerView list = page.getRecyclerView();
+        assertEquals("▶ 2. Leaving the city", row(list, 1));
+        list.findViewHolderForAdapterPosition(4).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.mix_play_bar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2. Leaving the city", row(list, 1));
+        assertEquals("▶ 5. Lighthouse at noon", row(list, 4));
+    }
+
+    @Test
+    public void aVideoIsCountedOnceWhenThePlayerIsRecreated() throws Exception {
+        List<String> sent = new CopyOnWriteArrayList<>();
+        LocalServer.register("/aweme/v1/aweme/stats/", request -> {
+            sent.add(request.param("item_id"));
+            return LocalResponse.json(new com.google.gson.JsonObject());
+        });
+        try {
+            ActivityController<MixVideoPlayActivity> player = Robolectric.buildActivity(MixVideoPlayActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), MixVideoPlayActivity.class)
+                            .putExtras(AppTestSupport.entry("Play a compilation's video").arguments)).setup();
+            AppTestSupport.idleUntil(() -> sent.size() == 1);
+            player.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(500);
+            assertEquals(1, sent.size());
+        } finally {
+            com.bytedance.ies.ugc.aweme.network.local.AppServer.install();
+        }
     }
 }

@@ -125,6 +125,8 @@ class MixVideoPlayDetailPageFragment : JediBaseFragment() {
 
     fun onVideoClick(aweme: Aweme) {
         (callback ?: AwemeChangeCallBack.fromActivity(requireActivity())).onAwemeChange(aweme)
+        adapter.playingAid = aweme.aid
+        adapter.notifyDataSetChanged()
         mixVideoListDialog?.dismiss()
     }
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.Editable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -31,6 +32,7 @@ import com.ss.android.ugc.aweme.account.AccountUserProxyService;
 import com.ss.android.ugc.aweme.account.status.StatusDialog;
 import com.ss.android.ugc.aweme.base.ImageLoader;
 import com.ss.android.ugc.aweme.base.ui.AvatarImageView;
+import com.ss.android.ugc.aweme.base.ui.SimpleTextWatcher;
 import com.ss.android.ugc.aweme.common.widget.datepicker.DatePicker;
 import com.ss.android.ugc.aweme.mobile.v3.api.AvatarUploadApi;
 import com.ss.android.ugc.aweme.profile.model.AvatarUri;
@@ -274,6 +276,12 @@ public class EditProfileActivityV2 extends AppCompatActivity {
         txtGender.setOnClickListener(v -> selectGender());
         txtExtra.setOnClickListener(v -> showPhoneDialog());
         mTvEnterAweme.setOnClickListener(v -> submit());
+        mUsernameEdit.addTextChangedListener(new SimpleTextWatcher() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                updateState();
+            }
+        });
         findViewById(R.id.edit_profile_v2_skip).setOnClickListener(v -> finishSetup());
     }
 

@@ -7,6 +7,8 @@ import static com.ss.android.ugc.aweme.account.AccountTests.signedOut;
 import static com.ss.android.ugc.aweme.account.AccountTests.type;
 import static com.ss.android.ugc.aweme.account.AccountTests.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -80,5 +82,16 @@ public class CompleteProfileTest {
         waitUntil("the page to go on", classic::isFinishing);
         assertEquals(2, account().optInt("gender"));
         assertEquals("1990-03-07", account().optString("birthday"));
+    }
+
+    @Test
+    public void theClassicPageEnablesEnterOnlyWhileANameIsTyped() {
+        EditProfileActivityV2 classic = launchEntry("Complete your profile (classic)");
+        EditText name = classic.findViewById(R.id.edit_profile_v2_username);
+        waitUntil("the user", () -> "lin_yue".equals(name.getText().toString()));
+        type(classic.getWindow().getDecorView(), R.id.edit_profile_v2_username, "  ");
+        assertFalse(classic.findViewById(R.id.edit_profile_v2_enter).isEnabled());
+        type(classic.getWindow().getDecorView(), R.id.edit_profile_v2_username, "Lin");
+        assertTrue(classic.findViewById(R.id.edit_profile_v2_enter).isEnabled());
     }
 }

@@ -39,8 +39,8 @@ class UserInfoViewModel : ViewModel() {
 
             // Scoped to the activity, so all callers within it get the same instance.
             val userInfoViewModel = ViewModelProviders.of(activity as FragmentActivity).get(UserInfoViewModel::class.java)
-            // Falls back to an empty profile when no user info has been posted yet.
-            return userInfoViewModel.userInfoLiveData.value ?: UserProfile()
+            // Stores and returns an empty profile when no user info has been posted yet.
+            return userInfoViewModel.userInfoLiveData.value ?: UserProfile().also { userInfoViewModel.userInfoLiveData.value = it }
         }
 
         /** The profile edits of the activity's session (the steps call it by these names too). */

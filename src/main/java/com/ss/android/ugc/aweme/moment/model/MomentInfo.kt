@@ -30,8 +30,11 @@ class MomentInfo() : Parcelable {
         if (PatchProxy.proxy(arrayOf(dest, flags), this, changeQuickRedirect, false, 140674).isSupported) {
             return
         }
-        // Presence marker; only this flag is parcelled and read back by the creator.
+        // Presence marker followed by the fields, all read back by the creator.
         dest.writeInt(1)
+        dest.writeString(name)
+        dest.writeValue(iconUrl)
+        dest.writeValue(userCount)
     }
 
     companion object {
@@ -43,7 +46,7 @@ class MomentInfo() : Parcelable {
     }
 
     /**
-     * Backs CREATOR and must stay in step with the single int that writeToParcel writes.
+     * Backs CREATOR and must stay in step with the values that writeToParcel writes.
      */
     class MomentInfoCreator : Parcelable.Creator<MomentInfo> {
         override fun createFromParcel(source: Parcel): MomentInfo? {
@@ -52,8 +55,12 @@ class MomentInfo() : Parcelable {
                 return result.result as MomentInfo?
             }
             // A zero marker reads back as null; any other value gives a new MomentInfo whose
-            // fields keep their defaults.
-            return if (source.readInt() != 0) MomentInfo() else null
+            // fields are read from the parcel.
+            return if (source.readInt() != 0) MomentInfo().apply {
+                name = source.readString()
+                iconUrl = source.readValue(UrlModel::class.java.classLoader) as UrlModel?
+                userCount = source.readValue(MomentInfo::class.java.classLoader) as Long?
+            } else null
         }
 
         /**

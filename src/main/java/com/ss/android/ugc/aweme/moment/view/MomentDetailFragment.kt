@@ -29,8 +29,8 @@ import com.ss.android.ugc.aweme.profile.ui.ProfileFragmentAdapter
 import org.greenrobot.eventbus.Subscribe
 
 class MomentDetailFragment : BaseDetailFragment(), MomentDetailView {
-    private val footerLayout: LinearLayout by lazy { findViewCached(R.id.moment_detail_footer_layout) as LinearLayout }
-    private val statusView: DmtStatusView by lazy { findViewCached(R.id.moment_detail_status) as DmtStatusView }
+    private val footerLayout: LinearLayout get() = findViewCached(R.id.moment_detail_footer_layout) as LinearLayout
+    private val statusView: DmtStatusView get() = findViewCached(R.id.moment_detail_status) as DmtStatusView
     private lateinit var momentListFragment: MomentDetailAwemeListFragment
     private var viewCache: HashMap<Int, View?>? = null
     override fun createHeaderViewHolder(viewGroup: ViewGroup): DetailViewHolder? = MomentHeaderViewHolder(viewGroup)
@@ -54,10 +54,10 @@ class MomentDetailFragment : BaseDetailFragment(), MomentDetailView {
     private var scrollRange: Float = 0f
     private var scrollStart: Float = 0f
     private var momentModel: MomentInfo? = null
-    private val headerLayout: RelativeLayout by lazy { findViewCached(R.id.moment_detail_image_title) as RelativeLayout }
-    private val coverImage: RemoteImageView by lazy { findViewCached(R.id.moment_cover) as RemoteImageView }
-    private val titleView: DmtTextView by lazy { findViewCached(R.id.moment_title) as DmtTextView }
-    private val countView: DmtTextView by lazy { findViewCached(R.id.moment_count) as DmtTextView }
+    private val headerLayout: RelativeLayout get() = findViewCached(R.id.moment_detail_image_title) as RelativeLayout
+    private val coverImage: RemoteImageView get() = findViewCached(R.id.moment_cover) as RemoteImageView
+    private val titleView: DmtTextView get() = findViewCached(R.id.moment_title) as DmtTextView
+    private val countView: DmtTextView get() = findViewCached(R.id.moment_count) as DmtTextView
 
     override fun createPagerAdapter(): FragmentPagerAdapter? {
         mFragmentList = ArrayList<Fragment>()

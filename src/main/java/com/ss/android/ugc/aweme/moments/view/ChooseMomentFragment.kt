@@ -53,6 +53,13 @@ class ChooseMomentFragment : Fragment() {
         recognitionDisposable = controller.startRecognition(3, 0.75f).subscribe(RecognitionResultConsumer(this), ErrorConsumer(this))
     }
 
+    override fun onDestroyView() {
+        recognitionDisposable?.dispose()
+        recognitionDisposable = null
+        root = null
+        super.onDestroyView()
+    }
+
     fun updateViews() {
         val view = root ?: return
         if (recognitionState == 1 && recognitionDisposable == null) {

@@ -50,7 +50,13 @@ class MusicDownloader(context: Context) {
         running[key] = api.fetch(url)
             .map { body ->
                 dir.mkdirs()
-                body.use { b -> file.outputStream().use { b.byteStream().copyTo(it) } }
+                val part = File.createTempFile(file.name, ".part", dir)
+                try {
+                    body.use { b -> part.outputStream().use { b.byteStream().copyTo(it) } }
+                    if (!part.renameTo(file)) throw java.io.IOException("cannot move ${part.name} to ${file.name}")
+                } finally {
+                    part.delete()
+                }
                 file.absolutePath
             }
             .subscribeOn(Schedulers.io())

@@ -65,7 +65,10 @@ class SimilarMusicListAdapter(private val callback: MusicClickCallback?) : Recyc
                     ChooseMusicApi.create().collect(item.music?.mid ?: "", if (item.isCollected) 1 else 0)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ if (it.status_code == 0) DmtToast.makeText(view.context,
-                            if (item.isCollected) R.string.collect_success else R.string.collect_cancel).show() }, {})
+                            if (item.isCollected) R.string.collect_success else R.string.collect_cancel).show() }, {
+                            item.isCollected = !item.isCollected
+                            if (musicItem === item) favorite.isSelected = item.isCollected
+                        })
                 }
             })
             favorite.setOnClickListener(SimilarMusicListViewHolder.FavoriteClickListener(this))

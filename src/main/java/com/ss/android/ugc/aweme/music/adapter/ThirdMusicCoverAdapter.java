@@ -170,6 +170,8 @@ public class ThirdMusicCoverAdapter extends BaseAdapter<ExternalMusicInfo> {
                         // The last item has no badge
                         if (i2 == list.size() - 1) {
                             thirdMusicCoverViewHolderNewStyle.badgeView.setVisibility(8);
+                        } else {
+                            thirdMusicCoverViewHolderNewStyle.badgeView.setVisibility(0);
                         }
                         // reset() is reached only from onFinalImageSet. The failure, intermediate,
                         // submit and release callbacks do nothing.
@@ -216,7 +218,7 @@ public class ThirdMusicCoverAdapter extends BaseAdapter<ExternalMusicInfo> {
             }
             String partnerName2 = externalMusicInfo2.getPartnerName();
             // "resso" covers are only loaded in the IN region
-            if ((TextUtils.equals(externalMusicInfo2.getExternalSongKey(), "resso") && LanguageHelper.getRegion() != "IN") || TextUtils.isEmpty(partnerName2)) {
+            if ((TextUtils.equals(externalMusicInfo2.getExternalSongKey(), "resso") && !TextUtils.equals(LanguageHelper.getRegion(), "IN")) || TextUtils.isEmpty(partnerName2)) {
                 return;
             }
             List musicCoverUrl2 = ((IMusicService) MusicService.createIMusicServicebyMonsterPlugin(false)).getMusicCoverUrl(ThemeNameResolver.INSTANCE.withThemeSuffix(partnerName2));

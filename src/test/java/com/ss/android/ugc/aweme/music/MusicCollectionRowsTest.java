@@ -66,4 +66,22 @@ public class MusicCollectionRowsTest {
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals(Arrays.asList("Hits", "more"), taps);
     }
+
+    @Test
+    public void aCellHiddenAsAnEmptyMoreEntryShowsWhenBoundAgainAsACollection() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        MoreEntryDelegate more = new MoreEntryDelegate(null);
+        MusicCollectionDelegate collections = new MusicCollectionDelegate(null);
+        MusicCollectionItem hits = new MusicCollectionItem();
+        hits.mcName = "Hits";
+        List<Object> items = Arrays.asList(new MusicCountItem(0), hits);
+        RecyclerView parent = new RecyclerView(activity);
+        parent.setLayoutManager(new LinearLayoutManager(activity));
+        RecyclerView.ViewHolder holder = more.onCreateViewHolder(parent);
+        more.onBindViewHolder(items, 0, holder, Collections.emptyList());
+        assertEquals(View.GONE, holder.itemView.getVisibility());
+        collections.onBindViewHolder(items, 1, holder, Collections.emptyList());
+        assertEquals(View.VISIBLE, holder.itemView.getVisibility());
+        assertEquals("Hits", ((TextView) holder.itemView.findViewById(R.id.music_collection_name)).getText().toString());
+    }
 }

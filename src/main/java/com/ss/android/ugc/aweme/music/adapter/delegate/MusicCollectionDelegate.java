@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.music.adapter.delegate;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,6 +64,7 @@ public final class MusicCollectionDelegate extends ListItemDelegate {
                 // A recycled holder may last have been a more entry. So the flag, name color,
                 // background and cover rotation are set again here.
                 holder.isMoreEntry = false;
+                holder.itemView.setVisibility(View.VISIBLE);
                 holder.collectionItem = item;
                 // A null item clears collectionItem but keeps the name, colors and cover from the
                 // previous binding.

@@ -54,6 +54,7 @@ class MusicDetailModel {
                 if (cursor != it.size - 1) seriesIdsBuilder.append(",")
                 else seriesIdsBuilder.append("]")
             }
+            if (it.isEmpty()) seriesIdsBuilder.append("]")
         }
         // The continuation runs on the UI thread, so LiveData values can be set directly. A
         // cancelled task updates nothing.

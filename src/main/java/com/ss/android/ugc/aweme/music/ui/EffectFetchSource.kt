@@ -66,9 +66,8 @@ class EffectFetchSource<T> (
                 effectService.buildEffectPlatform(context, object : IAVEffectService.IAVEffectReadyCallback {
                     override fun finish(effectPlatform: Any?) {
                         if (!PatchProxy.isSupport(arrayOf(effectPlatform), this, changeQuickRedirect, false, 142178)) {
-                            // If the platform is null, nothing is emitted and the emitter is not
-                            // completed.
-                            val platform = effectPlatform as EffectPlatform2? ?: return
+                            // If the platform is null, the fetch is reported as failed.
+                            val platform = effectPlatform as EffectPlatform2? ?: return doFailedAction(it, EffectTask2(-1))
                             // If it is already on disk, success is reported with the effect as
                             // given, and no download listener is created.
                             if (platform.isEffectDownloaded(it)) {
@@ -136,7 +135,7 @@ class EffectFetchSource<T> (
             effectService.buildEffectPlatform(context, object : IAVEffectService.IAVEffectReadyCallback {
                 override fun finish(effectPlatform: Any?) {
                     if (!PatchProxy.isSupport(arrayOf(effectPlatform), this, changeQuickRedirect, false, 142182)) {
-                        val platform = effectPlatform as EffectPlatform2? ?: return
+                        val platform = effectPlatform as EffectPlatform2? ?: return doFailedAction(effect, EffectTask2(-1))
                         platform.fetchEffectList(listOf(effectId!!), params, false, object : IFetchEffectListListener {
                             override fun onFail(error: EffectTask2) {
                                 if (!PatchProxy.isSupport(arrayOf(error), this, changeQuickRedirect, false, 142181)) {
@@ -151,8 +150,8 @@ class EffectFetchSource<T> (
                             override fun onSuccess(effects: List<Effect?>?) {
                                 if (!PatchProxy.isSupport(arrayOf(effects), this, changeQuickRedirect, false, 142180)) {
                                     // Only one id was requested, so only the first entry is used.
-                                    // A null list passes null on.
-                                    fetchEffect(effects?.get(0))
+                                    // A null or empty list passes null on.
+                                    fetchEffect(effects?.firstOrNull())
                                 } else {
                                     PatchProxy.accessDispatch(arrayOf(effects), this, changeQuickRedirect, false, 142180)
                                 }

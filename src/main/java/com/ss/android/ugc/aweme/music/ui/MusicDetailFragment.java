@@ -229,6 +229,9 @@ public class MusicDetailFragment extends Fragment implements SimilarMusicListAda
         dismissProgress();
         FragmentActivity activity = getActivity();
         if (activity != null) {
+            if (previewPlayer.isPlaying()) {
+                previewPlayer.pause();
+            }
             AVExternalServiceImpl.createIExternalServicebyMonsterPlugin(false)
                     .asyncService(new MusicDetailLoadListener(this, path, startTime, activity, model));
         }

@@ -14,6 +14,7 @@ import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.shortvideo.view.LoadingDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -32,6 +33,13 @@ public class MusicRecommendActivity extends AppCompatActivity {
     public String selectedMusicPath;
     public int loadingContentHeight;
     String categoryId = "";
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +66,7 @@ public class MusicRecommendActivity extends AppCompatActivity {
 
     /** Sends the recommendation (with the uploaded music's uri, or ""); a toast tells how it went. */
     public void submitRecommend(String musicUri) {
-        MusicRecommendApi.create()
+        disposables.add(MusicRecommendApi.create()
                 .recommend(editSongName.getText().toString(), categoryId, musicUri)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -69,7 +77,7 @@ public class MusicRecommendActivity extends AppCompatActivity {
                 }, error -> {
                     dismissLoading();
                     DmtToast.makeToastFromRes(this, R.string.music_recommend_failed).show();
-                });
+                }));
     }
 
     void dismissLoading() {

@@ -24,7 +24,7 @@ class PhotoFilterEffectLoader(
         val id = filter.resId?.takeIf { it.isNotEmpty() } ?: return
         platform.fetchEffectsByIds(panel, listOf(id), "", object : p {
             override fun onSuccess(effects: List<Effect>) {
-                effects.filterNot { platform.isEffectDownloaded(it) }.forEach { platform.fetchEffectDetail(it, NO_PROGRESS) }
+                effects.filterNot { platform.isEffectDownloaded(it) }.forEach { platform.fetchEffectDetail(it, reportingTo(listener)) }
             }
 
             override fun a(e: d) {
@@ -48,6 +48,18 @@ class PhotoFilterEffectLoader(
             override fun a(effect: Effect?, progress: Int, size: Long) {}
 
             override fun a(effect: Effect?, e: d?) {}
+
+            override fun onSuccess(effect: Any?) {}
+        }
+
+        fun reportingTo(listener: u?): j = if (listener == null) NO_PROGRESS else object : j {
+            override fun a(effect: Effect?) {}
+
+            override fun a(effect: Effect?, progress: Int, size: Long) {}
+
+            override fun a(effect: Effect?, e: d?) {
+                if (e != null) listener.a(e)
+            }
 
             override fun onSuccess(effect: Any?) {}
         }

@@ -24,6 +24,10 @@ open class BiColPlayListAdapter : JediBaseMultiTypeAdapter<Any>() {
     @JvmField
     var recyclerView: RecyclerView? = null
 
+    private var scrollListener: RecyclerView.OnScrollListener? = null
+
+    private var itemDecoration: RecyclerView.ItemDecoration? = null
+
     private var itemHeightLazy: Lazy<*>? = lazy { android.content.res.Resources.getSystem().displayMetrics.widthPixels / 2f }
 
     fun registerTypes(registry: d<JediViewHolder<out f, *>>) {
@@ -125,8 +129,8 @@ open class BiColPlayListAdapter : JediBaseMultiTypeAdapter<Any>() {
 
             }
 
-        })
-        this.recyclerView?.addItemDecoration(BiColPlaylistItemDecoration())
+        }.also { scrollListener = it })
+        this.recyclerView?.addItemDecoration(BiColPlaylistItemDecoration().also { itemDecoration = it })
 
     }
 
@@ -138,6 +142,10 @@ open class BiColPlayListAdapter : JediBaseMultiTypeAdapter<Any>() {
 
         }
         super.onDetachedFromRecyclerView(rv)
+        scrollListener?.let { rv.removeOnScrollListener(it) }
+        itemDecoration?.let { rv.removeItemDecoration(it) }
+        scrollListener = null
+        itemDecoration = null
         // Once this is cleared, getScrollOffset returns 0 until the adapter is attached again.
         this.recyclerView = null
 

@@ -55,9 +55,13 @@ class LivePoiCouponAdapterForAnchor(private val coupons: List<CouponInfo?>?) : a
 
     private fun LivePoiCouponViewHolderForAnchor.bind(model: CouponInfo?) {
         val redirectParams = PatchProxy.proxy(arrayOf<Any?>(model), this, LivePoiCouponViewHolderForAnchor.redirectPatch, false, 149977)
-        // A null model returns before any view is touched, so a recycled holder keeps showing the
+        // A null model hides the item view, so a recycled holder does not keep showing the
         // previous coupon's content.
-        if (redirectParams.isSupported || model == null) {
+        if (redirectParams.isSupported) {
+            return
+        }
+        if (model == null) {
+            this.contentView.visibility = View.GONE
             return
         }
 

@@ -102,6 +102,7 @@ public final class RankingListActivity$4 extends AppBarListenerBase {
                     this.statusBarLight = !this.statusBarLight;
                 }
             } else {
+                (this.activity.mTitleBar.getTitleView()).setAlpha(0.0f);
                 if (this.statusBarLight && !AwemeSettings2.shouldKeepStatusBar()) {
                     StatusBarUtils2.setLightStatusBar(this.activity, false);
                     this.statusBarLight = !this.statusBarLight;

@@ -69,7 +69,7 @@ public class PackageEffectFetcher implements EffectFetcher {
 
     private static void unzip(File zip, File target) throws Exception {
         target.mkdirs();
-        String root = target.getCanonicalPath();
+        String root = target.getCanonicalPath() + File.separator;
         try (ZipInputStream in = new ZipInputStream(new java.io.FileInputStream(zip))) {
             for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
                 File out = new File(target, entry.getName());

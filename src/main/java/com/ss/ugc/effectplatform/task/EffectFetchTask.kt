@@ -60,7 +60,7 @@ class EffectFetchTask(
             while (true) {
                 val entry = input.nextEntry ?: break
                 val out = File(dir, entry.name)
-                if (!out.canonicalPath.startsWith(dir.canonicalPath)) throw IllegalStateException("bad entry ${entry.name}")
+                if (!out.canonicalPath.startsWith(dir.canonicalPath + File.separator)) throw IllegalStateException("bad entry ${entry.name}")
                 if (entry.isDirectory) out.mkdirs() else {
                     out.parentFile?.mkdirs()
                     out.outputStream().use { input.copyTo(it) }

@@ -31,6 +31,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
 import org.greenrobot.eventbus.Subscribe
+import java.util.Locale
 
 class PoiQuestionView
 /**
@@ -87,7 +88,7 @@ constructor(
     // Divides by numType and keeps one decimal, dropping a trailing ".0". For example, 25000 with
     // 10000 gives "2.5" and 30000 gives "3". Float division, so very large counts lose precision.
     private fun formatCount(count: Long, numType: Int): String {
-        val num = String.format("%.1f", (count * 1.0f / numType))
+        val num = String.format(Locale.ROOT, "%.1f", (count * 1.0f / numType))
         return if (num.endsWith("0") && num.indexOf(".") != -1) {
             val index = num.indexOf(".")
             num.substring(0, index)

@@ -2,7 +2,9 @@ package com.ss.android.ugc.aweme.poi.live;
 
 import static com.ss.android.ugc.aweme.poi.PoiTests.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.android.livesdkapi.host.LocalLiveService;
+import com.bytedance.ies.dmt.ui.widget.DmtStatusView;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.app.AppTestSupport;
 import com.ss.android.ugc.aweme.app.LauncherActivity;
@@ -23,6 +26,7 @@ import com.ss.android.ugc.aweme.poi.PoiTests;
 import com.ss.android.ugc.aweme.poi.live.ui.LivePoiDialogForAnchor;
 import com.ss.android.ugc.aweme.poi.live.ui.LivePoiInfoDialogForAudience;
 import com.ss.android.ugc.aweme.poi.live.ui.PoiLiveRoomActivity;
+import com.ss.android.ugc.aweme.poi.utils.PoiRecordUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,6 +68,17 @@ public class LiveRoomPanelsTest {
         assertEquals("鼎泰丰(新天地店)", text(content, R.id.poiName));
         assertEquals("人均 ¥150", text(content, R.id.poiPrice));
         assertEquals(View.VISIBLE, content.findViewById(R.id.poiCouponContainer).getVisibility());
+    }
+
+    @Test
+    public void streamerWithoutARoomOrASavedPlaceIsAskedToPickOne() {
+        PoiRecordUtils.saveLastPoiId(null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoiLiveRoomActivity.class)
+                .putExtras(PoiLiveRoomActivity.launcherArgs("anchor", "", 0L));
+        LivePoiDialogForAnchor dialog = Robolectric.buildActivity(PoiLiveRoomActivity.class, intent).setup().get().getAnchorDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(((DmtStatusView) dialog.findViewById(R.id.statusView)).isLoading());
+        assertTrue(dialog.findViewById(R.id.choosePoi).isShown());
     }
 
     @Test

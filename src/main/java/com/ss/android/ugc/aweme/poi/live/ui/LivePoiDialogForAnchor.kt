@@ -63,6 +63,7 @@ class LivePoiDialogForAnchor : AppCompatDialog {
     var poiDetail: PoiDetail? = null
     var disposable: Disposable? = null
     private var initialKeyword: String? = null
+    private var requestedPoiId: String? = null
 
     @JvmField
     val mContext: Context
@@ -147,12 +148,12 @@ class LivePoiDialogForAnchor : AppCompatDialog {
     }
 
     fun loadPoiDetail(poiId: String?) {
+        requestedPoiId = poiId
         findViewById<ScrollView>(R.id.contentView)!!.visibility = View.GONE
         findViewById<DmtStatusView>(R.id.statusView)!!.i()
         var province = ""
         var city = ""
-        // A null id makes no request. Only the view reset above runs, and no observer callback
-        // ever restores the content view.
+        // A null id makes no request, and the no-POI state is shown instead.
         if (poiId != null) {
             val loc = LocationHelper.getInstance().location
             if (loc != null) {
@@ -165,6 +166,7 @@ class LivePoiDialogForAnchor : AppCompatDialog {
             PoiApi.queryPoiDetail(poiId, city, province).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(object : Observer<PoiDetail> {
                     override fun onSubscribe(d: Disposable) {
+                        disposable?.dispose()
                         disposable = d
                     }
 
@@ -191,6 +193,8 @@ class LivePoiDialogForAnchor : AppCompatDialog {
                         findViewById<DmtStatusView>(R.id.statusView)!!.g()
                     }
                 })
+        } else {
+            findViewById<DmtStatusView>(R.id.statusView)!!.j()
         }
     }
 
@@ -226,7 +230,7 @@ class LivePoiDialogForAnchor : AppCompatDialog {
                 val spuAdapter = LivePoiSpuAdapterForAnchor(it.productInfo?.products)
                 val spuLayoutManager = WrapLinearLayoutManager(mContext)
                 spuLayoutManager.orientation = LinearLayout.HORIZONTAL
-                findViewById<ScrollView>(R.id.contentView)!!.findViewById<RecyclerView>(R.id.poiSpuRecycler).addItemDecoration(object : RecyclerView.ItemDecoration() {
+                findViewById<ScrollView>(R.id.contentView)!!.findViewById<RecyclerView>(R.id.poiSpuRecycler).takeIf { it.itemDecorationCount == 0 }?.addItemDecoration(object : RecyclerView.ItemDecoration() {
                     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                         // 商品之间留出间距
                         if (parent.getChildAdapterPosition(view) > 0) {
@@ -297,7 +301,7 @@ class LivePoiDialogForAnchor : AppCompatDialog {
         override fun onClick(v: View) {
             // 异常状态下:点击重试
             ClickAgent.onClick(v)
-            anchor.loadPoiDetail(PoiRecordUtils.lastPoiId())
+            anchor.loadPoiDetail(anchor.requestedPoiId)
         }
     }
 
@@ -430,8 +434,7 @@ class LivePoiDialogForAnchor : AppCompatDialog {
             // After clearing, the full height is restored rather than minHeight, even though no
             // content is shown.
             setWindowHeight(dialogHeight)
-            // With the saved id cleared, later retries and the roomId-0 path have no previous POI
-            // to reload.
+            // With the saved id cleared, the roomId-0 path has no previous POI to reload.
             PoiRecordUtils.saveLastPoiId(null)
             PoiRecordUtils.saveLastPoiName(null)
         }.show()

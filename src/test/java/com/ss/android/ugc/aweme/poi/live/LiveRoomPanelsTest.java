@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.android.livesdkapi.host.LocalLiveService;
 import com.bytedance.ies.dmt.ui.widget.DmtStatusView;
+import com.bytedance.ies.ugc.aweme.network.local.LocalData;
+import com.google.gson.JsonElement;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.app.AppTestSupport;
 import com.ss.android.ugc.aweme.app.LauncherActivity;
@@ -79,6 +81,21 @@ public class LiveRoomPanelsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(((DmtStatusView) dialog.findViewById(R.id.statusView)).isLoading());
         assertTrue(dialog.findViewById(R.id.choosePoi).isShown());
+    }
+
+    @Test
+    public void viewerSeesAPlaceWithoutLongitudeWithoutItsDistance() {
+        for (JsonElement poi : LocalData.state("poi/poi.json").getAsJsonObject().getAsJsonArray("pois")) {
+            if (poi.getAsJsonObject().getAsJsonObject("poi_info").get("poi_id").getAsString().equals("6604")) {
+                poi.getAsJsonObject().getAsJsonObject("poi_info").addProperty("poi_longitude", "");
+            }
+        }
+        LocationHelper2.getInstance(RuntimeEnvironment.getApplication()).setCity("北京", "北京", "朝阳区", "110000");
+        LivePoiInfoDialogForAudience dialog = open("Place of a live room (viewer)").getAudienceDialog();
+        View content = dialog.findViewById(R.id.contentView);
+        waitUntil("the place", () -> content.getVisibility() == View.VISIBLE);
+        assertEquals("四季火锅(三里屯店)", text(content, R.id.poiName));
+        assertEquals(View.GONE, content.findViewById(R.id.poiDistance).getVisibility());
     }
 
     @Test

@@ -168,8 +168,8 @@ class LivePoiInfoDialogForAudience constructor(val mContext: Context,
                                         // built as WGS84.
                                         val currentLocation = PoiCoordinate.newBuilder().latitude(locationData.latitude).longitude(locationData.longitude).coordinateSystem(if (locationData.isGaode) PoiCoordinate.CoordinateSystem.GCJ02 else PoiCoordinate.CoordinateSystem.WGS84).build()
                                         var originLocation: PoiCoordinate
-                                        // skipped only when both coordinates of the poi are missing
-                                        if (!(poiStruct.poiLatitude.isNullOrEmpty() && poiStruct.poiLongitude.isNullOrEmpty())) {
+                                        // skipped when either coordinate of the poi is missing
+                                        if (!poiStruct.poiLatitude.isNullOrEmpty() && !poiStruct.poiLongitude.isNullOrEmpty()) {
                                             originLocation = PoiCoordinate.newBuilder().latitude(poiStruct.poiLatitude.toDouble()).longitude(poiStruct.poiLongitude.toDouble()).coordinateSystem(PoiCoordinate.CoordinateSystem.WGS84).build()
                                             // The distance is shown only when both points are
                                             // valid coordinates and the user is in the same area
@@ -329,12 +329,12 @@ class LivePoiInfoDialogForAudience constructor(val mContext: Context,
         }
         // collect type, poi id, 1 to collect or 0 to cancel
         favoritePresenter.sendRequest(4, mPoiId, if (collected) 0 else 1)
+        collected = !collected
         if (!PatchProxy.proxy(arrayOfNulls<Any>(0), this, quickRedirect, false, 150078).isSupported) {
             // Logging runs on the EventLogger executor. CollectCallable reads collected when it
             // runs, not when it is queued.
             Task.call(CollectCallable(this), EventLogger.getExecutor())
         }
-        collected = !collected
         poiCollectIcon.animateStateChange(poiCollectIcon.alpha)
     }
 

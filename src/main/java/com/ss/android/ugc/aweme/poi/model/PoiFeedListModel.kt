@@ -143,15 +143,20 @@ class PoiFeedListModel(
 
     override fun refreshList(vararg args: Any?) {
         if (!com.meituan.robust.PatchProxy.proxy(arrayOf<Any?>(args), this, changeQuickRedirect, false, 150179).isSupported) {
-            // Refresh keeps the current cursor and uses initCount as the page size.
-            PoiFeedApi.api.getPoiFEFeed(sceneType, cursor, initCount, poiId, extraParams)
-                    .continueWith(HandlerContinuation(mHandler, 0), Task.UI_THREAD_EXECUTOR)
+            // Refresh keeps the current cursor and uses initCount as the page size. The request is
+            // sent once any pending JSON parse has finished.
+            val requestExtraParams = extraParams
+            val request = java.lang.Runnable {
+                PoiFeedApi.api.getPoiFEFeed(sceneType, cursor, initCount, poiId, requestExtraParams)
+                        .continueWith(HandlerContinuation(mHandler, 0), Task.UI_THREAD_EXECUTOR)
+            }
 
             // Runs only while nothing has been parsed yet or the parsed list is empty.
             if (parsedAwemes?.isEmpty() ?: true) {
                 // Parses the aweme list JSON handed over with the feed param in the background
                 ExecutorProvider.getExecutor().execute(object : java.lang.Runnable {
                     override fun run() {
+                        try {
                         if (!com.meituan.robust.PatchProxy.proxy(arrayOf(), this, runnableChangeQuickRedirect, false, 150171).isSupported) {
                             if (!com.meituan.robust.PatchProxy.proxy(arrayOf(), this@PoiFeedListModel, changeQuickRedirect, false, 150175).isSupported) {
                                 try {
@@ -176,8 +181,13 @@ class PoiFeedListModel(
                                 }
                             }
                         }
+                        } finally {
+                            request.run()
+                        }
                     }
                 })
+            } else {
+                request.run()
             }
         }
     }

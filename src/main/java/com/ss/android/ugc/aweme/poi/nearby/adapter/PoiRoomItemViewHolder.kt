@@ -45,17 +45,24 @@ class PoiRoomItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
             if (desc != null) {
                 descText.visibility = View.VISIBLE
                 setDescription(desc)
+            } else {
+                descText.visibility = View.GONE
             }
             val price = PoiComponentHelper.buildPriceText(context, hotelRoom.price)
             if (price != null) {
                 priceText.text = price
                 priceText.visibility = View.VISIBLE
                 priceEndText.visibility = View.VISIBLE
+            } else {
+                priceText.visibility = View.GONE
+                priceEndText.visibility = View.GONE
             }
             val cover = hotelRoom.url?.takeUnless { it.urlList.isNullOrEmpty() }
             if (cover != null) {
                 coverImage.visibility = View.VISIBLE
                 ImageLoader.bindImage(coverImage, cover)
+            } else {
+                coverImage.visibility = View.GONE
             }
             // Stock statuses 2 and 3 get the disabled style and a fixed label. Every other status
             // shows the button title from the room data, which may be null.

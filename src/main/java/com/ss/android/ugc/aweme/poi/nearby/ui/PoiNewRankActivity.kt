@@ -89,7 +89,7 @@ class PoiNewRankActivity : AppCompatActivity(), JediView, an, PoiRankListAdapter
 
     /** Opens the picker on the types the server sent, the rank shown selected. */
     fun showRankTypes() {
-        val types = viewModel.state.rankTypes ?: return
+        val types = viewModel.state.rankTypes?.takeIf { it.isNotEmpty() } ?: return
         val current = viewModel.state.currentRank
         val popup = RankTypeChoosePopupWindow(this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val first = types.firstOrNull { type -> type.secondLevelRankType?.any { it.rankCode == current?.rankCode } == true }

@@ -80,6 +80,7 @@ public final class LoadingDelegateImpl implements LoadingDelegate {
             return;
         }
         view.setVisibility(View.GONE);
+        views.remove(position);
         ViewGroup parent = ((ViewGroup) view.getParent());
         // A view already detached needs only to be hidden.
         if (parent == null) {

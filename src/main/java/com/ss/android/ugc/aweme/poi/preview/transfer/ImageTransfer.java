@@ -153,8 +153,9 @@ public final class ImageTransfer extends TransferBase {
                         imageView.markLoaded();
                         transfer.onImageReady(imageView, index);
                         break;
-                    // Action 0 shows the error drawable. The loading view is not hidden here.
+                    // Action 0 removes loading and shows the error drawable.
                     case 0:
+                        loadingDelegate.hide(index);
                         imageView.setImageDrawable(config.resolveError(context));
                         break;
                     // Any other action is ignored.

@@ -113,8 +113,9 @@ public final class ListTransfer extends TransferBase {
                         imageView.markLoaded();
                         transfer.onImageReady(imageView, index);
                         break;
-                    // On failure, the error drawable is shown and the loading view stays.
+                    // On failure, loading is removed and the error drawable is shown.
                     case 0:
+                        loadingDelegate.hide(index);
                         imageView.setImageDrawable(config.resolveError(context));
                         break;
                     default:

@@ -160,7 +160,7 @@ public class TransferImage extends ImageView {
         LocationSizeF from = stage == STAGE_IN ? info.startRect : info.endRect;
         LocationSizeF to = stage == STAGE_IN ? info.endRect : new LocationSizeF(thumbLeft, thumbTop, thumbWidth, thumbHeight);
         float fromScale = stage == STAGE_IN ? info.startScale : info.endScale;
-        float toScale = stage == STAGE_IN ? info.endScale : info.startScale;
+        float toScale = stage == STAGE_IN ? info.endScale : Math.max(thumbWidth * info.endScale / info.endRect.width, thumbHeight * info.endScale / info.endRect.height);
         info.currentRect = new LocationSizeF(from.left, from.top, from.width, from.height);
         info.scale = fromScale;
         ValueAnimator animator = new ValueAnimator();

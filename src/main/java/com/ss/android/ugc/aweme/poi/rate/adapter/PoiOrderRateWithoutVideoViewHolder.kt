@@ -35,8 +35,7 @@ class PoiOrderRateWithoutVideoViewHolder(parent: ViewGroup) : JediSimpleViewHold
         itemView.findViewById<RatingBar>(R.id.ratePoi).setStar(rateStruct.rateScore.toFloat())
         itemView.findViewById<DmtTextView>(R.id.dateText).text = CoordinateUtils.formatTime(rateStruct.createTime * 1000L)
         val spuInfo = rateStruct.spuInfo
-        // With no spuInfo, the spuName view keeps whatever visibility and text it had from an
-        // earlier bind.
+        // With no spuInfo, the spuName view is hidden.
         if (spuInfo != null) {
             // A null or empty name hides the view.
             if (TextUtils.isEmpty(spuInfo.spuName)) {
@@ -45,6 +44,8 @@ class PoiOrderRateWithoutVideoViewHolder(parent: ViewGroup) : JediSimpleViewHold
                 itemView.findViewById<DmtTextView>(R.id.spuName).visibility = View.VISIBLE
                 itemView.findViewById<DmtTextView>(R.id.spuName).text = spuInfo.spuName
             }
+        } else {
+            itemView.findViewById<DmtTextView>(R.id.spuName).visibility = View.GONE
         }
     }
 }

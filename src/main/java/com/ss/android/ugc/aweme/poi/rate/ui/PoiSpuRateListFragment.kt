@@ -286,7 +286,7 @@ private class ScrollToAwemeAction(
                 break
             }
         }
-        if (index.element in 0 until s.listState.list.size) {
+        if (index.element in 0 until s.listState.list.size && fragment.view != null) {
             // findViewByPosition returns null when the item is not laid out, for example off
             // screen, and then nothing scrolls.
             val dataTop = fragment.requireView().findViewById<RecyclerView>(2131172489)

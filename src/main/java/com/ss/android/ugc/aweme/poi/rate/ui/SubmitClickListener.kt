@@ -62,15 +62,15 @@ class SubmitClickListener(private val dialog: PoiRateDialog) : View.OnClickListe
                     result.result as Boolean
                 } else {
                     val avDraftService = (AVExternalServiceImpl.createIExternalServicebyMonsterPlugin(false)
-                            as IExternalService).draftService()
-                    avDraftService.queryDraft(
+                            as IExternalService?)?.draftService()
+                    avDraftService?.queryDraft(
                             2,
                             dialog.rateId
                     )?.run {
                         // The OK button removes the found draft and then opens the camera. The
                         // other button opens the camera and leaves the draft in place.
                         val continueRecord = {
-                            avDraftService.removeDraft(this)
+                            avDraftService?.removeDraft(this)
                             dialog.openRecord()
                         }
                         val abandonDraft = {

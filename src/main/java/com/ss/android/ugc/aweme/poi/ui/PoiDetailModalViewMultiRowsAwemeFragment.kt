@@ -11,6 +11,7 @@ import com.ss.android.ugc.aweme.poi.model.PoiBundle
 import com.ss.android.ugc.aweme.poi.model.PoiDetail
 import com.ss.android.ugc.aweme.poi.ui.detail.multirows.MultiRowsProvider
 import com.ss.android.ugc.aweme.poi.utils.PoiImageUtils
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
 
@@ -44,9 +45,17 @@ class PoiDetailModalViewMultiRowsAwemeFragment : DetailAwemeListFragment() {
         }
     }
 
+    private var mDetailDisposable: Disposable? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (mMultiRowsProvider as? MultiRowsProvider)?.fetchDetail()?.subscribe(DetailConsumer(this), ErrorConsumer(this))
+        mDetailDisposable = (mMultiRowsProvider as? MultiRowsProvider)?.fetchDetail()?.subscribe(DetailConsumer(this), ErrorConsumer(this))
+    }
+
+    override fun onDestroyView() {
+        mDetailDisposable?.dispose()
+        mDetailDisposable = null
+        super.onDestroyView()
     }
 
     // Provides a default top photo when the POI has none

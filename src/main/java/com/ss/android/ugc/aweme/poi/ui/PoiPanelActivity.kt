@@ -82,8 +82,8 @@ class PoiPanelActivity : AppCompatActivity(), IComponent {
         val root = FrameLayout(this)
         root.id = android.R.id.custom
         setContentView(root)
-        if (savedInstanceState != null) return
         val args = intent.extras ?: Bundle()
+        if (savedInstanceState != null && supportFragmentManager.findFragmentByTag(args.getString(KEY_PANEL)) != null) return
         val bundle = PoiBundle().apply {
             poiId = args.getString(KEY_POI_ID)
             from = args.getString(KEY_FROM)

@@ -2,7 +2,9 @@ package com.ss.android.ugc.aweme.poi.ui.detail;
 
 import static com.ss.android.ugc.aweme.poi.PoiTests.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +18,10 @@ import com.ss.android.ugc.aweme.utils.EventBusUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The POI's Q&A card, opened from the launcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +53,17 @@ public class PoiQuestionCardTest {
         // A follow made on another page counts here too.
         EventBusUtils.post(new QAUpdateEvent(new QAUpdateEvent.QAInfo("6601", "q1", "", 5)));
         assertEquals("37人关注", text(card, R.id.question_follow));
+    }
+
+    @Test
+    public void cardIsShownAgainWhenThePageIsRecreated() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoiPanelActivity.class)
+                .putExtras(PoiPanelActivity.launcherArgs("question", "6601"));
+        ActivityController<PoiPanelActivity> page = Robolectric.buildActivity(PoiPanelActivity.class, intent).setup();
+        page.recreate();
+        PoiQuestionView card = page.get().findViewById(R.id.poi_question_card);
+        assertNotNull(card);
+        waitUntil("the question", () -> "小笼包要排队多久？".equals(text(card, R.id.question_content)));
     }
 
     @Test

@@ -64,7 +64,7 @@ public class PoiPureAwemeFeedFragment extends PoiFlowFeedFragment
     /** Asks for the videos and the campaign: posted, so that loads asked together load once. */
     @Override
     public void loadData() {
-        long time = SystemClock.uptimeMillis();
+        long time = Math.max(SystemClock.uptimeMillis(), lastPostedTime + 1);
         lastPostedTime = time;
         handler.post(new PoiFeedRefreshRunnable(this, time));
     }

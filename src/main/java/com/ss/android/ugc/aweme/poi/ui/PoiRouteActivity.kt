@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.poi.ui
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -53,7 +54,11 @@ class PoiRouteActivity : AppCompatActivity() {
             .appendParam("enter_from", intent.getStringExtra(EXTRA_ENTER_FROM))
             .appendParam("group_id", intent.getStringExtra(EXTRA_AWEME_ID)))
         val uri = Uri.parse("geo:${poi.poiLatitude},${poi.poiLongitude}?q=" + Uri.encode(poi.poiName.orEmpty()))
-        startActivity(Intent(Intent.ACTION_VIEW, uri))
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, uri))
+        } catch (e: ActivityNotFoundException) {
+            // No app on the device handles geo links; stay on this screen.
+        }
     }
 
     companion object {

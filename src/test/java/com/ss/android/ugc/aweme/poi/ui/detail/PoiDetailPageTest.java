@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.poi.ui.detail;
 
 import static com.ss.android.ugc.aweme.poi.PoiTests.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import com.ss.android.ugc.aweme.app.AppTestSupport;
 import com.ss.android.ugc.aweme.detail.panel.DetailPoiPanelActivity;
 import com.ss.android.ugc.aweme.poi.PoiTests;
 import com.ss.android.ugc.aweme.poi.model.PoiBundle;
+import com.ss.android.ugc.aweme.poi.model.PoiStruct;
 import com.ss.android.ugc.aweme.poi.ui.PoiDetailSmallModalViewDialogFragment;
 import com.ss.android.ugc.aweme.poi.ui.PoiPanelActivity;
 import com.ss.android.ugc.aweme.poi.ui.PoiRouteActivity;
@@ -106,6 +108,19 @@ public class PoiDetailPageTest {
         assertNotNull(AppTestSupport.findText(routePage.getWindow().getDecorView(), "附近有 12 个热门地点", true));
         routePage.findViewById(R.id.poi_route_open_map).performClick();
         assertTrue(shadowOf(routePage).getNextStartedActivity().getData().toString().startsWith("geo:31.2195,121.4737"));
+    }
+
+    @Test
+    public void openMapWithoutAMapAppStaysOnTheRoute() {
+        PoiStruct poi = new PoiStruct();
+        poi.setPoiName("鼎泰丰(新天地店)");
+        poi.setPoiLatitude("31.2195");
+        poi.setPoiLongitude("121.4737");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoiRouteActivity.class).putExtra(PoiRouteActivity.EXTRA_POI, poi);
+        PoiRouteActivity routePage = Robolectric.buildActivity(PoiRouteActivity.class, intent).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        routePage.findViewById(R.id.poi_route_open_map).performClick();
+        assertFalse(routePage.isFinishing());
     }
 
     @Test

@@ -116,6 +116,7 @@ class TabScrollExposure(
 
     /** 启动 500ms 轮询循环 */
     private fun startPollLoop() {
+        pollDisposable?.dispose()
         pollDisposable = io.reactivex.Observable.interval(POLL_INTERVAL_MS, java.util.concurrent.TimeUnit.MILLISECONDS)
             .subscribe {
                 reportScrollExposure()

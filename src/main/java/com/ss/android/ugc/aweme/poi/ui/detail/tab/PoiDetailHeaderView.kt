@@ -246,7 +246,7 @@ class PoiDetailHeaderView(
                     val postfix = "bg.png"
                     val resourcePath =
                         path + '/'.toString() + if (AwemeSettings2.a()) postfix else "bg_white.png"
-                    val success = !TextUtils.isEmpty(resourcePath)
+                    val success = File(resourcePath).exists()
                     if (!PatchProxy.proxy(
                             arrayOf<Any>(postfix, (if (success) 1 else 0).toByte()),
                             this,

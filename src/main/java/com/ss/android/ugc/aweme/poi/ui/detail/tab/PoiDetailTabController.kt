@@ -172,7 +172,7 @@ class PoiDetailTabController(
                 currentTabIndex = position
 
                 poiDetail.poiAwemeTabs?.apply {
-                    if (isNotEmpty()) {
+                    if (position in indices) {
                         selectedTabId = this[position].id ?: 0L
                         EventBusUtils.post(PoiPageKeyEvent(selectedTabId))
                         scrollHelper.startPolling()

@@ -153,7 +153,6 @@ class PoiDetailTabFragment : AmeBaseFragment(), ScreenShotListener {
         poiBundle = arguments?.getSerializable("poi_bundle") as? PoiBundle
         clickHandler.bundle = poiBundle
         couponPresenter.bindModel(PoiCouponModel())
-        couponPresenter.bindView(couponCallback)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -161,6 +160,7 @@ class PoiDetailTabFragment : AmeBaseFragment(), ScreenShotListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        couponPresenter.bindView(couponCallback)
         val title = view.findViewById<TextView>(R.id.poi_detail_title)
         title.alpha = 0f
         titleAnimator = ValueAnimator.ofFloat(0f, 1f).setDuration(TITLE_FADE_MS)
@@ -404,6 +404,8 @@ class PoiDetailTabFragment : AmeBaseFragment(), ScreenShotListener {
         morePopup?.dismiss()
         headerView?.clearTabs()
         headerView?.showEmpty()
+        headerView = null
+        tabController = null
         couponPresenter.unBindView()
         val tracker = scrollTracker
         if (tracker != null && tracker.isScrolled) {

@@ -183,7 +183,7 @@ public abstract class PoiFlowFeedFragment extends AmeBaseFragment
 
     /** Loads the first page of the place's videos. */
     public void loadData() {
-        if (presenter != null) {
+        if (presenter != null && ready) {
             presenter.refresh(getPoiId());
         }
     }

@@ -51,6 +51,7 @@ class PoiTabHeaderPresenter : PoiDetailTabView {
     private lateinit var indicatorText: DmtTextView
     internal var previewHelper: PoiPreviewHelper? = null
     private var scrollHelper: ViewPagerAutoScroller? = null
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     // The header's views, from the page's header layout (poi_tab_header).
     fun bindView(fragment: AmeBaseFragment, root: View) {
@@ -204,7 +205,8 @@ class PoiTabHeaderPresenter : PoiDetailTabView {
         // stays off.
         scrollHelper?.autoScrollEnabled = false
         bannerAdapter?.setData(list)
-        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageChangeListener?.let { viewPager.removeOnPageChangeListener(it) }
+        pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
             override fun onPageSelected(position: Int) {
@@ -218,7 +220,7 @@ class PoiTabHeaderPresenter : PoiDetailTabView {
                 if (state == ViewPager.SCROLL_STATE_IDLE)
                     PreviewLauncher.onScrollIdle(poiParams, "top_pic")
             }
-        })
+        }.also { viewPager.addOnPageChangeListener(it) }
         if (isRtl) {
             viewPager.currentItem = list.size - 1
             // The indicator is 1-based: the last page of the reversed list reads "size/size".

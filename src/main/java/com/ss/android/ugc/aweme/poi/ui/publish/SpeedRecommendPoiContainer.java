@@ -134,6 +134,9 @@ public final class SpeedRecommendPoiContainer extends LinearLayout {
         }
 
         recyclerView.setLayoutManager(new WrapLinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        while (recyclerView.getItemDecorationCount() > 0) {
+            recyclerView.removeItemDecorationAt(0);
+        }
         // Spacing is 16dp before the first item, 10dp between items and 16dp after the last. A
         // single item gets 16dp on both sides.
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {

@@ -52,10 +52,10 @@ object PoiEventUtils {
     private fun send(eventName: String, builder: EventBuilder, poiId: String?, backendType: String?, cityCode: String?) {
         val values = builder.params
         if (!values.containsKey("poi_id") && poiId != null) builder.appendParam("poi_id", poiId)
-        if (!backendType.isNullOrEmpty()) builder.appendParam("poi_backend_type", backendType)
+        if (!values.containsKey("poi_backend_type") && !backendType.isNullOrEmpty()) builder.appendParam("poi_backend_type", backendType)
         if (!cityCode.isNullOrEmpty()) {
-            builder.appendParam("poi_city", cityCode)
-            builder.appendParam("poi_device_samecity",
+            if (!values.containsKey("poi_city")) builder.appendParam("poi_city", cityCode)
+            if (!values.containsKey("poi_device_samecity")) builder.appendParam("poi_device_samecity",
                 if (cityCode.equals(CityCodeProvider.getCurrentCityCode(), ignoreCase = true)) "1" else "0")
         }
         EventLogger.onEvent(eventName, builder.params)

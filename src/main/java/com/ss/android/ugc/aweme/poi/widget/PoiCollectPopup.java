@@ -226,9 +226,15 @@ public class PoiCollectPopup extends PopupWindow {
         }
         dismissing = true;
         container.removeCallbacks(autoDismiss);
+        if (activity.isFinishing()) {
+            container.animate().cancel();
+            dismissing = false;
+            super.dismiss();
+            return;
+        }
         container.animate().alpha(0f).setDuration(dismissAnimDuration).withEndAction(() -> {
             dismissing = false;
-            if (isShowing() && !activity.isFinishing()) {
+            if (isShowing()) {
                 PoiCollectPopup.super.dismiss();
             }
         }).start();

@@ -65,7 +65,13 @@ public class ProfileEditIdFragment extends DialogFragment {
     }
 
     void saveInput() {
-        callback.onIdSaved(input.getText().toString());
+        // A recreated editor has lost its callback: the page that shows it is its parent.
+        if (callback == null && getParentFragment() instanceof ProfileEditFragment) {
+            callback = new ProfileEditIdListener((ProfileEditFragment) getParentFragment());
+        }
+        if (callback != null) {
+            callback.onIdSaved(input.getText().toString());
+        }
     }
 
     void handleBack() {

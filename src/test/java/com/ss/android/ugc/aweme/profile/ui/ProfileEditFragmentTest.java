@@ -26,7 +26,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditFragmentTest {
@@ -99,6 +101,21 @@ public class ProfileEditFragmentTest {
         assertEquals(View.VISIBLE, id.errorView.getVisibility());
         assertEquals("lucy_01", value(page.mIdView));
 
+        id.input.setText("lucy.zhang");
+        id.getView().findViewById(R.id.profile_id_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("lucy.zhang", value(page.mIdView));
+    }
+
+    @Test
+    public void anIdSavedInAnEditorRecreatedWithThePageShowsInItsRow() {
+        ActivityController<ProfileEditActivity> controller = Robolectric.buildActivity(ProfileEditActivity.class).setup();
+        ProfileEditFragment page = (ProfileEditFragment) controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        page.mIdView.performClick();
+        editor(page, "id");
+        controller.recreate();
+        page = (ProfileEditFragment) controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        ProfileEditIdFragment id = (ProfileEditIdFragment) editor(page, "id");
         id.input.setText("lucy.zhang");
         id.getView().findViewById(R.id.profile_id_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();

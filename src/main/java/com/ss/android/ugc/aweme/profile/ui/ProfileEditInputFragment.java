@@ -1,8 +1,10 @@
 package com.ss.android.ugc.aweme.profile.ui;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.InputFilter;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -38,13 +40,29 @@ public abstract class ProfileEditInputFragment extends DialogFragment {
         input = new EditText(requireContext());
         input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(getMaxLength())});
         input.setText(getArguments() == null ? null : getArguments().getString(ARG_VALUE));
-        return new AlertDialog.Builder(requireContext())
+        final ProfileEditInputConfirmListener confirmListener = new ProfileEditInputConfirmListener(this);
+        final AlertDialog dialog = new AlertDialog.Builder(requireContext())
                 .setTitle(getTitleRes())
                 .setView(input)
-                .setPositiveButton(R.string.profile_edit_save, new ProfileEditInputConfirmListener(this))
+                .setPositiveButton(R.string.profile_edit_save, confirmListener)
                 .setNegativeButton(R.string.cancel, new ProfileEditInputCancelListener(this))
                 .setOnKeyListener(new ProfileEditInputKeyListener(this))
                 .create();
+        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+            @Override
+            public void onShow(DialogInterface d) {
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (isInputValid()) {
+                            confirmListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                            dialog.dismiss();
+                        }
+                    }
+                });
+            }
+        });
+        return dialog;
     }
 
     String getInputText() {

@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.profile.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,19 @@ public class ProfileEditFragmentTest {
         id.getView().findViewById(R.id.profile_id_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("lucy.zhang", value(page.mIdView));
+    }
+
+    @Test
+    public void anEmptyNicknameIsRefusedAndItsEditorStaysOpen() {
+        ProfileEditFragment page = openPage();
+        page.mNickname.performClick();
+        ProfileEditNicknameFragment nickname = (ProfileEditNicknameFragment) editor(page, "nickname");
+        nickname.input.setText(" ");
+        ((AlertDialog) nickname.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(nickname, editor(page, "nickname"));
+        assertTrue(nickname.getDialog().isShowing());
+        assertEquals("Lucy", value(page.mNickname));
     }
 
     @Test

@@ -44,6 +44,12 @@ public class ProfileEditNicknameFragment extends ProfileEditInputFragment {
 
     @Override
     void saveInput() {
-        callback.onNicknameSaved(getInputText(), requireArguments().getStringArrayList(ARG_SUPPLEMENTS));
+        // A recreated editor has lost its callback: the page that shows it is its parent.
+        if (callback == null && getParentFragment() instanceof ProfileEditFragment) {
+            callback = new ProfileEditNicknameListener((ProfileEditFragment) getParentFragment());
+        }
+        if (callback != null) {
+            callback.onNicknameSaved(getInputText(), requireArguments().getStringArrayList(ARG_SUPPLEMENTS));
+        }
     }
 }

@@ -39,6 +39,12 @@ public class ProfileEditSignatureFragment extends ProfileEditInputFragment {
 
     @Override
     void saveInput() {
-        callback.onSignatureSaved(getInputText());
+        // A recreated editor has lost its callback: the page that shows it is its parent.
+        if (callback == null && getParentFragment() instanceof ProfileEditFragment) {
+            callback = new ProfileEditSignatureListener((ProfileEditFragment) getParentFragment());
+        }
+        if (callback != null) {
+            callback.onSignatureSaved(getInputText());
+        }
     }
 }

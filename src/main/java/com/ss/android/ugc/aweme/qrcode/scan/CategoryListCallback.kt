@@ -51,7 +51,11 @@ class CategoryListCallback(
                 controller.effectMap!![effectList[i].effectId] = effectList[i]
             }
         }
-        // firstEffect may be stale, or null, when this response had no effects.
+        // A response with no effects fails the task instead of fetching a stale or null effect.
+        if (effectList == null || effectList.isEmpty()) {
+            taskSource.trySetError(IllegalStateException("Category response has no effects"))
+            return
+        }
         controller.effectPlatform()?.fetchEffect(controller.firstEffect, EffectLoadCallback(this))
     }
 }

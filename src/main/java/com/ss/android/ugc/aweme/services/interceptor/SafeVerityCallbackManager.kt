@@ -12,7 +12,7 @@ class SafeVerityCallbackManager private constructor() {
 
     fun notifyResult(response: SafeVerityResponse) {
         val waiting = listeners.toList()
-        listeners.clear()
+        waiting.forEach { listeners.remove(it) }
         waiting.forEach { it(response) }
     }
 

@@ -125,8 +125,7 @@ public abstract class BaseShareDialog extends Dialog implements ScanPresenter.Qr
         }
         File file = new File(dir, name + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            return file;
+            return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out) ? file : null;
         } catch (IOException e) {
             return null;
         }

@@ -23,4 +23,13 @@ public class TextTokenShareActivity extends AppCompatActivity {
         dialog.setOnDismissListener(d -> finish());
         dialog.show();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (dialog != null) {
+            dialog.setOnDismissListener(null);
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

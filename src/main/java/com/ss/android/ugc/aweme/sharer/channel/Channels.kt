@@ -35,6 +35,6 @@ class WeiboChannel(private val context: Context) : ShareChannel() {
 
 /** Another app, named by the app key it is registered under (through the system share sheet). */
 class ShareChannelWithKey(private val appKey: String) : ShareChannel() {
-    override fun key() = "more"
+    override fun key() = appKey
     override fun label() = "更多"
 }

@@ -64,8 +64,8 @@ internal class WatermarkRenderer(
             // If the watermark fails to decode, the picture keeps only the text.
             decodeBitmap(watermarkPath!!) decode@{ wm ->
                 if (wm == null) { callback(watermarkBitmap); return@decode }
-                // Gradient over the bottom 300px, created once
-                if (!gradientApplied) {
+                // Gradient over the bottom 300px, created for each picture's height
+                run {
                     // Fades from fully transparent (0) at height - 300 to gradientEndColor at the
                     // bottom.
                     val gradient = LinearGradient(

@@ -73,7 +73,8 @@ public class CircleImageView extends AppCompatImageView {
     }
 
     /**
-     * Returns null for a null drawable or when allocation runs out of memory. A ColorDrawable is
+     * Returns null for a null drawable, a drawable without an intrinsic size, or when allocation
+     * runs out of memory. A ColorDrawable is
      * rendered into a 1x1 bitmap, which the shader matrix later scales to fill the circle.
      */
     private Bitmap drawableToBitmap(Drawable drawable) {
@@ -99,7 +100,7 @@ public class CircleImageView extends AppCompatImageView {
                 drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
                 drawable.draw(canvas);
                 return bitmap;
-            } catch (OutOfMemoryError unused) {
+            } catch (OutOfMemoryError | IllegalArgumentException unused) {
                 return null;
             }
         }

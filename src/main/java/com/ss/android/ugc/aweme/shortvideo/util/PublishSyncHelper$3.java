@@ -52,7 +52,8 @@ public final class PublishSyncHelper$3 implements AccountBindHelper.AccountListe
             String verifyUrl = (String) ABTestManager.getInstance().getValue(PublishSyncVerifyBindUrl.class, "verify_binding_url", "https://bind.example/certBinding.html");
             StringBuilder builder = new StringBuilder();
             builder.append(verifyUrl);
-            builder.append("&status_bar_color=ffffff&status_font_dark=1&hide_nav_bar=1");
+            builder.append(verifyUrl != null && verifyUrl.contains("?") ? "&" : "?");
+            builder.append("status_bar_color=ffffff&status_font_dark=1&hide_nav_bar=1");
             url = builder.toString();
         } else {
             StringBuilder bindBuilder = new StringBuilder();

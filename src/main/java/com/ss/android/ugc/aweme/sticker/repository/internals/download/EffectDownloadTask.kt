@@ -12,6 +12,7 @@ import com.ss.android.ugc.effectmanager.common.task.EffectTask2
 import com.ss.android.ugc.effectmanager.effect.listener.IEffectDownloadProgressListener
 import com.ss.android.ugc.effectmanager.effect.model.Effect
 import com.ss.android.ugc.tools.download.api.DownloadCallback
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Reports success only after both the effect and its music have finished. Progress from the two
@@ -34,6 +35,8 @@ class EffectDownloadTask(
 
     @Volatile
     private var musicDone = false
+
+    private val completed = AtomicBoolean(false)
 
     @Volatile
     private var effectProgress = 0
@@ -103,7 +106,7 @@ class EffectDownloadTask(
 
         // Passes only when both parts have finished. An effect failure leaves effectDone false, so
         // success never follows it.
-        if (effectDone && musicDone) {
+        if (effectDone && musicDone && completed.compareAndSet(false, true)) {
             delegate.onSuccessWithInfo(
                 key, key.effect,
                 DownloadInfo2(null, null, sizeBytes), getTime()

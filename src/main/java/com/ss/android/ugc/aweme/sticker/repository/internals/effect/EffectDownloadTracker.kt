@@ -12,6 +12,7 @@ import com.ss.android.ugc.effectmanager.common.task.EffectTask2
 import com.ss.android.ugc.effectmanager.effect.listener.IEffectDownloadProgressListener
 import com.ss.android.ugc.effectmanager.effect.model.Effect
 import java.util.concurrent.Callable
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Joins two independent steps into one progress stream and one success callback. One step is the
@@ -32,6 +33,7 @@ class EffectDownloadTracker(
     private var extractProgress = 0
     @JvmField
     var downloadedBytes: Long = 0
+    private val successNotified = AtomicBoolean(false)
 
     /**
      * A failure leaves both flags unchanged and is only forwarded; it does not block later
@@ -48,7 +50,7 @@ class EffectDownloadTracker(
      * it, in either order.
      */
     private fun notifyCompletion() {
-        if (!PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 186214).isSupported && downloadFinished && prepared) {
+        if (!PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 186214).isSupported && downloadFinished && prepared && successNotified.compareAndSet(false, true)) {
             runOnMainThread { progressListener.onSuccess(effect) }
         }
     }

@@ -32,6 +32,7 @@ class ActivityResultHandler(private val presenter: PixaloopARPresenter): Functio
                         var changeQuickRedirect: ChangeQuickRedirect? = null
                         override fun onChanged(value: Boolean?) {
                             if (PatchProxy.proxy(arrayOf(value), this, changeQuickRedirect, false, 186828).isSupported) return
+                            if (value != true) return
                             presenter.handleImagePath(path)
                             // The observer removes itself so that one pick handles the image only
                             // once.

@@ -146,7 +146,7 @@ class MimojiSticker(
         val done = object : StickerActionHandler.StickerActionCallback {
             override fun onDone() = loadingView.updateLoading(false, true)
         }
-        personalEffectFetcher.fetchModel(effect.id, first.effect,
+        personalEffectFetcher.fetchModel(effect.effectId, first.effect,
             PersonalEffectCallback(stickerList, this, effect, done))
     }
 

@@ -38,7 +38,7 @@ class MultiStickerController(
         stub.layoutResource = R.layout.multi_sticker_list
         host.addView(stub)
         root.addView(host, FrameLayout.LayoutParams(
-            FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL))
+            FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP))
         panel = MultiStickerPanel(activity, host, dataManager, loader, viewModel, panelConfig, this)
         panel.hide()
         viewModel.effects.observe(activity) { panel.setEffects(it) }

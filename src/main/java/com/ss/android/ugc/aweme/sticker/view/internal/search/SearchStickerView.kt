@@ -69,7 +69,7 @@ internal class SearchStickerView(
         viewModel.effects.observe(activity, Observer { adapter.setData(it ?: emptyList()) })
         viewModel.emptyState.observe(activity, Observer { showState(it) })
         requiredDependency.stickerDataManager.stickerState.selectedLiveData.observe(activity, Observer {
-            if (isShowing && it != null && viewModel.indexOf(it) >= 0) chosen = it
+            if (isShowing && (it == null || viewModel.indexOf(it) >= 0)) chosen = it
         })
         keywordView.setOnEditorActionListener { _, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH || event?.keyCode == KeyEvent.KEYCODE_ENTER) {

@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.sticker.view.internal.viewmodels
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.ss.android.ugc.aweme.mvp.model.Resource
 import com.ss.android.ugc.aweme.sticker.controller.StickerClickController
@@ -57,13 +58,17 @@ open class StickerListViewModel constructor(
     }
 
     /**
-     * Earlier keys stay observed, so any of them can still reach handleCategoryResult.
+     * Only the latest key stays observed; the earlier source is detached before the new one is observed.
      */
     override fun loadCategory(categoryKey: String) {
-        stickerDataManager.stickerRepository().categorySource()
+        categoryLiveData?.removeObserver(categoryObserver)
+        val source = stickerDataManager.stickerRepository().categorySource()
             .categoryEffects(categoryKey, true)
-            .observe(lifecycleOwner2, categoryObserver)
+        categoryLiveData = source
+        source.observe(lifecycleOwner2, categoryObserver)
     }
+
+    private var categoryLiveData: LiveData<Resource<CategoryEffectModel>>? = null
 
     private val categoryObserver: Observer<Resource<CategoryEffectModel>> =
         Observer {

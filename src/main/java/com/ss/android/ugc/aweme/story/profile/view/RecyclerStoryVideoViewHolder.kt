@@ -81,6 +81,8 @@ class RecyclerStoryVideoViewHolder(view: View, private val fragment: VideoWrappe
     fun resetState() {
         prepared = false
         wantPlaying = false
+        mPlayState.position = 0
+        mCoverView.visibility = View.VISIBLE
         mPlayer.reset()
     }
 

@@ -58,6 +58,7 @@ class VideoWrapperFragment : Fragment(), DeleteResultListener, DeleteListener {
     lateinit var viewAdapter: StoryVideoAdapter
     @JvmField
     var loading = false
+    private var pageDisposable: Disposable? = null
     @JvmField
     var mAwemeWithComment: AwemeWithComment? = null
     @JvmField
@@ -111,6 +112,9 @@ class VideoWrapperFragment : Fragment(), DeleteResultListener, DeleteListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        pageDisposable?.dispose()
+        pageDisposable = null
+        loading = false
     }
 
     fun formatStoryList(response: AllStoryResponse): List<AwemeWithComment> {
@@ -142,7 +146,9 @@ class VideoWrapperFragment : Fragment(), DeleteResultListener, DeleteListener {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Observer<AllStoryResponse> {
-                        override fun onSubscribe(d: Disposable) {}
+                        override fun onSubscribe(d: Disposable) {
+                            pageDisposable = d
+                        }
 
                         // The flag is cleared on either terminal event so the next page can be
                         // requested.

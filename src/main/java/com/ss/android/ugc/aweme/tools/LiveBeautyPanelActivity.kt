@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.tools
 
 import android.os.Bundle
+import android.util.Log
 import android.view.Gravity
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
@@ -82,6 +83,7 @@ class LiveBeautyPanelActivity : AppCompatActivity() {
             }
 
             override fun a(e: d) {
+                Log.e("LiveBeautyPanelActivity", "filter panel fetch failed: $e")
             }
         })
     }

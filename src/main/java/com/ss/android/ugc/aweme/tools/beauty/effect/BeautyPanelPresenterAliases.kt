@@ -4,6 +4,7 @@ import com.ss.android.ugc.aweme.beauty.ComposerBeauty
 import com.ss.android.ugc.aweme.tools.beautycore.BeautyParams
 import com.ss.android.ugc.aweme.tools.beautycore.download.BeautyController
 import com.ss.android.ugc.aweme.tools.beautycore.views.ComposerBeautyViewImpl
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
 /** The older beauty package's name for the beauty core's panel presenter. */
@@ -34,7 +35,10 @@ fun BeautyPanelPresenter.dismissPanel() {
 }
 
 /** An option's values as the data source keeps them, and the downloads of its packages. */
-internal class BeautyPanelHelper private constructor(private val source: BeautyController) {
+internal class BeautyPanelHelper private constructor(source: BeautyController) {
+    private val sourceRef = WeakReference(source)
+    private val source: BeautyController
+        get() = sourceRef.get()!!
     val downloadHelper = BeautyDownloadHelper()
 
     /** Keeps the value of the option's node with the tag. */

@@ -106,7 +106,7 @@ internal class BeautyRepository : BeautyContract.Repository() {
                 }
 
                 val categoryResponseList = result.categoryResponseList
-                val categoryList = if (categoryResponseList.size > 0) {
+                val categoryList = if (!categoryResponseList.isNullOrEmpty()) {
                     flattenCategories(categoryResponseList)
                 } else {
                     ArrayList<BeautyCategory>()

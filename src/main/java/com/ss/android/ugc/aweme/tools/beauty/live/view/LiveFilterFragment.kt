@@ -48,14 +48,14 @@ class LiveFilterFragment : Fragment() {
             viewModel?.let { vm ->
                 vm.filterRepository?.let { repository ->
                     filterListView = LiveFilterListView(
-                        requireView().findViewById(R.id.filter_recyclerView), this,
-                        LiveFilterSelectViewModel(this, repository, vm.filterView), FilterListViewStateViewModel(this, repository))
+                        requireView().findViewById(R.id.filter_recyclerView), viewLifecycleOwner,
+                        LiveFilterSelectViewModel(viewLifecycleOwner, repository, vm.filterView), FilterListViewStateViewModel(viewLifecycleOwner, repository))
                     // Filter selections from the list are handled by FilterSelectConsumer. Stream
                     // errors go to RxJava's default error consumer.
                     filterListView?.selectedFilterEvents()?.subscribe(FilterSelectConsumer(), Functions.ERROR_CONSUMER)
                 }
 
-                vm.filterRepository?.filterSource()?.filterList()?.observe(this, LiveFilterObserver(vm) { list ->
+                vm.filterRepository?.filterSource()?.filterList()?.observe(viewLifecycleOwner, LiveFilterObserver(vm) { list ->
                     list?.let {
                         // All filters are shown under one default category.
                         filterListView?.onCategoriesLoaded(
@@ -68,11 +68,11 @@ class LiveFilterFragment : Fragment() {
         intensityController?.seekBar?.setOnSeekBarChangeListener(FilterIntensityChangeListener(this))
 
         viewModel?.let { vm ->
-            vm.selectedFilterLive.observe(this) { filter ->
+            vm.selectedFilterLive.observe(viewLifecycleOwner) { filter ->
                 filterListView?.selectFilter(filter)
             }
 
-            vm.filterTripleLive.observe(this) { content ->
+            vm.filterTripleLive.observe(viewLifecycleOwner) { content ->
                 content?.let {
                     // Intensity is disabled for the "none" item and for filters whose config max
                     // is absent or not positive, because a missing max counts as 0.
@@ -96,7 +96,7 @@ class LiveFilterFragment : Fragment() {
                 }
             }
 
-            vm.enabledLive.observe(this) { enabled ->
+            vm.enabledLive.observe(viewLifecycleOwner) { enabled ->
                 if (enabled != true) {
                     intensityController?.setEnabled(false)
                 }

@@ -96,9 +96,7 @@ class BeautyEffectManager(
     inner class UpdateNotifier {
         /** Whether the options on the camera now need a face: the loading state shows it. */
         fun updateFaceDetect(needFace: Boolean) {
-            if (needFace) {
-                LiveDataUtils.updateValue(loadingState, false)
-            }
+            LiveDataUtils.updateValue(loadingState, needFace)
         }
 
         /** The categories were replaced: the filter names (category name, option count) follow. */

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bytedance.ies.ugc.aweme.network.local.LocalData;
+import com.google.gson.JsonParser;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.dependence.beauty.data.BeautyItem;
 import com.ss.android.ugc.aweme.shortvideo.sticker.widget.tablayout.TabLayout;
@@ -23,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +35,11 @@ import org.robolectric.shadows.ShadowLooper;
 /** The launcher's beauty panel: category tabs, an exclusive category's choice, and reset to the defaults. */
 @RunWith(RobolectricTestRunner.class)
 public class BeautyPanelTest {
+
+    @After
+    public void resetData() {
+        LocalData.reset();
+    }
 
     private static List<String> rows(BeautyPanelActivity activity) {
         RecyclerView list = activity.findViewById(R.id.beauty_list);
@@ -90,5 +98,17 @@ public class BeautyPanelTest {
         assertEquals(Arrays.asList("No makeup", "Lipstick*", "Blush"), rows(activity));
         assertEquals(Arrays.asList("smooth 0.6", "whiten 0.3", "lip 0.5"), nodes(activity));
         assertFalse(reset.isClickable());
+    }
+
+    @Test
+    public void anEmptyExclusiveCategoryStillOpensThePanel() {
+        LocalData.state("effects/effects.json").getAsJsonObject().getAsJsonObject("panels").getAsJsonObject("beautify")
+                .getAsJsonArray("categories").add(JsonParser.parseString(
+                        "{\"id\": \"bc3\", \"key\": \"eyes\", \"name\": \"Eyes\", \"extra\": \"{\\\"gender\\\": 0, \\\"exclusive\\\": true}\", \"effects\": []}"));
+        BeautyPanelActivity activity = ToolsTesting.open("Beauty panel");
+        TabLayout tabs = activity.findViewById(R.id.beauty_tabs);
+        waitUntil(() -> tabs.getTabCount() == 3 && rows(activity).size() == 2);
+        assertEquals(Arrays.asList("Smooth", "Whiten"), rows(activity));
+        assertFalse(activity.findViewById(R.id.beauty_reset).isClickable());
     }
 }

@@ -199,10 +199,10 @@ class BeautyPanelPresenter(
         val exclusiveCategories = source.categories.filter { it.beautyCategoryExtra.exclusive }
         var allDefaultSelected = true
         exclusiveCategories.forEach { category ->
-            val defaultBeauty = category.beautyList.find { it.extra.default }
-            // With no beauty flagged default, the first one stands in, so an exclusive category is
-            // expected to be non-empty.
-            val isDefaultSelected = defaultBeauty?.selected ?: category.beautyList[0].selected
+            val defaultBeauty = category.beautyList.find { it.extra.default && it.enable }
+            // With no enabled beauty flagged default, the first one stands in; an empty exclusive
+            // category counts as default.
+            val isDefaultSelected = defaultBeauty?.selected ?: category.beautyList.firstOrNull()?.selected ?: true
             if (!isDefaultSelected) {
                 allDefaultSelected = false
             }
@@ -210,13 +210,13 @@ class BeautyPanelPresenter(
 
         source.categories.forEach { category ->
             category.beautyList.filter { it.isCollectionType }.forEach { beauty ->
-                val defaultChild = beauty.childList?.find { it.extra.default }
+                val defaultChild = beauty.childList?.find { it.extra.default && it.enable }
                 if (defaultChild != null) {
                     if (!defaultChild.selected) {
                         allDefaultSelected = false
                     }
                 } else {
-                    beauty.childList?.get(0)?.let { if (!it.selected) allDefaultSelected = false }
+                    beauty.childList?.firstOrNull()?.let { if (!it.selected) allDefaultSelected = false }
                 }
             }
         }

@@ -55,7 +55,7 @@ class EffectChannelListener(
       }
 
       val items =
-        if (response.categoryResponseList.size > 0) {
+        if (!response.categoryResponseList.isNullOrEmpty()) {
           manager.parseCategories(response.categoryResponseList)
         } else {
           mutableListOf<BeautyCategory>()

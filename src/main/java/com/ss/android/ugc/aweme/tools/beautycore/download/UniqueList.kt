@@ -80,7 +80,7 @@ class UniqueList<T> : ArrayList<T>() {
         // Earlier copies of any incoming element are dropped, so the batch lands at the tail in
         // its own order.
         removeAll(elements)
-        return super.addAll(elements)
+        return super.addAll(elements.distinct())
     }
 
     companion object {

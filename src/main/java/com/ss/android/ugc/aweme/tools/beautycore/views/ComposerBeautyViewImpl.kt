@@ -78,6 +78,7 @@ class ComposerBeautyViewImpl(
     var selectedBeauty: ComposerBeauty? = null
     private var selectedAlbumBeauty: ComposerBeauty? = null
     private var boundCategories: List<BeautyCategory> = emptyList()
+    private var tabSelectionListener: CategoryTabSelectionListener? = null
 
     init {
         root.findViewById<RecyclerView>(R.id.beauty_list).apply {
@@ -134,7 +135,8 @@ class ComposerBeautyViewImpl(
             tab.view.setOnClickListener { tabClick.onTabSelected(tab) }
             tabLayout.addTab(tab, false)
         }
-        tabLayout.addOnTabSelectedListener(CategoryTabSelectionListener(this, categories, ids))
+        tabSelectionListener?.let { tabLayout.removeOnTabSelectedListener(it) }
+        tabSelectionListener = CategoryTabSelectionListener(this, categories, ids).also { tabLayout.addOnTabSelectedListener(it) }
         val selected = categories.indexOfFirst { it.selected }.coerceAtLeast(0)
         if (categories.isNotEmpty()) {
             selectIndex(selected)

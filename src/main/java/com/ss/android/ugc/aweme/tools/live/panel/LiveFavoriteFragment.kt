@@ -156,7 +156,7 @@ open class LiveFavoriteFragment : AbstractStickerFragment<LiveFavoriteStickerAda
         ) {
             return
         }
-        // This clears only viewCache. The LiveData observers are bound to the fragment's
+        // This clears only viewCache. The LiveData observers are bound to the view's
         // lifecycle, so they are not removed here.
         viewCache?.clear()
     }
@@ -176,7 +176,7 @@ open class LiveFavoriteFragment : AbstractStickerFragment<LiveFavoriteStickerAda
         // cells rebind. An index of -1 means the effect is not in this list and is skipped.
         stickerViewModel.currentStickerState()
             .changeLiveData
-            .observe(this, Observer {
+            .observe(viewLifecycleOwner, Observer {
                 if (PatchProxy.proxy(
                         arrayOf<Any?>(it),
                         this,
@@ -209,7 +209,7 @@ open class LiveFavoriteFragment : AbstractStickerFragment<LiveFavoriteStickerAda
             })
 
 
-        getViewModel().emptyState.observe(this, Observer {
+        getViewModel().emptyState.observe(viewLifecycleOwner, Observer {
             if (PatchProxy.proxy(
                     arrayOf<Any?>(it),
                     this,
@@ -224,7 +224,7 @@ open class LiveFavoriteFragment : AbstractStickerFragment<LiveFavoriteStickerAda
             if (it != null) pageStateView.setState(it)
         })
 
-        getViewModel().selectedFilter.observe(this, Observer {
+        getViewModel().selectedFilter.observe(viewLifecycleOwner, Observer {
             if (PatchProxy.proxy(
                     arrayOf<Any?>(it),
                     this,
@@ -251,7 +251,7 @@ open class LiveFavoriteFragment : AbstractStickerFragment<LiveFavoriteStickerAda
             }
         })
 
-        getViewModel().effects.observe(this, Observer {
+        getViewModel().effects.observe(viewLifecycleOwner, Observer {
             if (PatchProxy.proxy(
                     arrayOf<Any?>(it),
                     this,
@@ -267,7 +267,7 @@ open class LiveFavoriteFragment : AbstractStickerFragment<LiveFavoriteStickerAda
             adapter.setEffects(it ?: mutableListOf())
         })
 
-        getViewModel().effectState.observe(this, Observer {
+        getViewModel().effectState.observe(viewLifecycleOwner, Observer {
             if (PatchProxy.proxy(
                     arrayOf<Any?>(it),
                     this,
@@ -290,7 +290,7 @@ open class LiveFavoriteFragment : AbstractStickerFragment<LiveFavoriteStickerAda
             }
         })
 
-        getViewModel().effectEvents.observe(this, EffectEventsObserver(this))
+        getViewModel().effectEvents.observe(viewLifecycleOwner, EffectEventsObserver(this))
     }
 
     private fun ensureStickerAdapter() {

@@ -139,6 +139,7 @@ object AIChooseMusicManager {
         microApp = null
         duration = 0L
         upload = null
+        clearSuggestState()
     }
 
     fun clearSuggestState() {

@@ -32,7 +32,9 @@ class AIChooseMusicVideosTask(private val videosInfo: List<MediaModel>?, private
           val extractedCount = Ref.IntRef()
           extractedCount.element = 0
           val frameCallback = AIChooseMusicManager.VideoFrameCallback(extractedCount, framePaths, currentIndex, lastIndex, continuation)
+          var resumedWithNull = false
           sampledVideos.forEachIndexed { index, mediaModel ->
+            if (resumedWithNull) return@forEachIndexed
             currentIndex.element = index
             if (MixedMediaHelper.isImage(mediaModel.filePath)) {
               // Images are used as frames directly
@@ -50,9 +52,11 @@ class AIChooseMusicVideosTask(private val videosInfo: List<MediaModel>?, private
                 // This requests one 256x256 frame. A nonzero return means extraction failed, and
                 // the whole batch resumes with null.
                 if (VEUtils.getVideoFrames(mediaModel.filePath, timestamps, 256, 256, false, frameCallback) != 0) {
+                  resumedWithNull = true
                   continuation.resume(null)
                 }
               } else {
+                resumedWithNull = true
                 continuation.resume(null)
               }
             }

@@ -27,7 +27,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import android.widget.Toast
 import com.bytedance.apm.agent.v2.instrumentation.ClickAgent
 import com.bytedance.framwork.core.utils.ListUtils
@@ -169,7 +169,7 @@ class MusicPickerFragment : Fragment() {
 
     override fun onDestroyView() {
         requests.clear()
-        scope.cancel()
+        scope.coroutineContext.cancelChildren()
         aiPanel?.release()
         musicPlayer?.release()
         CollectMusicManager.getInstance().listener = null

@@ -39,4 +39,19 @@ public class MvThemePagerTest {
         assertEquals(3, adapter.getCount());
         assertNull(adapter.getTheme(3));
     }
+
+    @Test
+    public void newTemplatesReplaceThePagesOfTheOldOnes() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        MvThemeViewPagerAdapter adapter = new MvThemeViewPagerAdapter(activity.getSupportFragmentManager());
+        MvTheme summer = new MvTheme();
+        summer.setName("Summer");
+        adapter.setThemes(Collections.singletonList(summer));
+        assertEquals("Summer", adapter.getFragment(0).getTheme().getName());
+
+        MvTheme party = new MvTheme();
+        party.setName("Party");
+        adapter.setThemes(Collections.singletonList(party));
+        assertEquals("Party", adapter.getFragment(0).getTheme().getName());
+    }
 }

@@ -58,6 +58,7 @@ public class MvThemeViewPagerAdapter extends FragmentStatePagerAdapter {
         if (!CollectionUtils2.isEmpty(list)) {
             this.themes.clear();
             this.themes.addAll(list);
+            this.fragments.clear();
             notifyDataSetChanged();
         }
     }

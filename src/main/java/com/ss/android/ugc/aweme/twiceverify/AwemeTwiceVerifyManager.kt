@@ -470,7 +470,10 @@ object AwemeTwiceVerifyManager {
             // so a success can be checked with the server.
             AccountProxyService.get().twoStepVerificationService()
                     .commonCallback(errCode, httpCode, errMsg, reqOrderNo, "AwemeTwiceVerifyManager", starter.activity)
-                    .subscribe(FaceLiveResultHandler(this, reqOrderNo), FaceLiveFailureConsumer())
+                    .subscribe(FaceLiveResultHandler(this, reqOrderNo), Consumer<Throwable> { t ->
+                        FaceLiveFailureConsumer().accept(t)
+                        starter.callback?.onError(starter.activity.getString(2131565829))
+                    })
         }
     }
 

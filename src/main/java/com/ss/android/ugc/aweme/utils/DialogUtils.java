@@ -54,7 +54,7 @@ public final class DialogUtils {
         }
         if (dialog instanceof Dialog) {
             Dialog d = (Dialog) dialog;
-            if (!d.isShowing() || !hostAlive(d.getContext())) {
+            if (!d.isShowing()) {
                 return;
             }
         }

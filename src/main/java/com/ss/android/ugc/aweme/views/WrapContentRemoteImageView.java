@@ -66,6 +66,27 @@ public class WrapContentRemoteImageView extends RemoteImageView {
                             listener.onFailure(id, throwable);
                         }
                     }
+
+                    @Override
+                    public void onIntermediateImageSet(String id, ImageInfo imageInfo) {
+                        if (listener != null) {
+                            listener.onIntermediateImageSet(id, imageInfo);
+                        }
+                    }
+
+                    @Override
+                    public void onIntermediateImageFailed(String id, Throwable throwable) {
+                        if (listener != null) {
+                            listener.onIntermediateImageFailed(id, throwable);
+                        }
+                    }
+
+                    @Override
+                    public void onRelease(String id) {
+                        if (listener != null) {
+                            listener.onRelease(id);
+                        }
+                    }
                 })
                 .build());
     }

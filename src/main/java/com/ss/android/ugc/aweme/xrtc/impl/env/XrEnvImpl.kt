@@ -169,11 +169,10 @@ class XrEnvImpl : CoverMoreClickListener {
         }
         log("notifySplashAdEnd")
         splashEnded = true
-        // Callbacks run while the set is locked. The lock is reentrant, so an onSplashAdEnd that
-        // adds or removes a callback changes the HashSet mid-iteration and throws
-        // ConcurrentModificationException.
+        // Callbacks run while the set is locked. The lock is reentrant, so the loop walks a copy
+        // and an onSplashAdEnd that adds or removes a callback does not disturb the iteration.
         synchronized(getCallbacks()) {
-            getCallbacks().forEach {
+            getCallbacks().toList().forEach {
                 it.onSplashAdEnd()
             }
         }

@@ -10,6 +10,7 @@ import com.ss.android.ugc.util.FrameProcessorAdapter
 import com.ss.android.vesdk.VEUtils
 import java.io.File
 import java.nio.ByteBuffer
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
@@ -90,7 +91,7 @@ class VideoFrameHelper(@JvmField val mediaPath:String , //媒体路径
         }
 
 
-        var frameLoadedCount = 0
+        val frameLoadedCount = AtomicInteger(0)
         Logger.d("VideoFrameHelper","loadVideoCache: get frames")
         val videoFrameSize = calculateVideoFrameSize(frameSize, videoSize)
         VEUtils.getVideoFrames2(mediaPath, pts.toIntArray(),
@@ -146,13 +147,13 @@ class VideoFrameHelper(@JvmField val mediaPath:String , //媒体路径
                 val cacheKey = FrameCache.cacheKey(mediaPath, index)
                 // frame cache
                 launch(Threads.io()) {
-                    frameLoadedCount++
+                    val loadedCount = frameLoadedCount.incrementAndGet()
                     if (frameCache.enabled) frameCache.cache[cacheKey] = bitmap
                     // Refreshes on every frame up to the 14th, then only on every 15th (15, 30,
                     // 45...).
-                    if (frameLoadedCount < 15 || frameLoadedCount % 15 == 0 || (frameLoadedCount==pts.size)) {
+                    if (loadedCount < 15 || loadedCount % 15 == 0 || (loadedCount==pts.size)) {
                         Logger.d("VideoFrameHelper","loadVideoCache: refresh")
-                        needRefresh(frameLoadedCount==pts.size)
+                        needRefresh(loadedCount==pts.size)
                     }
                 }
                 // The lambda's result is the cache's enabled flag.

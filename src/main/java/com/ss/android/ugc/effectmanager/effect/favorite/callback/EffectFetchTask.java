@@ -22,7 +22,8 @@ public class EffectFetchTask implements Runnable {
     private final EffectFetcher fetcher;
     private final Handler handler;
     private volatile IFetchEffectListener listener;
-    private SyncTask<EffectResponse> syncTask;
+    private volatile SyncTask<EffectResponse> syncTask;
+    private volatile boolean cancelled;
 
     public EffectFetchTask(EffectConfiguration config, Effect effect, EffectFetcher fetcher, Handler handler,
             IFetchEffectListener listener) {
@@ -51,13 +52,21 @@ public class EffectFetchTask implements Runnable {
 
     @Override
     public void run() {
-        syncTask = fetcher.fetchEffect(new ItemHost(effect));
-        syncTask.setTaskListener(new FetchTaskListener(this, new EffectResponse(effect)));
-        syncTask.start();
+        if (cancelled) {
+            return;
+        }
+        SyncTask<EffectResponse> task = fetcher.fetchEffect(new ItemHost(effect));
+        task.setTaskListener(new FetchTaskListener(this, new EffectResponse(effect)));
+        syncTask = task;
+        if (cancelled) {
+            return;
+        }
+        task.start();
     }
 
     /** Stops the download; the listener hears nothing more. */
     public void cancel() {
+        cancelled = true;
         if (syncTask != null) {
             syncTask.cancel();
         } else {

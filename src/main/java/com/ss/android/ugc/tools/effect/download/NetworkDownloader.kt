@@ -87,9 +87,9 @@ class NetworkDownloader(private val effectNetworker: NetworkClient) : FileDownlo
                 try {
                     os = FileOutputStream(file)
                 } catch (e: Exception) {
-                    // If the file cannot be opened, the method returns 0 without reading the
+                    // If the file cannot be opened, the error is rethrown without reading the
                     // stream.
-                    return 0
+                    throw e
                 }
                 try {
                     val result = CountingOutputStream(os)
@@ -100,8 +100,8 @@ class NetworkDownloader(private val effectNetworker: NetworkClient) : FileDownlo
                     result.close()
                     size = result.count
                 } catch (e: Exception) {
-                    // Copy errors are not rethrown. The caller only sees a size of 0.
-                    size = 0
+                    // Copy errors are rethrown to the caller.
+                    throw e
                 } finally {
                     try {
                         // Closing os again covers the path where the copy threw before result was

@@ -44,6 +44,7 @@ class OkHttpDownloader : FileDownloader() {
                         it.onError(Exception("response body null, status code is: ${response.code()}"))
                     }
                 } else {
+                    response.close()
                     it.onError(Exception("status code error, status code is: ${response.code()}"))
                 }
             } catch (e: Exception) {

@@ -123,6 +123,7 @@ abstract class CategoryTabPresenter<CATEGORY : Any, DATA : Any>(
         
         // Add category tabs
         addTabs(categoryTable.map { it.first })
+        selectedIndex = -1
         // Posted so it runs after the current pass. It uses the list passed in, not a later table.
         tabLayout.post({
             selectCategory(categoryTable.firstOrNull()?.first, false)

@@ -23,6 +23,7 @@ public class AVPullUpLoadMoreHelper implements RecyclerView.OnItemTouchListener 
     }
 
     public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
+        this.recyclerView = recyclerView;
         // Action 0 is ACTION_DOWN. The start Y and touch flag are set only here, so each new
         // gesture needs a fresh down event.
         if (motionEvent.getAction() == 0) {

@@ -37,7 +37,7 @@ public class StickerImageView extends ProgressImageView {
     private final View borderView;
     private boolean showProgress = true;
     private boolean showBorder = true;
-    private boolean showing;
+    private boolean showing = true;
     private int state = STATE_NONE;
     private int progress;
 
@@ -113,7 +113,7 @@ public class StickerImageView extends ProgressImageView {
     }
 
     private void applyState() {
-        progressView.setVisibility(showProgress && state == STATE_DOWNLOADING ? VISIBLE : GONE);
+        progressView.setVisibility(showing && showProgress && state == STATE_DOWNLOADING ? VISIBLE : GONE);
         downloadMark.setVisibility(state == STATE_NOT_DOWNLOADED || state == STATE_FAILED ? VISIBLE : GONE);
         borderView.setVisibility(showBorder && state == STATE_SELECTED ? VISIBLE : GONE);
     }

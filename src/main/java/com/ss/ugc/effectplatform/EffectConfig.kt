@@ -193,6 +193,7 @@ class EffectConfig(builder: EffectConfig.Builder) {
         payload = builder.payload
         modelType = builder.modelType
         modelDir = builder.modelDir
+        modelDownloadListener = builder.modelDownloadListener
 
         // May be null; it is taken as given and not derived from the channel.
         env = builder.env

@@ -56,6 +56,7 @@ open class EffectCacheEntry(val dir: String) : EffectCache {
             stream.close()
             Pair(target.absolutePath, true)
         } catch (e: Exception) {
+            runCatching { stream.close() }
             target.delete()
             Pair(null, false)
         }

@@ -96,10 +96,11 @@ class EffectUpdateManager(val config: EffectConfig) {
         }
 
         override fun onFailure(response: HashMap<String?, String?>?, exception: ExceptionResult) {
-            // Only installs an empty map; the listener is never called on this path.
+            // Installs an empty map and tells the listener the request has completed.
             if (manager.versions.value == null) {
                 SharedReferences.set(manager.versions, HashMap())
             }
+            listener?.onComplete()
         }
     }
 

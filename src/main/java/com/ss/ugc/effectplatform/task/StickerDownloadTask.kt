@@ -52,8 +52,8 @@ class StickerDownloadTask(val effectConfig: EffectConfig,
                     effect.path = effectConfig.pathPrefix + FileCacheUtils.generateName() + effect.id + ".gif"
                 }
                 newUrl = url
-                // A null result does not throw, so the loop just tries again; if every attempt
-                // returns null, no listener callback ever fires.
+                // A null result does not throw, so the loop just tries again; if the last attempt
+                // also returns null, it is reported as a failure.
                 val resultEffect = tryToGetInCacheFirst(url, effect.path)
                 if (resultEffect != null) {
                     if (!PatchProxy.proxy(arrayOf<Any?>(resultEffect), this, redirect, false, 210459).isSupported) {
@@ -65,6 +65,9 @@ class StickerDownloadTask(val effectConfig: EffectConfig,
                         }
                     }
                     return
+                }
+                if (i == retry - 1) {
+                    throw IllegalStateException("Sticker download returned no result")
                 }
             } catch (er: Exception) {
                 // Report the failure only after the last attempt

@@ -29,12 +29,12 @@ class StickerListTask(
         parseTime: Long,
         result: ProviderEffectListResponse
     ) {
-        // A response without a sticker list returns before super, so the listener gets no
+        // A response without a sticker list still reaches super, so the listener gets a
         // callback.
-        val stickerList = result.data?.sticker_list ?: return
+        val stickerList = result.data?.sticker_list
         // Each sticker gets a local cache path. For example, id "42" becomes pathPrefix + the path
         // segment + "42.gif".
-        stickerList.forEach { effect ->
+        stickerList?.forEach { effect ->
             effect.path = effectConfig.pathPrefix + FileCacheUtils.getPathSegment() + effect.id + ".gif"
         }
         super.onSuccess(startTime, requestTime, parseTime, result)

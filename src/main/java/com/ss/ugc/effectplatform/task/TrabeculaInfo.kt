@@ -27,7 +27,10 @@ class TrabeculaInfo(private val config: EffectConfig, private val settings: Algo
             settings.modelDir?.let { params["model_dir"] = it }
             val url = UrlUtils.buildUrl(params, (config.hosts ?: "") + config.apiPath + "/model/table")
             val response = provider.fetch(NetworkRequest(url, HttpMethod.GET))
-            if (response.statusCode !in 200..299) return
+            if (response.statusCode !in 200..299) {
+                response.body.close()
+                return
+            }
             val table = converter.convertJsonToObj(response.body.convertToString(), ServerTable::class.java)
             callback?.onResult(table)
         } catch (e: Exception) {

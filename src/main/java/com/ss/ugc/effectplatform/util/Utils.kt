@@ -124,18 +124,21 @@ object DownloadHelper {
     /** Copies the stream into the output, telling percent and total as it goes; closes both. */
     fun transferFromInputStream(stream: ResponseStream, output: OutputStream, contentLength: Long,
                                 progress: (Int, Long) -> Unit) {
-        output.use { out ->
-            val buffer = ByteArray(8192)
-            var written = 0L
-            while (true) {
-                val n = stream.read(buffer, 0, buffer.size)
-                if (n < 0) break
-                out.write(buffer, 0, n)
-                written += n
-                if (contentLength > 0) progress((written * 100 / contentLength).toInt(), contentLength)
+        try {
+            output.use { out ->
+                val buffer = ByteArray(8192)
+                var written = 0L
+                while (true) {
+                    val n = stream.read(buffer, 0, buffer.size)
+                    if (n < 0) break
+                    out.write(buffer, 0, n)
+                    written += n
+                    if (contentLength > 0) progress((written * 100 / contentLength).toInt(), contentLength)
+                }
             }
+        } finally {
+            stream.close()
         }
-        stream.close()
     }
 }
 

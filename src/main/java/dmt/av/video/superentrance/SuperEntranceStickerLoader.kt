@@ -20,9 +20,9 @@ class SuperEntranceStickerLoader(val context: Context) {
         if (sticker.isNullOrEmpty()) {
             return
         }
-        // Each call builds a new platform and replaces the stored one. ensureInitialized runs
+        // The first call builds the platform and later calls reuse it. ensureInitialized runs
         // after create returns.
-        effectPlatform = EffectPlatformFactory.create(AccountServices.application).also { AccountServices.ensureInitialized() }
+        effectPlatform = effectPlatform ?: EffectPlatformFactory.create(AccountServices.application).also { AccountServices.ensureInitialized() }
         // If no service is available, nothing is fetched and the listener gets no callback.
         s.getService()?.fetchEffectWithMusicBind(effectPlatform!!, sticker, "", listener)
     }

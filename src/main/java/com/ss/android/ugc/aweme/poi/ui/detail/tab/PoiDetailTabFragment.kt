@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.poi.ui.detail.tab
 
 import android.Manifest
 import android.animation.ValueAnimator
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -393,7 +394,11 @@ class PoiDetailTabFragment : AmeBaseFragment(), ScreenShotListener {
         val poi = poiStruct ?: return
         val activity = activity ?: return
         val uri = Uri.parse("geo:${poi.poiLatitude},${poi.poiLongitude}?q=" + Uri.encode(poiDetail?.poiName ?: ""))
-        activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
+        try {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
+        } catch (e: ActivityNotFoundException) {
+            // No app on the device handles geo links; stay on this page.
+        }
     }
 
     override fun onDestroyView() {

@@ -22,7 +22,7 @@ class PersonalEffectCallback internal constructor(private val stickerWrappers: L
 
         // This is set before the fetch so that index 0 is the slot passed in.
         sticker.editIndex = 0 // replace the first sticker
-        sticker.personalEffectFetcher.fetch(effect.id, oldEffect, stickerWrappers, sticker.editIndex, model, this)
+        sticker.personalEffectFetcher.fetch(effect.effectId, oldEffect, stickerWrappers, sticker.editIndex, model, this)
     }
 
     override fun onError(e: EffectTaskError) {

@@ -14,7 +14,7 @@ class UniqueList<T> : ArrayList<T>() {
         // Existing copies of any given element are dropped first, so the new ones end up at the
         // end.
         removeAll(elements)
-        return super.addAll(elements)
+        return super.addAll(elements.distinct())
     }
 
     override fun removeAt(index: Int): T {

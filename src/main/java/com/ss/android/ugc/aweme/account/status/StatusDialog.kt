@@ -42,10 +42,10 @@ class StatusDialog internal constructor(
             return
         }
 
-        // Without an owner, or while it is finishing, dismiss does nothing, including the
+        // Without an owner, or once it is destroyed, dismiss does nothing, including the
         // statusView call.
         ownerActivity?.apply {
-            if (isFinishing) {
+            if (isDestroyed) {
                 return
             }
             super.dismiss()

@@ -36,7 +36,10 @@ class EffectFetchTask(
             val url = urls[attempt % urls.size]
             try {
                 val response = request.resourceProvider.fetch(NetworkRequest(url, HttpMethod.GET))
-                if (response.statusCode !in 200..299) throw IllegalStateException("HTTP ${response.statusCode} for $url")
+                if (response.statusCode !in 200..299) {
+                    response.body.close()
+                    throw IllegalStateException("HTTP ${response.statusCode} for $url")
+                }
                 val zip = request.effectWriter.writeToDisk(response, response.contentLength, object : EffectCallback {
                     override fun onProgress(progress: Int, total: Long) = notifyProgress(this@EffectFetchTask, progress, total)
                 })

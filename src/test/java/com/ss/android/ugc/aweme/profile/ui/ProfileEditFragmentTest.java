@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.profile.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +27,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditFragmentTest {
@@ -99,6 +102,34 @@ public class ProfileEditFragmentTest {
         assertEquals(View.VISIBLE, id.errorView.getVisibility());
         assertEquals("lucy_01", value(page.mIdView));
 
+        id.input.setText("lucy.zhang");
+        id.getView().findViewById(R.id.profile_id_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("lucy.zhang", value(page.mIdView));
+    }
+
+    @Test
+    public void anEmptyNicknameIsRefusedAndItsEditorStaysOpen() {
+        ProfileEditFragment page = openPage();
+        page.mNickname.performClick();
+        ProfileEditNicknameFragment nickname = (ProfileEditNicknameFragment) editor(page, "nickname");
+        nickname.input.setText(" ");
+        ((AlertDialog) nickname.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(nickname, editor(page, "nickname"));
+        assertTrue(nickname.getDialog().isShowing());
+        assertEquals("Lucy", value(page.mNickname));
+    }
+
+    @Test
+    public void anIdSavedInAnEditorRecreatedWithThePageShowsInItsRow() {
+        ActivityController<ProfileEditActivity> controller = Robolectric.buildActivity(ProfileEditActivity.class).setup();
+        ProfileEditFragment page = (ProfileEditFragment) controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        page.mIdView.performClick();
+        editor(page, "id");
+        controller.recreate();
+        page = (ProfileEditFragment) controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        ProfileEditIdFragment id = (ProfileEditIdFragment) editor(page, "id");
         id.input.setText("lucy.zhang");
         id.getView().findViewById(R.id.profile_id_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();

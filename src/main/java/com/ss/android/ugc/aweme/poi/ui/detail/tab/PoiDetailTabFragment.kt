@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.poi.ui.detail.tab
 
 import android.Manifest
 import android.animation.ValueAnimator
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -153,7 +154,6 @@ class PoiDetailTabFragment : AmeBaseFragment(), ScreenShotListener {
         poiBundle = arguments?.getSerializable("poi_bundle") as? PoiBundle
         clickHandler.bundle = poiBundle
         couponPresenter.bindModel(PoiCouponModel())
-        couponPresenter.bindView(couponCallback)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -161,6 +161,7 @@ class PoiDetailTabFragment : AmeBaseFragment(), ScreenShotListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        couponPresenter.bindView(couponCallback)
         val title = view.findViewById<TextView>(R.id.poi_detail_title)
         title.alpha = 0f
         titleAnimator = ValueAnimator.ofFloat(0f, 1f).setDuration(TITLE_FADE_MS)
@@ -393,7 +394,11 @@ class PoiDetailTabFragment : AmeBaseFragment(), ScreenShotListener {
         val poi = poiStruct ?: return
         val activity = activity ?: return
         val uri = Uri.parse("geo:${poi.poiLatitude},${poi.poiLongitude}?q=" + Uri.encode(poiDetail?.poiName ?: ""))
-        activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
+        try {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
+        } catch (e: ActivityNotFoundException) {
+            // No app on the device handles geo links; stay on this page.
+        }
     }
 
     override fun onDestroyView() {
@@ -404,6 +409,8 @@ class PoiDetailTabFragment : AmeBaseFragment(), ScreenShotListener {
         morePopup?.dismiss()
         headerView?.clearTabs()
         headerView?.showEmpty()
+        headerView = null
+        tabController = null
         couponPresenter.unBindView()
         val tracker = scrollTracker
         if (tracker != null && tracker.isScrolled) {

@@ -68,10 +68,10 @@ public class FeBridgeMethod {
             sendResult("image", buildResultJson(0, "no such picture", path));
             return;
         }
-        bolts.j<String> processed = new bolts.j<>();
+        bolts.TaskCompletionSource<String> processed = new bolts.TaskCompletionSource<>();
         IAVProcessService service = ServiceManager.get().getService(IAVProcessService.class);
         if (service == null) {
-            processed.a(path);
+            processed.setResult(path);
         } else {
             service.compressImage(path, MAX_IMAGE_SIDE, new ProcessResultTaskCallback(processed));
         }

@@ -9,9 +9,9 @@ import com.ss.android.ugc.aweme.services.external.ability.IAVProcessService;
  */
 public final class ProcessResultTaskCallback implements IAVProcessService.IProcessCallback {
     public static ChangeQuickRedirect patchRedirect;
-    private final bolts.j taskSource;
+    private final bolts.TaskCompletionSource taskSource;
 
-    ProcessResultTaskCallback(bolts.j taskSource) {
+    ProcessResultTaskCallback(bolts.TaskCompletionSource taskSource) {
         this.taskSource = taskSource;
     }
 
@@ -19,7 +19,7 @@ public final class ProcessResultTaskCallback implements IAVProcessService.IProce
         if (!PatchProxy.proxy(new Object[]{path}, this, patchRedirect, false, 97496).isSupported) {
             // The path arrives as Object and is cast to String, so a value of any other type
             // throws ClassCastException here.
-            this.taskSource.a((String) path);
+            this.taskSource.setResult((String) path);
         }
     }
 }

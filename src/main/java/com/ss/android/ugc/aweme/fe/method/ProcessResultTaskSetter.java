@@ -6,9 +6,9 @@ import com.ss.android.ugc.aweme.services.external.ability.IAVProcessService;
 
 public final class ProcessResultTaskSetter implements IAVProcessService.IProcessCallback {
     public static ChangeQuickRedirect patchRedirect;
-    private final bolts.j taskSource;
+    private final bolts.TaskCompletionSource taskSource;
 
-    ProcessResultTaskSetter(bolts.j taskSource) {
+    ProcessResultTaskSetter(bolts.TaskCompletionSource taskSource) {
         this.taskSource = taskSource;
     }
 
@@ -16,7 +16,7 @@ public final class ProcessResultTaskSetter implements IAVProcessService.IProcess
         if (!PatchProxy.proxy(new Object[]{path}, this, patchRedirect, false, 97678).isSupported) {
             // The path arrives as Object and is cast to String, so a value of any other type
             // throws ClassCastException before it reaches the task source.
-            this.taskSource.a((String) path);
+            this.taskSource.setResult((String) path);
         }
     }
 }

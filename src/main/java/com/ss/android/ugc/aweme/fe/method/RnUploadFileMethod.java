@@ -47,10 +47,10 @@ public class RnUploadFileMethod implements FeUploadContext.UploadListener {
 
     @Override
     public void onFileReady(String path) {
-        bolts.j<String> processed = new bolts.j<>();
+        bolts.TaskCompletionSource<String> processed = new bolts.TaskCompletionSource<>();
         IAVProcessService service = ServiceManager.get().getService(IAVProcessService.class);
         if (service == null) {
-            processed.a(path);
+            processed.setResult(path);
         } else {
             service.compressImage(path, FeBridgeMethod.MAX_IMAGE_SIDE, new ProcessResultTaskSetter(processed));
         }

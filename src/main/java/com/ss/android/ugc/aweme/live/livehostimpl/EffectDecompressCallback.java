@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.live.livehostimpl;
 
-import bolts.j;
+import bolts.TaskCompletionSource;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -12,10 +12,10 @@ import com.ss.android.ugc.aweme.services.external.ability.IAVEffectService;
  */
 public final class EffectDecompressCallback implements IAVEffectService.IAVEffectReadyCallback {
     public static ChangeQuickRedirect patchRedirect;
-    private final j task;
+    private final TaskCompletionSource task;
 
-    EffectDecompressCallback(j jVar) {
-        this.task = jVar;
+    EffectDecompressCallback(TaskCompletionSource task) {
+        this.task = task;
     }
 
     @Override
@@ -27,12 +27,12 @@ public final class EffectDecompressCallback implements IAVEffectService.IAVEffec
         if (PatchProxy.proxy(new Object[]{this.task, effectPlatform2}, null, EffectResourceLoader.patchRedirect, true, 131562).isSupported) {
             return;
         }
-        // A non-null platform passes its result to task.a. A null result is turned into task.b
-        // with a RuntimeException.
+        // A non-null platform passes its result to task.setResult. A null result is turned into
+        // task.setError with a RuntimeException.
         if (effectPlatform2 != null) {
-            this.task.a(effectPlatform2.getResult());
+            this.task.setResult(effectPlatform2.getResult());
         } else {
-            this.task.b(new RuntimeException("Decompress failed"));
+            this.task.setError(new RuntimeException("Decompress failed"));
         }
     }
 }

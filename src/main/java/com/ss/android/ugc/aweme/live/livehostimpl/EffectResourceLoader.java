@@ -11,7 +11,7 @@ import com.ss.android.ugc.aweme.framework.services.ServiceManager;
 import com.ss.android.ugc.aweme.services.external.ability.IAVEffectService;
 
 import bolts.Task;
-import bolts.j;
+import bolts.TaskCompletionSource;
 import kotlin.jvm.functions.Function1;
 
 /** The effect pieces the live SDK's broadcast needs, from the app's effect service. */
@@ -29,10 +29,10 @@ public final class EffectResourceLoader implements IHostEffectResource {
     /** The folder where the effect service's platform keeps its effects; fails when there is no platform. */
     @Override
     public Task<String> loadEffectDir(Context context) {
-        j<String> task = new j<>();
+        TaskCompletionSource<String> task = new TaskCompletionSource<>();
         IAVEffectService service = ServiceManager.get().getService(IAVEffectService.class);
         if (service == null) {
-            task.b(new IllegalStateException("no effect service"));
+            task.setError(new IllegalStateException("no effect service"));
         } else {
             service.buildEffectPlatform(context, new EffectDecompressCallback(task));
         }
@@ -42,10 +42,10 @@ public final class EffectResourceLoader implements IHostEffectResource {
     /** The engine's resource finder; fails when the effect service has none. */
     @Override
     public Task<ResourceFinder> loadResourceFinder() {
-        j<ResourceFinder> task = new j<>();
+        TaskCompletionSource<ResourceFinder> task = new TaskCompletionSource<>();
         IAVEffectService service = ServiceManager.get().getService(IAVEffectService.class);
         if (service == null) {
-            task.b(new IllegalStateException("no effect service"));
+            task.setError(new IllegalStateException("no effect service"));
         } else {
             service.provideResourceFinder(new ResourceFinderReadyCallback(this, task));
         }

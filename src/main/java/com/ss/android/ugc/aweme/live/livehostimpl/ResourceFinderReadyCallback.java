@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.live.livehostimpl;
 
-import bolts.j;
+import bolts.TaskCompletionSource;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -13,11 +13,11 @@ import com.ss.android.ugc.aweme.services.external.ability.IAVEffectService;
 public final class ResourceFinderReadyCallback implements IAVEffectService.IAVEffectReadyCallback {
     public static ChangeQuickRedirect patchRedirect;
     private final EffectResourceLoader owner;
-    private final j task;
+    private final TaskCompletionSource task;
 
-    ResourceFinderReadyCallback(EffectResourceLoader effectResourceLoader, j jVar) {
+    ResourceFinderReadyCallback(EffectResourceLoader effectResourceLoader, TaskCompletionSource task) {
         this.owner = effectResourceLoader;
-        this.task = jVar;
+        this.task = task;
     }
 
     @Override
@@ -33,10 +33,10 @@ public final class ResourceFinderReadyCallback implements IAVEffectService.IAVEf
         // non-null.
         DelegatingResourceFinder delegatingResourceFinder = new DelegatingResourceFinder(this.owner, resourceFinder);
         if (resourceFinder != null) {
-            this.task.a(delegatingResourceFinder);
+            this.task.setResult(delegatingResourceFinder);
         } else {
             // A null finder fails the task with the same message that the decompress path uses.
-            this.task.b(new RuntimeException("Decompress failed"));
+            this.task.setError(new RuntimeException("Decompress failed"));
         }
     }
 }

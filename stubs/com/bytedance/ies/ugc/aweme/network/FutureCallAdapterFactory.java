@@ -1,11 +1,10 @@
 // Part of the stand-in network SDK (see RetrofitFactory): serves service methods that return Guava's
-// ListenableFuture (or the maker's obfuscated sub-interface `m`). The request runs in the background;
-// cancelling the future cancels it, and a non-2xx answer fails the future with an HttpException.
+// ListenableFuture. The request runs in the background; cancelling the future cancels it, and a
+// non-2xx answer fails the future with an HttpException.
 package com.bytedance.ies.ugc.aweme.network;
 
 import com.google.common.util.concurrent.AbstractFuture;
 import com.google.common.util.concurrent.ListenableFuture;
-import com.google.common.util.concurrent.m;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
@@ -22,7 +21,7 @@ final class FutureCallAdapterFactory extends CallAdapter.Factory {
     @Override
     public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
         Class<?> raw = getRawType(returnType);
-        if (raw != ListenableFuture.class && raw != m.class) {
+        if (raw != ListenableFuture.class) {
             return null;
         }
         if (!(returnType instanceof ParameterizedType)) {
@@ -42,7 +41,7 @@ final class FutureCallAdapterFactory extends CallAdapter.Factory {
         };
     }
 
-    private static final class CallFuture<T> extends AbstractFuture<T> implements m<T> {
+    private static final class CallFuture<T> extends AbstractFuture<T> {
         private final Call<T> call;
 
         CallFuture(Call<T> call) {

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.sticker
 
-import com.google.common.a.k
+import com.google.common.base.Preconditions
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -19,7 +19,7 @@ object StickerNavigator {
             return result.result as Navigation
         }
         // navigation must be set before the first call; the !! below throws if it is still null.
-        k.a(navigation, "call initNavigation first")
+        Preconditions.checkNotNull(navigation, "call initNavigation first")
         return navigation!!
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.bytedance.retrofit2.http.GET;
 import com.bytedance.retrofit2.http.Query;
-import com.google.common.util.concurrent.m;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -26,7 +26,7 @@ public final class CollegeApiManager {
 
     public interface CollegeApi {
         @GET("/aweme/v2/school/colleges/")
-        m<CollegeModel> searchCollege(@Query("school_name") String schoolName);
+        ListenableFuture<CollegeModel> searchCollege(@Query("school_name") String schoolName);
     }
 
     public static void searchCollegeAsync(Handler handler, final String schoolName, int what) {

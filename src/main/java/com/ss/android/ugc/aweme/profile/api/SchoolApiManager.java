@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.profile.api;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.google.common.util.concurrent.m;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -29,13 +29,13 @@ public final class SchoolApiManager {
 
     public interface SchoolApi {
         @GET("/aweme/v2/school/list/")
-        m<SchoolStruct> schoolList(@Query("cursor") int cursor, @Query("count") int count);
+        ListenableFuture<SchoolStruct> schoolList(@Query("cursor") int cursor, @Query("count") int count);
 
         @GET("/aweme/v2/school/nearest/")
-        m<SchoolStruct> schoolNearby(@Query("longitude") String longitude, @Query("latitude") String latitude);
+        ListenableFuture<SchoolStruct> schoolNearby(@Query("longitude") String longitude, @Query("latitude") String latitude);
 
         @GET("/aweme/v2/school/search/")
-        m<SchoolStruct> searchSchool(@Query("keyword") String keyword, @Query("cursor") int cursor, @Query("count") int count);
+        ListenableFuture<SchoolStruct> searchSchool(@Query("keyword") String keyword, @Query("cursor") int cursor, @Query("count") int count);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.profile.api;
 
-import com.google.common.util.concurrent.m;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.gson.annotations.SerializedName;
 import com.ss.android.ugc.aweme.IAccountUserService;
 import com.ss.android.ugc.aweme.ModuleStore;
@@ -24,7 +24,7 @@ public final class UserApi {
 
     interface Api2 {
         @GET("/aweme/v1/user/")
-        m<UserProfileResponse> queryUser(@Query("sec_user_id") String secUserId, @Query("user_id") String userId,
+        ListenableFuture<UserProfileResponse> queryUser(@Query("sec_user_id") String secUserId, @Query("user_id") String userId,
                 @Query("from") int from, @Query("address_book_access") int addressBookAccess);
     }
 

@@ -11,7 +11,7 @@ object StickPointServiceHolder {
     @JvmStatic
     fun getService(): StickPointService {
 
-        com.google.common.a.k.a(service, "call initStickPointService first")
+        com.google.common.base.Preconditions.checkNotNull(service, "call initStickPointService first")
 
         return service!!
     }

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.tools.beautycore.task
 
-import com.google.common.a.p
+import com.google.common.base.Supplier
 import com.ss.android.ugc.aweme.tools.beautycore.BeautyDownload
 import com.ss.android.ugc.aweme.tools.beautydepencd.download.task.DownloadTask
 import com.ss.android.ugc.aweme.tools.beautydepencd.download.task.TaskFactory
@@ -11,7 +11,7 @@ import com.ss.android.ugc.tools.effect.download.OkHttpDownloader
 
 class EffectDownloadTaskFactory(private val effectManager: EffectConfiguration?) : TaskFactory<BeautyDownload, Void>() {
 
-    private var taskCache: p<Downloader>? = null
+    private var taskCache: Supplier<Downloader>? = null
 
     override fun createTaskWithId(param: BeautyDownload, taskId: String): DownloadTask<BeautyDownload, Void> {
 

@@ -1,5 +1,5 @@
-// Stand-in for SmartRefreshLayout (com.scwang.smartrefresh.layout), whose obfuscated API the code
-// calls. A plain pull-to-refresh frame: a pull down past the threshold while the content is at its
+// Stand-in for SmartRefreshLayout (com.scwang.smartrefresh.layout), whose 1.x library is not served.
+// A plain pull-to-refresh frame: a pull down past the threshold while the content is at its
 // top (and refreshing is enabled) shows the header and tells the listener.
 package com.scwang.smartrefresh.layout
 
@@ -9,19 +9,19 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.scwang.smartrefresh.layout.a.f
-import com.scwang.smartrefresh.layout.a.i
-import com.scwang.smartrefresh.layout.g.d
+import com.scwang.smartrefresh.layout.api.RefreshHeader
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
-class SmartRefreshLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs), i {
-    var refreshHeader: f? = null
+class SmartRefreshLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs), RefreshLayout {
+    var refreshHeader: RefreshHeader? = null
         private set
-    private var listener: d? = null
+    private var listener: OnRefreshListener? = null
     private var downY = 0f
     var isRefreshing = false
         private set
 
-    fun setRefreshHeader(header: f): i {
+    override fun setRefreshHeader(header: RefreshHeader): RefreshLayout {
         refreshHeader?.getView()?.let { removeView(it) }
         refreshHeader = header
         header.getView().visibility = if (isRefreshing) View.VISIBLE else View.GONE
@@ -29,9 +29,7 @@ class SmartRefreshLayout @JvmOverloads constructor(context: Context, attrs: Attr
         return this
     }
 
-    override fun a(header: f): i = setRefreshHeader(header)
-
-    fun setOnRefreshListener(listener: d) {
+    fun setOnRefreshListener(listener: OnRefreshListener) {
         this.listener = listener
     }
 
@@ -44,7 +42,7 @@ class SmartRefreshLayout @JvmOverloads constructor(context: Context, attrs: Attr
     fun autoRefresh() {
         if (!isEnabled || isRefreshing || refreshHeader == null) return
         setRefreshing(true)
-        listener?.a(this)
+        listener?.onRefresh(this)
     }
 
     override fun onInterceptTouchEvent(event: MotionEvent): Boolean {

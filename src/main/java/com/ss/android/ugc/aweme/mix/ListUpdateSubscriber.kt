@@ -4,7 +4,6 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.bytedance.jedi.arch.IdentitySubscriber
-import com.scwang.smartrefresh.layout.a.f
 import com.ss.android.ugc.aweme.feed.model.Aweme
 
 /**
@@ -29,7 +28,7 @@ class ListUpdateSubscriber(private val fragment: MixDetailFragment) : (IdentityS
                     return@withState
                 }
                 // Throws if the fragment has lost its activity.
-                fragment.refreshLayout?.setRefreshHeader(MixRefreshHeader(fragment.activity!!) as f)
+                fragment.refreshLayout?.setRefreshHeader(MixRefreshHeader(fragment.activity!!))
                 fragment.onListLoaded()
                 fragment.checkScrollDistance()
 

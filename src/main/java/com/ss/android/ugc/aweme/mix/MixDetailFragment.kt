@@ -19,8 +19,8 @@ import com.bytedance.ies.dmt.ui.widget.DmtStatusView
 import com.bytedance.jedi.arch.IdentitySubscriber
 import com.bytedance.jedi.arch.ext.list.ListListener
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.i
-import com.scwang.smartrefresh.layout.g.d
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.arch.JediBaseFragment
 import com.ss.android.ugc.aweme.base.utils.UnitUtils
@@ -118,8 +118,8 @@ class MixDetailFragment : JediBaseFragment(), ViewTreeObserver.OnGlobalLayoutLis
             it.addOnScrollListener(MixDetailScrollListener(UnitUtils.dp2px(600.0), this))
         }
         refreshLayout = view.findViewById<SmartRefreshLayout>(R.id.mix_detail_refresh).also {
-            it.setOnRefreshListener(object : d {
-                override fun a(refreshLayout: i) {
+            it.setOnRefreshListener(object : OnRefreshListener {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     viewModel.refresh()
                 }
             })

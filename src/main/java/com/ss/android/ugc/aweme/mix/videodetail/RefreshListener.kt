@@ -2,18 +2,18 @@ package com.ss.android.ugc.aweme.mix.videodetail
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.scwang.smartrefresh.layout.a.i
-import com.scwang.smartrefresh.layout.g.d
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.ss.android.common.util.NetworkUtils
 import com.bytedance.ies.dmt.ui.toast.DmtToast
 
-class RefreshListener(private val fragment: MixVideoPlayDetailPageFragment) : d {
+class RefreshListener(private val fragment: MixVideoPlayDetailPageFragment) : OnRefreshListener {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun a(refreshLayout: i) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         if (PatchProxy.proxy(arrayOf(refreshLayout), this, changeQuickRedirect, false, 140293).isSupported) {
             return
         }

@@ -30,6 +30,6 @@ class RefreshStateHandler(private val listDataSubscriber: ListDataSubscriber) : 
             return null
         }
         // Any other cursor installs a MixRefreshHeader; a detached fragment makes the !! throw.
-        return fragment.refreshLayout?.a(MixRefreshHeader(fragment.activity!!))
+        return fragment.refreshLayout?.setRefreshHeader(MixRefreshHeader(fragment.activity!!))
     }
 }

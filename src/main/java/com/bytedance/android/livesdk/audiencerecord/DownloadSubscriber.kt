@@ -26,7 +26,7 @@ class DownloadSubscriber(val recorder: AudienceRecorder, val urls: List<Pair<Str
                 emitter.onNext(progress)
             }
         }, baseProgress)
-        // Start the chain with the first pair (mend: it asked size > 1, so a single pair was never downloaded)
+        // Start the chain with the first pair, also when there is only one.
         if (downloader.urlMap.isNotEmpty()) {
             downloader.download2(downloader.urlMap[0].first, downloader.urlMap[0].second, 0)
         }

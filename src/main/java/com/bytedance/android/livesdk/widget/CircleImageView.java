@@ -44,8 +44,8 @@ public class CircleImageView extends AppCompatImageView {
 
     public CircleImageView(Context context) {
         super(context);
-        // Mend: paint, rect and matrix were never made and ready never set, so no shader was
-        // built and onDraw drew with a null paint.
+        // paint, rect and matrix are made here and ready is set, so that a shader is built
+        // before onDraw draws with the paint.
         paint = new Paint();
         rect = new RectF();
         matrix = new Matrix();

@@ -91,7 +91,7 @@ public class CityListAdapter extends RecyclerView.Adapter implements StickyHeade
                     headHolder.oldCitiesDivider.setVisibility(View.GONE);
                 } else {
                     headHolder.oldCitiesContainer.setVisibility(View.VISIBLE);
-                    // Mended: the divider hidden for an empty list is shown again with the list.
+                    // The divider hidden for an empty list is shown again with the list.
                     headHolder.oldCitiesDivider.setVisibility(View.VISIBLE);
                     headHolder.oldCityTags.setData(cities.old);
                 }

@@ -87,8 +87,8 @@ class RankingListLiveFragment : BaseRankingListFragment<HotSearchLiveItem>(), Ob
                 val fraction = abs((offset * 1.0f) / totalRange)
                 // Past half of the scroll range, blend the icon tint and fade the title in
                 if (fraction > 0.5) {
-                    // Mended: blended over 0.5..1 mapped onto 0..1 as RankingListActivity$4 does (the raw
-                    // fraction started the tint half-way at the threshold).
+                    // Blended over 0.5..1 mapped onto 0..1 as RankingListActivity$4 does, so the tint
+                    // starts at the threshold.
                     val argb = ArgbEvaluatorCompat.getInstance().evaluate((fraction * 2.0f) - 1.0f, this.expandedColor, this.collapsedColor)
                     rankingListLiveFragment.titleBar?.titleView?.alpha = (fraction * 2.0f) - 1.0f
                     if (this.startColor != null) {

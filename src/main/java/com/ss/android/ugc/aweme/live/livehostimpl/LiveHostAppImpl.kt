@@ -135,7 +135,7 @@ class LiveHostAppImpl : IHostAppForDouyin {
                 callback?.onBindResult(false)
             }
         }.let {
-            // Mended: the first commit passed phoneNumberStr in the enter-from slot.
+            // enterFrom goes in the enter-from slot; the phone number is not passed.
             AccountProxyService.getUserService().bindMobile(activity, enterFrom, null, it)
         }
     }

@@ -73,7 +73,7 @@ object BeautyIntensityMapper {
             result.progressMin = 0
             // min 0, max 80 and rawValue 40 give 50 + 0.5, which becomes 50.
             result.progress = ((data.rawValue - data.min) / (data.max - data.min) * 100.0f + 0.5f).toInt()
-            // The middle of a 0..100 bar (mended: it read 0, the bipolar bar's middle).
+            // The middle of a 0..100 bar is 50 (0 is the bipolar bar's middle).
             result.centered = result.progress == 50
         }
 

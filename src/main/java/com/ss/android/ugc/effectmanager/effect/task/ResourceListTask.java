@@ -47,7 +47,7 @@ public final class ResourceListTask extends BaseTask {
                 NetRequest request = buildRequest();
                 ResourceListResponse response = effectManager.netWorker.execute(request, effectManager.jsonConverter, ResourceListResponse.class);
                 // A null or invalid response is retried without any message. On the last attempt it
-                // is reported as 10002 (mended: the loop ended and no result was sent).
+                // is reported as 10002.
                 if (response == null || !response.checkValue()){
                     if (retryCount == 0) sendMessage(24, new ResourceListTaskResult(new EffectTask2(10002)));
                     continue;

@@ -127,8 +127,7 @@ public final class MultiStickerPanel implements StickerPanel {
                     return;
                 }
                 // Visible children are indexed from the first visible position, so i of 5 with
-                // first 3 is child 2. The list is horizontal: it scrolls by the child's left (mended:
-                // it scrolled by its top, vertically, which moved nothing).
+                // first 3 is child 2. The list is horizontal: it scrolls by the child's left.
                 this.recyclerView.scrollBy(this.recyclerView.getChildAt(i - findFirstVisibleItemPosition).getLeft(), 0);
             }
         }

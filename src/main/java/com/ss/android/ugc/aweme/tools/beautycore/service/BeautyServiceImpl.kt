@@ -33,7 +33,7 @@ class BeautyServiceImpl(
     }
 
     override fun applyBeauty(beauty: ComposerBeauty, forceRadical: Boolean) {
-        // The flag is the service's `enabled` (mended: false was passed whatever it said).
+        // The flag is the service's `enabled`.
         beautySource.setEnabled(beauty, forceRadical)
     }
 

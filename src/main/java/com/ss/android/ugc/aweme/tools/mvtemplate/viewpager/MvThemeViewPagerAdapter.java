@@ -26,8 +26,8 @@ public class MvThemeViewPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * Each fragment is kept at its position's index (mended: it was appended, so a position asked
-     * for out of order, as after a jump, got another position's fragment).
+     * Each fragment is kept at its position's index, so a position asked for out of order, as after
+     * a jump, gets its own fragment.
      */
     public final MvItemFragment getFragment(int i) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 196595);

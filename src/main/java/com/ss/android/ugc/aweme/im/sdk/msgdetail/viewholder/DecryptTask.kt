@@ -55,8 +55,7 @@ internal class DecryptTask(private val holder: VideoViewHolder, private val inpu
           return@onError
         }
       }
-      // Mended: the first commit deleted a file named by the error message; what a failed
-      // decryption leaves is the partial output.
+      // What a failed decryption leaves is the partial output.
       VideoFileUtils.deleteFile(outputPath)
       holder.setLoading(false)
     }

@@ -161,7 +161,7 @@ abstract class BaseStickerListViewModel(
             else CommonDataState.NOT_DOWNLOAD to 0
         }
 
-    // Mended: it returned the effect's index in the list, which the cells showed as its progress.
+    // The progress recorded for the effect, which the cells show; 0 when none is recorded.
     final override fun getDownloadProgress(effect: Effect): Int = getDownloadState(effect).second ?: 0
 
     /**

@@ -91,7 +91,7 @@ internal class StickerPagerController(
     }
 
     override fun setCurrentPage(page: Int) {
-        // The page asked for (mended: it always selected page 0).
+        // The page asked for.
         selectPage(page, false)
     }
 

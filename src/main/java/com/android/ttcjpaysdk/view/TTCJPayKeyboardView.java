@@ -81,7 +81,7 @@ public class TTCJPayKeyboardView extends KeyboardView implements KeyboardView.On
     }
 
     public final void showAlternateKeyboard() {
-        setKeyboard(new Keyboard(getContext(), 2132082699));
+        setKeyboard(new Keyboard(getContext(), R.xml.number_keyboard_done));
     }
 
     public final void enableCloseKey() {

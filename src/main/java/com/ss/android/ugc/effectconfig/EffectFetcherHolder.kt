@@ -21,7 +21,7 @@ object EffectFetcherHolder {
     fun getEffectFetcher(context: Context): EffectFetcher {
             synchronized(this) {
                 // R.string.effect_api_host
-                val sdkHost = context.getString(2131562540)
+                val sdkHost = context.getString(R.string.effect_api_host)
                 val host = Host(sdkHost)
 
                 // Only the first call builds the configuration. Later calls return the existing

@@ -44,7 +44,7 @@ object EffectRegistry {
     fun getConfiguration(context: Context, region: String, effectFetcher: EffectFetcher?): EffectConfiguration {
         synchronized(this@EffectRegistry) {
             // R.string.effect_api_host
-            val sdkHost = context.getString(2131562540)
+            val sdkHost = context.getString(R.string.effect_api_host)
             val host = Host(sdkHost)
             // The block runs only on a cache miss. A cached configuration is returned as is, even
             // when a different context or effectFetcher is passed.

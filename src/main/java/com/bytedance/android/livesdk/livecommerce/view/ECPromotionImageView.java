@@ -53,7 +53,7 @@ public class ECPromotionImageView extends FrameLayout {
     if (PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 34371).isSupported) {
       return;
     }
-    LayoutInflater.from(context).inflate(2131690495, this);
+    LayoutInflater.from(context).inflate(R.layout.ec_live_promotion_image, this);
     this.imageView = (ECNetImageView) findViewById(R.id.iv_promotion_image);
     this.statusText = (TextView) findViewById(R.id.tv_promotion_status_text);
     this.contentLayout = (LinearLayout) findViewById(R.id.ll_promotion_content_layout);
@@ -67,20 +67,20 @@ public class ECPromotionImageView extends FrameLayout {
     // style flag is set. In that case no backgrounds are assigned and the content layout starts
     // hidden.
     if(CommerceUtils.isStyleOne()) {
-      this.contentLayout.setBackgroundResource(2130839515);
-      this.bottomBackground.setBackgroundResource(2130839492);
+      this.contentLayout.setBackgroundResource(R.drawable.ec_live_promotion_content_bg_one);
+      this.bottomBackground.setBackgroundResource(R.drawable.ec_live_promotion_bottom_bg_one);
     } else if(CommerceUtils.isStyleTwo()) {
-      this.contentLayout.setBackgroundResource(2130839517);
-      this.bottomBackground.setBackgroundResource(2130839494);
+      this.contentLayout.setBackgroundResource(R.drawable.ec_live_promotion_content_bg_two);
+      this.bottomBackground.setBackgroundResource(R.drawable.ec_live_promotion_bottom_bg_two);
     } else  if(CommerceUtils.isStyleThree()) {
-      this.contentLayout.setBackgroundResource(2130839516);
-      this.bottomBackground.setBackgroundResource(2130839493);
+      this.contentLayout.setBackgroundResource(R.drawable.ec_live_promotion_content_bg_three);
+      this.bottomBackground.setBackgroundResource(R.drawable.ec_live_promotion_bottom_bg_three);
     } else if (CommerceUtils.isExplainMode()) {
       this.contentLayout.setVisibility(GONE);
       this.statusText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
     } else {
-      this.contentLayout.setBackgroundResource(2130839514);
-      this.bottomBackground.setBackgroundResource(2130839491);
+      this.contentLayout.setBackgroundResource(R.drawable.ec_live_promotion_content_bg);
+      this.bottomBackground.setBackgroundResource(R.drawable.ec_live_promotion_bottom_bg);
     }
   }
 
@@ -139,7 +139,7 @@ public class ECPromotionImageView extends FrameLayout {
     }
     // showImage hides the status text, so the text must be set and shown after it.
     showImage(url);
-    statusText.setText(2131562374);
+    statusText.setText(R.string.ec_live_promotion_pending);
     statusText.setVisibility(VISIBLE);
   }
 
@@ -148,7 +148,7 @@ public class ECPromotionImageView extends FrameLayout {
       return;
     }
     showImage(url);
-    statusText.setText(2131562432);
+    statusText.setText(R.string.ec_live_promotion_sold_out);
     statusText.setVisibility(VISIBLE);
   }
 
@@ -157,7 +157,7 @@ public class ECPromotionImageView extends FrameLayout {
       return;
     }
     showImage(url);
-    statusText.setText(2131562270);
+    statusText.setText(R.string.ec_live_promotion_ended);
     statusText.setVisibility(VISIBLE);
   }
 
@@ -166,7 +166,7 @@ public class ECPromotionImageView extends FrameLayout {
       return;
     }
     showImage(url);
-    statusText.setText(2131562412);
+    statusText.setText(R.string.ec_live_promotion_starting);
     statusText.setVisibility(VISIBLE);
   }
 

@@ -17,6 +17,7 @@ import com.bytedance.android.livesdkapi.commerce.view.FeatureView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.R;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -82,15 +83,15 @@ public final class FeatureContainerView extends FrameLayout implements FeatureVi
         // Explain mode is checked before style one, so it wins when both flags are set.
         if (CommerceUtils.isExplainMode()) {
             StaticIconView staticIconView = new StaticIconView(this.context);
-            staticIconView.setId(2131167751);
+            staticIconView.setId(R.id.ec_live_static_icon);
             staticIconView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
             // Both icon checks run. When both match, the later setStaticIcon call decides the
             // icon.
             if (FeatureUtils.isStaticIconFeature(featureInfo) || "feature_webp_animation_view_cart".equals(str)) {
-                staticIconView.setStaticIcon(2130839487);
+                staticIconView.setStaticIcon(R.drawable.ec_live_cart_static_icon);
             }
             if ("feature_webp_animation_view_cart_d3".equals(str)) {
-                staticIconView.setStaticIcon(2130839486);
+                staticIconView.setStaticIcon(R.drawable.ec_live_cart_static_icon_d3);
             }
             StaticIconHolder staticIconHolder = new StaticIconHolder(staticIconView);
             this.itemView = staticIconHolder;
@@ -101,13 +102,13 @@ public final class FeatureContainerView extends FrameLayout implements FeatureVi
         } else if (CommerceUtils.isStyleOne()) {
             ImageView imageView = new ImageView(this.context);
             imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-            imageView.setImageResource(2130839465);
+            imageView.setImageResource(R.drawable.ec_live_cart_style_one);
             ImageViewHolder imageViewHolder = new ImageViewHolder(imageView);
             this.itemView = imageViewHolder;
             addView(this.itemView.getView());
         } else {
             // Inflated without attaching so that the addView below attaches it exactly once.
-            GoodsCardHolder goodsCardHolder = new GoodsCardHolder(LayoutInflater.from(this.context).inflate(2131690518, this, false));
+            GoodsCardHolder goodsCardHolder = new GoodsCardHolder(LayoutInflater.from(this.context).inflate(R.layout.ec_live_feature_goods_card, this, false));
             this.itemView = goodsCardHolder;
             addView(this.itemView.getView());
         }

@@ -75,7 +75,7 @@ public final class GoodsCardHolder implements FeatureItemView {
                     // the image to fill the view regardless of aspect ratio.
                     GenericDraweeHierarchy hierarchy = (GenericDraweeHierarchy) this.imageView.getHierarchy();
                     if (hierarchy != null) {
-                        hierarchy.setPlaceholderImage(2130839488);
+                        hierarchy.setPlaceholderImage(R.drawable.ec_live_goods_icon_placeholder);
                         hierarchy.setActualImageScaleType(ScaleType.FIT_XY);
                         this.imageView.setHierarchy(hierarchy);
                     }

@@ -17,6 +17,7 @@ import androidx.core.widget.TextViewCompat;
 import com.bytedance.common.utility.UIUtils;
 import com.bytedance.ies.dmt.ui.common.ColorModeAware;
 import com.bytedance.ies.dmt.ui.common.ColorModeManager;
+import com.ss.android.ugc.aweme.R;
 
 /**
  * Empty-state view filled from an EmptyViewStatus. Title and description colors follow the current
@@ -57,7 +58,7 @@ public class MtEmptyView extends LinearLayout implements ColorModeAware, ColorMo
     public static MtEmptyView inflate2(Context context) {
         // Inflated with no parent, so the root's XML layout params are not applied. The caller
         // must add the view to a hierarchy.
-        return (MtEmptyView) LayoutInflater.from(context).inflate(2131691527, null);
+        return (MtEmptyView) LayoutInflater.from(context).inflate(R.layout.mt_empty_view, null);
     }
 
 
@@ -77,14 +78,14 @@ public class MtEmptyView extends LinearLayout implements ColorModeAware, ColorMo
         Resources resources = getResources();
         if (titleView != null) {
             if (status.titleStyled) {
-                titleView.setTextColor(colorMode == 0 ? resources.getColor(2131627528) : resources.getColor(2131627527));
+                titleView.setTextColor(colorMode == 0 ? resources.getColor(R.color.mt_empty_text_light) : resources.getColor(R.color.mt_empty_text_dark));
             } else {
-                titleView.setTextColor(resources.getColor(colorMode == 0 ? 2131627524 : 2131627523));
+                titleView.setTextColor(resources.getColor(colorMode == 0 ? R.color.mt_empty_plain_light : R.color.mt_empty_plain_dark));
             }
         }
 
         if (descriptionView != null) {
-            descriptionView.setTextColor(colorMode == 0 ? resources.getColor(2131627528) : resources.getColor(2131627527));
+            descriptionView.setTextColor(colorMode == 0 ? resources.getColor(R.color.mt_empty_text_light) : resources.getColor(R.color.mt_empty_text_dark));
         }
     }
 
@@ -100,14 +101,14 @@ public class MtEmptyView extends LinearLayout implements ColorModeAware, ColorMo
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        contentContainer = findViewById(2131168417);
-        iconContainer = findViewById(2131170387);
-        iconView = findViewById(2131168043);
-        titleView = findViewById(2131172330);
-        descriptionView = findViewById(2131171823);
-        buttonContainer = findViewById(2131168332);
-        buttonView = findViewById(2131167855);
-        rootLayout = findViewById(2131173524);
+        contentContainer = findViewById(R.id.mt_empty_content);
+        iconContainer = findViewById(R.id.mt_empty_icon_container);
+        iconView = findViewById(R.id.mt_empty_icon);
+        titleView = findViewById(R.id.mt_empty_title);
+        descriptionView = findViewById(R.id.mt_empty_description);
+        buttonContainer = findViewById(R.id.mt_empty_button_container);
+        buttonView = findViewById(R.id.mt_empty_button);
+        rootLayout = findViewById(R.id.mt_empty_root);
 
         // Under an RTL layout, keep this view LTR and mirror only the content container.
         if (ViewCompat.getLayoutDirection(this) == LAYOUT_DIRECTION_RTL && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -141,7 +142,7 @@ public class MtEmptyView extends LinearLayout implements ColorModeAware, ColorMo
         if (this.status.titleStyled) {
             // This runs before updateTextColors, so the color-mode color replaces any color the
             // appearance sets.
-            TextViewCompat.setTextAppearance(titleView, 2131493729);
+            TextViewCompat.setTextAppearance(titleView, R.style.MtEmptyViewStyledTitle);
         }
 
         if (this.status.hasDescription) {

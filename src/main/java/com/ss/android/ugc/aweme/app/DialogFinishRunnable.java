@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.app;
 import com.bytedance.ies.dmt.ui.toast.DmtToast;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 
 public final class DialogFinishRunnable implements Runnable {
     public static ChangeQuickRedirect quickRedirect;
@@ -19,7 +20,7 @@ public final class DialogFinishRunnable implements Runnable {
             if (!PatchProxy.proxy(new Object[0], publishVideoJumpActivity, PublishVideoJumpActivity.quickRedirect, false, 54070).isSupported) {
                 // Same message resource as the empty permission result in PermissionResultHandler;
                 // the toast is shown before finish.
-                DmtToast.makeText(publishVideoJumpActivity.getApplicationContext(), 2131562175).show();
+                DmtToast.makeText(publishVideoJumpActivity.getApplicationContext(), R.string.app_error_retry).show();
                 publishVideoJumpActivity.finish();
             }
         }

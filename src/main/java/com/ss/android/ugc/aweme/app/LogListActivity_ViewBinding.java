@@ -9,6 +9,7 @@ import butterknife.internal.Utils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 
 public class LogListActivity_ViewBinding implements Unbinder {
     public static ChangeQuickRedirect quickRedirect;
@@ -20,8 +21,8 @@ public class LogListActivity_ViewBinding implements Unbinder {
      */
     public LogListActivity_ViewBinding(LogListActivity logListActivity, View view) {
         this.target = logListActivity;
-        logListActivity.listView = (ListView) Utils.findRequiredViewAsType(view, 2131170700, "field 'listView'", ListView.class);
-        logListActivity.clearBtn = (TextView) Utils.findRequiredViewAsType(view, 2131166663, "field 'clearBtn'", TextView.class);
+        logListActivity.listView = (ListView) Utils.findRequiredViewAsType(view, R.id.log_list_view, "field 'listView'", ListView.class);
+        logListActivity.clearBtn = (TextView) Utils.findRequiredViewAsType(view, R.id.log_clear_btn, "field 'clearBtn'", TextView.class);
     }
 
     @Override

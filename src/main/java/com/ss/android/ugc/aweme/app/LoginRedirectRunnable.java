@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.app;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.login.LoginHelper;
 import com.ss.android.ugc.aweme.utils.LoginParamsBuilder;
 
@@ -20,7 +21,7 @@ public final class LoginRedirectRunnable implements Runnable {
             if (!PatchProxy.proxy(new Object[0], publishVideoJumpActivity, PublishVideoJumpActivity.quickRedirect, false, 54071).isSupported) {
                 // PublishVideoJumpActivity$5 finishes the activity on both login outcomes, so this
                 // path never returns to publishing.
-                String title = publishVideoJumpActivity.getString(2131566765);
+                String title = publishVideoJumpActivity.getString(R.string.app_publish_login_title);
                 LoginHelper.showLogin(publishVideoJumpActivity.getActivity(), "publish_video", "schema",
                         LoginParamsBuilder.create().put("login_title", title).bundle,
                         new PublishVideoJumpActivity$5(publishVideoJumpActivity));

@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.app;
 import com.bytedance.ies.dmt.ui.toast.DmtToast;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.permission.PermissionHelper;
 
 public final class PermissionResultHandler implements PermissionHelper.PermissionCallback {
@@ -22,7 +23,7 @@ public final class PermissionResultHandler implements PermissionHelper.Permissio
         }
         // Null or empty results show a message and finish without checking any grant.
         if (iArr == null || iArr.length == 0 || strArr == null || strArr.length == 0) {
-            DmtToast.makeText(this.activity.getApplicationContext(), 2131562175).show();
+            DmtToast.makeText(this.activity.getApplicationContext(), R.string.app_error_retry).show();
             this.activity.finish();
             return;
         }

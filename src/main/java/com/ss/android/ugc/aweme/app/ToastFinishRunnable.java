@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.app;
 import com.bytedance.common.utility.UIUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 
 public final class ToastFinishRunnable implements Runnable {
     public static ChangeQuickRedirect quickRedirect;
@@ -19,7 +20,7 @@ public final class ToastFinishRunnable implements Runnable {
             if (!PatchProxy.proxy(new Object[0], publishVideoJumpActivity, PublishVideoJumpActivity.quickRedirect, false, 54082).isSupported) {
                 // Application context lets the toast show even though the activity finishes on the
                 // next line.
-                UIUtils.displayToast(publishVideoJumpActivity.getApplicationContext(), 2131559133, 0);
+                UIUtils.displayToast(publishVideoJumpActivity.getApplicationContext(), R.string.app_publish_link_invalid, 0);
                 publishVideoJumpActivity.finish();
             }
         }

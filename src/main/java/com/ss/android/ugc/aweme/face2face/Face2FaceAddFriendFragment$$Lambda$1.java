@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.face2face.widget.Face2FaceTitleWidget;
 
 /**
@@ -31,10 +32,10 @@ public final class Face2FaceAddFriendFragment$$Lambda$1 implements Observer {
                     // title as it is, and a null type is already mapped to 65281 above.
                     switch (i) {
                         case 65281:
-                            titleWidget.titleBar.setTitle(2131562738);
+                            titleWidget.titleBar.setTitle(R.string.face2face_title_add);
                             break;
                         case 65282:
-                            titleWidget.titleBar.setTitle(2131562739);
+                            titleWidget.titleBar.setTitle(R.string.face2face_title_list);
                             break;
                         default:
                             break;

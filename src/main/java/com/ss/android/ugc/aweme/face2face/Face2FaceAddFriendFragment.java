@@ -19,6 +19,7 @@ import com.bytedance.ies.dmt.ui.titlebar.NormalTitleBar;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.base.SafeHandler;
 import com.ss.android.ugc.aweme.face2face.net.FaceNotice;
 import com.ss.android.ugc.aweme.face2face.net.FriendItem;
@@ -107,16 +108,16 @@ public class Face2FaceAddFriendFragment extends Fragment implements AvatarWidget
             super.onActivityCreated(bundle);
             // Without a view or an activity, nothing is set up and every widget field stays null.
             if (getView() != null && getActivity() != null) {
-                recyclerView = (RecyclerView) ViewCompat.requireViewById(getView(), 2131170697);
-                normalTitleBar = (NormalTitleBar) ViewCompat.requireViewById(getView(), 2131170515);
-                normalTitleBar.getStartBtn().setImageResource(2130840445);
+                recyclerView = (RecyclerView) ViewCompat.requireViewById(getView(), R.id.face2face_friends);
+                normalTitleBar = (NormalTitleBar) ViewCompat.requireViewById(getView(), R.id.face2face_title_bar);
+                normalTitleBar.getStartBtn().setImageResource(R.drawable.face2face_close);
                 // SafeHandler takes this fragment, and posted refresh and load work runs through
                 // it.
                 this.handler = new SafeHandler(this);
                 this.friendsWidget = new Face2FaceFriendsWidget(getActivity(), recyclerView);
                 this.noticeWidget = new Face2FaceNoticeWidget(getActivity());
                 this.titleWidget = new Face2FaceTitleWidget(getActivity(), normalTitleBar);
-                this.avatarWidget = new Face2FaceAvatarWidget(getActivity(), this, ViewCompat.requireViewById(getView(), 2131170300), normalTitleBar);
+                this.avatarWidget = new Face2FaceAvatarWidget(getActivity(), this, ViewCompat.requireViewById(getView(), R.id.face2face_avatars), normalTitleBar);
                 ((Face2FaceNoticeViewModel) ViewModelProviders.of(getActivity()).get(Face2FaceNoticeViewModel.class)).notices.observe(this, new Face2FaceAddFriendFragment$$Lambda$0(this));
                 ((Face2FaceTypeViewModel) ViewModelProviders.of(getActivity()).get(Face2FaceTypeViewModel.class)).type.observe(this, new Face2FaceAddFriendFragment$$Lambda$1(this));
                 ((Face2FaceNetStateViewModel) ViewModelProviders.of(getActivity()).get(Face2FaceNetStateViewModel.class)).netState.observe(this, new Face2FaceAddFriendFragment$$Lambda$2(this));
@@ -136,6 +137,6 @@ public class Face2FaceAddFriendFragment extends Fragment implements AvatarWidget
         }
         // attachToRoot is false because the fragment manager adds the view to the container
         // itself.
-        return layoutInflater.inflate(2131690704, viewGroup, false);
+        return layoutInflater.inflate(R.layout.fragment_face2face_add_friend, viewGroup, false);
     }
 }

@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.infoSticker;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.effectmanager.effect.model.Effect;
 import com.ss.android.ugc.tools.view.widget.ToastHelper;
 
@@ -21,7 +22,7 @@ public final class EffectToastConsumer implements Consumer {
             Effect effect = (Effect) obj;
             if (!PatchProxy.proxy(new Object[]{effect}, infoStickerEmojiFragment, InfoStickerEmojiFragment.patchRedirect, false, 126928).isSupported) {
                 // Uses the fragment's context, which is null once the fragment is detached.
-                ToastHelper.makeText(infoStickerEmojiFragment.getContext(), 2131562697).show();
+                ToastHelper.makeText(infoStickerEmojiFragment.getContext(), R.string.info_sticker_downloading).show();
             }
         }
     }

@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.longvideov3
 
 import androidx.lifecycle.Lifecycle
 import com.bytedance.ies.dmt.ui.toast.DmtToast
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.arch.widgets.base.DataCenter
 import com.ss.android.ugc.aweme.base.api.BaseResponse
 import com.ss.android.ugc.aweme.longvideov3.pay.PayApi
@@ -101,14 +102,14 @@ class LongVideoPlayFragmentV3 : ComponentFragment() {
       fragment.hideLoading()
     }
     public override fun onPayError(statusCode: kotlin.Int?): kotlin.Unit {
-      DmtToast.makeText(fragment.activity, fragment.getString(2131565126)).show()
+      DmtToast.makeText(fragment.activity, fragment.getString(R.string.long_video_pay_failed)).show()
       fragment.hideLoading()
     }
     /**
      * Timeout is handled the same way as onPayError.
      */
     public override fun onPayTimeout(statusCode: kotlin.Int?): kotlin.Unit {
-      DmtToast.makeText(fragment.activity, fragment.getString(2131565126)).show()
+      DmtToast.makeText(fragment.activity, fragment.getString(R.string.long_video_pay_failed)).show()
       fragment.hideLoading()
     }
   }

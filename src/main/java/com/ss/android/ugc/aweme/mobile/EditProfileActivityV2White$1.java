@@ -9,6 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.android.common.util.NetworkUtils;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.account.AccountProxyService;
 import com.ss.android.ugc.aweme.account.AccountUserProxyService;
 import com.ss.android.ugc.aweme.app.event.EventBuilder;
@@ -58,11 +59,11 @@ public final class EditProfileActivityV2White$1 implements View.OnClickListener 
                         
                     }
                     else if (!NetworkUtils.isNetworkAvailable(editProfileActivityV2White)) {
-                        DmtToast.makeToast(editProfileActivityV2White, 2131558402).show();
+                        DmtToast.makeToast(editProfileActivityV2White, R.string.app_network_unavailable).show();
                     }
                     else {
                         // Collect the changed nickname, gender and birthday, then submit the profile
-                        editProfileActivityV2White.showProgressDialog(editProfileActivityV2White.getString(2131565371));
+                        editProfileActivityV2White.showProgressDialog(editProfileActivityV2White.getString(R.string.edit_profile_v2_saving));
 
                         // Each step below has its own patch point. A patched step's boolean result
                         // is not used, and the following steps still run.
@@ -105,19 +106,19 @@ public final class EditProfileActivityV2White$1 implements View.OnClickListener 
                             if (genderTextResult.isSupported) {
                                 ((Boolean) genderTextResult.result).booleanValue();
                             }
-                            else if (!gender.equals("") && !gender.equals(editProfileActivityV2White.getString(2131563235))) {
+                            else if (!gender.equals("") && !gender.equals(editProfileActivityV2White.getString(R.string.edit_profile_v2_gender_unset))) {
                                 // A label equal to 2131565743 sets genderHidden to 1 and leaves
                                 // gender as it was. Any other label sets genderHidden to 0 and
                                 // gender to "1", "2", or "" when neither string matches.
-                                if (gender.equals(editProfileActivityV2White.getString(2131565743))) {
+                                if (gender.equals(editProfileActivityV2White.getString(R.string.edit_profile_v2_gender_hidden))) {
                                     editProfileActivityV2White.updateParams.genderHidden = 1;
                                 }
                                 else {
                                     editProfileActivityV2White.updateParams.genderHidden = 0;
-                                    if (gender.equals(editProfileActivityV2White.getString(2131565231))) {
+                                    if (gender.equals(editProfileActivityV2White.getString(R.string.edit_profile_v2_gender_male))) {
                                         editProfileActivityV2White.updateParams.gender = "1";
                                     }
-                                    else if (gender.equals(editProfileActivityV2White.getString(2131562962))) {
+                                    else if (gender.equals(editProfileActivityV2White.getString(R.string.edit_profile_v2_gender_female))) {
                                         editProfileActivityV2White.updateParams.gender = "2";
                                     }
                                     else {

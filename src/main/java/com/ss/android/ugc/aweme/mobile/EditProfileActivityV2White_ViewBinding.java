@@ -12,6 +12,7 @@ import butterknife.internal.Utils;
 import com.bytedance.ies.dmt.ui.widget.DmtTextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.base.ui.AvatarImageView;
 
 /**
@@ -30,8 +31,8 @@ public class EditProfileActivityV2White_ViewBinding implements Unbinder {
         this.target = editProfileActivityV2White;
         // findRequiredView throws when the id is missing, so a layout lacking any of these views
         // fails at bind time instead of on first use.
-        View findRequiredView = Utils.findRequiredView(view, 2131165566, "field 'mAvatar' and method 'editAvatar'");
-        editProfileActivityV2White.mAvatar = (AvatarImageView) Utils.castView(findRequiredView, 2131165566, "field 'mAvatar'", AvatarImageView.class);
+        View findRequiredView = Utils.findRequiredView(view, R.id.avatar_image, "field 'mAvatar' and method 'editAvatar'");
+        editProfileActivityV2White.mAvatar = (AvatarImageView) Utils.castView(findRequiredView, R.id.avatar_image, "field 'mAvatar'", AvatarImageView.class);
         // The view is kept so unbind can detach its listener later.
         this.view7f07017e = findRequiredView;
         // DebouncingOnClickListener ignores repeat taps until the next frame, so a double tap
@@ -49,12 +50,12 @@ public class EditProfileActivityV2White_ViewBinding implements Unbinder {
             }
         });
         // These four views are bound without click handlers.
-        editProfileActivityV2White.mIvTakePhoto = (ImageView) Utils.findRequiredViewAsType(view, 2131170090, "field 'mIvTakePhoto'", ImageView.class);
-        editProfileActivityV2White.mUsernameEdit = (EditText) Utils.findRequiredViewAsType(view, 2131177216, "field 'mUsernameEdit'", EditText.class);
-        editProfileActivityV2White.mTvEnterAweme = (TextView) Utils.findRequiredViewAsType(view, 2131176257, "field 'mTvEnterAweme'", TextView.class);
-        editProfileActivityV2White.txtExtra = (DmtTextView) Utils.findRequiredViewAsType(view, 2131171329, "field 'txtExtra'", DmtTextView.class);
-        View findRequiredView2 = Utils.findRequiredView(view, 2131176990, "field 'txtBirthday' and method 'editBirthday'");
-        editProfileActivityV2White.txtBirthday = (TextView) Utils.castView(findRequiredView2, 2131176990, "field 'txtBirthday'", TextView.class);
+        editProfileActivityV2White.mIvTakePhoto = (ImageView) Utils.findRequiredViewAsType(view, R.id.edit_profile_v2_take_photo, "field 'mIvTakePhoto'", ImageView.class);
+        editProfileActivityV2White.mUsernameEdit = (EditText) Utils.findRequiredViewAsType(view, R.id.edit_profile_v2_username, "field 'mUsernameEdit'", EditText.class);
+        editProfileActivityV2White.mTvEnterAweme = (TextView) Utils.findRequiredViewAsType(view, R.id.edit_profile_v2_enter, "field 'mTvEnterAweme'", TextView.class);
+        editProfileActivityV2White.txtExtra = (DmtTextView) Utils.findRequiredViewAsType(view, R.id.edit_profile_v2_extra, "field 'txtExtra'", DmtTextView.class);
+        View findRequiredView2 = Utils.findRequiredView(view, R.id.edit_profile_v2_birthday, "field 'txtBirthday' and method 'editBirthday'");
+        editProfileActivityV2White.txtBirthday = (TextView) Utils.castView(findRequiredView2, R.id.edit_profile_v2_birthday, "field 'txtBirthday'", TextView.class);
         this.view7f072e1e = findRequiredView2;
         findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect patchRedirect;
@@ -68,8 +69,8 @@ public class EditProfileActivityV2White_ViewBinding implements Unbinder {
                 }
             }
         });
-        View findRequiredView3 = Utils.findRequiredView(view, 2131177016, "field 'txtGender' and method 'selectGender'");
-        editProfileActivityV2White.txtGender = (TextView) Utils.castView(findRequiredView3, 2131177016, "field 'txtGender'", TextView.class);
+        View findRequiredView3 = Utils.findRequiredView(view, R.id.edit_profile_v2_gender, "field 'txtGender' and method 'selectGender'");
+        editProfileActivityV2White.txtGender = (TextView) Utils.castView(findRequiredView3, R.id.edit_profile_v2_gender, "field 'txtGender'", TextView.class);
         this.view7f072e38 = findRequiredView3;
         findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect patchRedirect;
@@ -84,8 +85,8 @@ public class EditProfileActivityV2White_ViewBinding implements Unbinder {
             }
         });
         // The avatar image and this text both call editAvatar, so either one opens the same flow.
-        View findRequiredView4 = Utils.findRequiredView(view, 2131176716, "field 'mSetAvatarText' and method 'editAvatar'");
-        editProfileActivityV2White.mSetAvatarText = (TextView) Utils.castView(findRequiredView4, 2131176716, "field 'mSetAvatarText'", TextView.class);
+        View findRequiredView4 = Utils.findRequiredView(view, R.id.edit_profile_v2_set_avatar, "field 'mSetAvatarText' and method 'editAvatar'");
+        editProfileActivityV2White.mSetAvatarText = (TextView) Utils.castView(findRequiredView4, R.id.edit_profile_v2_set_avatar, "field 'mSetAvatarText'", TextView.class);
         this.view7f072d0c = findRequiredView4;
         findRequiredView4.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect patchRedirect;

@@ -6,6 +6,7 @@ import com.bytedance.ies.dmt.ui.toast.DmtToast
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.FaceLiveResult
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.framework.report.ExceptionReporter
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
@@ -29,18 +30,18 @@ class CommonCallbackSubscriber internal constructor(private val tag: String, pri
             return
         } else if (httpCode == 50007) {
             ExceptionReporter.log(Log.INFO, tag, "刷脸失败已达最大限制")
-            DmtToast.makeText(context, 2131572660).show()
+            DmtToast.makeText(context, R.string.account_face_verify_limit).show()
             // The 50007 case is logged as the face-scan failure limit being reached. A toast is
             // shown before the error is emitted.
             emitter.onSuccess(FaceLiveResult.FaceLiveError(errCode, "刷脸失败已达最大限制"))
             return
         } else if (reqOrderNo == null || reqOrderNo.length == 0) {
             ExceptionReporter.log(Log.INFO, tag, "reqOrderNo is null")
-            DmtToast.makeText(context, 2131565829).show()
+            DmtToast.makeText(context, R.string.error_try_again).show()
             emitter.onSuccess(FaceLiveResult.FaceLiveError(errCode, "reqOrderNo is null"))
             return
         } else if (errCode != 0) {
-            DmtToast.makeText(context, 2131562732).show()
+            DmtToast.makeText(context, R.string.account_face_verify_failed).show()
             emitter.onSuccess(FaceLiveResult.FaceLiveError(errCode, errMsg))
             return
         }

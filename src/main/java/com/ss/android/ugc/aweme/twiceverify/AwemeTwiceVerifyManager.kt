@@ -22,6 +22,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.constants.CommonConstants
 import com.ss.android.ugc.aweme.FaceLiveResult
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.VerifyResponse
 import com.ss.android.ugc.aweme.account.AccountProxyService
 import com.ss.android.ugc.aweme.base.api.exceptions.server.ApiServerException
@@ -209,14 +210,14 @@ object AwemeTwiceVerifyManager {
                 val errorMsg = verifyResponse.errorInfo?.errorMsg
                 if (errorMsg.isNullOrEmpty()) {
                     ExceptionReporter.log(4, "AwemeTwiceVerifyManager", "刷脸失败-errorMsg 空")
-                    DmtToast.makeErrorToast(activity, 2131565829).show()
+                    DmtToast.makeErrorToast(activity, R.string.error_try_again).show()
                     // The caller always gets the generic string resource here. Only the toast
                     // shows the server's errorMsg.
-                    callback?.onError(activity.getString(2131565829))
+                    callback?.onError(activity.getString(R.string.error_try_again))
                 } else {
                     ExceptionReporter.log(4, "AwemeTwiceVerifyManager", "刷脸失败($errorMsg)")
                     DmtToast.makeErrorTextToast(activity, errorMsg).show()
-                    callback?.onError(activity.getString(2131565829))
+                    callback?.onError(activity.getString(R.string.error_try_again))
                 }
             }
         }
@@ -233,8 +234,8 @@ object AwemeTwiceVerifyManager {
             // A failed server check shows the generic error toast and reports the same generic
             // string to the caller.
             ExceptionReporter.log(4, "AwemeTwiceVerifyManager", "刷脸失败-throwable-" + t.message)
-            DmtToast.makeErrorToast(activity, 2131565829).show()
-            callback?.onError(activity.getString(2131565829))
+            DmtToast.makeErrorToast(activity, R.string.error_try_again).show()
+            callback?.onError(activity.getString(R.string.error_try_again))
         }
 
     }
@@ -307,8 +308,8 @@ object AwemeTwiceVerifyManager {
                 return
 
 
-            val contentView = LayoutInflater.from(active as Context?).inflate(2131691642, null)
-            val loadingText = contentView.findViewById<TextView>(2131167383)
+            val contentView = LayoutInflater.from(active as Context?).inflate(R.layout.account_twice_verify_loading, null)
+            val loadingText = contentView.findViewById<TextView>(R.id.account_twice_verify_loading_text)
             loadingText.visibility = View.VISIBLE
             loadingText.text = s
             // Full-size and focusable, so the loading layer covers the screen and takes input
@@ -316,7 +317,7 @@ object AwemeTwiceVerifyManager {
             val popup = PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true)
             popup.width = -1
             popup.height = -1
-            popup.setBackgroundDrawable(ColorDrawable(active!!.resources.getColor(2131623937)))
+            popup.setBackgroundDrawable(ColorDrawable(active!!.resources.getColor(R.color.account_twice_verify_loading_bg)))
             popup.contentView = contentView
             popup.isTouchable = true
             popup.showAtLocation(decorView, 0, 0, 0)
@@ -472,7 +473,7 @@ object AwemeTwiceVerifyManager {
                     .commonCallback(errCode, httpCode, errMsg, reqOrderNo, "AwemeTwiceVerifyManager", starter.activity)
                     .subscribe(FaceLiveResultHandler(this, reqOrderNo), Consumer<Throwable> { t ->
                         FaceLiveFailureConsumer().accept(t)
-                        starter.callback?.onError(starter.activity.getString(2131565829))
+                        starter.callback?.onError(starter.activity.getString(R.string.error_try_again))
                     })
         }
     }

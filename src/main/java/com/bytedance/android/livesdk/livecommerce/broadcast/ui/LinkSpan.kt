@@ -5,6 +5,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import com.bytedance.android.livesdk.livecommerce.utils.CommerceUtils
+import com.ss.android.ugc.aweme.R
 
 /**
  * 可点击的ClickableSpan
@@ -16,7 +17,7 @@ class LinkSpan (val context: Context, val url: String, val color: Int, val start
      */
     override fun onClick(widget: View) {
         CommerceUtils.openUrl(context, url)
-        CommerceUtils.showToast(context, context.resources.getString(2131562437))
+        CommerceUtils.showToast(context, context.resources.getString(R.string.ttlive_guide_link_opened))
     }
 
     override fun updateDrawState(ds: TextPaint) {

@@ -14,6 +14,7 @@ import android.widget.ImageView
 import com.bytedance.android.livesdk.livecommerce.broadcast.GuideTip
 import com.bytedance.android.livesdk.livecommerce.utils.CommerceUtils
 import com.bytedance.android.livesdk.livecommerce.view.guide.GuidePopupBuilder
+import com.ss.android.ugc.aweme.R
 
 /**
  * 展示指导弹窗的任务
@@ -42,7 +43,7 @@ class ShowGuideTask(val anchorView: ImageView, val fragment: ECTransactionDetail
         guidePopup.show(context, centerX, bottom, aimWidth) { textView ->
             val normalText = tip?.text?.trim()
             val matchText = tip?.matchText?.trim()
-            val color = context.resources.getColor(2131624970)
+            val color = context.resources.getColor(R.color.ttlive_guide_link)
             if (!TextUtils.isEmpty(normalText) || !TextUtils.isEmpty(matchText)) {
                 // With no match text, the plain text is shown without a link.
                 if (matchText.isNullOrEmpty()) {
@@ -58,21 +59,21 @@ class ShowGuideTask(val anchorView: ImageView, val fragment: ECTransactionDetail
                         // The span ends at fullText.length, so the trailing '/' is left for the
                         // image span. matchText itself is passed as the url.
                         text.setSpan(LinkSpan(context, matchText, color, rootCouponSourceSpan, fullText), rootCouponSourceSpan, fullText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                        val link = fragment.resources.getDrawable(2130839456).apply {
+                        val link = fragment.resources.getDrawable(R.drawable.ttlive_guide_link_icon).apply {
                             setBounds(0, 0, minimumWidth, minimumHeight)
                         }
                         text.setSpan(ImageSpan(link), text.length - 1, text.length, 0)
                         textView.text = text
                         // Without a LinkMovementMethod, the ClickableSpan would not receive taps.
                         textView.movementMethod = LinkMovementMethod.getInstance()
-                        textView.highlightColor = context.resources.getColor(2131624975)
+                        textView.highlightColor = context.resources.getColor(R.color.ttlive_guide_link_highlight)
                     }
                 }
 
                 // Size and color apply to both the plain and the linked text, but only when some
                 // text exists.
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
-                textView.setTextColor(context.resources.getColor(2131624979))
+                textView.setTextColor(context.resources.getColor(R.color.ttlive_guide_text))
             }
         }
 

@@ -11,6 +11,7 @@ import com.bytedance.android.livesdk.livecommerce.multitype.ItemViewBinder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.R;
 
 /**
  * Header row that ignores its item. Nothing is bound per position; the view is fully set up when
@@ -42,9 +43,9 @@ public final class SearchHeaderViewBinder extends ItemViewBinder<Object, SearchH
 
         ItemViewHolder(ViewGroup parent, SizeHelper sizeHelper) {
             // attachToRoot is false because RecyclerView attaches item views itself.
-            super(LayoutInflater.from(parent.getContext()).inflate(2131690496, parent, false));
+            super(LayoutInflater.from(parent.getContext()).inflate(R.layout.ttlive_transaction_search_header, parent, false));
             this.sizeHelper = sizeHelper;
-            this.container = (LinearLayout) this.itemView.findViewById(2131167744);
+            this.container = (LinearLayout) this.itemView.findViewById(R.id.ttlive_search_header_container);
             // The holder is the single click listener for the container, so every click goes to
             // onClick.
             this.container.setOnClickListener(this);

@@ -88,9 +88,9 @@ class MultiAccountsManagerActivity : AmeSSActivity() {
      * 切换前的确认弹窗
      */
     private fun showSwitchConfirmDialog(user: AccountInfo) {
-        AlertDialogBuilder(this).setMessage(getString(2131572984))
-                .setNegativeButton(2131559885, null)
-                .setPositiveButton(2131568766, SwitchConfirmClickListener(this, user))
+        AlertDialogBuilder(this).setMessage(getString(R.string.multi_account_first_switch_confirm))
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.multi_account_switch_confirm, SwitchConfirmClickListener(this, user))
                 .build()
                 .show()
     }

@@ -12,7 +12,7 @@ import com.ss.android.ugc.aweme.R
 class StatusDialog internal constructor(
     val activity: Activity,
     customView: View? = null,
-    themeResId: Int = 2131493560
+    themeResId: Int = R.style.AccountStatusDialog
 ) :
     Dialog(activity, themeResId) {
 
@@ -26,7 +26,7 @@ class StatusDialog internal constructor(
     init {
         // Set here so show and dismiss have an owner activity to check for finishing.
         ownerActivity = activity
-        setContentView(2131689718)
+        setContentView(R.layout.account_status_dialog)
         ButterKnife.bind(this)
         statusView = findViewById(R.id.status_view)
         val builder = DmtStatusView.a.a(context)

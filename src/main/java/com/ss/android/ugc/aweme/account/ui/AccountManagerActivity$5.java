@@ -4,6 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.bytedance.ies.dmt.ui.toast.DmtToast;
 import com.ss.android.ugc.aweme.AccountBindHelper;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.account.result.AccountResult;
 
 /**
@@ -32,6 +33,6 @@ public final class AccountManagerActivity$5 implements AccountBindHelper.Account
   public final void onLogout(AccountResult paramAccountResult) {
     if (PatchProxy.proxy(new Object[] { paramAccountResult }, this, changeRedirect, false, 49628).isSupported)
       return; 
-    DmtToast.makeToast(this.activity, 2131559367).show();
+    DmtToast.makeToast(this.activity, R.string.account_manager_unbind_failed).show();
   }
 }

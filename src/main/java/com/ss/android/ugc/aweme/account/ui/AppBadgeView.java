@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 
 /**
  * Shows a logo and an app name. appName and logoResId are only stored; nothing in the constructor
@@ -19,7 +20,7 @@ public final class AppBadgeView extends LinearLayout {
   
   public String appName = "TikTok";
   
-  public int logoResId = 2130837874;
+  public int logoResId = R.drawable.account_app_badge_logo;
   
   public ImageView logoView;
   
@@ -34,8 +35,8 @@ public final class AppBadgeView extends LinearLayout {
     if (PatchProxy.proxy(new Object[] { paramContext }, this, changeRedirect, false, 49686).isSupported)
       return; 
     // A non-null root attaches the layout to this view, so the lookups below search its children.
-    View view = View.inflate(paramContext, 2131689757, this);
-    this.logoView = (ImageView)view.findViewById(2131176953);
-    this.nameView = (TextView)view.findViewById(2131176954);
+    View view = View.inflate(paramContext, R.layout.account_app_badge, this);
+    this.logoView = (ImageView)view.findViewById(R.id.app_badge_logo);
+    this.nameView = (TextView)view.findViewById(R.id.app_badge_name);
   }
 }

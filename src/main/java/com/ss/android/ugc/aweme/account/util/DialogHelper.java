@@ -9,6 +9,7 @@ import com.bytedance.ies.dmt.ui.dialog.DmtAlertDialog;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.R;
 
 public final class DialogHelper {
   public static ChangeQuickRedirect changeRedirect;
@@ -31,7 +32,7 @@ public final class DialogHelper {
   public static void showDialog(Context paramContext, String paramString) {
     if (PatchProxy.proxy(new Object[] { paramContext, paramString }, null, changeRedirect, true, 49828).isSupported)
       return; 
-    String buttonText = paramContext.getString(2131559846);
+    String buttonText = paramContext.getString(R.string.account_dialog_ok);
     // This second hook covers the variant that takes the button text.
     if (PatchProxy.proxy(new Object[] { paramContext, paramString, buttonText, Byte.valueOf((byte)1) }, null, changeRedirect, true, 49827).isSupported)
       return; 

@@ -33,7 +33,7 @@ object VcdHelper {
         val proxy = PatchProxy.proxy(arrayOf<Any?>(context), null, changeQuickRedirect, true, 49903)
         if (proxy.isSupported) return proxy.result as String
         // 2131563557: R.string.hotsoon_app_name
-        val default = context?.getString(2131563557) ?: ""
+        val default = context?.getString(R.string.account_app_name_huoshan) ?: ""
         try {
             // The config's appName is used only when both the config and its appName are non-null.
             return getVcdConfig()?.appName ?: default

@@ -15,6 +15,7 @@ import com.bytedance.apm.agent.v2.instrumentation.ClickAgent;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.R;
 
 /**
  * Dialog whose texts, icon and listeners all come from a Builder. Obtain it through Builder.create
@@ -38,7 +39,7 @@ public final class MessageDialog extends Dialog {
     private LinearLayout containerLayout;
 
     public MessageDialog(Context context) {
-        super(context, 2131493604);
+        super(context, R.style.AccountMessageDialog);
     }
 
     /**
@@ -93,15 +94,15 @@ public final class MessageDialog extends Dialog {
             return;
         }
         super.onCreate(bundle);
-        setContentView(2131689781);
-        this.contentView = (TextView) findViewById(2131172317);
-        this.buttonView = (TextView) findViewById(2131165934);
-        this.titleView = (TextView) findViewById(2131172354);
-        this.subtitleView = (TextView) findViewById(2131172348);
-        this.leftButton = (TextView) findViewById(2131172338);
-        this.rightButton = (TextView) findViewById(2131172358);
-        this.iconView = (ImageView) findViewById(2131167623);
-        this.containerLayout = (LinearLayout) findViewById(2131166269);
+        setContentView(R.layout.account_message_dialog);
+        this.contentView = (TextView) findViewById(R.id.message_dialog_content);
+        this.buttonView = (TextView) findViewById(R.id.message_dialog_button);
+        this.titleView = (TextView) findViewById(R.id.message_dialog_title);
+        this.subtitleView = (TextView) findViewById(R.id.message_dialog_subtitle);
+        this.leftButton = (TextView) findViewById(R.id.message_dialog_left);
+        this.rightButton = (TextView) findViewById(R.id.message_dialog_right);
+        this.iconView = (ImageView) findViewById(R.id.message_dialog_icon);
+        this.containerLayout = (LinearLayout) findViewById(R.id.message_dialog_container);
         // Set first so that builder listeners assigned further down override the dismiss default.
         this.leftButton.setOnClickListener(this.clickListener);
         this.rightButton.setOnClickListener(this.clickListener);
@@ -148,7 +149,7 @@ public final class MessageDialog extends Dialog {
             // With no left text only the right button remains, and its background is switched to
             // another drawable.
             this.leftButton.setVisibility(8);
-            this.rightButton.setBackgroundResource(2131623972);
+            this.rightButton.setBackgroundResource(R.color.account_message_dialog_right_bg);
         }
         if (!TextUtils.isEmpty(this.builder.rightText)) {
             this.rightButton.setText(this.builder.rightText);
@@ -159,7 +160,7 @@ public final class MessageDialog extends Dialog {
         // and drops the container's top margin.
         this.iconView.setImageResource(this.builder.iconRes);
         if (this.builder.iconRes == 0) {
-            findViewById(2131169207).setVisibility(8);
+            findViewById(R.id.message_dialog_divider).setVisibility(8);
             this.iconView.setVisibility(8);
             // The cast requires the container's parent to be a RelativeLayout.
             LayoutParams layoutParams = (LayoutParams) this.containerLayout.getLayoutParams();

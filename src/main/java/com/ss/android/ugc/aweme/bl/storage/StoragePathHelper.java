@@ -7,6 +7,7 @@ import android.os.Environment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.R;
 
 import vendor.device.rom.compat.DeviceCompat;
 
@@ -85,7 +86,7 @@ public final class StoragePathHelper {
             // No separator is added here, so the string resource text is appended directly to the
             // storage directory path.
             return Environment.getExternalStorageDirectory()
-                    + context.getString(2131573207);
+                    + context.getString(R.string.app_vivo_camera_dir);
         }
     }
 }

@@ -4,6 +4,7 @@ import com.bytedance.ies.dmt.ui.toast.DmtToast
 import com.google.common.util.concurrent.FutureCallback
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.challenge.ui.dialog.NationalTaskDialog
 import com.ss.android.ugc.aweme.discover.model.CommerceChallengeTask
 import com.ss.android.ugc.aweme.discover.model.CommerceShoppingCartDetail
@@ -27,7 +28,7 @@ class TaskDetailCallback internal constructor(
             return
         }
         fragment.statusView().setError(true)
-        DmtToast.makeText(fragment.context, 2131560026).show()
+        DmtToast.makeText(fragment.context, R.string.challenge_task_failed).show()
     }
 
     override fun onSuccess(detail: CommerceShoppingCartDetail?) {
@@ -40,7 +41,7 @@ class TaskDetailCallback internal constructor(
         // A null detail gives the same toast as a failure. No dialog is built and the task flag is
         // left unchanged.
         if (detail == null) {
-            DmtToast.makeText(fragment.context, 2131560026).show()
+            DmtToast.makeText(fragment.context, R.string.challenge_task_failed).show()
             return
         }
         // With no task, the reward type falls back to 0 and the id and anchor are passed as null.

@@ -10,6 +10,7 @@ import com.bytedance.apm.agent.v2.instrumentation.ClickAgent;
 import com.bytedance.ies.dmt.ui.toast.DmtToast;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.choosemusic.activity.ChooseMusicActivity;
 import com.ss.android.ugc.aweme.common.EventLogger;
 import com.ss.android.ugc.aweme.app.event.EventMapBuilder;
@@ -37,7 +38,7 @@ public final class BaseChooseMusicFragment$1 implements View.OnClickListener {
         ClickAgent.onClick(view);
         // While unselecting is disabled, only a toast is shown and no state changes.
         if (this.fragment.unselectDisabled) {
-            DmtToast.makeText(this.fragment.getContext(), 2131561659).show();
+            DmtToast.makeText(this.fragment.getContext(), R.string.tools_music_unselect_disabled).show();
             return;
         }
         if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 62232).isSupported) {
@@ -50,7 +51,7 @@ public final class BaseChooseMusicFragment$1 implements View.OnClickListener {
             // Clicks are turned off before the animation starts, so a second tap cannot restart
             // it. The listener hides the view when it ends.
             this.fragment.selectedMusicView.setClickable(false);
-            Animation animation = AnimationUtils.loadAnimation(this.fragment.getContext(), 2130968715);
+            Animation animation = AnimationUtils.loadAnimation(this.fragment.getContext(), R.anim.tools_music_selected_hide);
             animation.setAnimationListener(new BaseChooseMusicFragment$1$1(this));
             this.fragment.selectedMusicView.startAnimation(animation);
         }

@@ -10,6 +10,7 @@ import butterknife.internal.Utils;
 import com.bytedance.ies.dmt.ui.widget.DmtStatusView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 
 public class BaseNewMusicListFragment_ViewBinding implements Unbinder {
     public static ChangeQuickRedirect quickRedirect;
@@ -19,9 +20,9 @@ public class BaseNewMusicListFragment_ViewBinding implements Unbinder {
         this.target = baseNewMusicListFragment;
         // Each required lookup throws if the id is missing from the view or the view has another
         // type.
-        baseNewMusicListFragment.mListView = (RecyclerView) Utils.findRequiredViewAsType(view, 2131170682, "field 'mListView'", RecyclerView.class);
-        baseNewMusicListFragment.mStatusView = (DmtStatusView) Utils.findRequiredViewAsType(view, 2131174563, "field 'mStatusView'", DmtStatusView.class);
-        baseNewMusicListFragment.mBackgroundView = Utils.findRequiredView(view, 2131171027, "field 'mBackgroundView'");
+        baseNewMusicListFragment.mListView = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.tools_new_music_list, "field 'mListView'", RecyclerView.class);
+        baseNewMusicListFragment.mStatusView = (DmtStatusView) Utils.findRequiredViewAsType(view, R.id.poi_collect_status, "field 'mStatusView'", DmtStatusView.class);
+        baseNewMusicListFragment.mBackgroundView = Utils.findRequiredView(view, R.id.tools_new_music_list_background, "field 'mBackgroundView'");
     }
 
     @Override

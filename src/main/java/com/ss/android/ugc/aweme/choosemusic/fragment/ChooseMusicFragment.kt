@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.choosemusic.holder.MusicCorrectEvent
 import com.ss.android.ugc.aweme.choosemusic.response.SearchEventParams
 import com.ss.android.ugc.aweme.choosemusic.view.BaseChooseMusicFragmentView
@@ -14,7 +15,7 @@ import org.greenrobot.eventbus.Subscribe
 
 class ChooseMusicFragment : BaseChooseMusicFragment() {
     override val layoutId: Int
-        get() = 2131690730
+        get() = R.layout.tools_choose_music_fragment
 
     /**
      * Records every edit in currentKeyword. Unchanged text stops early, empty text resets the

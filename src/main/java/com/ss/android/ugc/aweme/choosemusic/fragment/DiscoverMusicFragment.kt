@@ -4,6 +4,7 @@ import android.content.Context
 import com.bytedance.ies.dmt.ui.toast.DmtToast
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.arch.widgets.base.DataEvent
 import com.ss.android.ugc.aweme.choosemusic.holder.MusicResultModel
 
@@ -49,18 +50,18 @@ class DiscoverMusicFragment : BaseDiscoverMusicFragment() {
                 // The activity may be null when detached; it is passed to the toast as is.
                 val activity: Context? = activity
                 if (musicResultModel.variant == 1) {
-                    2131560491
+                    R.string.tools_music_collected_search
                 } else {
-                    2131559889
+                    R.string.tools_music_collected_toast
                 }.let {
                     DmtToast.makePositiveToast(activity, it).show()
                 }
             } else {
                 val activity: Context? = activity
                 if (musicResultModel.variant == 1) {
-                    2131560509
+                    R.string.tools_music_uncollected_search
                 } else {
-                    2131559890
+                    R.string.tools_music_uncollected_toast
                 }.let {
                     DmtToast.makeNeutralToast(activity, it).show()
                 }

@@ -5,6 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.aweme.AccountService;
 import com.ss.android.ugc.aweme.IAccountService;
+import com.ss.android.ugc.aweme.R;
 
 /**
  * The tab at position 1 needs a signed-in user; every other tab is selected at once.
@@ -29,7 +30,7 @@ public final class MusicTabSelectedListener implements DmtTabLayout.OnTabClickLi
             if (tab.position == 1) {
                 // The prompt text is only passed to showLogin and goes unused when the user is
                 // signed in.
-                String string = baseNewMusicTabFragment.getString(2131562839);
+                String string = baseNewMusicTabFragment.getString(R.string.tools_music_login_collect);
                 if (!((IAccountService) AccountService.createIAccountServicebyMonsterPlugin(false)).userService().isLogin()) {
                     // Returning here leaves the clicked tab unselected, so the current tab stays
                     // as it is.

@@ -4,6 +4,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.arch.widgets.base.DataEvent
 import com.ss.android.ugc.aweme.base.utils.UnitUtils
 import com.ss.android.ugc.aweme.login.LoginHelper
@@ -33,7 +34,7 @@ open class NewMusicTabFragment : BaseNewMusicTabFragment() {
             // Without a context the method returns here. Dividers are then enabled, but no
             // drawable or padding is set.
             val context = context ?: return
-            llTab.dividerDrawable = ContextCompat.getDrawable(context, 2130845824)
+            llTab.dividerDrawable = ContextCompat.getDrawable(context, R.drawable.tools_music_tab_divider)
         }
         // 16 dp is converted to pixels for the current screen density.
         llTab?.dividerPadding = UnitUtils.dp2px(16.0)

@@ -20,14 +20,14 @@ class AddedToFavoritesPopup(context: Context) : PopupWindow() {
 
     init {
         rootView = LayoutInflater.from(context)
-            .inflate(2131692078, null)
+            .inflate(R.layout.tools_added_favorites_popup, null)
         contentView = rootView
         // R.id.iv_music_cover
-        coverImage = rootView.findViewById(2131169925)
+        coverImage = rootView.findViewById(R.id.iv_music_cover)
 
         width = ViewGroup.LayoutParams.WRAP_CONTENT
         height = ViewGroup.LayoutParams.WRAP_CONTENT
-        animationStyle = 2131493144
+        animationStyle = R.style.ToolsAddedFavoritesPopupAnim
         // A fully transparent background drawable means only the inflated content shows.
         setBackgroundDrawable(ColorDrawable(0x00000000))
 

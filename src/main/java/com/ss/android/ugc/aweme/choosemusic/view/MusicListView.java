@@ -8,6 +8,7 @@ import com.bytedance.common.utility.UIUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.choosemusic.MusicSearchCallback;
 import com.ss.android.ugc.aweme.choosemusic.adapter.MusicAdapter;
 import com.ss.android.ugc.aweme.choosemusic.listener.MusicAdapterListener;
@@ -64,7 +65,7 @@ public abstract class MusicListView extends BaseMusicListView<MusicModel> {
     public MusicListView(Context context, View view, MusicListListener musicListListener, LoadMoreRecyclerViewAdapter.LoadMoreListener loadMoreListener, MusicAdapterFactory<MusicClip> musicAdapterFactory, int type) {
         // After the base constructor, the title bar is hidden, the list gets a 10dp top margin
         // (30px at density 3) and overscroll is set to never.
-        super(context, view, musicListListener, 2131565934, loadMoreListener, musicAdapterFactory, type);
+        super(context, view, musicListListener, R.string.tools_music_list_title, loadMoreListener, musicAdapterFactory, type);
         this.mTitleBar.setVisibility(8);
         ((ViewGroup.MarginLayoutParams) this.mRecyclerView.getLayoutParams()).topMargin = (int) UIUtils.dip2Px(this.mRecyclerView.getContext(), 10.0f);
         this.mRecyclerView.setOverScrollMode(2);

@@ -6,6 +6,7 @@ import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.choosemusic.adapter.MusicSheetAdapter;
 import com.ss.android.ugc.aweme.choosemusic.listener.MusicListListener;
 import com.ss.android.ugc.aweme.common.adapter.BaseAdapter;
@@ -39,6 +40,6 @@ public final class MusicSheetListView extends BaseMusicListView<MusicCollectionI
 
     public MusicSheetListView(Context context, View view, MusicListListener musicListListener, LoadMoreRecyclerViewAdapter.LoadMoreListener loadMoreListener, int type) {
         // No adapter factory is passed; createAdapter builds a MusicSheetAdapter.
-        super(context, view, musicListListener, 2131565952, loadMoreListener, null, type);
+        super(context, view, musicListListener, R.string.tools_music_sheet_title, loadMoreListener, null, type);
     }
 }

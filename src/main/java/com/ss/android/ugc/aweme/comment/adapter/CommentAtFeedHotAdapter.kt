@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.comment.model.Comment
 import com.ss.android.ugc.aweme.common.adapter.BaseAdapter
 import com.ss.android.ugc.aweme.feed.api.FeedCommentManager
@@ -39,7 +40,7 @@ class CommentAtFeedHotAdapter constructor(@JvmField internal var feedRequester: 
         val result = PatchProxy.proxy(arrayOf<Any?>(parent, viewType), this, patchRedirect, false, 63654)
         // onBindBasicViewHolder casts back to FeedHotCommentViewHolder; clicks reach this adapter
         // through HotCommentClickListener.
-        return if (result.isSupported) result.result as RecyclerView.ViewHolder else FeedHotCommentViewHolder(LayoutInflater.from(parent!!.context).inflate(2131689795, parent, false), HotCommentClickListener(this))
+        return if (result.isSupported) result.result as RecyclerView.ViewHolder else FeedHotCommentViewHolder(LayoutInflater.from(parent!!.context).inflate(R.layout.app_item_feed_hot_comment, parent, false), HotCommentClickListener(this))
     }
 
     override fun onBindBasicViewHolder(viewHolder: RecyclerView.ViewHolder?, i: Int) {

@@ -17,6 +17,7 @@ import com.bytedance.lighten.a.k
 import com.bytedance.lighten.a.q
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.account.AccountProxyService
 import com.ss.android.ugc.aweme.base.UrlModelConverter
 import com.ss.android.ugc.aweme.base.ui.SmartAvatarImageView
@@ -33,9 +34,9 @@ import com.ss.android.ugc.aweme.utils.ImageSizeUtils
  */
 class FeedHotCommentViewHolder(view: View, listener: OnCommentClickListener) : RecyclerView.ViewHolder(view) {
 
-    private var avatarView: SmartAvatarImageView = view.findViewById(2131165566)
+    private var avatarView: SmartAvatarImageView = view.findViewById(R.id.avatar_image)
 
-    var commentTextView: TextView? = view.findViewById<TextView>(2131166269)
+    var commentTextView: TextView? = view.findViewById<TextView>(R.id.message_dialog_container)
 
     /**
      * 32 dp in pixels; the avatar is requested at this square size.
@@ -128,7 +129,7 @@ class FeedHotCommentViewHolder(view: View, listener: OnCommentClickListener) : R
                 builder.insert(0, current.labelText)
             }
             if (CommentTextUtils.isReplyComment(current)) {
-                builder.insert(0, AppContextManager.getApplicationContext().getString(2131560623, current.replyToUserName))
+                builder.insert(0, AppContextManager.getApplicationContext().getString(R.string.app_comment_reply_prefix, current.replyToUserName))
             }
             text = builder.toString()
         }
@@ -196,8 +197,8 @@ class FeedHotCommentViewHolder(view: View, listener: OnCommentClickListener) : R
         if (hasLabel) {
             val allLength = comment?.labelText?.length ?: 0
             val current = comment
-            val start = if (current != null && CommentTextUtils.isReplyComment(current)) AppContextManager.getApplicationContext().getString(2131560623, current.replyToUserName).length else 0
-            SpannableHelper.setSpan(result, CommentSpans.LabelSpan(UnitUtils.sp2px(10.0), AppContextManager.getApplicationContext().resources.getColor(2131623996)), start, start + allLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            val start = if (current != null && CommentTextUtils.isReplyComment(current)) AppContextManager.getApplicationContext().getString(R.string.app_comment_reply_prefix, current.replyToUserName).length else 0
+            SpannableHelper.setSpan(result, CommentSpans.LabelSpan(UnitUtils.sp2px(10.0), AppContextManager.getApplicationContext().resources.getColor(R.color.app_comment_label)), start, start + allLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             commentTextView!!.movementMethod = LinkMovementMethod.getInstance()
         }
         commentTextView!!.text = result

@@ -72,7 +72,7 @@ class ChallengeTaskDuetFragment : AmeBaseFragment() {
         }
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container.
-        return inflater.inflate(2131690038, container, false)
+        return inflater.inflate(R.layout.commerce_challenge_task_duet_fragment, container, false)
     }
 
     override fun onDestroyView() {
@@ -178,9 +178,9 @@ class ChallengeTaskDuetFragment : AmeBaseFragment() {
                                             // [1,length) colors "/5".
                                             val countText = SpannableStringBuilder("1/" + duetAwemes.size)
                                             countText.setSpan(ForegroundColorSpan(duetView.context.resources
-                                                    .getColor(2131623995)), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                                                    .getColor(R.color.duet_count_current)), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                                             countText.setSpan(ForegroundColorSpan(duetView.context.resources
-                                                    .getColor(2131624123)), 1, countText.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                                                    .getColor(R.color.discover_loading_text)), 1, countText.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                                             (duetView.findCachedViewById(R.id.countTV) as DmtTextView).text = countText
                                             return
                                         }

@@ -110,8 +110,8 @@ class CommerceChallengeTaskDuetView @JvmOverloads constructor(
         val countView = findCachedViewById(R.id.countTV) as TextView? ?: return
         val place = (index + 1).toString()
         val text = SpannableStringBuilder(place + "/" + getDataCount())
-        text.setSpan(ForegroundColorSpan(resources.getColor(2131623995)), 0, place.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        text.setSpan(ForegroundColorSpan(resources.getColor(2131624123)), place.length, text.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        text.setSpan(ForegroundColorSpan(resources.getColor(R.color.duet_count_current)), 0, place.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        text.setSpan(ForegroundColorSpan(resources.getColor(R.color.discover_loading_text)), place.length, text.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         countView.text = text
     }
 

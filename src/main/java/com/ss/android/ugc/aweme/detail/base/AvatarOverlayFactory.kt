@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.RelativeLayout
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.ImageLoader
 import com.ss.android.ugc.aweme.base.ui.RemoteImageView
 import com.ss.android.ugc.aweme.detail.DetailViewHolder
@@ -22,8 +23,8 @@ class AvatarOverlayFactory(private val context: Context, private val avatarUrl: 
     override fun addOverlay(parent: RelativeLayout) {
         // Inflated without attaching, so the params passed to addView below decide size and
         // placement.
-        LayoutInflater.from(context).inflate(2131690330, parent, false).let {
-            coverView = it.findViewById(2131174516)
+        LayoutInflater.from(context).inflate(R.layout.app_overlay_avatar, parent, false).let {
+            coverView = it.findViewById(R.id.overlay_avatar)
             ImageLoader.load(coverView, avatarUrl)
             // A square box pinned to the bottom centre of the parent, with a bottom margin.
             parent.addView(it, RelativeLayout.LayoutParams(96.dp, 96.dp).apply {

@@ -20,7 +20,7 @@ class TextOverlayFactory(val context: Context, @JvmField val text: String = "") 
 
 
     override fun addOverlay(parent: RelativeLayout) {
-        LayoutInflater.from(context).inflate(2131690338, parent, false).apply {
+        LayoutInflater.from(context).inflate(R.layout.app_overlay_text, parent, false).apply {
             // With empty text, the layout's text is untouched and textView is not assigned.
             if (text.isNotEmpty())
                 textView = findViewById<DmtTextView>(R.id.txt)?.apply {

@@ -23,7 +23,7 @@ class TouchableHolder(@JvmField val container: ViewGroup) : DetailViewHolder {
                     if (!this@TouchableHolder.enabled) return false
                     return when (event.action) {
                         MotionEvent.ACTION_DOWN -> {
-                            AnimationUtils.loadAnimation(context, 2130968672).apply {
+                            AnimationUtils.loadAnimation(context, R.anim.app_press_down).apply {
                                 interpolator = PressInterpolator()
                                 startAnimation(this)
                             }
@@ -32,7 +32,7 @@ class TouchableHolder(@JvmField val container: ViewGroup) : DetailViewHolder {
                             false
                         }
                         MotionEvent.ACTION_UP -> {
-                            AnimationUtils.loadAnimation(context, 2130968682).apply {
+                            AnimationUtils.loadAnimation(context, R.anim.app_press_up).apply {
                                 interpolator = PressInterpolator()
                                 startAnimation(this)
                             }

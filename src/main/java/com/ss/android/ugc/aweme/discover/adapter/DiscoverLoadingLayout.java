@@ -15,6 +15,7 @@ import com.bytedance.common.utility.UIUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.common.widget.AbstractLoadingLayout;
 
 /**
@@ -35,13 +36,13 @@ public final class DiscoverLoadingLayout extends AbstractLoadingLayout {
         }
         AppCompatTextView appCompatTextView = new AppCompatTextView(context, attributeSet, i);
         appCompatTextView.setTextSize(13.0f);
-        appCompatTextView.setTextColor(ContextCompat.getColor(context, 2131624123));
+        appCompatTextView.setTextColor(ContextCompat.getColor(context, R.color.discover_loading_text));
         appCompatTextView.setGravity(17);
-        appCompatTextView.setText(2131564956);
+        appCompatTextView.setText(R.string.discover_loading);
         ProgressBar progressBar = new ProgressBar(context, attributeSet, i);
-        progressBar.setId(2131168826);
+        progressBar.setId(R.id.discover_loading_progress);
         progressBar.setIndeterminate(true);
-        progressBar.setIndeterminateDrawable(context.getResources().getDrawable(2130841889));
+        progressBar.setIndeterminateDrawable(context.getResources().getDrawable(R.drawable.discover_loading_spinner));
         // The dp value is converted to pixels, so at density 2.0 this is 30px.
         int size = (int) UIUtils.dip2Px(context, 15.0f);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(size, size);
@@ -81,9 +82,9 @@ public final class DiscoverLoadingLayout extends AbstractLoadingLayout {
         }
         AppCompatTextView appCompatTextView = new AppCompatTextView(context, attributeSet, i);
         appCompatTextView.setTextSize(15.0f);
-        appCompatTextView.setTextColor(ContextCompat.getColor(context, 2131624116));
+        appCompatTextView.setTextColor(ContextCompat.getColor(context, R.color.discover_retry_text));
         appCompatTextView.setGravity(17);
-        appCompatTextView.setText(2131564954);
+        appCompatTextView.setText(R.string.discover_load_retry);
         appCompatTextView.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -106,9 +107,9 @@ public final class DiscoverLoadingLayout extends AbstractLoadingLayout {
         }
         AppCompatTextView appCompatTextView = new AppCompatTextView(context, attributeSet, i);
         appCompatTextView.setTextSize(15.0f);
-        appCompatTextView.setTextColor(ContextCompat.getColor(context, 2131624116));
+        appCompatTextView.setTextColor(ContextCompat.getColor(context, R.color.discover_retry_text));
         appCompatTextView.setGravity(17);
-        appCompatTextView.setText(2131564955);
+        appCompatTextView.setText(R.string.discover_load_error);
         appCompatTextView.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.bytedance.ies.dmt.ui.toast.DmtToast;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.ar.ShootEnterHelper;
 import com.ss.android.ugc.aweme.out.AVExternalServiceImpl;
 import com.ss.android.ugc.aweme.services.IExternalService;
@@ -41,7 +42,7 @@ public class SearchMusicPlayerLifecycleObserver implements LifecycleObserver {
                         // The dialog is created lazily, so repeated status 1 events reuse a single
                         // dialog.
                         if (SearchMusicPlayerLifecycleObserver.this.progressDialog == null) {
-                            SearchMusicPlayerLifecycleObserver.this.progressDialog = LoadingDialog.showLoading(SearchMusicPlayerLifecycleObserver.this.activity, SearchMusicPlayerLifecycleObserver.this.activity.getResources().getString(2131565700));
+                            SearchMusicPlayerLifecycleObserver.this.progressDialog = LoadingDialog.showLoading(SearchMusicPlayerLifecycleObserver.this.activity, SearchMusicPlayerLifecycleObserver.this.activity.getResources().getString(R.string.search_music_downloading));
                         }
                         SearchMusicPlayerLifecycleObserver.this.progressDialog.setIndeterminate(false);
                         return;
@@ -49,7 +50,7 @@ public class SearchMusicPlayerLifecycleObserver implements LifecycleObserver {
                         // Status 2 can arrive without a prior 1, so the dialog may also be created
                         // here.
                         if (SearchMusicPlayerLifecycleObserver.this.progressDialog == null) {
-                            SearchMusicPlayerLifecycleObserver.this.progressDialog = LoadingDialog.showLoading(SearchMusicPlayerLifecycleObserver.this.activity, SearchMusicPlayerLifecycleObserver.this.activity.getResources().getString(2131565700));
+                            SearchMusicPlayerLifecycleObserver.this.progressDialog = LoadingDialog.showLoading(SearchMusicPlayerLifecycleObserver.this.activity, SearchMusicPlayerLifecycleObserver.this.activity.getResources().getString(R.string.search_music_downloading));
                             SearchMusicPlayerLifecycleObserver.this.progressDialog.setIndeterminate(false);
                         }
                         SearchMusicPlayerLifecycleObserver.this.progressDialog.setProgress(musicDownloadStatus.percent);

@@ -5,6 +5,7 @@ import android.text.TextUtils
 import com.bytedance.ies.ugc.appcontext.AppContextManager
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.familiar.DuoshanSyncSetting
 
 /**
@@ -21,7 +22,7 @@ object  SyncAllTextProvider : () -> String {
             return result.result as String
         }
         if (TextUtils.isEmpty(DuoshanSyncSetting.syncAllText)) {
-            return AppContextManager.getApplicationContext().getString(2131568989)
+            return AppContextManager.getApplicationContext().getString(R.string.sync_to_duoshan_all_text)
         }
         else {
             return DuoshanSyncSetting.syncAllText

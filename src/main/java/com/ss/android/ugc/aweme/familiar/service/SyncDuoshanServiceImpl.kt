@@ -6,6 +6,7 @@ import com.bytedance.ies.ugc.appcontext.AppContextManager
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.ServiceLocator
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.familiar.DuoshanSyncSetting
 import com.ss.android.ugc.aweme.familiar.experiment.SyncToDuoShanExperiment
 import com.ss.android.ugc.aweme.familiar.g.SyncTracker
@@ -191,7 +192,7 @@ class SyncDuoshanServiceImpl : ISyncDuoshanService {
         var avatarUrls = DuoshanSyncSetting.avatarUrls
         var param = SyncToDuoshanDialogParam(if (avatarUrls != null)
                 avatarUrls.asList() else null,
-                allText, AppContextManager.getApplicationContext().getString(2131568973))
+                allText, AppContextManager.getApplicationContext().getString(R.string.sync_to_duoshan_home_title))
         // The second argument is 0 for registered users and 2 otherwise. Home-page shows pass 1 as
         // the third argument; publish shows pass 0.
         if (isDuoshanRegistered) {
@@ -285,7 +286,7 @@ class SyncDuoshanServiceImpl : ISyncDuoshanService {
                         builder.append(syncAllText)
                         var param = SyncToDuoshanDialogParam(
                                 if (avatarUrls != null) avatarUrls.asList() else null,
-                                builder.toString(), AppContextManager.getApplicationContext().getString(2131567146),
+                                builder.toString(), AppContextManager.getApplicationContext().getString(R.string.sync_to_duoshan_publish_title),
                                 awemeId)
                         SyncToDuoshanDialogFragment.Companion.show(manager, 0,
                                 0, param)
@@ -298,7 +299,7 @@ class SyncDuoshanServiceImpl : ISyncDuoshanService {
                             builder.append(syncSingleText)
                             var param = SyncToDuoshanDialogParam(
                                     if (avatarUrls != null) avatarUrls.asList() else null,
-                                    builder.toString(), AppContextManager.getApplicationContext().getString(2131567146),
+                                    builder.toString(), AppContextManager.getApplicationContext().getString(R.string.sync_to_duoshan_publish_title),
                                     awemeId)
                             SyncToDuoshanDialogFragment.Companion.show(manager, 3,
                                     0, param)
@@ -315,7 +316,7 @@ class SyncDuoshanServiceImpl : ISyncDuoshanService {
                     builder.append(syncSingleText)
                     var param = SyncToDuoshanDialogParam(
                             if (avatarUrls != null) avatarUrls.asList() else null, builder.toString(),
-                            AppContextManager.getApplicationContext().getString(2131567146),
+                            AppContextManager.getApplicationContext().getString(R.string.sync_to_duoshan_publish_title),
                             awemeId)
                     SyncToDuoshanDialogFragment.Companion.show(manager, 1,
                             0, param)
@@ -328,7 +329,7 @@ class SyncDuoshanServiceImpl : ISyncDuoshanService {
                         builder.append(syncAllText)
                         var param = SyncToDuoshanDialogParam(
                                 if (avatarUrls != null) avatarUrls.asList() else null, builder.toString(),
-                                AppContextManager.getApplicationContext().getString(2131567146),
+                                AppContextManager.getApplicationContext().getString(R.string.sync_to_duoshan_publish_title),
                                 awemeId)
                         SyncToDuoshanDialogFragment.Companion.show(manager, 2,
                                 0, param)

@@ -362,8 +362,8 @@ class FamiliarBarrageBottomInputView(view: View) : TrabeculaInfo(view), Observer
         // Error code 3 selects one message resource. Every other code, including 0, selects the
         // other.
         CommentService.inst().handleException(
-            mContext, exception, if (errorCode == 3) 2131563148
-            else 2131560635, true
+            mContext, exception, if (errorCode == 3) R.string.familiar_comment_disabled
+            else R.string.familiar_comment_send_failed, true
         )
     }
 

@@ -4,6 +4,7 @@ import android.view.View
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.familiar.experiment.BarrageStyleExperiment
 import com.ss.android.ugc.aweme.feed.feedwidget.AbsFeedWidget
 import com.ss.android.ugc.aweme.feed.ui.TrabeculaInfo
@@ -20,9 +21,9 @@ class FamiliarBarrageBottomInputWidget : AbsFeedWidget() {
         }
         // The text barrage style uses its own layout.
         if (BarrageStyleExperiment.isTextBarrage()) {
-            return 2131690602
+            return R.layout.familiar_barrage_text_input
         }
-        return 2131690594
+        return R.layout.familiar_barrage_bottom_input
     }
 
     /**

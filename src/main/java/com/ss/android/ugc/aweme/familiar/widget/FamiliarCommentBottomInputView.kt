@@ -282,7 +282,7 @@ class FamiliarCommentBottomInputView(view: View) :
             if (!CommentService.get().isCommentListShowed(mContext, it.awemeId)) {
                 DmtToast.makeText(
                     mContext,
-                    2131560640
+                    R.string.familiar_comment_sent
                 ).show()
             }
             CommentService.get().handleCommentInputPublishSuccess(mContext, it, false)
@@ -316,9 +316,9 @@ class FamiliarCommentBottomInputView(view: View) :
 
     override fun onCommentError(exception: Exception?, i: Int, demandId: Comment?) {
         val title = if (i == 3) {
-            2131563148
+            R.string.familiar_comment_disabled
         } else {
-            2131560635
+            R.string.familiar_comment_send_failed
         }
         CommentService.get().handleException(mContext, exception, title, true)
         selectedEmoji = null

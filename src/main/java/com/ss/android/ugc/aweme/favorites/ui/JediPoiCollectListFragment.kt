@@ -45,7 +45,7 @@ class JediPoiCollectListFragment : JediBaseFragment() {
         val list = view.findViewById<RecyclerView>(R.id.poi_collect_list)
         list.layoutManager = LinearLayoutManager(context)
         list.adapter = adapter
-        (findCachedViewById(2131174563) as DmtStatusView).setBuilder(DmtStatusView.Builder.createDefaultBuilder(context)
+        (findCachedViewById(R.id.poi_collect_status) as DmtStatusView).setBuilder(DmtStatusView.Builder.createDefaultBuilder(context)
                 .setEmptyView(TextViewFactory.text(requireContext(), R.string.app_collect_empty))
                 .setErrorView(R.string.app_collect_failed, R.string.app_city_load_failed_hint, R.string.app_retry, RefreshClickListener(this)))
         viewModel.listLoader.a(this, adapter, true, i(),

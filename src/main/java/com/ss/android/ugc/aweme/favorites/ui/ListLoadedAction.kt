@@ -5,6 +5,7 @@ import com.bytedance.ies.dmt.ui.widget.DmtStatusView
 import com.bytedance.jedi.arch.IdentitySubscriber
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.favorites.adapter.PoiCollectItem
 import com.ss.android.ugc.aweme.favorites.model.PoiCollectListState
 
@@ -27,9 +28,9 @@ class ListLoadedAction constructor(private val fragment: JediPoiCollectListFragm
         }
         // 2131174563: status_view
         if (!CollectionUtils.isEmpty(it)) {
-            (fragment.findCachedViewById(2131174563) as DmtStatusView).g()
+            (fragment.findCachedViewById(R.id.poi_collect_status) as DmtStatusView).g()
         } else {
-            (fragment.findCachedViewById(2131174563) as DmtStatusView).j()
+            (fragment.findCachedViewById(R.id.poi_collect_status) as DmtStatusView).j()
         }
 
         // This rechecks the list held in the view model state, not the delivered one. An empty
@@ -39,7 +40,7 @@ class ListLoadedAction constructor(private val fragment: JediPoiCollectListFragm
                 return@a
             }
             if (CollectionUtils.isEmpty(state.listState.list)) {
-                (fragment.findCachedViewById(2131174563) as DmtStatusView).j()
+                (fragment.findCachedViewById(R.id.poi_collect_status) as DmtStatusView).j()
             }
         }
     }

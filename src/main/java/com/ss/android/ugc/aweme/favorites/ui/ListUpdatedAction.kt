@@ -5,6 +5,7 @@ import com.bytedance.ies.dmt.ui.widget.DmtStatusView
 import com.bytedance.jedi.arch.IdentitySubscriber
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.favorites.adapter.PoiCollectItem
 import com.ss.android.ugc.aweme.favorites.model.PoiCollectListState
 
@@ -28,9 +29,9 @@ class ListUpdatedAction constructor(private val fragment: JediPoiCollectListFrag
             }
             // 2131174563: status_view
             if (CollectionUtils.isEmpty(state.listState.list)) {
-                (fragment.findCachedViewById(2131174563) as DmtStatusView).j()
+                (fragment.findCachedViewById(R.id.poi_collect_status) as DmtStatusView).j()
             } else {
-                (fragment.findCachedViewById(2131174563) as DmtStatusView).g()
+                (fragment.findCachedViewById(R.id.poi_collect_status) as DmtStatusView).g()
             }
         }
     }

@@ -4,6 +4,7 @@ import com.bytedance.ies.dmt.ui.widget.DmtStatusView
 import com.bytedance.jedi.arch.IdentitySubscriber
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 
 class LoadErrorAction constructor(private val fragment: JediPoiCollectListFragment) : Function2<IdentitySubscriber, Throwable, Unit> {
 
@@ -24,7 +25,7 @@ class LoadErrorAction constructor(private val fragment: JediPoiCollectListFragme
         }
 
         // 2131174563: status_view
-        (fragment.findCachedViewById(2131174563) as DmtStatusView).k()
+        (fragment.findCachedViewById(R.id.poi_collect_status) as DmtStatusView).k()
         JediPoiCollectListFragment.getAdapter(fragment).showLoadMoreEmpty()
     }
 }

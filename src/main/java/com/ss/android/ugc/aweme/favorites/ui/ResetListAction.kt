@@ -4,6 +4,7 @@ import com.bytedance.ies.dmt.ui.widget.DmtStatusView
 import com.bytedance.jedi.arch.IdentitySubscriber
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 
 class ResetListAction constructor(private val fragment: JediPoiCollectListFragment) : Function1<IdentitySubscriber, Unit> {
 
@@ -21,6 +22,6 @@ class ResetListAction constructor(private val fragment: JediPoiCollectListFragme
         // and leaves both the adapter and the status view untouched.
         JediPoiCollectListFragment.getAdapter(fragment).setData(emptyList())
         // 2131174563: status_view
-        (fragment.findCachedViewById(2131174563) as DmtStatusView).i()
+        (fragment.findCachedViewById(R.id.poi_collect_status) as DmtStatusView).i()
     }
 }

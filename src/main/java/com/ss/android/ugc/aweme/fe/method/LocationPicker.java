@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.sdk.webview.WebViewUtils;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.profile.model.SelectedLocationViewModel;
 import com.ss.android.ugc.aweme.profile.ui.ProfileEditLocationFragment;
 
@@ -46,7 +47,7 @@ public abstract class LocationPicker {
                 // Scoped to the activity, so the view model shares the activity's lifetime rather
                 // than the fragment's.
                 this.locationViewModel = (SelectedLocationViewModel) ViewModelProviders.of(fragmentActivity).get(SelectedLocationViewModel.class);
-                ProfileEditLocationFragment fragment = ProfileEditLocationFragment.newInstance("", fragmentActivity.getString(2131567884));
+                ProfileEditLocationFragment fragment = ProfileEditLocationFragment.newInstance("", fragmentActivity.getString(R.string.fe_choose_location_title));
                 Bundle arguments = fragment.getArguments();
                 // A missing or unreadable canChooseEmpty counts as false, which hides the
                 // don't-set-location item.

@@ -80,7 +80,7 @@ public class CityListAdapter extends RecyclerView.Adapter implements StickyHeade
                     ((IPoiService) PoiServiceImpl.createIPoiServicebyMonsterPlugin(false)).monitorSelectCityNull();
                 }
                 // The label text depends on whether location is enabled.
-                headHolder.locationLabel.setText(!LocationHelper2.isLocationEnabled() ? 2131561795 : 2131561710);
+                headHolder.locationLabel.setText(!LocationHelper2.isLocationEnabled() ? R.string.app_city_location_off : R.string.app_city_location);
                 // CityListHeadClickListener reads this tag, not a field, when the current city is
                 // tapped.
                 headHolder.currentCityView.setTag(city);

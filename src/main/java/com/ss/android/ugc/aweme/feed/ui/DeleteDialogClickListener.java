@@ -6,6 +6,7 @@ import com.bytedance.apm.agent.v2.instrumentation.ClickAgent;
 import com.bytedance.ies.dmt.ui.dialog.DmtDialog;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 
 /**
  * A click only opens a confirmation dialog. Deleting is left to the positive button's
@@ -36,8 +37,8 @@ public final class DeleteDialogClickListener implements View.OnClickListener {
                 // Ask for confirmation before deleting
                 DmtDialog.Builder builder = new DmtDialog.Builder(deleteDialog.context);
                 // The negative button has no listener.
-                builder.setMessage(2131561810);
-                builder.setNegativeButton(2131559885, null).setPositiveButton(2131561807, new DeleteDialog$1(deleteDialog)).create().show();
+                builder.setMessage(R.string.app_delete_confirm);
+                builder.setNegativeButton(R.string.cancel, null).setPositiveButton(R.string.app_delete_ok, new DeleteDialog$1(deleteDialog)).create().show();
             }
         }
     }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.feed.ui.stickyrecyclerview.provider.HeaderProvider;
 import com.ss.android.ugc.aweme.feed.ui.stickyrecyclerview.util.OrientationProvider;
 
@@ -57,7 +58,7 @@ public final class StickyHeaderViewProvider implements HeaderProvider {
         RecyclerView.ViewHolder holder = this.adapterHelper.onCreateHeaderViewHolder(recyclerView);
         this.adapterHelper.onBindHeaderViewHolder(holder, i);
         View view2 = holder.itemView;
-        holder.itemView.setBackgroundColor(ContextCompat.getColor(recyclerView.getContext(), 2131623969));
+        holder.itemView.setBackgroundColor(ContextCompat.getColor(recyclerView.getContext(), R.color.app_city_header_bg));
         // Defaults to wrap_content both ways so that measuring has layout params to read.
         if (view2.getLayoutParams() == null) {
             view2.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.common.widget.datepicker.NumberPicker;
 
 import java.util.Calendar;
@@ -20,8 +21,8 @@ public class YearPickerDialog extends BottomSheetDialog {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 106038).isSupported) {
             return;
         }
-        setContentView(2131690457);
-        numberPicker = (NumberPicker) findViewById(2131177792);
+        setContentView(R.layout.app_dialog_year_picker);
+        numberPicker = (NumberPicker) findViewById(R.id.year_picker);
         // The picker starts at the current year from the default-locale Calendar.
         numberPicker.setCurrentNumber(Calendar.getInstance().get(Calendar.YEAR));
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangedListener() {

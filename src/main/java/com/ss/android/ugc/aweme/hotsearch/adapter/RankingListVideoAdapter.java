@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.discover.model.HotVideoItem;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 import com.ss.android.ugc.aweme.hotsearch.base.ItemActionListener;
@@ -45,7 +46,7 @@ public class RankingListVideoAdapter extends BaseHotSearchAdapter<HotVideoItem> 
             return (RecyclerView.ViewHolder) result.result;
         }
 
-        return new RankingListVideoItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131691251, viewGroup, false), itemListener,displayMode);
+        return new RankingListVideoItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.hot_search_video_item, viewGroup, false), itemListener,displayMode);
     }
 
     /**

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.discover.model.HotSearchMusicItem;
 import com.ss.android.ugc.aweme.hotsearch.base.ItemActionListener;
 import com.ss.android.ugc.aweme.hotsearch.utils.HotSearchMusicPlayer;
@@ -48,7 +49,7 @@ public class SingleHotSearchMusicAdapter extends BaseHotSearchAdapter<HotSearchM
         if (result.isSupported) {
             return (RecyclerView.ViewHolder) result.result;
         }
-        return new RankingListMusicItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131691247, viewGroup, false), itemListener,musicCallback);
+        return new RankingListMusicItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.hot_search_music_item, viewGroup, false), itemListener,musicCallback);
 
     }
 

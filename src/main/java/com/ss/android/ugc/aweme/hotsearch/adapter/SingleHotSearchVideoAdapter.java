@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.discover.model.HotVideoItem;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 import com.ss.android.ugc.aweme.hotsearch.base.ItemActionListener;
@@ -47,7 +48,7 @@ public class SingleHotSearchVideoAdapter extends BaseHotSearchAdapter<HotVideoIt
             return (RecyclerView.ViewHolder) result.result;
         }
         // Unlike RankingListVideoAdapter, no display mode is passed to the holder.
-        return new RankingListVideoItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131691251, viewGroup, false), itemListener);
+        return new RankingListVideoItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.hot_search_video_item, viewGroup, false), itemListener);
 
     }
 

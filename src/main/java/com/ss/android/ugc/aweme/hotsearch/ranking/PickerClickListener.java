@@ -6,6 +6,7 @@ import com.bytedance.apm.agent.v2.instrumentation.ClickAgent;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.common.widget.datepicker.NonRecurrNumberPickerForString;
 
 /**
@@ -29,8 +30,8 @@ public final class PickerClickListener implements View.OnClickListener {
             // the dialog.
             if (!PatchProxy.proxy(new Object[]{view}, h, RankingHeader.changeQuickRedirect, false, 115748).isSupported) {
                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(h.context);
-                bottomSheetDialog.setContentView(2131690439);
-                NonRecurrNumberPickerForString nonRecurrNumberPickerForString = (NonRecurrNumberPickerForString) bottomSheetDialog.findViewById(2131172398);
+                bottomSheetDialog.setContentView(R.layout.hot_search_picker_sheet);
+                NonRecurrNumberPickerForString nonRecurrNumberPickerForString = (NonRecurrNumberPickerForString) bottomSheetDialog.findViewById(R.id.hot_search_picker);
                 // If the layout has no picker view, no dialog is shown at all.
                 if (nonRecurrNumberPickerForString != null) {
                     nonRecurrNumberPickerForString.setData(h.pickerItems);

@@ -21,6 +21,7 @@ import com.ss.android.ugc.aweme.base.utils.ActivityUtils;
 import com.ss.android.ugc.aweme.hotsearch.base.AppBarListenerBase;
 import com.ss.android.ugc.aweme.hotsearch.base.RankingListHost;
 import com.bytedance.ies.dmt.ui.titlebar.listener.TitleBarClickListener;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.hotsearch.fragment.BaseSingleRankingListFragment;
 
 import java.util.List;
@@ -47,14 +48,14 @@ public final class RankingHeader {
     private int rankingType;
 
     public RankingHeader(View view, Context context, BaseSingleRankingListFragment baseSingleRankingListFragment, int rankingType) {
-        this.appBar = view.findViewById(2131173817);
-        this.collapsingLayout = view.findViewById(2131166725);
-        this.coverImage = view.findViewById(2131169217);
-        this.titleBar = view.findViewById(2131171309);
-        this.actionText = view.findViewById(2131173145);
-        this.pickerContainer = view.findViewById(2131172400);
-        this.arrowIcon = view.findViewById(2131169956);
-        this.selectedText = view.findViewById(2131167225);
+        this.appBar = view.findViewById(R.id.hot_search_ranking_app_bar);
+        this.collapsingLayout = view.findViewById(R.id.hot_search_ranking_collapsing);
+        this.coverImage = view.findViewById(R.id.hot_search_ranking_cover);
+        this.titleBar = view.findViewById(R.id.hot_search_ranking_title_bar);
+        this.actionText = view.findViewById(R.id.hot_search_ranking_action);
+        this.pickerContainer = view.findViewById(R.id.hot_search_ranking_picker);
+        this.arrowIcon = view.findViewById(R.id.hot_search_ranking_arrow);
+        this.selectedText = view.findViewById(R.id.hot_search_ranking_selected);
         this.context = context;
         this.fragment = baseSingleRankingListFragment;
         this.rankingType = rankingType;
@@ -63,14 +64,14 @@ public final class RankingHeader {
         // click listener, so the picker never opens for this type.
         if (rankingType == 4) {
             if (this.selectedText != null) {
-                this.selectedText.setText(this.context.getString(2131564654, ""));
+                this.selectedText.setText(this.context.getString(R.string.hot_search_label_plain, ""));
             }
             ActivityUtils.setVisibility(this.arrowIcon, 8);
         } else {
             if (this.selectedText != null) {
                 // Other types start on the default label, with an empty argument when no fragment
                 // is given.
-                this.selectedText.setText(this.context.getString(2131567278, this.fragment != null ? this.fragment.getDefaultLabel() : ""));
+                this.selectedText.setText(this.context.getString(R.string.hot_search_label, this.fragment != null ? this.fragment.getDefaultLabel() : ""));
             }
             ActivityUtils.setVisibility(this.arrowIcon, 0);
             this.pickerContainer.setOnClickListener(new PickerClickListener(this));
@@ -80,7 +81,7 @@ public final class RankingHeader {
         // truncated to int only after adding the dimension.
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 115741).isSupported) {
             // app bar height follows the screen width plus a fixed extra
-            int dimensionPixelSize = ((int) (this.context.getResources().getDimensionPixelSize(2131428145) + (UIUtils.getScreenWidth(this.context) * 0.44444445f)));
+            int dimensionPixelSize = ((int) (this.context.getResources().getDimensionPixelSize(R.dimen.hot_search_header_extra) + (UIUtils.getScreenWidth(this.context) * 0.44444445f)));
             // The cast requires the app bar's parent to be a CoordinatorLayout.
             CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) this.appBar.getLayoutParams();
             layoutParams.height = dimensionPixelSize;
@@ -178,7 +179,7 @@ public final class RankingHeader {
             this.selectedIndex = i;
             // Index 0 shows the formatted default label instead of the list text.
             if (this.selectedIndex == 0) {
-                this.selectedText.setText(this.context.getString(2131567278, this.fragment.getDefaultLabel()));
+                this.selectedText.setText(this.context.getString(R.string.hot_search_label, this.fragment.getDefaultLabel()));
             } else {
                 this.selectedText.setText(this.pickerItems.get(i));
             }

@@ -84,7 +84,7 @@ class HideImageDetailClickListener(private val activity: DouLabDetailActivity) :
         ClickAgent.onClick(v)
         // This hides the same overlay that DouLabDetailActivity_ImageDetailPageLambda makes
         // visible.
-        activity.findViewById<FrameLayout>(2131169188).visibility = View.GONE
+        activity.findViewById<FrameLayout>(R.id.lab_image_detail_layer).visibility = View.GONE
     }
 
 }
@@ -147,14 +147,14 @@ class FeedbackClickListener(private val activity: DouLabDetailActivity) : View.O
 class DouLabDetailActivity_ImageDetailPageLambda(private val activity: DouLabDetailActivity) :
     Function1<Int, Unit> {
     override fun invoke(position: Int) {
-        activity.findViewById<FrameLayout>(2131169188).also { it.visibility = View.VISIBLE }
+        activity.findViewById<FrameLayout>(R.id.lab_image_detail_layer).also { it.visibility = View.VISIBLE }
         // A new adapter over the snapshots is set on every open.
-        activity.findViewById<ViewPager>(2131177448).also {
-            it.adapter = ImgDetailPagerAdapter(activity.findViewById<FrameLayout>(2131169188), activity.idea.snapshots)
+        activity.findViewById<ViewPager>(R.id.lab_image_detail_pager).also {
+            it.adapter = ImgDetailPagerAdapter(activity.findViewById<FrameLayout>(R.id.lab_image_detail_layer), activity.idea.snapshots)
         }
         // This must follow setting the adapter, because ViewPager ignores currentItem while it has
         // no adapter.
-        activity.findViewById<ViewPager>(2131177448).also { it.currentItem = position }
+        activity.findViewById<ViewPager>(R.id.lab_image_detail_pager).also { it.currentItem = position }
     }
 
 }

@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.lab.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.lab.ideas.LabType
 import com.ss.android.ugc.aweme.lab.idea.IdeaData
 
@@ -95,7 +96,7 @@ class DouLabListAdapter(private val douLabList: IdeaData) : RecyclerView.Adapter
             -1                   // 头部View
             -> HeaderHolder(
                 LayoutInflater.from(parent.context).inflate(
-                    2131692512,
+                    R.layout.doulab_list_header,
                     parent,
                     false
                 )
@@ -105,14 +106,14 @@ class DouLabListAdapter(private val douLabList: IdeaData) : RecyclerView.Adapter
             1              // '内测'标题
             -> InnerLabTitleHolder(
                 LayoutInflater.from(parent.context).inflate(
-                    2131692513,
+                    R.layout.doulab_inner_title,
                     parent, false
                 )
             )
             else ->
                 DouLabListHolder(
                     LayoutInflater.from(parent.context).inflate(
-                        2131692514,
+                        R.layout.doulab_list_item,
                         parent, false
                     )
                 )

@@ -9,6 +9,7 @@ import androidx.viewpager.widget.PagerAdapter
 import com.facebook.drawee.drawable.ScalingUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.ImageLoader
 import com.ss.android.ugc.aweme.base.model.UrlModel
 import com.ss.android.ugc.aweme.base.ui.RemoteImageView
@@ -38,8 +39,8 @@ class ImgDetailPagerAdapter(val group: View, private val imageUrls: Array<UrlMod
         if (proxy.isSupported) {
             return proxy.result
         }
-        val inflate = LayoutInflater.from(container.context).inflate(2131692531, container, false)
-        val friendCircleView = inflate.findViewById<FriendCircleView>(2131167631)
+        val inflate = LayoutInflater.from(container.context).inflate(R.layout.doulab_image_page, container, false)
+        val friendCircleView = inflate.findViewById<FriendCircleView>(R.id.lab_friend_circle_image)
         friendCircleView.setParentGroup(this.group)
         friendCircleView.hierarchy.actualImageScaleType = ScalingUtils.ScaleType.FIT_START
         // This `!!` cannot throw, because getCount returns zero for a null array and so no

@@ -24,6 +24,7 @@ import com.bytedance.livesdk.LiveServiceManager
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.IAccountService
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.account.AccountProxyService
 import com.ss.android.ugc.aweme.app.event.EventMapBuilder
 import com.ss.android.ugc.aweme.challenge.ChallengeDetailServiceImpl
@@ -272,8 +273,8 @@ class LiveHostAppImpl : IHostAppForDouyin {
 
             // Only the first two statuses show an icon; the rest fall back to a plain toast
             when (iconType) {
-                0 -> IconToastHelper(context).show(2130841885, content)
-                1 -> IconToastHelper(context).show(2130841884, content)
+                0 -> IconToastHelper(context).show(R.drawable.live_toast_icon_success, content)
+                1 -> IconToastHelper(context).show(R.drawable.live_toast_icon_failure, content)
                 else -> UIUtils.displayToast(context, content)
             }
         } catch (e: Throwable) {
@@ -373,17 +374,17 @@ class LiveHostAppImpl : IHostAppForDouyin {
             // Because the dialog is not cancelable, back or an outside touch won't close it. Only
             // the two buttons do, and both are wired to mListener.
             builder.setCustomTitle((LiveHostOuterService.createILiveHostOuterServicebyMonsterPlugin(false) as ILiveHostOuterService)
-                    .getBindMobileTitleView(activity, 2131559715))
-                    .setNegativeButton(2131559688, BindPhoneCancelClickListener(mListener))
-                    .setPositiveButton(2131559691, BindPhoneConfirmClickListener(activity, mListener, uri))
+                    .getBindMobileTitleView(activity, R.string.live_bind_phone_title))
+                    .setNegativeButton(R.string.live_not_now, BindPhoneCancelClickListener(mListener))
+                    .setPositiveButton(R.string.live_bind_phone_confirm, BindPhoneConfirmClickListener(activity, mListener, uri))
                     .setCancelable(false)
             val dialog = builder.create()
             dialog.show()
             // Logged on every show, with enter_from taken from uri rather than from.
             EventLogger.logEvent("phone_bundling_show",
                     EventMapBuilder.newBuilder().appendParam("enter_from", uri).params)
-            dialog.getButton(-1).setTextColor(activity.resources.getColor(2131624089))
-            dialog.getButton(-2).setTextColor(activity.resources.getColor(2131626011))
+            dialog.getButton(-1).setTextColor(activity.resources.getColor(R.color.live_bind_phone_confirm_text))
+            dialog.getButton(-2).setTextColor(activity.resources.getColor(R.color.live_bind_phone_cancel_text))
         }
     }
 

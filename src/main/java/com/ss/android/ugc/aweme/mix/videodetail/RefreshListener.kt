@@ -6,6 +6,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.ss.android.common.util.NetworkUtils
 import com.bytedance.ies.dmt.ui.toast.DmtToast
+import com.ss.android.ugc.aweme.R
 
 class RefreshListener(private val fragment: MixVideoPlayDetailPageFragment) : OnRefreshListener {
     companion object {
@@ -20,7 +21,7 @@ class RefreshListener(private val fragment: MixVideoPlayDetailPageFragment) : On
         // With no network, a toast is shown and the refresh spinner is stopped here, because the
         // early return skips refreshMixList.
         if (!NetworkUtils.isNetworkAvailable(fragment.activity)) {
-            DmtToast.makeText(fragment.activity, 2131558402).show()
+            DmtToast.makeText(fragment.activity, R.string.app_network_unavailable).show()
             fragment.refreshLayout?.setRefreshing(false)
             return
         }

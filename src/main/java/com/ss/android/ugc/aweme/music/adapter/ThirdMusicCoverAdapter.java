@@ -17,6 +17,7 @@ import com.facebook.imagepipeline.image.ImageInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.common.adapter.BaseAdapter;
 import com.ss.android.ugc.aweme.component.music.MusicService;
 import com.ss.android.ugc.aweme.language.LanguageHelper;
@@ -68,10 +69,10 @@ public class ThirdMusicCoverAdapter extends BaseAdapter<ExternalMusicInfo> {
          */
         ThirdMusicCoverViewHolder(View view) {
             super(view);
-            this.coverView = (WrapContentRemoteImageView) view.findViewById(2131170091);
-            this.progressView = view.findViewById(2131175111);
-            this.animatedView = (ImageView) view.findViewById(2131175110);
-            this.rotateAnimation = AnimationUtils.loadAnimation(view.getContext(), 2130968752);
+            this.coverView = (WrapContentRemoteImageView) view.findViewById(R.id.third_music_cover);
+            this.progressView = view.findViewById(R.id.third_music_cover_progress);
+            this.animatedView = (ImageView) view.findViewById(R.id.third_music_cover_loading);
+            this.rotateAnimation = AnimationUtils.loadAnimation(view.getContext(), R.anim.tools_third_music_cover_rotate);
             // The click listener reads getLayoutPosition() when the click happens, so one listener
             // per holder stays correct across rebinds.
             this.coverView.setOnClickListener(new ThirdMusicCoverClickListener(this));
@@ -111,13 +112,13 @@ public class ThirdMusicCoverAdapter extends BaseAdapter<ExternalMusicInfo> {
 
         ThirdMusicCoverViewHolderNewStyle(View view) {
             super(view);
-            this.coverView = (WrapContentRemoteImageView) view.findViewById(2131170091);
+            this.coverView = (WrapContentRemoteImageView) view.findViewById(R.id.third_music_cover);
             // Binding the last item uses badgeView without a null check, so the new-style layout
             // must contain this view.
-            this.badgeView = view.findViewById(2131177666);
-            this.progressView = view.findViewById(2131175111);
-            this.animatedView = (ImageView) view.findViewById(2131175110);
-            this.rotateAnimation = AnimationUtils.loadAnimation(view.getContext(), 2130968752);
+            this.badgeView = view.findViewById(R.id.third_music_cover_badge);
+            this.progressView = view.findViewById(R.id.third_music_cover_progress);
+            this.animatedView = (ImageView) view.findViewById(R.id.third_music_cover_loading);
+            this.rotateAnimation = AnimationUtils.loadAnimation(view.getContext(), R.anim.tools_third_music_cover_rotate);
             this.coverView.setOnClickListener(new ThirdMusicCoverNewStyleClickListener(this));
         }
 
@@ -260,9 +261,9 @@ public class ThirdMusicCoverAdapter extends BaseAdapter<ExternalMusicInfo> {
             return (RecyclerView.ViewHolder) result.result;
         }
         if (((IMusicService) MusicService.createIMusicServicebyMonsterPlugin(false)).getIsUseMusicPartnersNewStyle()) {
-            view = LayoutInflater.from(viewGroup.getContext()).inflate(2131691840, viewGroup, false);
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.tools_third_music_cover_new_style, viewGroup, false);
         } else {
-            view = LayoutInflater.from(viewGroup.getContext()).inflate(2131691839, viewGroup, false);
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.tools_third_music_cover, viewGroup, false);
             ThirdMusicCoverViewHolder thirdMusicCoverViewHolder = new ThirdMusicCoverViewHolder(view);
             return thirdMusicCoverViewHolder;
         }

@@ -10,6 +10,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.android.socialbase.downloader.downloader.Downloader;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.global.config.settings.SettingsReader;
 import com.ss.android.ugc.aweme.music.MusicPlayHelper;
 import com.ss.android.ugc.aweme.shortvideo.model.MusicModel;
@@ -74,12 +75,12 @@ public final class MusicAvailabilityChecker extends MusicPlayController {
             }
             String offlineDesc = musicModel.getOfflineDesc();
             if (TextUtils.isEmpty(offlineDesc)) {
-                offlineDesc = context.getString(2131565710);
+                offlineDesc = context.getString(R.string.music_offline_default);
             }
             showToast(context, offlineDesc, 0);
             return false;
         }
-        showToast(context, context.getString(2131565713), 0);
+        showToast(context, context.getString(R.string.music_url_invalid), 0);
         return false;
     }
 

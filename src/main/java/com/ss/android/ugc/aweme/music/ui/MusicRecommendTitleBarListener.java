@@ -10,6 +10,7 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.async.task.executor.TaskExecutor;
 import com.ss.android.ugc.aweme.AccountService;
 import com.ss.android.ugc.aweme.IAccountService;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.login.LoginHelper;
 import com.ss.android.ugc.aweme.shortvideo.view.LoadingDialog;
 
@@ -40,7 +41,7 @@ public final class MusicRecommendTitleBarListener implements TitleBarClickListen
         if (!PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, 142525).isSupported) {
             // An empty song name only shows a toast and blocks submission.
             if (TextUtils.isEmpty(this.outer.editSongName.getText().toString())) {
-                DmtToast.makeToastFromRes(this.outer, 2131566419).show();
+                DmtToast.makeToastFromRes(this.outer, R.string.music_recommend_name_empty).show();
             } else if (!((IAccountService) AccountService.createIAccountServicebyMonsterPlugin(false)).userService().isLogin()) {
                 // Logged-out users are sent to login first, and SubmitAfterLoginCallback receives
                 // the same view so it can resume afterwards.
@@ -49,8 +50,8 @@ public final class MusicRecommendTitleBarListener implements TitleBarClickListen
                 MusicRecommendActivity musicRecommendActivity = this.outer;
                 // Shows the loading dialog and records the height of its content once laid out
                 if (!PatchProxy.proxy(new Object[0], musicRecommendActivity, MusicRecommendActivity.patchRedirect, false, 142545).isSupported) {
-                    musicRecommendActivity.loadingDialog = LoadingDialog.showLoading(musicRecommendActivity, musicRecommendActivity.getResources().getString(2131568547));
-                    View findViewById = musicRecommendActivity.loadingDialog.findViewById(2131170683);
+                    musicRecommendActivity.loadingDialog = LoadingDialog.showLoading(musicRecommendActivity, musicRecommendActivity.getResources().getString(R.string.music_recommend_submitting));
+                    View findViewById = musicRecommendActivity.loadingDialog.findViewById(R.id.loading_dialog_content);
                     if (findViewById != null) {
                         // Posted so the height is read after the dialog content is laid out,
                         // because getHeight() returns 0 before layout.

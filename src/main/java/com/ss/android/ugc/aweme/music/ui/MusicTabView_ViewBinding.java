@@ -8,6 +8,7 @@ import butterknife.internal.Utils;
 import com.bytedance.ies.dmt.ui.widget.tablayout.DmtTabLayout;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 
 public final class MusicTabView_ViewBinding implements Unbinder {
     public static ChangeQuickRedirect patchRedirect;
@@ -17,7 +18,7 @@ public final class MusicTabView_ViewBinding implements Unbinder {
         this.target = musicTabView;
         // Throws if the view has no tabLayout child of type DmtTabLayout, so a bad layout fails at
         // bind time.
-        musicTabView.tabLayout = (DmtTabLayout) Utils.findRequiredViewAsType(view, 2131171800, "field 'tabLayout'", DmtTabLayout.class);
+        musicTabView.tabLayout = (DmtTabLayout) Utils.findRequiredViewAsType(view, R.id.tools_music_tab_layout, "field 'tabLayout'", DmtTabLayout.class);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.bytedance.ies.dmt.ui.toast.DmtToast;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 
 /**
  * Keeps the song name field at 50 characters or fewer.
@@ -41,7 +42,7 @@ public final class SongNameTextWatcher implements TextWatcher {
                 // its first 50. A selectionEnd of 53 is clamped to 50, while an end of 10 would
                 // stay at 10.
                 if (text.length() > 50) {
-                    DmtToast.makeToastFromText(musicRecommendActivity, musicRecommendActivity.getString(2131565279, new Object[]{String.valueOf(50)})).show();
+                    DmtToast.makeToastFromText(musicRecommendActivity, musicRecommendActivity.getString(R.string.music_recommend_name_too_long, new Object[]{String.valueOf(50)})).show();
                     int selectionEnd = Selection.getSelectionEnd(text);
                     // If this watcher listens on editSongName, setText re-enters onTextChanged.
                     // The text is then exactly 50 characters, so the nested call does not truncate

@@ -7,6 +7,7 @@ import com.bytedance.ies.dmt.ui.utils.ContextUtils
 import com.bytedance.ies.dmt.ui.widget.DmtTextView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.account.AccountProxyService
 import com.ss.android.ugc.aweme.app.event.EventBuilder
 import com.ss.android.ugc.aweme.base.api.BaseResponse
@@ -58,8 +59,8 @@ class PoiCollectPresenter(private val anchorView: CheckableImageView, var collec
         poiStruct = PoiStruct()
         showCollectPop = true
         extraParams = HashMap()
-        uncollectedText = context.getText(2131560914)
-        collectedText = context.getText(2131560915)
+        uncollectedText = context.getText(R.string.poi_large_uncollected)
+        collectedText = context.getText(R.string.poi_large_collected)
         anchorView.setOnStateChangeListener(object : CheckableStateCallback {
             override fun onStateChangeStart() {}
 
@@ -172,11 +173,11 @@ class PoiCollectPresenter(private val anchorView: CheckableImageView, var collec
             return
         }
         if (collected) {
-            anchorView.setImageResource(2130839145)
+            anchorView.setImageResource(R.drawable.poi_large_collected)
             collectText.text = collectedText
             return
         }
-        anchorView.setImageResource(2130839144)
+        anchorView.setImageResource(R.drawable.poi_large_uncollected)
         collectText.text = uncollectedText
     }
 

@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.poi.search;
 import com.bytedance.ies.dmt.ui.toast.DmtToast;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.app.event.EventBuilder;
 import com.ss.android.ugc.aweme.common.EventLogger;
 import com.ss.android.ugc.aweme.poi.api.PoiSearchResult;
@@ -34,7 +35,7 @@ public final class POISearchDialog$1 implements Observer<PoiSearchResult> {
             // A null success counts as a failure. Only an explicit true passes.
             if (poiSearchResult.success == null || !poiSearchResult.success.booleanValue()) {
                 // On failure the dialog stays open and a failure event is logged.
-                DmtToast.makeNegativeToast(this.dialog.context, 2131560933).show();
+                DmtToast.makeNegativeToast(this.dialog.context, R.string.poi_add_place_failed).show();
                 EventLogger.logEvent("add_poi_guide_fail", EventBuilder.newBuilder().appendParam("enter_from", this.dialog.enterFrom).params);
                 return;
             }
@@ -50,7 +51,7 @@ public final class POISearchDialog$1 implements Observer<PoiSearchResult> {
      */
     public final void onError(Throwable throwable) {
         if (!PatchProxy.proxy(new Object[]{throwable}, this, redirect, false, 151932).isSupported) {
-            DmtToast.makeNegativeToast(this.dialog.context, 2131560933).show();
+            DmtToast.makeNegativeToast(this.dialog.context, R.string.poi_add_place_failed).show();
             EventLogger.logEvent("add_poi_guide_fail", EventBuilder.newBuilder().appendParam("enter_from", this.dialog.enterFrom).params);
         }
     }

@@ -10,6 +10,7 @@ import com.bytedance.apm.agent.v2.instrumentation.ClickAgent;
 import com.bytedance.ies.dmt.ui.widget.AlphaTouchListener;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.click.util.ClickGuard;
 import com.ss.android.ugc.aweme.poi.model.PoiStruct;
 import com.ss.android.ugc.aweme.poi.pagekey.PoiEntry;
@@ -55,15 +56,15 @@ public class POISearchOtherViewHolderSuper extends RecyclerView.ViewHolder imple
 	public POISearchOtherViewHolderSuper(View view, boolean showAddress) {
 		super(view);
 		this.showAddress = showAddress;
-		this.titleView = (TextView) view.findViewById(2131169515);
-		this.subtitleView = (TextView) view.findViewById(2131169509);
-		this.distanceView = (TextView) view.findViewById(2131169464);
-		this.dividerView = view.findViewById(2131169511);
-		this.bottomDivider = view.findViewById(2131169513);
-		this.itemLayout = (LinearLayout) view.findViewById(2131169514);
-		this.cancelView = view.findViewById(2131171977);
-		this.guideText = (TextView) view.findViewById(2131172501);
-		this.guideLayout = (LinearLayout) view.findViewById(2131172497);
+		this.titleView = (TextView) view.findViewById(R.id.poi_search_title);
+		this.subtitleView = (TextView) view.findViewById(R.id.poi_search_subtitle);
+		this.distanceView = (TextView) view.findViewById(R.id.poi_search_distance);
+		this.dividerView = view.findViewById(R.id.poi_search_divider);
+		this.bottomDivider = view.findViewById(R.id.poi_search_bottom_divider);
+		this.itemLayout = (LinearLayout) view.findViewById(R.id.poi_search_item);
+		this.cancelView = view.findViewById(R.id.poi_search_cancel);
+		this.guideText = (TextView) view.findViewById(R.id.poi_search_guide_text);
+		this.guideLayout = (LinearLayout) view.findViewById(R.id.poi_search_guide);
 		// All three click targets go to onClick and are told apart by view id.
 		this.guideLayout.setOnClickListener(this);
 		this.itemLayout.setOnClickListener(this);
@@ -88,7 +89,7 @@ public class POISearchOtherViewHolderSuper extends RecyclerView.ViewHolder imple
 		// it.
 		ClickAgent.onClick(view);
 		int id = view.getId();
-		if (id == 2131169514) {
+		if (id == R.id.poi_search_item) {
 			// Keyword and order are attached only when a struct exists. The entry is still posted
 			// when the struct is null.
 			PoiStruct struct = this.poiStruct;
@@ -97,9 +98,9 @@ public class POISearchOtherViewHolderSuper extends RecyclerView.ViewHolder imple
 				this.poiStruct.put("order", String.valueOf(this.position));
 			}
 			EventBusUtils.post(new PoiEntry(2, this.poiStruct));
-		} else if (id == 2131171977) {
+		} else if (id == R.id.poi_search_cancel) {
 			EventBusUtils.post(new PoiEntry(1));
-		} else if (id == 2131172497) {
+		} else if (id == R.id.poi_search_guide) {
 			// Only the guide click drops fast double taps. Item and cancel clicks can post twice.
 			if (ClickGuard.isFastDoubleClick(view)) {
 				return;

@@ -4,6 +4,7 @@ import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.View
 import com.bytedance.jedi.arch.Tuple2
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.challenge.ui.DetailAwemeListFragment
 import com.ss.android.ugc.aweme.poi.acts.PoiActs
 import com.ss.android.ugc.aweme.poi.model.PoiAdResponse
@@ -67,7 +68,7 @@ class PoiDetailModalViewMultiRowsAwemeFragment : DetailAwemeListFragment() {
         // Decodes the fallback only when the POI has no top photo and no default has been cached
         // yet, so it is decoded at most once while the cache holds.
         if ((poiTopPhoto == null || poiTopPhoto.isEmpty()) && !PoiImageUtils.hasDefaultTopPhoto()) {
-            PoiImageUtils.setDefaultTopPhoto(BitmapFactory.decodeResource(context?.resources, 2130842333))
+            PoiImageUtils.setDefaultTopPhoto(BitmapFactory.decodeResource(context?.resources, R.drawable.poi_default_top_photo))
         }
     }
 

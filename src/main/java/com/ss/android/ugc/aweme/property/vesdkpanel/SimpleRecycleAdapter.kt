@@ -12,6 +12,7 @@ import com.bytedance.apm.agent.v2.instrumentation.ClickAgent
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
+import com.ss.android.ugc.aweme.R
 
 /**
  * Items are bound when a row's view attaches to the window, not in onBindViewHolder alone, so the
@@ -131,7 +132,7 @@ abstract class SimpleRecycleAdapter<T> constructor
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(parent, viewType), this, redirect, false, 161769)
         if (result.isSupported) return result.result as RecyclerView.ViewHolder
         // Every view type inflates the same layout; viewType is not used.
-        val convertView: View = inflater.inflate(2131691146, parent, false)!!
+        val convertView: View = inflater.inflate(R.layout.app_item_panel_entry, parent, false)!!
         convertView.setOnClickListener(clickListener)
         convertView.setOnLongClickListener(longClickListener)
         val holder: SimpleViewHolder = SimpleViewHolder(convertView)

@@ -7,6 +7,7 @@ import com.bytedance.ies.abmock.ABManager;
 import com.bytedance.ies.dmt.ui.dialog.DmtAlertDialog;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.ar.InviteFriendsEvent;
 import com.ss.android.ugc.aweme.feed.share.ShareCommandService;
 import com.ss.android.ugc.aweme.framework.services.ServiceManager;
@@ -90,8 +91,8 @@ public final class InviteFriendsLauncher {
                 // The button label is formatted with the same token that the image dialog was
                 // given.
                 new DmtAlertDialog.AlertDialogBuilder(activity)
-                        .setTitle(2131569323)
-                        .setPositiveButton(activity.getString(2131564549, token), new DialogInterface.OnClickListener() {
+                        .setTitle(R.string.app_invite_image_saved_title)
+                        .setPositiveButton(activity.getString(R.string.app_invite_image_send, token), new DialogInterface.OnClickListener() {
                             public static ChangeQuickRedirect redirect;
 
                             @Override

@@ -12,6 +12,7 @@ import com.bytedance.router.SmartRouter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.aweme.AccountBindHelper;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.account.result.AccountResult;
 import com.ss.android.ugc.aweme.profile.model.User;
 import com.ss.android.ugc.aweme.shortvideo.model.PublishSyncBindUrl;
@@ -42,7 +43,7 @@ public final class PublishSyncHelper$3 implements AccountBindHelper.AccountListe
         // With showError set, only the toast appears and no page opens. Sync state has still been
         // refreshed above.
         if (this.showError) {
-            DmtToast.makeNeutralToast((Context) this.activity, 2131559364).show();
+            DmtToast.makeNeutralToast((Context) this.activity, R.string.publish_sync_bind_success).show();
             return;
         }
         User user = UserManager.getInstance().getCurrentUser();
@@ -77,6 +78,6 @@ public final class PublishSyncHelper$3 implements AccountBindHelper.AccountListe
             return;
         }
         // Logout only shows a negative toast. Sync state is not refreshed on this path.
-        DmtToast.makeNegativeToast((Context) this.activity, 2131559363).show();
+        DmtToast.makeNegativeToast((Context) this.activity, R.string.publish_sync_bind_failed).show();
     }
 }

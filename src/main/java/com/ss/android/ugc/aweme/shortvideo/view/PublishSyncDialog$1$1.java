@@ -4,6 +4,7 @@ import com.bytedance.ies.dmt.ui.toast.DmtToast;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.aweme.AccountBindHelper;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.account.result.AccountResult;
 import com.ss.android.ugc.aweme.app.SharePrefCache;
 
@@ -33,6 +34,6 @@ public final class PublishSyncDialog$1$1 implements AccountBindHelper.AccountLis
         }
         // Logout shows a negative toast using the owning dialog's context and leaves the
         // preference unchanged.
-        DmtToast.makeNegativeToastWithDuration(this.owner.dialog.getContext(), 2131559324, 0).show();
+        DmtToast.makeNegativeToastWithDuration(this.owner.dialog.getContext(), R.string.publish_sync_bind_cancelled, 0).show();
     }
 }

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import com.bytedance.apm.agent.v2.instrumentation.ClickAgent;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.shortvideo.util.PublishSyncHelper;
 
 /**
@@ -46,23 +47,23 @@ public class PublishSyncDialog extends AppCompatDialog {
         // -1 is MATCH_PARENT. The same size is set again through the window attributes after the
         // background is applied.
         getWindow().setLayout(-1, -1);
-        setContentView(2131690434);
+        setContentView(R.layout.tools_publish_sync_dialog);
         Window window = getWindow();
-        window.setBackgroundDrawable(getContext().getResources().getDrawable(2130841838));
+        window.setBackgroundDrawable(getContext().getResources().getDrawable(R.drawable.tools_publish_sync_background));
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.width = -1;
         attributes.height = -1;
         window.setAttributes(attributes);
-        ImageView imageView = (ImageView) findViewById(2131173030);
-        TextView textView = (TextView) findViewById(2131173031);
-        TextView textView2 = (TextView) findViewById(2131173032);
-        TextView textView3 = (TextView) findViewById(2131173028);
-        TextView textView4 = (TextView) findViewById(2131173033);
+        ImageView imageView = (ImageView) findViewById(R.id.publish_sync_logo);
+        TextView textView = (TextView) findViewById(R.id.publish_sync_title);
+        TextView textView2 = (TextView) findViewById(R.id.publish_sync_partner);
+        TextView textView3 = (TextView) findViewById(R.id.publish_sync_desc);
+        TextView textView4 = (TextView) findViewById(R.id.publish_sync_button);
         boolean isDefaultMode = this.mode == 0;
         if (isDefaultMode) {
-            textView.setText(2131563583);
-            textView3.setText(2131563586);
-            textView4.setText(String.format(getContext().getString(2131568765), new Object[]{getContext().getString(2131563583)}));
+            textView.setText(R.string.publish_sync_title_default);
+            textView3.setText(R.string.publish_sync_desc_default);
+            textView4.setText(String.format(getContext().getString(R.string.publish_sync_open_app), new Object[]{getContext().getString(R.string.publish_sync_title_default)}));
             // 8 is View.GONE, so default mode hides the image and the second text view. 0 in the
             // branch below makes them visible.
             imageView.setVisibility(8);
@@ -70,26 +71,26 @@ public class PublishSyncDialog extends AppCompatDialog {
         } else {
             imageView.setVisibility(0);
             textView2.setVisibility(0);
-            textView.setText(2131569041);
+            textView.setText(R.string.publish_sync_title_partner);
             if (PublishSyncHelper.isSyncAccountBound()) {
-                textView3.setText(2131564408);
-                textView4.setText(2131569033);
+                textView3.setText(R.string.publish_sync_desc_bound);
+                textView4.setText(R.string.publish_sync_button_ok);
             } else {
-                textView3.setText(2131569030);
-                textView4.setText(2131569033);
+                textView3.setText(R.string.publish_sync_desc_unbound);
+                textView4.setText(R.string.publish_sync_button_ok);
             }
             // When an account is bound, the action text depends on isSynced and overrides the text
             // set just above.
             if (PublishSyncHelper.isSyncAccountBound()) {
                 if (this.isSynced) {
-                    textView4.setText(2131569033);
+                    textView4.setText(R.string.publish_sync_button_ok);
                 } else {
-                    textView4.setText(2131569032);
+                    textView4.setText(R.string.publish_sync_button_turn_on);
                 }
             }
         }
         textView4.setOnClickListener(new PublishSyncDialog$1(this));
-        ImageView imageView2 = (ImageView) findViewById(2131173026);
+        ImageView imageView2 = (ImageView) findViewById(R.id.publish_sync_close);
         // Named local classes: their binary names stay clear of PublishSyncDialog$1 and $1$1.
         class CloseClickListener implements View.OnClickListener {
             public static ChangeQuickRedirect patchRedirect;

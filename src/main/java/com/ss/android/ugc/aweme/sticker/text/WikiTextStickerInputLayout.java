@@ -8,6 +8,7 @@ import com.bytedance.apm.agent.v2.instrumentation.ClickAgent;
 import com.bytedance.ies.dmt.ui.toast.DmtToast;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.editSticker.text.view.TextStickerInputLayout;
 import com.ss.android.ugc.aweme.port.in.PortServices;
 
@@ -44,11 +45,11 @@ public class WikiTextStickerInputLayout extends TextStickerInputLayout {
                     // The checks run in this order, and only the first failing one shows its
                     // toast: a blocked input controller, then the combined cap, then the text cap.
                     if (WikiTextStickerInputLayout.this.inputController != null && WikiTextStickerInputLayout.this.inputController.isBlocked()) {
-                        DmtToast.makeErrorToast(WikiTextStickerInputLayout.this.getContext(), 2131573329).show();
+                        DmtToast.makeErrorToast(WikiTextStickerInputLayout.this.getContext(), R.string.text_sticker_blocked).show();
                     } else if (WikiTextStickerInputLayout.this.stickerCount + WikiTextStickerInputLayout.this.textStickers.size() >= 100) {
-                        DmtToast.makeErrorToast(WikiTextStickerInputLayout.this.getContext(), 2131561693).show();
+                        DmtToast.makeErrorToast(WikiTextStickerInputLayout.this.getContext(), R.string.text_sticker_too_many_stickers).show();
                     } else if (WikiTextStickerInputLayout.this.textStickers.size() >= 10) {
-                        DmtToast.makeErrorToast(WikiTextStickerInputLayout.this.getContext(), 2131561692).show();
+                        DmtToast.makeErrorToast(WikiTextStickerInputLayout.this.getContext(), R.string.text_sticker_too_many_texts).show();
                     } else {
                         // The input is dismissed before the listener hears of the click, so
                         // onWikiClicked already sees it dismissed.

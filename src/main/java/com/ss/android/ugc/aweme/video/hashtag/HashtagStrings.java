@@ -5,6 +5,7 @@ import android.content.Context;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.R;
 
 public final class HashtagStrings {
     public static ChangeQuickRedirect patchRedirect;
@@ -18,6 +19,6 @@ public final class HashtagStrings {
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
-        return context.getString(2131565965);
+        return context.getString(R.string.hash_tag_caption_hint);
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import com.ss.android.ugc.aweme.R;
 
 import com.ss.android.ugc.aweme.port.in.AppProvider;
 import com.ss.android.ugc.tools.view.widget.AVStatusView;
@@ -63,8 +64,8 @@ public abstract class AVLoadMoreRecyclerViewAdapter extends AVRecyclerViewWithFo
         // The footer is a status view with a fixed height. It has an empty view (statusTextView)
         // and a tappable error view that retries loading.
         AVStatusView statusView = new AVStatusView(viewGroup.getContext());
-        statusView.setLayoutParams(new RecyclerView.LayoutParams(-1, viewGroup.getResources().getDimensionPixelSize(2131427331)));
-        this.statusTextView = (TextView) LayoutInflater.from(viewGroup.getContext()).inflate(2131689472, null);
+        statusView.setLayoutParams(new RecyclerView.LayoutParams(-1, viewGroup.getResources().getDimensionPixelSize(R.dimen.tools_load_more_footer_height)));
+        this.statusTextView = (TextView) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.tools_load_more_empty_text, null);
         int i = this.statusTextColor;
         // 0 means the inflated text color is kept.
         if (i != 0) {
@@ -81,8 +82,8 @@ public abstract class AVLoadMoreRecyclerViewAdapter extends AVRecyclerViewWithFo
         }
         // 17 is Gravity.CENTER. The -1 layout params below are MATCH_PARENT.
         this.statusTextView.setGravity(17);
-        TextView textView = (TextView) LayoutInflater.from(viewGroup.getContext()).inflate(2131692642, null);
-        textView.setText(2131558406);
+        TextView textView = (TextView) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.tools_load_more_error_text, null);
+        textView.setText(R.string.tools_load_more_retry);
         textView.setGravity(17);
         AVStatusView.Builder builder = AVStatusView.Builder.create(viewGroup.getContext());
         builder.emptyView = this.statusTextView;

@@ -18,7 +18,7 @@ import com.ss.android.ugc.aweme.account.white.ui.AccountActionButton
  * Bottom dialog that asks whether the avatar and the content should be synced.
  */
 class SyncAuthDialog(context: Context, val callback: SyncAuthCallback) :
-    Dialog(context, 2131493590) {
+    Dialog(context, R.style.AccountBottomDialog) {
 
     lateinit var avatarGroup: Group
     lateinit var contentGroup: Group
@@ -58,14 +58,14 @@ class SyncAuthDialog(context: Context, val callback: SyncAuthCallback) :
             return
         }
         super.onCreate(savedInstanceState)
-        setContentView(2131689712)
+        setContentView(R.layout.account_sync_auth_dialog)
 
         window?.let {
             val wlp = it.attributes
             wlp.gravity = Gravity.BOTTOM
             wlp.width = WindowManager.LayoutParams.MATCH_PARENT
             it.attributes = wlp
-            it.setWindowAnimations(2131493568)
+            it.setWindowAnimations(R.style.AccountBottomDialogAnimation)
         }
 
         closeBtn = findViewById(R.id.sync_auth_close)

@@ -55,12 +55,12 @@ internal class AccountListRefresher(private val activity: VcdAccountActivity, pr
                     if (!PatchProxy.proxy(arrayOf<Any?>(description, accountCount), activity, VcdAccountActivity.patchRedirect, false, 49979).isSupported) {
                         // "toutiao" and "toutiao_v2" share one label.
                         val loginMethodText = when (description) {
-                            "qzone_sns" -> activity.getString(2131568652)
-                            "toutiao" -> activity.getString(2131568655)
-                            "mobile" -> activity.getString(2131565093)
-                            "weixin" -> activity.getString(2131568659)
-                            "sina_weibo" -> activity.getString(2131568658)
-                            "toutiao_v2" -> activity.getString(2131568655)
+                            "qzone_sns" -> activity.getString(R.string.vcd_login_method_qq)
+                            "toutiao" -> activity.getString(R.string.vcd_login_method_toutiao)
+                            "mobile" -> activity.getString(R.string.vcd_login_method_mobile)
+                            "weixin" -> activity.getString(R.string.vcd_login_method_weixin)
+                            "sina_weibo" -> activity.getString(R.string.vcd_login_method_weibo)
+                            "toutiao_v2" -> activity.getString(R.string.vcd_login_method_toutiao)
                             else -> {
                                 // Debug builds fail fast on an unknown method; other builds use an
                                 // empty label and keep the existing title.
@@ -74,7 +74,7 @@ internal class AccountListRefresher(private val activity: VcdAccountActivity, pr
                             val titleText = activity.findViewById<DmtTextView>(R.id.vcdAccountTitleText)
                             // The label comes first, then the count as text; three accounts pass
                             // "3".
-                            titleText.text = String.format(activity.getString(2131558791), loginMethodText, accountCount.toString())
+                            titleText.text = String.format(activity.getString(R.string.vcd_account_title), loginMethodText, accountCount.toString())
                         }
                     }
                     // Adapter data is set even when a patch handles the title.

@@ -4,6 +4,7 @@ import com.bytedance.keva.Keva
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.ModuleStore
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.account.analytics.event.EventParamsBuilder
 import com.ss.android.ugc.aweme.account.vcd.VcdHelper
 import com.ss.android.ugc.aweme.common.EventTracker
@@ -43,9 +44,9 @@ internal class AccountSwitchClickHandler(
                 if (!PatchProxy.proxy(arrayOf<Any?>(model), activity, VcdAccountActivity.patchRedirect, false, 49963).isSupported) {
                     // Only the second button has a listener, and it starts verification for this
                     // model; the other button just closes the dialog.
-                    com.bytedance.ies.dmt.ui.b.a_2.a_3(activity).a(activity.getString(2131572984))
-                        .b(2131559885, null)
-                        .a(2131568766, SwitchVerificationDialogListener(activity, model))
+                    com.bytedance.ies.dmt.ui.b.a_2.a_3(activity).a(activity.getString(R.string.multi_account_first_switch_confirm))
+                        .b(R.string.cancel, null)
+                        .a(R.string.multi_account_switch_confirm, SwitchVerificationDialogListener(activity, model))
                         .a().b()
                     EventTracker.onEvent("switch_account_verify_show", null)
                 }

@@ -26,18 +26,18 @@ class VcdAccountAdapter(
     override fun onCreateViewHolder(parent: ViewGroup): JediViewHolder<*, AccountManagementModel> {
         val proxy = PatchProxy.proxy(arrayOf<Any>(parent), this, changeQuickRedirect, false, 49986)
         return if (proxy.isSupported) proxy.result as JediViewHolder<*, AccountManagementModel>
-        else ViewHolder(LayoutInflater.from(parent.context).inflate(2131689724, parent, false))
+        else ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.account_vcd_account_item, parent, false))
     }
 
     inner class ViewHolder(val view: View) : JediSimpleViewHolder<AccountManagementModel>(view) {
         /**
          * Child views are looked up once per holder and reused on every bind.
          */
-        private val avatarView = view.findViewById<AvatarImageView>(2131165228)
-        private val nameView = view.findViewById<TextView>(2131165229)
-        private val appNameView = view.findViewById<TextView>(2131165226)
-        private val iconView = view.findViewById<ImageView>(2131165224)
-        private val checkView = view.findViewById<View>(2131165227)
+        private val avatarView = view.findViewById<AvatarImageView>(R.id.vcd_account_avatar)
+        private val nameView = view.findViewById<TextView>(R.id.vcd_account_name)
+        private val appNameView = view.findViewById<TextView>(R.id.vcd_account_app_name)
+        private val iconView = view.findViewById<ImageView>(R.id.vcd_account_app_icon)
+        private val checkView = view.findViewById<View>(R.id.vcd_account_check)
 
         private fun getAppName(appId: Int?): String {
             val proxy = PatchProxy.proxy(arrayOf<Any?>(appId), this, changeQuickRedirect, false, 49983)
@@ -46,9 +46,9 @@ class VcdAccountAdapter(
             return if (proxy.isSupported) proxy.result as String
             else when (appId) {
                 // R.string.douyin_app_name
-                1128 -> view.context.getString(2131562130)
+                1128 -> view.context.getString(R.string.account_app_name_aweme)
                 // R.string.hotsoon_app_name
-                1112 -> view.context.getString(2131563557)
+                1112 -> view.context.getString(R.string.account_app_name_huoshan)
                 else -> ""
             }
         }
@@ -58,8 +58,8 @@ class VcdAccountAdapter(
             // Resource 0 makes setImageResource clear the icon for unknown app ids.
             return if (proxy.isSupported) proxy.result as Int
             else when (appId) {
-                1128 -> 2130837889
-                1112 -> 2130837888
+                1128 -> R.drawable.account_app_icon_aweme
+                1112 -> R.drawable.account_app_icon_huoshan
                 else -> 0
             }
         }

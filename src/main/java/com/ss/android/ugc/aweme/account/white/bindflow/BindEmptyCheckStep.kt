@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.account.white.bindflow
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.account.white.common.BaseAccountFlowFragment
 
 class BindEmptyCheckStep(fragment: BaseAccountFlowFragment, private val text: String?) :
@@ -26,7 +27,7 @@ class BindEmptyCheckStep(fragment: BaseAccountFlowFragment, private val text: St
             return true
         }
 
-        showMessage(2131565069)
+        showMessage(R.string.account_bind_empty)
         return true
     }
 

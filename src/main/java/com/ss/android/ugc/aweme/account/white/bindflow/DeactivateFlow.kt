@@ -12,6 +12,7 @@ import com.bytedance.retrofit2.SsResponse
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.account.AccountSession
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.account.api.AccountApiInModule
 import com.ss.android.ugc.aweme.account.shared.AccountShareManager
 import com.ss.android.ugc.aweme.account.white.common.AccountPageType
@@ -57,19 +58,19 @@ class DeactivateFlow(
         if (result.isSupported) return result.result as Boolean
 
         fragment.context?.let { context ->
-            val title = String.format(Locale.US, context.getString(2131565036), if (expiresAt > 0) {
+            val title = String.format(Locale.US, context.getString(R.string.account_deactivation_title), if (expiresAt > 0) {
                 formatDate(context, expiresAt)
             } else {
                 ""
             })
 
             // The message quotes the same two labels that the buttons below use.
-            val message = String.format(Locale.US, context.getString(2131565035), context.getString(2131559892), context.getString(2131572763))
+            val message = String.format(Locale.US, context.getString(R.string.account_deactivation_message), context.getString(R.string.account_cancel_deactivation), context.getString(R.string.account_keep_deactivating))
             DmtAlertDialog.AlertDialogBuilder(context)
                         .setTitle(title)
                         .setMessage(message)
-                        .setNegativeButton(2131572763, NoOpClickListener)
-                        .setPositiveButton(2131559892,
+                        .setNegativeButton(R.string.account_keep_deactivating, NoOpClickListener)
+                        .setPositiveButton(R.string.account_cancel_deactivation,
                             object : DialogInterface.OnClickListener {
 
                                 override fun onClick(dialog: DialogInterface, which: Int) {
@@ -226,7 +227,7 @@ class DeactivateFlow(
                         50500
                     ).isSupported
                 ) return
-                showMessage(2131565051)
+                showMessage(R.string.account_deactivation_cancelled)
             }
         })
     }

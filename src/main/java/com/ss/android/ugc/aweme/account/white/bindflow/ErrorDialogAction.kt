@@ -26,7 +26,7 @@ class ErrorDialogAction(
         if (context != null) {
             val builder = DmtAlertDialog.AlertDialogBuilder(context)
             builder.setMessage(errorMessage)
-            builder.setPositiveButton(2131572776, ContactServiceClickListener)
+            builder.setPositiveButton(R.string.account_contact_service, ContactServiceClickListener)
             builder.setNegativeButton(R.string.close, DismissClickListener)
             builder.create().show()
         }

@@ -6,6 +6,7 @@ import com.bytedance.ies.dmt.ui.dialog.DmtAlertDialog
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.common.lib.AnalyticsHelper
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.account.white.common.BaseAccountFlowFragment
 import com.ss.android.ugc.aweme.account.white.common.LoginScene
 
@@ -22,7 +23,7 @@ class FindPasswordPrompt(fragment: BaseAccountFlowFragment,
         }
         val dialogBuilder = DmtAlertDialog.AlertDialogBuilder(fragment.context)
         dialogBuilder.setMessage(errorMessage)
-        dialogBuilder.setPositiveButton(2131564623, object : DialogInterface.OnClickListener {
+        dialogBuilder.setPositiveButton(R.string.account_find_password, object : DialogInterface.OnClickListener {
             override fun onClick(dialogInterface: DialogInterface, i: Int) {
                 if (PatchProxy.proxy(arrayOf(dialogInterface, i), this, patchRedirect, false, 50530).isSupported) {
                     return
@@ -36,7 +37,7 @@ class FindPasswordPrompt(fragment: BaseAccountFlowFragment,
                 fragment.postActionResult(args)
             }
         })
-        dialogBuilder.setNegativeButton(2131559885, object : DialogInterface.OnClickListener {
+        dialogBuilder.setNegativeButton(R.string.cancel, object : DialogInterface.OnClickListener {
             override fun onClick(dialogInterface: DialogInterface, i: Int) {
                 if (PatchProxy.proxy(arrayOf(dialogInterface, i), this, patchRedirect, false, 50531).isSupported) {
                     return

@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.account.white.bindflow
 import android.os.Bundle
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.account.white.common.BaseAccountFlowFragment
 import com.ss.android.ugc.aweme.account.white.common.LoginScene
 import org.json.JSONObject
@@ -17,7 +18,7 @@ class OneKeyBindPrompt(fragment: BaseAccountFlowFragment,
         // This runs before the profile_key check, so the auth code is passed on even when no jump
         // follows.
         fragment.context?.let {
-            fragment.onAuthCodeReceived(it.getString(2131559719))
+            fragment.onAuthCodeReceived(it.getString(R.string.account_one_key_bind_prompt))
         }
         // Without profile_key the method stops here and still returns true.
         if (bindInfo != null && bindInfo.has("profile_key")) {

@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.account.white.bindflow
 import android.os.Bundle
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.account.white.common.BaseAccountFlowFragment
 import com.ss.android.ugc.aweme.account.white.common.LoginScene
 import org.json.JSONObject
@@ -27,7 +28,7 @@ class OneKeyLoginStep(
             ) as Boolean
         }
         if (step == LoginScene.ONE_KEY_LOGIN) {
-            showMessage(2131566151)
+            showMessage(R.string.account_one_key_login_failed)
             val args = fragment.arguments ?: Bundle()
             // "trigger" is copied only when present. getInt throws JSONException if the stored
             // value cannot be read as a number.
@@ -40,7 +41,7 @@ class OneKeyLoginStep(
             return true
         }
         if (step == LoginScene.ONE_KEY_FORCE_BIND) {
-            showMessage(2131566139)
+            showMessage(R.string.account_one_key_bind_failed)
             val args = fragment.arguments ?: Bundle()
             args.putInt("next_page_need_to_jump", LoginScene.PHONE_FORCE_BIND.value)
             fragment.postActionResult(args)
@@ -48,7 +49,7 @@ class OneKeyLoginStep(
         }
         // Fallback for every scene other than the two above. It uses the same message as forced
         // bind but a different target page.
-        showMessage(2131566139)
+        showMessage(R.string.account_one_key_bind_failed)
         val args = fragment.arguments ?: Bundle()
         args.putInt("next_page_need_to_jump", LoginScene.PHONE_BIND.value)
         fragment.postActionResult(args)

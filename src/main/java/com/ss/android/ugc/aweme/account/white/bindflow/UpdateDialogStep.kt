@@ -11,6 +11,7 @@ import com.bytedance.ies.dmt.ui.toast.DmtToast
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.ModuleStore
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.account.analytics.event.EventParamsBuilder
 import com.ss.android.ugc.aweme.account.platform.PlatformNames
 import com.ss.android.ugc.aweme.account.util.AccountUtils
@@ -238,7 +239,7 @@ class UpdateDialogStep(fragment: BaseAccountFlowFragment, val pageType: AccountP
             if (!TaskUtils.isSuccessful(task)) {
                 DmtToast.makeText(
                     dialogStep.fragment.context,
-                    2131565838
+                    R.string.account_network_unavailable
                 ).show()
                 return null
             }
@@ -254,7 +255,7 @@ class UpdateDialogStep(fragment: BaseAccountFlowFragment, val pageType: AccountP
             } else {
                 DmtToast.makeText(
                     dialogStep.fragment.context,
-                    2131562963
+                    R.string.account_bind_failed
                 ).show()
             }
             return Unit

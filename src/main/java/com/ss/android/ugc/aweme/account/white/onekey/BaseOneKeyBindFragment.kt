@@ -125,7 +125,7 @@ abstract class BaseOneKeyBindFragment : BaseAccountFlowFragment() {
         if (result.isSupported) {
             return (result.result as View?)
         }
-        return inflater.inflate(2131689735, container, false)
+        return inflater.inflate(R.layout.account_one_key_bind, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -227,10 +227,10 @@ abstract class BaseOneKeyBindFragment : BaseAccountFlowFragment() {
         // "mobile" and "telecom" each get their own label. Any other carrier value, including
         // null, falls back to the third string.
         carrierNameView?.text =
-                getString(2131566153, when (data.from) {
-                    "mobile" -> getString(2131566145)
-                    "telecom" -> getString(2131566147)
-                    else -> getString(2131566149)
+                getString(R.string.account_carrier_auth_note, when (data.from) {
+                    "mobile" -> getString(R.string.account_carrier_mobile)
+                    "telecom" -> getString(R.string.account_carrier_telecom)
+                    else -> getString(R.string.account_carrier_unicom)
                 })
         context?.let {
             // Gravity is 0 when the terms are already accepted and 1 otherwise. setupViews sets

@@ -13,6 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.account.status.StatusDialog
 import com.ss.android.ugc.aweme.account.login.bean.OneLoginPhoneBean
 import com.ss.android.ugc.aweme.account.login.onekey.OneLoginManager
@@ -39,14 +40,14 @@ class LoginDialog(private val halfScreenFragment: OneKeyLoginHalfScreenFragment)
         val proxyResult = PatchProxy.proxy(arrayOf(savedInstanceState), this, changeQuickRedirect, false, 50719)
         return if (proxyResult.isSupported) {
             proxyResult.result as BottomSheetDialog
-        } else BottomSheetDialog(context!!, 2131493611)
+        } else BottomSheetDialog(context!!, R.style.AccountOneKeyLoginSheet)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val proxyResult = PatchProxy.proxy(arrayOf(inflater, container, savedInstanceState), this, changeQuickRedirect, false, 50725)
         return if (proxyResult.isSupported) {
             proxyResult.result as View
-        } else inflater.inflate(2131689738, container, false)
+        } else inflater.inflate(R.layout.account_one_key_login_sheet, container, false)
     }
 
     override fun onDestroyView() {
@@ -91,15 +92,15 @@ class LoginDialog(private val halfScreenFragment: OneKeyLoginHalfScreenFragment)
         // A missing or wrongly typed argument leaves the bean null, and that starts the phone
         // number request below.
         fragment.phoneBean = fragment.arguments?.getSerializable("one_login_phone_bean") as? OneLoginPhoneBean
-        view.findViewById<View>(2131172172)?.setOnClickListener(OneKeyLoginHalfScreenFragment.BackClickListener(fragment))
-        view.findViewById<View>(2131172175)?.setOnClickListener(OneKeyLoginHalfScreenFragment.PhoneLoginClickListener(fragment))
+        view.findViewById<View>(R.id.one_key_close)?.setOnClickListener(OneKeyLoginHalfScreenFragment.BackClickListener(fragment))
+        view.findViewById<View>(R.id.ib_phone_login_bind)?.setOnClickListener(OneKeyLoginHalfScreenFragment.PhoneLoginClickListener(fragment))
         fragment.activity?.let {
             fragment.loadingDialog = StatusDialog(it, AccountLoadingView(it))
-            fragment.oneKeyDialog = StatusDialog(it, AccountLoadingTextView(it, it.getString(2131566142)))
+            fragment.oneKeyDialog = StatusDialog(it, AccountLoadingTextView(it, it.getString(R.string.account_one_key_logging_in)))
         }
-        (view.findViewById<View>(2131172177) as AccountActionButton?)
+        (view.findViewById<View>(R.id.one_key_action_btn_login_bind) as AccountActionButton?)
                 ?.setOnClickListener(OneKeyLoginHalfScreenFragment.OneClickLoginClickListener(fragment))
-        view.findViewById<View>(2131172170)?.setOnClickListener(OneKeyLoginHalfScreenFragment.FeedbackClickListener(fragment))
+        view.findViewById<View>(R.id.one_key_feedback)?.setOnClickListener(OneKeyLoginHalfScreenFragment.FeedbackClickListener(fragment))
         if (fragment.phoneBean == null) {
             // No phone number was passed in, so request it while the loading dialog is shown
             if (!PatchProxy.proxy(arrayOf<Any>(), fragment, changeQuickRedirect, false, 50833).isSupported) {

@@ -8,6 +8,7 @@ import com.bytedance.ies.dmt.ui.toast.DmtToast
 import com.bytedance.ies.ugc.appcontext.AppContextManager
 import com.ss.android.base.util.thread.MainThreadHelper
 import com.ss.android.common.util.NetworkUtils
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.TaskRunner
 import com.ss.android.ugc.aweme.shortvideo.view.LoadingDialog
 import com.ss.android.ugc.aweme.story.api.model.LifeStory
@@ -61,13 +62,13 @@ abstract class BaseStoryDownloadTask(mContext: Context) : StoryDownloadTaskBase(
     fun checkStorage(): Boolean {
         when {
             !VideoFileUtils.isStorageAvailable() -> {
-                DmtToast.makeFailureToast(mContext, 2131567748).show()
+                DmtToast.makeFailureToast(mContext, R.string.app_storage_unavailable).show()
                 return false
             }
             VideoFileUtils.getAvailableSpace() < getRequiredSpace() -> {
                 // 存储空间不足时延迟执行清理任务
                 TaskRunner.instance.runDelayed(CleanupTask, 1000L)
-                DmtToast.makeFailureToast(mContext, 2131567749).show()
+                DmtToast.makeFailureToast(mContext, R.string.app_storage_not_enough).show()
                 return false
             }
             else -> return true
@@ -76,7 +77,7 @@ abstract class BaseStoryDownloadTask(mContext: Context) : StoryDownloadTaskBase(
 
     fun checkNetwork(): Boolean {
         if (!NetworkUtils.isNetworkAvailable(mContext)) {
-            DmtToast.makeFailureToastWithDuration(mContext, 2131558402, 1).show()
+            DmtToast.makeFailureToastWithDuration(mContext, R.string.app_network_unavailable, 1).show()
             return false
         }
         return true
@@ -112,7 +113,7 @@ abstract class BaseStoryDownloadTask(mContext: Context) : StoryDownloadTaskBase(
             mDownloadListener.onCompleteWithPath("")
             if (mContext != null) {
                 dismissProgressDialog()
-                DmtToast.makeFailureToast(mContext, 2131562175).show()
+                DmtToast.makeFailureToast(mContext, R.string.app_error_retry).show()
             }
         })
     }

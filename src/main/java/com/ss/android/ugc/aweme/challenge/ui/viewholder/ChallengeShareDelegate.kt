@@ -4,6 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.FragmentActivity
 import com.bytedance.apm.agent.v2.instrumentation.ClickAgent
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.utils.ActivityUtils
 import com.ss.android.ugc.aweme.challenge.ui.util.FadeTouchListener
 import com.ss.android.ugc.aweme.common.EventLogger
@@ -18,7 +19,7 @@ class ChallengeShareDelegate(itemView: View) : AbsChallengeViewHolder(itemView) 
      * when the holder is built.
      */
     private val shareIconLazy = lazy {
-        itemView.findViewById<AppCompatImageView>(2131174137)
+        itemView.findViewById<AppCompatImageView>(R.id.challenge_share_icon)
     }
     private val shareIcon by shareIconLazy
 
@@ -44,6 +45,6 @@ class ChallengeShareDelegate(itemView: View) : AbsChallengeViewHolder(itemView) 
                 getParam().awemeId ?: ""
             )
         }
-        shareIcon.setImageResource(2130838731)
+        shareIcon.setImageResource(R.drawable.challenge_share)
     }
 }

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.choosemusic.MusicSearchStateViewModel
 import com.ss.android.ugc.aweme.choosemusic.response.SuggestWord
 import com.ss.android.ugc.aweme.choosemusic.sug.holder.SugBindable
@@ -92,7 +93,7 @@ open class SearchSugAdapter(activity: FragmentActivity?) : RecyclerView.Adapter<
         } else {
             // attachToRoot is false because RecyclerView attaches the holder's view itself.
             SearchSugViewHolder(
-                LayoutInflater.from(viewGroup.context).inflate(2131691302, viewGroup, false),
+                LayoutInflater.from(viewGroup.context).inflate(R.layout.music_search_sug_item, viewGroup, false),
                 handler
             )
         }

@@ -5,6 +5,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 
 internal class AppointmentRunnable(private val activity: PreviewActivity) : Runnable {
 
@@ -12,8 +13,8 @@ internal class AppointmentRunnable(private val activity: PreviewActivity) : Runn
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 68441).isSupported) {
             return
         }
-        activity.headerView.findViewById<LinearLayout>(2131172890).visibility = View.VISIBLE
-        activity.headerView.findViewById<RelativeLayout>(2131173489).visibility = View.GONE
+        activity.headerView.findViewById<LinearLayout>(R.id.preview_price_section).visibility = View.VISIBLE
+        activity.headerView.findViewById<RelativeLayout>(R.id.preview_appointment_section).visibility = View.GONE
         // Same flow as PreSaleRunnable, but it hides a different section, skips refreshLayout and
         // clears appointment instead of preSale.
         activity.fetchPreviewData(activity.intentActivity()!!.promotionId, activity.intentActivity()!!.productId) {

@@ -5,6 +5,7 @@ import android.graphics.Point
 import android.graphics.Rect
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.commerce.sdk.widget.PreviewTitle
 import com.ss.android.ugc.aweme.commerce.sdk.widget.SnapshotAnimView
 import com.ss.android.ugc.aweme.commerce.service.animation.PriceFormatter
@@ -22,7 +23,7 @@ internal class CartFlyAnimRunnable(private val owner: PreviewBitmapCallback<*>, 
         }
         // Without a cart center point in the bottom bar there is nothing to fly to.
         val finalPoint = owner.activity.getBottomBar().getCartCenterPoint() ?: return
-        val titleView = owner.activity.findCachedViewById(2131172867) as PreviewTitle
+        val titleView = owner.activity.findCachedViewById(R.id.previewTitle) as PreviewTitle
         val cartViews = titleView.getCartView()
         // Only the first cart view sets the point; an empty list skips the animation.
         if (cartViews.isNotEmpty()) {

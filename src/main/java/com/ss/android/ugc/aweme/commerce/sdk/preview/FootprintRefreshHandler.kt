@@ -5,6 +5,7 @@ import android.os.SystemClock
 import androidx.fragment.app.FragmentActivity
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.commerce.sdk.preview.dialog.FootprintFragment
 import com.ss.android.ugc.aweme.commerce.sdk.preview.footprint.FootprintOptions
 import com.ss.android.ugc.aweme.commerce.sdk.preview.footprint.ProductFootprintView
@@ -28,7 +29,7 @@ class FootprintRefreshHandler(
             }
             // The layout call and the pulled notice run before the promotion id check, so they
             // happen even when no dialog follows.
-            previewActivity.findViewById<PtrFrameLayout>(2131173014).a()
+            previewActivity.findViewById<PtrFrameLayout>(R.id.preview_ptr_layout).a()
             previewActivity.onFootprintPulled()
             // a missing or empty aweme id is sent as "0"
             val awemeId = previewActivity.awemeId

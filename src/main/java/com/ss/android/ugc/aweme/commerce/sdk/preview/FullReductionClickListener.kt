@@ -5,6 +5,7 @@ import com.bytedance.apm.agent.v2.instrumentation.ClickAgent
 import com.bytedance.ies.dmt.ui.widget.DmtTextView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.commerce.sdk.events.FullReductionClickEvent
 import com.ss.android.ugc.aweme.commerce.sdk.events.FullReductionDialogEvent
 import com.ss.android.ugc.aweme.commerce.sdk.preview.dialog.FullReductionDialog
@@ -71,7 +72,7 @@ class FullReductionClickListener(
                     infoBuilder.append("；")
                 }
             }
-            dialog.findViewById<DmtTextView>(2131176345).text = infoBuilder.toString()
+            dialog.findViewById<DmtTextView>(R.id.full_reduction_info).text = infoBuilder.toString()
         }
         // The dialog is shown whether or not the patch path was taken.
         dialog.showSafely(activity.isFinishing)

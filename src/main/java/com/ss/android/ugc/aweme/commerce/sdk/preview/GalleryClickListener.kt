@@ -1,5 +1,6 @@
 package com.ss.android.ugc.aweme.commerce.sdk.preview
 
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.commerce.sdk.gallery.GalleryLauncher
 import com.ss.android.ugc.aweme.commerce.sdk.widget.SquareSlidesLayout
 
@@ -18,7 +19,7 @@ class GalleryClickListener(val previewActivity: PreviewActivity) : SquareSlidesL
 
     override fun onImageClick() {
         val images = previewActivity.promotion.images ?: return
-        val layout = PreviewActivity.headerOf(previewActivity).findViewById<SquareSlidesLayout>(2131174437)
+        val layout = PreviewActivity.headerOf(previewActivity).findViewById<SquareSlidesLayout>(R.id.squareSlidesLayout)
         GalleryLauncher.launch(previewActivity, layout?.getRealPositionOfCurrentItem() ?: 0, images.size, images,
             transferIndexListener = PageChangeAdapter(images, this))
     }

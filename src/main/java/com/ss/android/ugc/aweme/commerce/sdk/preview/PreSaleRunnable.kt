@@ -5,6 +5,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 
 internal class PreSaleRunnable(private val activity: PreviewActivity) : Runnable {
 
@@ -14,9 +15,9 @@ internal class PreSaleRunnable(private val activity: PreviewActivity) : Runnable
             return
         }
         // Switch header sections before the relayout and the data fetch.
-        activity.headerView.findViewById<LinearLayout>(2131172890).visibility = View.VISIBLE
-        activity.headerView.findViewById<RelativeLayout>(2131173548).visibility = View.GONE
-        activity.headerView.findViewById<LinearLayout>(2131167336).visibility = View.GONE
+        activity.headerView.findViewById<LinearLayout>(R.id.preview_price_section).visibility = View.VISIBLE
+        activity.headerView.findViewById<RelativeLayout>(R.id.preview_presale_section).visibility = View.GONE
+        activity.headerView.findViewById<LinearLayout>(R.id.preview_presale_bar).visibility = View.GONE
         activity.refreshLayout()
         // Once the fetch completes, pre-sale data is cleared first so the refresh no longer sees
         // it.

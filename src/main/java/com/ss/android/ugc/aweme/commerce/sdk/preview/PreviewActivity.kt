@@ -194,11 +194,11 @@ class PreviewActivity : AppCompatActivity() {
         findViewById<View>(R.id.preview_title_cart).setOnClickListener(PreviewButtonClickListener(this))
         findViewById<View>(R.id.preview_buy_button).setOnClickListener { BuyButtonHandler(this)(previewData) }
         findViewById<View>(R.id.preview_original_button).setOnClickListener { handleBuy() }
-        findViewById<PtrFrameLayout>(2131173014).handler = FootprintRefreshHandler(this, this)
-        findViewById<PtrFrameLayout>(2131173014).headerView = FootprintView(this).apply {
+        findViewById<PtrFrameLayout>(R.id.preview_ptr_layout).handler = FootprintRefreshHandler(this, this)
+        findViewById<PtrFrameLayout>(R.id.preview_ptr_layout).headerView = FootprintView(this).apply {
             setBackgroundResource(R.color.preview_refresh_background)
         }
-        headerView.findViewById<SquareSlidesLayout>(2131174437).slideListener = GalleryClickListener(this)
+        headerView.findViewById<SquareSlidesLayout>(R.id.squareSlidesLayout).slideListener = GalleryClickListener(this)
         headerView.viewTreeObserver.addOnGlobalLayoutListener(PreviewLayoutListener(this))
         load(0)
     }
@@ -294,7 +294,7 @@ class PreviewActivity : AppCompatActivity() {
     /** Shows the goods item: pictures, title, price, its shop activity and full reductions. */
     fun refreshPromotion(first: Boolean) {
         val item = promotion
-        val slides = headerView.findViewById<SquareSlidesLayout>(2131174437)
+        val slides = headerView.findViewById<SquareSlidesLayout>(R.id.squareSlidesLayout)
         if (first) {
             slides.urlModels = item.images
             slides.show()
@@ -305,7 +305,7 @@ class PreviewActivity : AppCompatActivity() {
             ImageLoader.loadBitmap(icon, 0, 0, TitleBitmapCallback(this, title))
         } else {
             title.append(item.longTitle())
-            headerView.findViewById<TextView>(2131175194).text = title
+            headerView.findViewById<TextView>(R.id.titleView).text = title
         }
         headerView.findViewById<TextView>(R.id.preview_price).text = PriceFormatter.format(item.minPrice)
         PreviewPriceController(previewData, PriceToggleListener(wrapper, previewData)).bind()
@@ -319,8 +319,8 @@ class PreviewActivity : AppCompatActivity() {
             reductionRow.text = reductions.joinToString("；")
             reductionRow.setOnClickListener(FullReductionClickListener(this, item.title ?: "", reductions))
         }
-        headerView.findViewById<View>(2131173548).visibility = if (item.toutiao?.preSale != null) View.VISIBLE else View.GONE
-        headerView.findViewById<View>(2131173489).visibility = if (item.toutiao?.appointment != null) View.VISIBLE else View.GONE
+        headerView.findViewById<View>(R.id.preview_presale_section).visibility = if (item.toutiao?.preSale != null) View.VISIBLE else View.GONE
+        headerView.findViewById<View>(R.id.preview_appointment_section).visibility = if (item.toutiao?.appointment != null) View.VISIBLE else View.GONE
         refreshHeader()
         bottom.refreshState()
     }
@@ -356,16 +356,16 @@ class PreviewActivity : AppCompatActivity() {
     /** The title bar turns opaque as the pictures scroll under it. */
     fun onScrolled() {
         val scrollY = findViewById<View>(R.id.preview_scroll).scrollY
-        val title = findCachedViewById(2131172867) ?: return
+        val title = findCachedViewById(R.id.previewTitle) ?: return
         title.setBackgroundColor(if (scrollRange > 0 && scrollY >= scrollRange) 0xFFFFFFFF.toInt() else 0)
     }
 
     fun showCartCount(count: Int) {
-        (findCachedViewById(2131172867) as PreviewTitle).setCartCount(count)
+        (findCachedViewById(R.id.previewTitle) as PreviewTitle).setCartCount(count)
     }
 
     fun hideCartCount() {
-        (findCachedViewById(2131172867) as PreviewTitle).setCartCount(-1)
+        (findCachedViewById(R.id.previewTitle) as PreviewTitle).setCartCount(-1)
     }
 
     fun updateSaleOut(saleOut: Boolean) {
@@ -379,12 +379,12 @@ class PreviewActivity : AppCompatActivity() {
     /** The footprint list was pulled open: its guide is done. */
     fun onFootprintPulled() {
         footprintHelper.dirty = false
-        findViewById<ImageButton>(2131168488)?.visibility = View.GONE
+        findViewById<ImageButton>(R.id.preview_footprint_button)?.visibility = View.GONE
     }
 
     /** The header's pictures turn to index. */
     fun updateCurrentPage(index: Int) {
-        headerView.findViewById<SquareSlidesLayout>(2131174437)?.setCurrentItem(index)
+        headerView.findViewById<SquareSlidesLayout>(R.id.squareSlidesLayout)?.setCurrentItem(index)
     }
 
     /** Buys the goods item on its order page; without one the page says it can't be bought. */

@@ -81,10 +81,10 @@ open class PreviewBottomBar(private val root: View, private val page: PreviewAct
         val item = promotion
         // A presale item is booked instead of bought: the presale button stands for add-to-cart.
         val presale = item != null && item.isAppointment
-        val cartButton = root.findViewById<TextView>(2131171994)
+        val cartButton = root.findViewById<TextView>(R.id.preview_add_cart_button)
         cartButton.visibility = if (item != null && !presale && !saleOut) View.VISIBLE else View.GONE
         cartButton.setOnClickListener(PreviewBottom.NormalLeftBtnClickListener(bottom, root))
-        val presaleButton = root.findViewById<TextView>(2131165661)
+        val presaleButton = root.findViewById<TextView>(R.id.preview_presale_button)
         presaleButton.visibility = if (presale) View.VISIBLE else View.GONE
         presaleButton.setOnClickListener(PreviewBottom.ProductClickListener(bottom, root))
         showPresaleState(presaleButton, item?.toutiao?.appointment?.isAppointment() == true)

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.ies.dmt.ui.widget.DmtTextView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.commerce.sdk.events.CommentModuleShowEvent
 import com.ss.android.ugc.aweme.commerce.sdk.preview.footprint.FootprintOptions
 import com.ss.android.ugc.aweme.commerce.sdk.widget.PreviewTitle
@@ -84,16 +85,16 @@ class PreviewRefreshAction(
             if (shouldShowFootprint) {
                 // The stub is inflated before the button is looked up, because the button exists
                 // only after inflation.
-                activity.findViewById<ViewStub>(2131168489)?.inflate()
-                val footprintImageView = activity.findViewById<ImageButton>(2131168488)
+                activity.findViewById<ViewStub>(R.id.preview_footprint_stub)?.inflate()
+                val footprintImageView = activity.findViewById<ImageButton>(R.id.preview_footprint_button)
                 // The button starts fully transparent and fades in over 200 ms after an 800 ms
                 // delay, so it is fully visible about 1000 ms after this call.
                 footprintImageView.alpha = 0.0f
-                val toShow = activity.findViewById<ImageButton>(2131168488)
+                val toShow = activity.findViewById<ImageButton>(R.id.preview_footprint_button)
                 toShow.animate().alpha(1.0f).setDuration(200L).setStartDelay(800L).start()
                 // PreviewRefreshRunnable receives this action and runs 8000 ms later, posted on
                 // the button itself.
-                activity.findViewById<ImageButton>(2131168488).postDelayed(PreviewRefreshRunnable(this), 8000L)
+                activity.findViewById<ImageButton>(R.id.preview_footprint_button).postDelayed(PreviewRefreshRunnable(this), 8000L)
             }
         }
         if (forTheFirstTime) {
@@ -104,15 +105,15 @@ class PreviewRefreshAction(
                 // A null enabled flag counts as disabled. The module also needs at least one
                 // comment.
                 if (commentModuleEnabled == true && activity.commentCount > 0) {
-                    val previewTitle = activity.findViewById<PreviewTitle>(2131172867)
+                    val previewTitle = activity.findViewById<PreviewTitle>(R.id.previewTitle)
                     if (!PatchProxy.proxy(arrayOf<Any>(true), previewTitle, PreviewTitle.changeQuickRedirect, false, 70625).isSupported) {
                         previewTitle.showComment = true
-                        previewTitle.findViewById<DmtTextView>(2131166854).visibility = 0
-                        previewTitle.findViewById<View>(2131166855).visibility = 0
+                        previewTitle.findViewById<DmtTextView>(R.id.preview_title_comment).visibility = 0
+                        previewTitle.findViewById<View>(R.id.preview_title_comment_indicator).visibility = 0
                     }
                     // 0 is View.VISIBLE and 8 is View.GONE in the visibility assignments below.
                     activity.emptyView.visibility = 0
-                    activity.headerView.findViewById<DmtTextView>(2131172934).text =
+                    activity.headerView.findViewById<DmtTextView>(R.id.preview_comment_count).text =
                         PriceFormatter.formatCount(activity, activity.commentCount)
                     val event = CommentModuleShowEvent()
                     event.pageName = "product_detail"
@@ -131,16 +132,16 @@ class PreviewRefreshAction(
                     // A null tag list and an empty one both hide the tag row.
                     if (commentTags != null) {
                         if (commentTags.isEmpty()) {
-                            activity.headerView.findViewById<TagFlowLayout>(2131166794).visibility = 8
+                            activity.headerView.findViewById<TagFlowLayout>(R.id.preview_comment_tags).visibility = 8
                         } else {
-                            activity.headerView.findViewById<TagFlowLayout>(2131166794).visibility = 0
-                            activity.headerView.findViewById<TagFlowLayout>(2131166794)
+                            activity.headerView.findViewById<TagFlowLayout>(R.id.preview_comment_tags).visibility = 0
+                            activity.headerView.findViewById<TagFlowLayout>(R.id.preview_comment_tags)
                                 .setAdapter(CommentTagAdapter(commentTags, commentTags, activity))
-                            activity.headerView.findViewById<TagFlowLayout>(2131166794)
+                            activity.headerView.findViewById<TagFlowLayout>(R.id.preview_comment_tags)
                                 .setOnTagClickListener(WordTagSelectListener(commentTags, activity))
                         }
                     } else {
-                        activity.headerView.findViewById<TagFlowLayout>(2131166794).visibility = 8
+                        activity.headerView.findViewById<TagFlowLayout>(R.id.preview_comment_tags).visibility = 8
                     }
                     // Only comments with an image or design images are listed, at most three of them.
                     val showList = activity.productComments?.filter { productComment ->
@@ -148,10 +149,10 @@ class PreviewRefreshAction(
                     }?.take(3)
                     // Hidden when productComments is null or no comment has an image.
                     if (showList == null || showList.isEmpty()) {
-                        activity.headerView.findViewById<RecyclerView>(2131172935).visibility = 8
+                        activity.headerView.findViewById<RecyclerView>(R.id.preview_comment_list).visibility = 8
                     } else {
-                        activity.headerView.findViewById<RecyclerView>(2131172935).visibility = 0
-                        activity.headerView.findViewById<RecyclerView>(2131172935).layoutManager =
+                        activity.headerView.findViewById<RecyclerView>(R.id.preview_comment_list).visibility = 0
+                        activity.headerView.findViewById<RecyclerView>(R.id.preview_comment_list).layoutManager =
                             WrapLinearLayoutManager(activity)
                         // A new adapter replaces any previous one. The footer is off because the
                         // list holds at most three items.
@@ -163,10 +164,10 @@ class PreviewRefreshAction(
                         if (!PatchProxy.proxy(arrayOf<Any>(itemClickListener), adapter, ProductCommentAdapter.changeQuickRedirect, false, 68687).isSupported) {
                             adapter.itemClickListener = itemClickListener
                         }
-                        activity.headerView.findViewById<RecyclerView>(2131172935).adapter = activity.mProductCommentAdapter
+                        activity.headerView.findViewById<RecyclerView>(R.id.preview_comment_list).adapter = activity.mProductCommentAdapter
                     }
                     // The header row stays clickable even when the comment list is hidden.
-                    activity.headerView.findViewById<LinearLayout>(2131172937)
+                    activity.headerView.findViewById<LinearLayout>(R.id.preview_comment_header)
                         .setOnClickListener(ContentClickListener(activity))
                 }
             }

@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.commerce.sdk.preview
 
 import android.view.View
 import android.widget.ImageButton
+import com.ss.android.ugc.aweme.R
 
 /**
  * Ends the footprint guide a while after PreviewRefreshAction showed it: the button of the page
@@ -9,7 +10,7 @@ import android.widget.ImageButton
  */
 class PreviewRefreshRunnable(private val action: PreviewRefreshAction) : Runnable {
     override fun run() {
-        val button = PreviewActivity.ownerOf(action)?.findViewById<ImageButton>(2131168488) ?: return
+        val button = PreviewActivity.ownerOf(action)?.findViewById<ImageButton>(R.id.preview_footprint_button) ?: return
         button.animate().alpha(0f).setDuration(200L).withEndAction { button.visibility = View.GONE }.start()
     }
 }

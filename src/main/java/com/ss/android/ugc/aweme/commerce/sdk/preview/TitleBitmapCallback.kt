@@ -9,6 +9,7 @@ import com.bytedance.common.utility.UIUtils
 import com.bytedance.ies.dmt.ui.widget.DmtTextView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.image.callback.BitmapLoadCallback
 import com.ss.android.ugc.aweme.commerce.sdk.widget.IconImageSpan
 import com.ss.android.ugc.aweme.commerce.service.animation.ColorHelper
@@ -44,10 +45,10 @@ internal class TitleBitmapCallback(private val activity: PreviewActivity, privat
             // intentActivity() must be non-null here or this throws.
             var spannableString = SpannableString(activity.intentActivity()!!.longTitle())
             SpanHelper.setSpan(spannableString,
-                    ForegroundColorSpan(ColorHelper.getColor(activity, 2131623974)), 0, spannableString.length,
+                    ForegroundColorSpan(ColorHelper.getColor(activity, R.color.goods_preview_title_text)), 0, spannableString.length,
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             builder.append(spannableString)
-            val tvTitle = activity.headerView.findViewById<DmtTextView>(2131175194)
+            val tvTitle = activity.headerView.findViewById<DmtTextView>(R.id.titleView)
             tvTitle.text = builder
         }
     }

@@ -8,6 +8,7 @@ import com.bytedance.ies.ugc.appcontext.AppContextManager
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.commerce.sdk.events.EventBuilder
 import com.ss.android.ugc.aweme.commerce.sdk.promotion.api.model.PromotionResponse
 import com.ss.android.ugc.aweme.commerce.service.models.PromotionItem
@@ -34,7 +35,7 @@ class PromotionResultContinuation(private val onResult: (List<PromotionItem>?, S
 
             if (task.result != null && task.result.statusCode != 0) EventBuilder().setPath("/aweme/v2/shop/promotion/").setReason("api_error").setStatusCode(task.result.statusCode).send()
             // The server message is preferred. Without it, a string resource is used.
-            onResult(null, task.result?.message ?: AppContextManager.INSTANCE.applicationContext.resources.getString(2131565829))
+            onResult(null, task.result?.message ?: AppContextManager.INSTANCE.applicationContext.resources.getString(R.string.error_try_again))
             return null
         }
         val promotions = task.result.promotions
@@ -42,7 +43,7 @@ class PromotionResultContinuation(private val onResult: (List<PromotionItem>?, S
         if (promotions == null || promotions.isEmpty()) {
 
             EventBuilder().setReason("required_key_lost").setPath("/aweme/v2/shop/promotion/").setLabel("promotions").setStatusCode(task.result.statusCode).send()
-            onResult(null, AppContextManager.INSTANCE.applicationContext.resources.getString(2131565829))
+            onResult(null, AppContextManager.INSTANCE.applicationContext.resources.getString(R.string.error_try_again))
             return null
         }
         // A seckill or buy-without-check item keeps the whole list out of the cache, and an

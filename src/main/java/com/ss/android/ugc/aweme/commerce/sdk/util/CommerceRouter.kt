@@ -5,6 +5,7 @@ import android.text.TextUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.common.util.ToolUtils
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.commerce.sdk.navigation.CommerceNavigator
 import com.ss.android.ugc.aweme.commerce.sdk.verify.VerifyDialogHelper
 import com.ss.android.ugc.aweme.commerce.service.models.CommerceItemModel
@@ -31,7 +32,7 @@ object CommerceRouter {
         // URL, nothing is opened.
         override fun invoke(opened: Boolean): Unit {
             if (!opened && !TextUtils.isEmpty(scheme)) {
-                CommerceNavigator.openWebPage(scheme, activity, activity.resources.getString(2131568449), false, false)
+                CommerceNavigator.openWebPage(scheme, activity, activity.resources.getString(R.string.commerce_product_page_title), false, false)
             }
         }
 
@@ -82,7 +83,7 @@ object CommerceRouter {
                 // fallback.
                 handleOrderResult(thirdParam.goodsParams)
             } else {
-                CommerceNavigator.openWebPage(url, activity, activity.resources.getString(2131568449), false, false)
+                CommerceNavigator.openWebPage(url, activity, activity.resources.getString(R.string.commerce_product_page_title), false, false)
             }
 
             else -> {

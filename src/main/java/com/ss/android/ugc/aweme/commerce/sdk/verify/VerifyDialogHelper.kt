@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.bytedance.ies.dmt.ui.dialog.DmtDialog
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.commerce.sdk.events.VerifyDialogEvent
 import com.ss.android.ugc.aweme.commerce.sdk.setting.ShoppingLawSettings
 import com.ss.android.ugc.aweme.commerce.sdk.setting.config.LawConfigFinder
@@ -35,7 +36,7 @@ object VerifyDialogHelper {
         if (result.isSupported) {
             return result.result as SpannableString
         }
-        val linkSpan = ClickableLinkSpan(url, ResourceHelper.getColor(context, 2131624096))
+        val linkSpan = ClickableLinkSpan(url, ResourceHelper.getColor(context, R.color.goods_price_red))
         // Only the first occurrence is linked. The span is changed in place and also returned.
         val start = span.indexOf(text)
         span.setSpan(linkSpan, start, start + text.length, 34)
@@ -68,12 +69,12 @@ object VerifyDialogHelper {
         } else {
             // Both buttons report through callback with dialogShown true. Cancel reports false and
             // confirm reports true.
-            val dialog = DmtDialog.Builder(context).setMessage(message).setNegativeButton(2131559885, DialogInterface.OnClickListener { _, _ ->
+            val dialog = DmtDialog.Builder(context).setMessage(message).setNegativeButton(R.string.cancel, DialogInterface.OnClickListener { _, _ ->
                         val cancelEvent = VerifyDialogEvent()
                         cancelEvent.eventName = "cancel"
                         cancelEvent.send()
                         callback.invoke(false, true)
-                    }).setPositiveButton(2131563624, DialogInterface.OnClickListener { _, _ ->
+                    }).setPositiveButton(R.string.goods_agree, DialogInterface.OnClickListener { _, _ ->
                         val confirmEvent = VerifyDialogEvent()
                         confirmEvent.eventName = "confirm"
                         confirmEvent.send()
@@ -120,25 +121,25 @@ object VerifyDialogHelper {
         } else {
             // Links are placed by searching for the two resource strings inside this text, so the
             // text must contain both.
-            val span = SpannableString(context.getString(2131572865))
-            setLinkSpan(context, span, ResourceHelper.getString(context, 2131560882), "http://static.example/legal/user.html")
-            setLinkSpan(context, span, ResourceHelper.getString(context, 2131560829), "http://static.example/legal/privacy.html")
-            val dialogView = LayoutInflater.from(context).inflate(2131690055, null, false)
-            val contentTv: TextView = dialogView.findViewById(2131171900)
+            val span = SpannableString(context.getString(R.string.goods_law_privacy_text))
+            setLinkSpan(context, span, ResourceHelper.getString(context, R.string.goods_law_user_link), "http://static.example/legal/user.html")
+            setLinkSpan(context, span, ResourceHelper.getString(context, R.string.goods_law_privacy_link), "http://static.example/legal/privacy.html")
+            val dialogView = LayoutInflater.from(context).inflate(R.layout.goods_law_privacy_dialog, null, false)
+            val contentTv: TextView = dialogView.findViewById(R.id.law_dialog_content)
             // Without LinkMovementMethod, taps would not reach ClickableLinkSpan.onClick.
             contentTv.setMovementMethod(LinkMovementMethod.getInstance())
-            contentTv.highlightColor = ResourceHelper.getColor(context, 2131623943)
+            contentTv.highlightColor = ResourceHelper.getColor(context, R.color.goods_link_highlight)
             contentTv.text = span
 
             // Same buttons, events and non-cancelable behaviour as showProtocolDialog, with a
             // custom view instead of a message.
             val dialog = DmtDialog.Builder(context).setView(dialogView)
-                    .setNegativeButton(2131559885, DialogInterface.OnClickListener { _, _ ->
+                    .setNegativeButton(R.string.cancel, DialogInterface.OnClickListener { _, _ ->
                         val cancelEvent = VerifyDialogEvent()
                         cancelEvent.eventName = "cancel"
                         cancelEvent.send()
                         callback.invoke(false, true)
-                    }).setPositiveButton(2131563624, DialogInterface.OnClickListener { _, _ ->
+                    }).setPositiveButton(R.string.goods_agree, DialogInterface.OnClickListener { _, _ ->
                         val confirmEvent = VerifyDialogEvent()
                         confirmEvent.eventName = "confirm"
                         confirmEvent.send()

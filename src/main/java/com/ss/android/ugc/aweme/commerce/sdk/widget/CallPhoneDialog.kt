@@ -14,6 +14,7 @@ import androidx.annotation.ColorRes
 import androidx.fragment.app.Fragment
 import com.bytedance.common.utility.UIUtils
 import com.bytedance.ies.dmt.ui.widget.DmtTextView
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.detail.GoodDetailV3VM
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.utils.CommodityTracker
 import com.ss.android.ugc.aweme.commerce.sdk.base.BaseBottomDialog
@@ -79,7 +80,7 @@ class CallPhoneDialog(context: Context, val fragment: Fragment, val goodDetailVm
                     .toInt()
             )
             gravity = Gravity.CENTER
-            setTextColor(CommerceResources.getColor(context, 2131624118))
+            setTextColor(CommerceResources.getColor(context, R.color.goods_dialog_item_text))
             // Size is in dp, so it ignores the user's font scale.
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
             this.text = text

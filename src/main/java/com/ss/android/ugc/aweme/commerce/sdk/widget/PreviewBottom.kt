@@ -6,6 +6,7 @@ import com.bytedance.apm.agent.v2.instrumentation.ClickAgent
 import com.bytedance.ies.dmt.ui.widget.DmtTextView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.commerce.sdk.events.CardExperienceClickEvent
 import com.ss.android.ugc.aweme.commerce.sdk.events.CardPayClickEvent
 import com.ss.android.ugc.aweme.commerce.sdk.events.PresaleClickEvent
@@ -139,7 +140,7 @@ class PreviewBottom(page: com.ss.android.ugc.aweme.commerce.sdk.preview.PreviewA
             }
             val bottom = listener.bottom
             // appointRightBtn
-            val view = listener.container.findViewById<DmtTextView>(2131165661)
+            val view = listener.container.findViewById<DmtTextView>(R.id.preview_presale_button)
             // This guard runs before presaleClicked is set, so repeated taps return here without
             // posting a second event or sending a second appoint request. Once the flag is true,
             // every later tap is ignored until something clears it.
@@ -222,7 +223,7 @@ class PreviewBottom(page: com.ss.android.ugc.aweme.commerce.sdk.preview.PreviewA
             }
             val bottom = listener.bottom
             // normalLeftBtn
-            val view = listener.container.findViewById<DmtTextView>(2131171994)
+            val view = listener.container.findViewById<DmtTextView>(R.id.preview_add_cart_button)
             bottom.addToCart(view)
         }
 

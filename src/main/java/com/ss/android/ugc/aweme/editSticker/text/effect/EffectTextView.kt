@@ -5,6 +5,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.tools.view.style.StyleTextView
 import com.ss.android.ugc.tools.view.widget.ItemView
 
@@ -66,7 +67,7 @@ class EffectTextView(
             gravity = Gravity.CENTER
             // The text colour comes from a fixed app colour resource, not from any constructor
             // argument.
-            setTextColor(context.resources.getColor(2131626172))
+            setTextColor(context.resources.getColor(R.color.effect_text_view_text))
         }
     }
 }

@@ -7,6 +7,7 @@ import com.bytedance.apm.agent.v2.instrumentation.ClickAgent
 import com.bytedance.ies.dmt.ui.toast.DmtToast
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.im.sdk.core.GroupCoreInfoHelper
 
 /**
@@ -21,7 +22,7 @@ class EnterLimitClickListener internal constructor(private val activity: GroupMa
         // A null conversation skips the permission check, and the screen then opens with a null
         // conversation_id extra.
         if (conversation != null && !GroupCoreInfoHelper.canManage(conversation)) {
-            DmtToast.makeText(activity, 2131564313).show()
+            DmtToast.makeText(activity, R.string.im_group_no_permission).show()
             return
         }
 

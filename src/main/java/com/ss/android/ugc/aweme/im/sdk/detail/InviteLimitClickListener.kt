@@ -8,6 +8,7 @@ import com.bytedance.im.core.model.Conversation
 import com.bytedance.im.core.model.ImError
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.im.sdk.core.GroupCoreInfoHelper
 import com.ss.android.ugc.aweme.im.sdk.group.util.GroupUtils
 
@@ -17,7 +18,7 @@ class InviteLimitClickListener internal constructor(private val activity: GroupM
         ClickAgent.onClick(v)
         val conversation = activity.conversation
         if (conversation != null && !GroupCoreInfoHelper.canManage(conversation)) {
-            DmtToast.makeText(activity, 2131564313).show()
+            DmtToast.makeText(activity, R.string.im_group_no_permission).show()
             return
         }
 

@@ -8,6 +8,7 @@ import com.bytedance.im.core.model.Conversation
 import com.bytedance.im.core.model.ImError
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.im.sdk.core.GroupCoreInfoHelper
 import com.ss.android.ugc.aweme.im.sdk.group.util.GroupUtils
 
@@ -21,7 +22,7 @@ class MemberLimitClickListener internal constructor(private val activity: GroupM
         ClickAgent.onClick(v)
         // 不是管理员无法点击
         if (!activity.isAdmin) {
-            DmtToast.makeText(activity, activity.getString(2131564112)).show()
+            DmtToast.makeText(activity, activity.getString(R.string.im_group_admin_only)).show()
             activity.showResultCode(-99)
             return
         }
@@ -34,7 +35,7 @@ class MemberLimitClickListener internal constructor(private val activity: GroupM
                     activity.conversation = conversation
                     activity.refreshViews()
                     activity.showResultCode(0)
-                    DmtToast.makeText(activity, activity.getString(2131564310)).show()
+                    DmtToast.makeText(activity, activity.getString(R.string.im_group_member_limit_raised)).show()
                     activity.progressBar.visibility = View.GONE
                 }
 

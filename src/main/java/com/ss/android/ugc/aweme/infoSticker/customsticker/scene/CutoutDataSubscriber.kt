@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.infoSticker.customsticker.scene
 
 import com.bytedance.jedi.arch.IdentitySubscriber
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.infoSticker.customsticker.api.CutoutData
 import kotlin.jvm.internal.Lambda
 
@@ -12,7 +13,7 @@ class CutoutDataSubscriber(private val scene: EditPreviewStickerScene) : Lambda<
 
         if (!data.checkData()) {
             // data 的数据是非法的，提示用户。
-            scene.showError(scene.getString(2131561531))
+            scene.showError(scene.getString(R.string.custom_sticker_cutout_error))
             return
         }
 

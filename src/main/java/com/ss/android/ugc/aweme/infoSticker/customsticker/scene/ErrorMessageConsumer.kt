@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.infoSticker.customsticker.scene
 
 import com.bytedance.jedi.arch.IdentitySubscriber
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.infoSticker.customsticker.api.CutoutException
 import kotlin.jvm.internal.Lambda
 
@@ -11,7 +12,7 @@ class ErrorMessageConsumer(private val scene: EditPreviewStickerScene) : Lambda<
         exception ?: return
 
         // Uses the generic error string when the exception has no message.
-        scene.showError(exception.message ?: scene.getString(2131561531))
+        scene.showError(exception.message ?: scene.getString(R.string.custom_sticker_cutout_error))
     }
 
 }

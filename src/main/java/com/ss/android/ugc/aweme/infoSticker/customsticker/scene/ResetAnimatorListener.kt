@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.infoSticker.customsticker.scene
 
 import android.animation.Animator
 import android.view.View
+import com.ss.android.ugc.aweme.R
 
 class ResetAnimatorListener(private val scene: EditPreviewStickerScene) : Animator.AnimatorListener {
 
@@ -16,13 +17,13 @@ class ResetAnimatorListener(private val scene: EditPreviewStickerScene) : Animat
     override fun onAnimationEnd(animator: Animator) {
         scene.animationState = 2
         scene.isCutoutAnimating = false
-        scene.updateCutoutEntry(2131561524, 2130837728)
+        scene.updateCutoutEntry(R.string.custom_sticker_original, R.drawable.custom_sticker_original)
     }
 
     override fun onAnimationCancel(animator: Animator) {
         scene.animationState = 2
         scene.isCutoutAnimating = false
-        scene.updateCutoutEntry(2131561524, 2130837728)
+        scene.updateCutoutEntry(R.string.custom_sticker_original, R.drawable.custom_sticker_original)
     }
 
     /**

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.common.adapter.ListItemDelegate;
 import com.ss.android.ugc.aweme.discover.model.Challenge;
 import com.ss.android.ugc.aweme.music.adapter.ChallengeTitleViewHolder;
@@ -45,7 +46,7 @@ public final class ChallengeTitleDelegate extends ListItemDelegate {
             return (RecyclerView.ViewHolder) result.result;
         }
         // Every title row is bound from the same challenge, so all such rows show the same text.
-        return new ChallengeTitleViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131689981, viewGroup, false));
+        return new ChallengeTitleViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.music_challenge_title_item, viewGroup, false));
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.base.ImageLoader;
 import com.ss.android.ugc.aweme.common.adapter.ListItemDelegate;
 import com.ss.android.ugc.aweme.music.adapter.MusicCollectionListener;
@@ -47,7 +48,7 @@ public final class MoreEntryDelegate extends ListItemDelegate {
         }
         // Same layout and listener as MusicCollectionDelegate, so holders can be recycled between
         // the two delegates.
-        return new MusicCollectionViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131691296, viewGroup, false), this.listener);
+        return new MusicCollectionViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.music_collection_item, viewGroup, false), this.listener);
     }
 
     @Override
@@ -73,14 +74,14 @@ public final class MoreEntryDelegate extends ListItemDelegate {
                 // collection.
                 holder.collectionItem = null;
                 holder.isMoreEntry = true;
-                holder.mNameView.setTextColor(holder.itemView.getResources().getColor(2131627543));
-                holder.mNameView.setText(holder.itemView.getResources().getString(2131565414));
-                holder.itemView.setBackgroundColor(holder.itemView.getResources().getColor(2131627540));
+                holder.mNameView.setTextColor(holder.itemView.getResources().getColor(R.color.music_more_text));
+                holder.mNameView.setText(holder.itemView.getResources().getString(R.string.music_collection_more));
+                holder.itemView.setBackgroundColor(holder.itemView.getResources().getColor(R.color.music_collection_background));
                 ((GenericDraweeHierarchy) holder.mCoverView.getHierarchy())
                         .setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
                 // The scale type set just above is FIT_CENTER, which scales the bundled icon to
                 // fit inside the cover without cropping it.
-                ImageLoader.bindImageResource(holder.mCoverView, 2130840798);
+                ImageLoader.bindImageResource(holder.mCoverView, R.drawable.music_collection_more_icon);
             }
         }
     }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.base.ImageLoader;
 import com.ss.android.ugc.aweme.common.adapter.ListItemDelegate;
 import com.ss.android.ugc.aweme.music.adapter.MusicCollectionListener;
@@ -47,7 +48,7 @@ public final class MusicCollectionDelegate extends ListItemDelegate {
         }
         // The listener is handed to each holder when it is created. The same listener serves both
         // collection cells and the more entry.
-        return new MusicCollectionViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131691296, viewGroup, false), this.listener);
+        return new MusicCollectionViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.music_collection_item, viewGroup, false), this.listener);
     }
 
     @Override
@@ -69,9 +70,9 @@ public final class MusicCollectionDelegate extends ListItemDelegate {
                 // A null item clears collectionItem but keeps the name, colors and cover from the
                 // previous binding.
                 if (holder.collectionItem != null) {
-                    holder.mNameView.setTextColor(holder.itemView.getResources().getColor(2131625136));
+                    holder.mNameView.setTextColor(holder.itemView.getResources().getColor(R.color.music_collection_text));
                     holder.mNameView.setText(holder.collectionItem.mcName);
-                    holder.itemView.setBackgroundColor(holder.itemView.getResources().getColor(2131627540));
+                    holder.itemView.setBackgroundColor(holder.itemView.getResources().getColor(R.color.music_collection_background));
                     ImageLoader.bindImage(holder.mCoverView, holder.collectionItem.awemeCover);
                     holder.mCoverView.setRotation(0.0F);
                 }

@@ -9,6 +9,7 @@ import com.bytedance.common.utility.UIUtils
 import com.bytedance.ies.dmt.ui.widget.DmtTextView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.poi.widget.PoiCollectPopup
 import com.ss.android.ugc.aweme.base.utils.ActivityUtils as UiContextUtils
 
@@ -30,15 +31,15 @@ class FavoriteHintPopupRunnable(private val holder: PoiRankListAdapter.PoiRankLi
                         PoiRankListAdapter.PoiRankListViewHolder.patchRedirect, false, 150733).isSupported) {
             val inflater = activity.applicationContext.getSystemService("layout_inflater")
                     as LayoutInflater
-            val contentView = inflater.inflate(2131692068, null)
-            (contentView.findViewById<View>(2131175011) as DmtTextView).setText(2131566501)
-            (contentView.findViewById<View>(2131175012) as DmtTextView).setText(2131566567)
-            contentView.findViewById<LinearLayout>(2131170969)
+            val contentView = inflater.inflate(R.layout.poi_favorite_hint_popup, null)
+            (contentView.findViewById<View>(R.id.favorite_hint_text) as DmtTextView).setText(R.string.poi_favorite_hint_text)
+            (contentView.findViewById<View>(R.id.favorite_hint_action) as DmtTextView).setText(R.string.poi_favorite_hint_action)
+            contentView.findViewById<LinearLayout>(R.id.favorite_hint_container)
                     .setOnClickListener(FavoriteHintClickListener(holder, popup, activity))
             val params = LinearLayout.LayoutParams(-2, -2)
             val popupContext: Context = activity
             params.leftMargin = UIUtils.dip2Px(popupContext, 4.0f).toInt()
-            contentView.findViewById<View>(2131175012).layoutParams = params
+            contentView.findViewById<View>(R.id.favorite_hint_action).layoutParams = params
             // The popup is 202×50 dp and animates in and out over 200 ms each. It dismisses itself
             // after 3 s.
             popup.setSize(UIUtils.dip2Px(popupContext, 202.0f).toInt(), UIUtils.dip2Px(popupContext, 50.0f).toInt())

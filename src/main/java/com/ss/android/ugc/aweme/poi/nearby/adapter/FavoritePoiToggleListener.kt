@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.poi.nearby.adapter
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.music.event.CollectEvent
 import com.ss.android.ugc.aweme.music.ui.CheckableImageView
 import com.ss.android.ugc.aweme.poi.model.PoiStruct
@@ -26,7 +27,7 @@ class FavoritePoiToggleListener(private val holder: PoiRankListAdapter.PoiRankLi
                     if (poiInfo.collectStatus == 1L) {
                         poiInfo.collectCount = poiInfo.collectCount - 1L
                         holder.mobCollectEvent("cancel_favourite_poi", holder.eventExtra)
-                        holder.favoriteIcon.setImageResource(2130842371)
+                        holder.favoriteIcon.setImageResource(R.drawable.poi_rank_uncollected)
                         // Unfavoriting dismisses the shared hint popup if it is still on screen.
                         val popup = PoiRankListAdapter.favoriteHintPopup
                         if (popup != null && popup.isShowing) {
@@ -36,7 +37,7 @@ class FavoritePoiToggleListener(private val holder: PoiRankListAdapter.PoiRankLi
                     } else {
                         poiInfo.collectCount = poiInfo.collectCount + 1L
                         holder.mobCollectEvent("favourite_poi", holder.eventExtra)
-                        holder.favoriteIcon.setImageResource(2130842372)
+                        holder.favoriteIcon.setImageResource(R.drawable.poi_rank_collected)
                     }
                     // The status is written before the count refresh and the event below, because
                     // the event reads it back.

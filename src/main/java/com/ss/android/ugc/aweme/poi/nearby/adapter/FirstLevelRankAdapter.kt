@@ -22,7 +22,7 @@ class FirstLevelRankAdapter : RecyclerView.Adapter<FirstLevelRankAdapter.RankTyp
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RankTypeChooseHolder {
         // Rank type item layout
         val view =
-            LayoutInflater.from(parent.context).inflate(2131692014, parent, false)
+            LayoutInflater.from(parent.context).inflate(R.layout.poi_rank_type_item, parent, false)
         return RankTypeChooseHolder(view)
     }
 
@@ -40,7 +40,7 @@ class FirstLevelRankAdapter : RecyclerView.Adapter<FirstLevelRankAdapter.RankTyp
 
     class RankTypeChooseHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // R.id.type_name
-        val nameView: TextView = itemView.findViewById(2131177050)
+        val nameView: TextView = itemView.findViewById(R.id.type_name)
 
         fun bind(rankType: PoiRankTypeStruct, listener: (PoiRankTypeStruct) -> Unit) {
             nameView.text = rankType.rankName

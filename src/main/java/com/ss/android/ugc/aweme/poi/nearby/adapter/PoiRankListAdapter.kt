@@ -130,7 +130,7 @@ class PoiRankListAdapter(
             nameView.text = poi?.poiName
             reasonView.text = item.rankReason
             ImageLoader.bindImage(coverView, poi?.cover)
-            favoriteIcon.setImageResource(if (poi?.collectStatus == 1L) 2130842372 else 2130842371)
+            favoriteIcon.setImageResource(if (poi?.collectStatus == 1L) R.drawable.poi_rank_collected else R.drawable.poi_rank_uncollected)
             refreshCollectCount()
             itemView.setOnClickListener(PoiRankItemClickListener(adapter.callback, poi, position))
         }

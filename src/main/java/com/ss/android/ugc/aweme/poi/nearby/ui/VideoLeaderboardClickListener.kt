@@ -6,6 +6,7 @@ import com.bytedance.apm.agent.v2.instrumentation.ClickAgent
 import com.bytedance.jedi.arch.ag
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.ar.CityInfoHelper
 import com.ss.android.ugc.aweme.app.event.EventBuilder
 import com.ss.android.ugc.aweme.common.EventLogger
@@ -64,7 +65,7 @@ class VideoLeaderboardClickListener(private var activity: JediPoiRankActivity) :
                         .build())
                 PoiFeedNavigator.launch(activity, bundle, null)
                 // The exit animation is 0, so the leaving screen does not animate.
-                activity.overridePendingTransition(2130968880, 0)
+                activity.overridePendingTransition(R.anim.poi_video_board_enter, 0)
             }
         }
     }

@@ -30,7 +30,7 @@ class RankTypeChoosePopupWindow(context: Context, width: Int, height: Int)
     private var secondLevelList: RecyclerView? = null
     private var firstLevelList: RecyclerView? = null
     private var dismissButton: View? = null
-    private val view = LayoutInflater.from(context).inflate(2131691943, null)
+    private val view = LayoutInflater.from(context).inflate(R.layout.poi_rank_type_popup, null)
 
     companion object {
         fun getPopupColor(context: Context): Int {
@@ -79,7 +79,7 @@ class RankTypeChoosePopupWindow(context: Context, width: Int, height: Int)
         return if (ThemeUtils.isDarkMode()) {
             ContextCompat.getColor(context, R.color.D)
         } else {
-            ContextCompat.getColor(context, 2131623970)
+            ContextCompat.getColor(context, R.color.poi_rank_type_root_bg)
         }
     }
 

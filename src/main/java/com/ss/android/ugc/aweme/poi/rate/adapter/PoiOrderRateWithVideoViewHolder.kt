@@ -30,7 +30,7 @@ import com.ss.android.ugc.aweme.poi.utils.PoiRouter
 import com.ss.android.ugc.aweme.poi.widget.RatingBar
 import com.ss.android.ugc.aweme.views.RoundedRelativeLayout
 
-class PoiOrderRateWithVideoViewHolder(parent: ViewGroup, private val recyclerView: RecyclerView, val trackerData: String) : JediSimpleViewHolder<PoiRateConfig>(LayoutInflater.from(parent.context).inflate(2131692029, parent, false)) {
+class PoiOrderRateWithVideoViewHolder(parent: ViewGroup, private val recyclerView: RecyclerView, val trackerData: String) : JediSimpleViewHolder<PoiRateConfig>(LayoutInflater.from(parent.context).inflate(R.layout.poi_rate_item_video, parent, false)) {
     companion object {
         @JvmField
         var patchRedirect: ChangeQuickRedirect? = null
@@ -82,7 +82,7 @@ class PoiOrderRateWithVideoViewHolder(parent: ViewGroup, private val recyclerVie
             ImageLoader.bindImageWithListener(itemView.findViewById<AnimatedImageView>(R.id.coverImg), coverUrl, itemView.findViewById<AnimatedImageView>(R.id.coverImg).controllerListener)
             // A null or empty desc shows the placeholder string resource instead.
             if (TextUtils.isEmpty(video.desc)) {
-                itemView.findViewById<DmtTextView>(R.id.descText).setText(2131566657)
+                itemView.findViewById<DmtTextView>(R.id.descText).setText(R.string.poi_rate_no_desc)
             } else {
                 itemView.findViewById<DmtTextView>(R.id.descText).setText(video.desc)
             }

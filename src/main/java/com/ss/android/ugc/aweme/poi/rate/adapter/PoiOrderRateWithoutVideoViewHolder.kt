@@ -15,7 +15,7 @@ import com.ss.android.ugc.aweme.poi.rate.api.PoiRateConfig
 import com.ss.android.ugc.aweme.poi.utils.CoordinateUtils
 import com.ss.android.ugc.aweme.poi.widget.RatingBar
 
-class PoiOrderRateWithoutVideoViewHolder(parent: ViewGroup) : JediSimpleViewHolder<PoiRateConfig>(LayoutInflater.from(parent.context).inflate(2131692030, parent, false)) {
+class PoiOrderRateWithoutVideoViewHolder(parent: ViewGroup) : JediSimpleViewHolder<PoiRateConfig>(LayoutInflater.from(parent.context).inflate(R.layout.poi_rate_item_text, parent, false)) {
     companion object {
         @JvmField
         var patchRedirect: ChangeQuickRedirect? = null

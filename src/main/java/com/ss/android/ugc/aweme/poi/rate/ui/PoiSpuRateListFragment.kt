@@ -12,6 +12,7 @@ import com.bytedance.ies.dmt.ui.widget.DmtStatusView
 import com.bytedance.jedi.arch.IdentitySubscriber
 import com.bytedance.jedi.arch.ext.list.c_2
 import com.bytedance.jedi.arch.viewModel
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.app.event.EventBuilder
 import com.ss.android.ugc.aweme.base.arch.JediBaseFragment
 import com.ss.android.ugc.aweme.common.EventLogger
@@ -54,7 +55,7 @@ class PoiSpuRateListFragment : JediBaseFragment(), HolderBinder<PoiOrderRateWith
     private var supplierId: String? = null
 
     private val statusView: DmtStatusView
-        get() = requireView().findViewById(2131174539)
+        get() = requireView().findViewById(R.id.poi_rate_status)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -85,7 +86,7 @@ class PoiSpuRateListFragment : JediBaseFragment(), HolderBinder<PoiOrderRateWith
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        return inflater.inflate(2131691970, container, false)
+        return inflater.inflate(R.layout.poi_spu_rate_list, container, false)
     }
 
     override fun onDestroy() {
@@ -144,32 +145,32 @@ class PoiSpuRateListFragment : JediBaseFragment(), HolderBinder<PoiOrderRateWith
             put("supplier_id", supplierId)
             put("previous_page", previousPage)
         }
-        val dmtStatusView = requireView().findViewById<DmtStatusView>(2131174539)
+        val dmtStatusView = requireView().findViewById<DmtStatusView>(R.id.poi_rate_status)
 
         // The empty view's border button reloads the first page through StatusActionListener.
         val emptyViewStatusCustomView = com.bytedance.ies.dmt.ui.widget.c_2.a_2(context)
-            .c(2131566558).d(2131566581)
-            .a(com.bytedance.ies.dmt.ui.widget.a_2.BORDER, 2131572715, StatusActionListener(this))
+            .c(R.string.poi_rate_empty_title).d(R.string.poi_rate_empty_desc)
+            .a(com.bytedance.ies.dmt.ui.widget.a_2.BORDER, R.string.poi_rate_reload, StatusActionListener(this))
             .a
 
         dmtStatusView.setBuilder(
             DmtStatusView.a.a(context).a()
                 .a(emptyViewStatusCustomView)
-                .a(2130841798, 2131572709, 2131572706, 2131572715, StatusRetryListener(this))
+                .a(R.drawable.poi_rate_error_icon, R.string.poi_rate_error_title, R.string.poi_rate_error_desc, R.string.poi_rate_reload, StatusRetryListener(this))
         )
         poiOrderRateAdapter = PoiOrderRateAdapter(
             this,
-            requireView().findViewById(2131172489),
+            requireView().findViewById(R.id.poi_rate_list),
             viewModel.listMiddleware,
             this,
             paramJson.toString()
         )
         poiOrderRateAdapter.setLoadMoreListener(LoadMoreListener(this))
-        poiOrderRateAdapter.setLoadEmptyTextResId(2131561705)
+        poiOrderRateAdapter.setLoadEmptyTextResId(R.string.poi_rate_list_end)
     }
 
     private fun initAdapter() {
-        requireView().findViewById<RecyclerView>(2131172489).apply {
+        requireView().findViewById<RecyclerView>(R.id.poi_rate_list).apply {
             layoutManager = WrapGridLayoutManager(context!!, SPAN)
             setHasFixedSize(true)
             adapter = poiOrderRateAdapter
@@ -196,7 +197,7 @@ class PoiSpuRateListFragment : JediBaseFragment(), HolderBinder<PoiOrderRateWith
                 if (hasMore) poiOrderRateAdapter.resetLoadMoreState() else poiOrderRateAdapter.showLoadMoreEmpty()
             }
         )
-        requireView().findViewById<RecyclerView>(2131172489)
+        requireView().findViewById<RecyclerView>(R.id.poi_rate_list)
             .apply {
                 (layoutManager as GridLayoutManager).spanSizeLookup = RateSpanSizeLookup(this@PoiSpuRateListFragment)
             }
@@ -289,12 +290,12 @@ private class ScrollToAwemeAction(
         if (index.element in 0 until s.listState.list.size && fragment.view != null) {
             // findViewByPosition returns null when the item is not laid out, for example off
             // screen, and then nothing scrolls.
-            val dataTop = fragment.requireView().findViewById<RecyclerView>(2131172489)
+            val dataTop = fragment.requireView().findViewById<RecyclerView>(R.id.poi_rate_list)
                 .layoutManager?.findViewByPosition(index.element)?.y
             if (dataTop != null) {
                 // Scrolling by the item's y brings its top to the list's top. With y = 340 the
                 // list scrolls 340 px down.
-                fragment.requireView().findViewById<RecyclerView>(2131172489)
+                fragment.requireView().findViewById<RecyclerView>(R.id.poi_rate_list)
                     .scrollBy(0, dataTop.toInt())
             }
         }

@@ -11,6 +11,7 @@ import butterknife.Optional;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 
 /**
  * Base for full-screen share dialogs tied to an Activity of type T. Subclasses give the layout and
@@ -43,11 +44,11 @@ public abstract class BasicShareDialog<T extends Activity> extends Dialog {
     }
 
     public int getWindowAnimations() {
-        return 2131493857;
+        return R.style.AppShareDialogAnimation;
     }
 
     public BasicShareDialog(T activity) {
-        super(activity, 2131493990);
+        super(activity, R.style.AppShareDialogTheme);
         this.activity = activity;
     }
 

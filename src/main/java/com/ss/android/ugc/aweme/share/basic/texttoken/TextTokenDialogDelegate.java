@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 
 /**
  * Sets up the token area of a dialog. It applies the token font, shows the initial status text and
@@ -57,12 +58,12 @@ public class TextTokenDialogDelegate {
         if (PatchProxy.proxy(new Object[0], this, quickRedirect, false, 168685).isSupported) {
             return;
         }
-        this.statusTextView.setText(2131564567);
-        this.statusTextView.setTextColor(this.activity.getResources().getColor(2131624119));
+        this.statusTextView.setText(R.string.app_text_token_generating);
+        this.statusTextView.setTextColor(this.activity.getResources().getColor(R.color.app_text_token_status));
         // The button starts disabled, and nothing in this class enables it.
         this.actionButton.setEnabled(false);
         // The label is a format string filled with buttonTextArg.
-        this.actionButton.setText(this.activity.getResources().getString(2131564562, new Object[]{this.buttonTextArg}));
+        this.actionButton.setText(this.activity.getResources().getString(R.string.app_text_token_paste_to, new Object[]{this.buttonTextArg}));
     }
 
     /**

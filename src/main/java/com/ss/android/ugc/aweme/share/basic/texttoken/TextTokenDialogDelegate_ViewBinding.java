@@ -8,6 +8,7 @@ import butterknife.internal.Utils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 
 /**
  * Binds mTextTokenTextView by view id. The lookup throws if the view is missing or is not a
@@ -19,7 +20,7 @@ public class TextTokenDialogDelegate_ViewBinding implements Unbinder {
 
     public TextTokenDialogDelegate_ViewBinding(TextTokenDialogDelegate textTokenDialogDelegate, View view) {
         this.target = textTokenDialogDelegate;
-        textTokenDialogDelegate.mTextTokenTextView = (TextView) Utils.findRequiredViewAsType(view, 2131175089, "field 'mTextTokenTextView'", TextView.class);
+        textTokenDialogDelegate.mTextTokenTextView = (TextView) Utils.findRequiredViewAsType(view, R.id.text_token_text, "field 'mTextTokenTextView'", TextView.class);
     }
 
     @Override

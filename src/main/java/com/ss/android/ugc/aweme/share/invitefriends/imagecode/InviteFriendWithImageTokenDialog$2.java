@@ -10,6 +10,7 @@ import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.imagepipeline.image.CloseableImage;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.app.AppContextHolder;
 import com.ss.android.ugc.aweme.base.ImageLoader;
 import com.ss.android.ugc.aweme.qrcode.model.QrCodeInfo;
@@ -55,6 +56,6 @@ public final class InviteFriendWithImageTokenDialog$2 implements ImageLoader.Ima
         if (!dialog.active) return;
         // The toast uses the application context, which outlives the dialog.
         DmtToast.makeErrorToast(AppContextHolder.getContext(),
-                dialog.getContext().getString(2131564552)).show();
+                dialog.getContext().getString(R.string.app_invite_image_failed)).show();
     }
 }

@@ -138,7 +138,7 @@ public class InviteFriendWithImageTokenDialog extends Dialog {
             return null;
         }
         if (task.isFaulted() || !(task.getResult() instanceof QrCodeInfo)) {
-            DmtToast.makeErrorToast(AppContextHolder.getContext(), getContext().getString(2131564552)).show();
+            DmtToast.makeErrorToast(AppContextHolder.getContext(), getContext().getString(R.string.app_invite_image_failed)).show();
             return null;
         }
         QrCodeInfo info = (QrCodeInfo) task.getResult();
@@ -171,7 +171,7 @@ public class InviteFriendWithImageTokenDialog extends Dialog {
                 out.write(buffer, 0, read);
             }
         } catch (IOException e) {
-            DmtToast.makeErrorToast(activity, activity.getString(2131564552)).show();
+            DmtToast.makeErrorToast(activity, activity.getString(R.string.app_invite_image_failed)).show();
             return;
         }
         callback.onImageSaved(saved);

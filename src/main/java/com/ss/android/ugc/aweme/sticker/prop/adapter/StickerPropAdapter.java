@@ -12,6 +12,7 @@ import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.base.ImageLoader;
 import com.ss.android.ugc.aweme.base.ui.RemoteImageView;
 import com.ss.android.ugc.aweme.sticker.model.StickerProp;
@@ -92,15 +93,15 @@ public final class StickerPropAdapter extends BaseAdapter {
         ViewHolder viewHolder;
         // Child views are looked up once and cached in the tag; recycled views reuse that holder.
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(2131691380, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.sticker_prop_item, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.selectedMark = convertView.findViewById(2131169198);
-            viewHolder.icon = (RemoteImageView) convertView.findViewById(2131174601);
+            viewHolder.selectedMark = convertView.findViewById(R.id.sticker_prop_selected_mark);
+            viewHolder.icon = (RemoteImageView) convertView.findViewById(R.id.sticker_prop_icon);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        ((GenericDraweeHierarchy) viewHolder.icon.getHierarchy()).setPlaceholderImage(2130843319);
+        ((GenericDraweeHierarchy) viewHolder.icon.getHierarchy()).setPlaceholderImage(R.drawable.sticker_prop_placeholder);
         ImageLoader.loadImage(viewHolder.icon, items.get(position).iconUrl);
 
         if (items.get(position).mIsSelect) {

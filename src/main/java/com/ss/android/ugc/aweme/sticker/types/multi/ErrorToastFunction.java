@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.effectmanager.effect.model.Effect;
 import com.ss.android.ugc.tools.view.widget.ToastHelper;
 
@@ -39,7 +40,7 @@ public final class ErrorToastFunction implements Function1 {
         }
         // The toast uses the activity the panel was built with, not the effect's context.
         FragmentActivity activity = multiStickerPanel.activity;
-        ToastHelper.Companion.makeText(activity, 2131562554, 0).show();
+        ToastHelper.Companion.makeText(activity, R.string.multi_sticker_fetch_failed, 0).show();
         return null;
     }
 }

@@ -12,6 +12,7 @@ import com.bytedance.jedi.arch.StateContainer;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.sticker.panel.PanelConfig;
 import com.ss.android.ugc.aweme.sticker.panel.StickerPanel;
 import com.ss.android.ugc.aweme.sticker.presenter.StickerDataManager;
@@ -43,7 +44,7 @@ public final class MultiStickerPanel implements StickerPanel {
         MultiStickerAdapter multiStickerAdapter;
         this.activity = fragmentActivity;
         // A stub can be inflated only once, so only one panel can be built over a given view.
-        this.recyclerView = (RecyclerView) ((ViewStubCompat) view.findViewById(2131174748)).inflate();
+        this.recyclerView = (RecyclerView) ((ViewStubCompat) view.findViewById(R.id.multi_sticker_stub)).inflate();
         this.callback = multiStickerListener;
         // A redirect handler may supply the adapter. Otherwise one is built from the same four
         // collaborators.

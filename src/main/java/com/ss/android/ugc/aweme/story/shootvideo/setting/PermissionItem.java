@@ -10,6 +10,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.bytedance.ies.dmt.ui.toast.DmtToast;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.base.utils.ScreenUtils;
 import com.ss.android.ugc.aweme.port.in.AccountServices;
 import com.ss.android.ugc.aweme.port.in.PermissionApi;
@@ -152,7 +153,7 @@ public abstract class PermissionItem implements PermissionApi.PermissionItemCont
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 190894).isSupported)
       return; 
     // Clears busy so the user can retry. value is left unchanged.
-    DmtToast.makeToast(this.activity, 2131566197).show();
+    DmtToast.makeToast(this.activity, R.string.story_setting_failed).show();
     this.busy = false;
   }
   

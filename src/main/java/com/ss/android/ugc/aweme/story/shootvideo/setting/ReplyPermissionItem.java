@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.story.shootvideo.setting;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.R;
 
 /**
  * Reply permission setting. Because isDefaultOn returns false, commit() stores its value in the
@@ -21,13 +22,13 @@ public final class ReplyPermissionItem extends PermissionItem {
   public final String getSubtitle() {
     PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 190885);
     // A hot patch may supply the text instead of the resource.
-    return patchProxyResult.isSupported ? (String)patchProxyResult.result : this.activity.getResources().getString(2131568865);
+    return patchProxyResult.isSupported ? (String)patchProxyResult.result : this.activity.getResources().getString(R.string.story_reply_permission_subtitle);
   }
   
   @Override
   public final String getTitle() {
     PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 190886);
-    return patchProxyResult.isSupported ? (String)patchProxyResult.result : this.activity.getResources().getString(2131568861);
+    return patchProxyResult.isSupported ? (String)patchProxyResult.result : this.activity.getResources().getString(R.string.story_reply_permission_title);
   }
   
   @Override

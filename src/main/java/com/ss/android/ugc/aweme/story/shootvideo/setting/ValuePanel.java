@@ -44,13 +44,13 @@ public final class ValuePanel extends LinearLayout {
         title.setTextSize(17);
         title.setPadding(32, 8, 32, 16);
         addView(title);
-        modeView = addRow(context, 2131568866);
+        modeView = addRow(context, R.string.story_view_permission_title);
         ((ViewGroup) modeView.getParent()).setOnClickListener(view -> {
             if (callback != null) {
                 callback.onModeClick();
             }
         });
-        valueView = addRow(context, 2131568861);
+        valueView = addRow(context, R.string.story_reply_permission_title);
         ((ViewGroup) valueView.getParent()).setOnClickListener(view -> {
             if (callback != null) {
                 callback.onValueClick();

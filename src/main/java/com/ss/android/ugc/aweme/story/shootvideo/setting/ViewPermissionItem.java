@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.story.shootvideo.setting;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.R;
 
 /**
  * View permission setting. Because isDefaultOn returns true, commit() stores its value in the
@@ -21,13 +22,13 @@ public final class ViewPermissionItem extends PermissionItem {
   public final String getSubtitle() {
     PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 190911);
     // A hot patch may supply the text instead of the resource.
-    return patchProxyResult.isSupported ? (String)patchProxyResult.result : this.activity.getResources().getString(2131568860);
+    return patchProxyResult.isSupported ? (String)patchProxyResult.result : this.activity.getResources().getString(R.string.story_view_permission_subtitle);
   }
   
   @Override
   public final String getTitle() {
     PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 190912);
-    return patchProxyResult.isSupported ? (String)patchProxyResult.result : this.activity.getResources().getString(2131568866);
+    return patchProxyResult.isSupported ? (String)patchProxyResult.result : this.activity.getResources().getString(R.string.story_view_permission_title);
   }
   
   @Override

@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.account.login.twostep.bean
 
 import android.content.Context
+import com.ss.android.ugc.aweme.R
 import org.json.JSONObject
 
 /********
@@ -24,7 +25,7 @@ class DownSmsAuthWay(rawData: JSONObject, verifyTicket: String) : TwoStepVerifyW
 
     override fun getCode() = 4
     // down SMS verify subtitle
-    override fun getSubtitle(context: Context): String = context.getString(2131572659)
+    override fun getSubtitle(context: Context): String = context.getString(R.string.account_verify_down_sms_subtitle)
     /**
      * Gives an empty string when the raw data has no mobile, never null.
      */

@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.account.login.twostep.bean
 import android.app.Activity
 import android.content.Context
 import com.bytedance.ies.dmt.ui.dialog.DmtAlertDialog
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.utils.DialogUtils
 import org.json.JSONException
 import org.json.JSONObject
@@ -23,10 +24,10 @@ class FaceLivenessAuthWay(rawData: JSONObject) : TwoStepVerifyWay(AuthWay.FACELI
     override fun getRequestBody() = ""
 
     // face liveness verify subtitle
-    override fun getSubtitle(context: Context): String = context.getString(2131572662)
+    override fun getSubtitle(context: Context): String = context.getString(R.string.account_verify_face_subtitle)
 
     // face liveness verify title
-    override fun getMobile(context: Context): String = context.getString(2131572663)
+    override fun getMobile(context: Context): String = context.getString(R.string.account_verify_face_title)
 
     /**
      * Gives an empty string when the key is missing or its value cannot be read, and never throws
@@ -45,9 +46,9 @@ class FaceLivenessAuthWay(rawData: JSONObject) : TwoStepVerifyWay(AuthWay.FACELI
         // here.
         if(authWay == AuthWay.FACELIVENESS_VERIFY) {
             val dialog = DmtAlertDialog.AlertDialogBuilder(activity)
-                .setMessage(activity.getString(2131572661))
+                .setMessage(activity.getString(R.string.account_face_verify_notice))
                 .setNegativeButton("", null)
-                .setPositiveButton(activity.getString(2131560468), null).build().createDialog()
+                .setPositiveButton(activity.getString(R.string.account_face_verify_ok), null).build().createDialog()
             // Outside touches do not close it; a button has to be used.
             dialog.setCanceledOnTouchOutside(false)
             DialogUtils.show(dialog)

@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.account.login.twostep.bean
 
 import android.content.Context
+import com.ss.android.ugc.aweme.R
 import org.json.JSONObject
 
 class PasswordAuthWay(rawData: JSONObject, verifyTicket: String) : TwoStepVerifyWay(AuthWay.PASSWORD_VERIFY, rawData){
@@ -22,7 +23,7 @@ class PasswordAuthWay(rawData: JSONObject, verifyTicket: String) : TwoStepVerify
      */
     override fun getCode() = 2
     // password verify subtitle
-    override fun getSubtitle(context: Context): String = context.getString(2131572664)
+    override fun getSubtitle(context: Context): String = context.getString(R.string.account_verify_password_subtitle)
     // password verify title
-    override fun getMobile(context: Context): String = context.getString(2131572665)
+    override fun getMobile(context: Context): String = context.getString(R.string.account_verify_password_title)
 }

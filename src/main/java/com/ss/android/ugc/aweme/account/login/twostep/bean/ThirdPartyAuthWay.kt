@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.account.login.twostep.bean
 
 import android.content.Context
+import com.ss.android.ugc.aweme.R
 import org.json.JSONObject
 
 /**
@@ -31,20 +32,20 @@ class ThirdPartyAuthWay(authWay: AuthWay, rawData: JSONObject) : TwoStepVerifyWa
     // third-party verify subtitle, formatted with the platform name
     override fun getSubtitle(context: Context): String = when(authWay) {
         // Any authWay not listed gives an empty string, here and in getMobile.
-        AuthWay.WX_OAUTH_VERIFY -> context.getString(2131572666, "微信")
-        AuthWay.QQ_OAUTH_VERIFY -> context.getString(2131572666, "QQ")
-        AuthWay.FLIPCHAT_OAUTH_VERIFY-> context.getString(2131572666, "飞聊")
-        AuthWay.TT_OAUTH_VERIFY -> context.getString(2131572666, "头条")
-        AuthWay.WEIBO_OAUTH_VERIFY -> context.getString(2131572666, "微博")
+        AuthWay.WX_OAUTH_VERIFY -> context.getString(R.string.account_verify_third_party_subtitle, "微信")
+        AuthWay.QQ_OAUTH_VERIFY -> context.getString(R.string.account_verify_third_party_subtitle, "QQ")
+        AuthWay.FLIPCHAT_OAUTH_VERIFY-> context.getString(R.string.account_verify_third_party_subtitle, "飞聊")
+        AuthWay.TT_OAUTH_VERIFY -> context.getString(R.string.account_verify_third_party_subtitle, "头条")
+        AuthWay.WEIBO_OAUTH_VERIFY -> context.getString(R.string.account_verify_third_party_subtitle, "微博")
         else -> ""
     }
     // third-party verify title, formatted with the platform name
     override fun getMobile(context: Context): String = when(authWay) {
-        AuthWay.WX_OAUTH_VERIFY -> context.getString(2131572667, "微信")
-        AuthWay.QQ_OAUTH_VERIFY -> context.getString(2131572667, "QQ")
-        AuthWay.FLIPCHAT_OAUTH_VERIFY-> context.getString(2131572667, "飞聊")
-        AuthWay.TT_OAUTH_VERIFY -> context.getString(2131572667, "头条")
-        AuthWay.WEIBO_OAUTH_VERIFY -> context.getString(2131572667, "微博")
+        AuthWay.WX_OAUTH_VERIFY -> context.getString(R.string.account_verify_third_party_title, "微信")
+        AuthWay.QQ_OAUTH_VERIFY -> context.getString(R.string.account_verify_third_party_title, "QQ")
+        AuthWay.FLIPCHAT_OAUTH_VERIFY-> context.getString(R.string.account_verify_third_party_title, "飞聊")
+        AuthWay.TT_OAUTH_VERIFY -> context.getString(R.string.account_verify_third_party_title, "头条")
+        AuthWay.WEIBO_OAUTH_VERIFY -> context.getString(R.string.account_verify_third_party_title, "微博")
         else -> ""
     }
 }

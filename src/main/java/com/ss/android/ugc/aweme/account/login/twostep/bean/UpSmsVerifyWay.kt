@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.account.login.twostep.bean
 
 import android.content.Context
+import com.ss.android.ugc.aweme.R
 import org.json.JSONObject
 
 class UpSmsVerifyWay(rawData: JSONObject, private val verifyTicket: String) :
@@ -12,7 +13,7 @@ class UpSmsVerifyWay(rawData: JSONObject, private val verifyTicket: String) :
 
     override fun getSubtitle(context: Context): String {
         // string resource: up SMS verify subtitle
-        return context.getString(2131572670)
+        return context.getString(R.string.account_verify_up_sms_subtitle)
     }
 
     override fun getMobile(context: Context): String {

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.account.login.twostep.bean.TwoStepVerifyWay
 import com.ss.android.ugc.aweme.account.login.twostep.bean.AuthWay
 
@@ -45,7 +46,7 @@ class TwoStepAuthListAdapter(
     if (result.isSupported) return result.result as TwoStepAuthViewHolder
     // attachToRoot is false because RecyclerView attaches the row itself; attaching here would add
     // the view twice.
-    val view = LayoutInflater.from(activity).inflate(2131689780, parent, false)
+    val view = LayoutInflater.from(activity).inflate(R.layout.account_two_step_list_item, parent, false)
     return TwoStepAuthViewHolder(view, clickListener, activity)
   }
 

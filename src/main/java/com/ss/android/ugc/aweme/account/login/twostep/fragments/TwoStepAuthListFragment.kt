@@ -114,7 +114,7 @@ class TwoStepAuthListFragment : BaseAccountFlowFragment(), AuthWayClickListener 
                 ExceptionReporter.log(4, "TwoStepAuthListFragment",
                         "\u7cfb\u7edf\u7248\u672c\u5c0f\u4e8e21\uff0c\u4e0d\u652f\u6301\u5237\u8138")
 
-                DmtToast.makeWarningToast(context, 2131562733).show()
+                DmtToast.makeWarningToast(context, R.string.two_step_face_needs_newer_android).show()
                 return
             }
 
@@ -142,7 +142,7 @@ class TwoStepAuthListFragment : BaseAccountFlowFragment(), AuthWayClickListener 
                 if (!AppUtils.isAppInstalled(activity, "com.tencent.mm")) {
                     ExceptionReporter.log(4, "TwoStepAuthListFragment",
                             "\u5fae\u4fe1\u6ca1\u5b89\u88c5")
-                    DmtToast.makeToast(activity, 2131559377)
+                    DmtToast.makeToast(activity, R.string.two_step_wechat_not_installed)
                             .show()
                     return
                 }
@@ -203,7 +203,7 @@ class TwoStepAuthListFragment : BaseAccountFlowFragment(), AuthWayClickListener 
         EventLogger.onEvent("double_verify_pass", params.params)
 
         if (TextUtils.isEmpty(errorDesc)) {
-            DmtToast.makeToast(activity, 2131559376).show()
+            DmtToast.makeToast(activity, R.string.account_request_error).show()
         } else {
             DmtToast.makeTextToast(activity, errorDesc).show()
         }
@@ -262,7 +262,7 @@ class TwoStepAuthListFragment : BaseAccountFlowFragment(), AuthWayClickListener 
     public override fun onCreateView(inflater: LayoutInflater,
             container: ViewGroup?,
             savedInstanceState: Bundle?): View? {
-        return inflater.inflate(2131689779, container, false)
+        return inflater.inflate(R.layout.account_two_step_list, container, false)
     }
 
     /**
@@ -278,7 +278,7 @@ class TwoStepAuthListFragment : BaseAccountFlowFragment(), AuthWayClickListener 
         super.onViewCreated(view, savedInstanceState)
 
         (findViewCached(R.id.title_bar) as NormalTitleBar?)?.startBtn
-                ?.setImageResource(2130837910)
+                ?.setImageResource(R.drawable.account_two_step_close)
 
         (findViewCached(R.id.title_bar) as NormalTitleBar?)?.startBtn
                 ?.setOnClickListener(object : View.OnClickListener {

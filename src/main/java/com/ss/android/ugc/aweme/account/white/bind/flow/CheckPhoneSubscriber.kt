@@ -5,6 +5,7 @@ import com.google.common.util.concurrent.FutureCallback
 import com.google.common.util.concurrent.Futures
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.account.api.AccountApiInModule
 import com.ss.android.ugc.aweme.account.base.AccountExecutors
 import com.ss.android.ugc.aweme.account.model.CheckPhoneResponse
@@ -65,7 +66,7 @@ class CheckPhoneSubscriber(val fragment: BaseAccountFlowFragment, private val mo
                     emitter.onError(
                         AccountFlowException(
                             -1,
-                            fragment.getString(2131565838),
+                            fragment.getString(R.string.account_network_unavailable),
                             AccountPageType.MODIFY_PHONE,
                             fragment.currentPage,
                             null

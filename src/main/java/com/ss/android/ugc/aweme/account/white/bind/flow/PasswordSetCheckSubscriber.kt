@@ -4,6 +4,7 @@ import com.google.common.util.concurrent.FutureCallback
 import com.google.common.util.concurrent.Futures
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.account.api.AccountApiInModule
 import com.ss.android.ugc.aweme.account.api.model.PasswordStatusResponse
 import com.ss.android.ugc.aweme.account.base.AccountExecutors
@@ -56,7 +57,7 @@ class PasswordSetCheckSubscriber(val fragment: BaseAccountFlowFragment,
                             fragment.currentPage, null))
                 } else {
                     // fallback message for failures without a server error
-                    emitter.onError(AccountFlowException(-1, fragment.getString(2131565838), scene,
+                    emitter.onError(AccountFlowException(-1, fragment.getString(R.string.account_network_unavailable), scene,
                             fragment.currentPage, null))
                 }
                 // The Maybe has already ended above, so this onComplete is ignored.

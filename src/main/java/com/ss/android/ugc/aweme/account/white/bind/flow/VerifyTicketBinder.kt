@@ -5,6 +5,7 @@ import com.bytedance.sdk.account.api.call.d
 import com.bytedance.sdk.account.f.a.a_2
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.account.white.flow.AccountFlowException
 import com.ss.android.ugc.aweme.account.white.common.AccountPageType
 import com.ss.android.ugc.aweme.account.white.common.BaseAccountFlowFragment
@@ -57,7 +58,7 @@ class VerifyTicketBinder(
             emitter.onError(
               AccountFlowException(
                 10000,
-                fragment.getString(2131559376),
+                fragment.getString(R.string.account_request_error),
                 scene,
                 step,
                 null
@@ -84,7 +85,7 @@ class VerifyTicketBinder(
             if (i < 0 || d1?.errorMsg.isNullOrEmpty())
               AccountFlowException(
                 10000,
-                fragment.getString(2131559376),
+                fragment.getString(R.string.account_request_error),
                 scene,
                 step,
                 null
@@ -117,7 +118,7 @@ class VerifyTicketBinder(
             if ((d1?.error ?: -1) < 0 || d1?.errorMsg.isNullOrEmpty())
               AccountFlowException(
                 10000,
-                fragment.getString(2131559376),
+                fragment.getString(R.string.account_request_error),
                 scene,
                 step,
                 null
@@ -148,7 +149,7 @@ class VerifyTicketBinder(
             if ((d1?.error ?: -1) < 0 || d1?.errorMsg.isNullOrEmpty())
               AccountFlowException(
                 10000,
-                fragment.getString(2131559376),
+                fragment.getString(R.string.account_request_error),
                 scene,
                 step,
                 null

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.bytedance.apm.agent.v2.instrumentation.ClickAgent
 import com.bytedance.ies.dmt.ui.e.c_2
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.account.login.util.PhoneNumberUtil
 import com.ss.android.ugc.aweme.account.white.common.AccountPageType
 import com.ss.android.ugc.aweme.account.white.common.LoginScene
@@ -26,7 +27,7 @@ internal final class SendSmsClickListener(val fragment: VerifyUnreliableDeviceFr
 
         if (!PhoneNumberUtil.isValidNumber(phoneNumber)) {
             c_2.b(this.fragment.getContext(),
-                    this.fragment.getResources().getString(2131573344)).a()
+                    this.fragment.getResources().getString(R.string.account_phone_invalid_toast)).a()
             return
         }
 
@@ -43,7 +44,7 @@ internal final class SendSmsClickListener(val fragment: VerifyUnreliableDeviceFr
                     AccountPageType.LOGIN,
                     LoginScene.PHONE_SMS_LOGIN,
                     isResend = this.fragment.getView()?.findViewById<AccountPhoneSmsView>(
-                            2131177275)?.isResend() ?: false).doOnSuccess(
+                            R.id.unreliable_device_sms_view)?.isResend() ?: false).doOnSuccess(
                     SmsSentConsumer(this)).subscribe()
         }
 

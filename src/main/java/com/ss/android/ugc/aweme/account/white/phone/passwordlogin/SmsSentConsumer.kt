@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.account.white.phone.passwordlogin
 import android.view.View
 import com.bytedance.sdk.account.api.call.d
 import com.bytedance.sdk.account.f.a.o
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.account.white.phone.widget.FadeAnimationFactory
 import com.ss.android.ugc.aweme.account.white.ui.AccountPhoneSmsView
 import com.ss.android.ugc.aweme.account.white.ui.AccountVoiceCodeView
@@ -21,7 +22,7 @@ internal final class SmsSentConsumer(private val clickListener: SendSmsClickList
     override fun accept(response: d<o>?) {
         val tv: AccountPhoneSmsView? =
                 this.clickListener.fragment.getView()?.findViewById<AccountPhoneSmsView>(
-                2131177275)
+                R.id.unreliable_device_sms_view)
         if (tv != null) {
             tv.startCountdownWithCallback(this.clickListener.fragment,
                     15,
@@ -31,14 +32,14 @@ internal final class SmsSentConsumer(private val clickListener: SendSmsClickList
                     // null-checked before it is shown and animated.
                     val voiceCodeView: AccountVoiceCodeView? =
                             clickListener.fragment.getView()?.findViewById<AccountVoiceCodeView>(
-                            2131177273)
+                            R.id.unreliable_device_voice_code)
                     if (voiceCodeView != null) {
                         voiceCodeView.setVisibility(View.VISIBLE)
                     }
 
                     val animatedView: AccountVoiceCodeView? =
                             clickListener.fragment.getView()?.findViewById<AccountVoiceCodeView>(
-                            2131177273)
+                            R.id.unreliable_device_voice_code)
                     if (animatedView != null) {
                         animatedView.startAnimation(FadeAnimationFactory.createFadeInAnimation())
                     }

@@ -11,6 +11,7 @@ import com.bytedance.common.utility.NetworkUtils
 import com.bytedance.ies.dmt.ui.e.c_2
 import com.bytedance.ies.dmt.ui.widget.DmtEditText
 import com.bytedance.ies.dmt.ui.widget.DmtTextView
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.account.login.util.PhoneNumberUtil
 import com.ss.android.ugc.aweme.account.ui.BackButton
 import com.ss.android.ugc.aweme.account.white.common.AccountPageType
@@ -54,12 +55,12 @@ public final class VerifyUnreliableDeviceFragment : BaseAccountFlowFragment() {
      * every SMS code change.
      */
     public override fun onAuthCodeReceived(message: String) {
-        val errorToast: DmtTextView? = getView()?.findViewById<DmtTextView>(2131177271)
+        val errorToast: DmtTextView? = getView()?.findViewById<DmtTextView>(R.id.unreliable_device_error_toast)
         if (errorToast != null) {
             errorToast.setVisibility(View.VISIBLE)
         }
 
-        val errorToastText: DmtTextView? = getView()?.findViewById<DmtTextView>(2131177271)
+        val errorToastText: DmtTextView? = getView()?.findViewById<DmtTextView>(R.id.unreliable_device_error_toast)
         if (errorToastText != null) {
             errorToastText.setText(message)
         }
@@ -67,13 +68,13 @@ public final class VerifyUnreliableDeviceFragment : BaseAccountFlowFragment() {
 
     public override fun onCreateView(inflater: LayoutInflater,
             container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(2131689752, container, false)
+        return inflater.inflate(R.layout.account_verify_unreliable_device, container, false)
     }
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Does nothing if the fragment is no longer attached to an activity.
-        requireView().findViewById<BackButton>(2131177270).setOnClickListener(
+        requireView().findViewById<BackButton>(R.id.unreliable_device_back).setOnClickListener(
                 object : View.OnClickListener {
             override fun onClick(v: View) {
                 ClickAgent.onClick(v)
@@ -94,8 +95,8 @@ public final class VerifyUnreliableDeviceFragment : BaseAccountFlowFragment() {
             if (phoneNumberModel != null) {
                 val phoneNumber: PhoneNumberUtil.PhoneNumber? = phoneNumberModel.phoneNumber?.value
                 if (phoneNumber != null) {
-                    requireView().findViewById<DmtTextView>(2131177274).setText(
-                            getString(2131566322, "+" + phoneNumber.countryCode + ' ' + phoneNumber.nationalNumber))
+                    requireView().findViewById<DmtTextView>(R.id.unreliable_device_hint).setText(
+                            getString(R.string.account_unreliable_device_hint, "+" + phoneNumber.countryCode + ' ' + phoneNumber.nationalNumber))
                 }
 
             }
@@ -103,8 +104,8 @@ public final class VerifyUnreliableDeviceFragment : BaseAccountFlowFragment() {
         }
 
         requireView().findViewById<AccountPhoneSmsView>(
-                2131177275).setActionClickListener(SendSmsClickListener(this))
-        requireView().findViewById<AccountVoiceCodeView>(2131177273).setOnVoiceCodeClickListener(
+                R.id.unreliable_device_sms_view).setActionClickListener(SendSmsClickListener(this))
+        requireView().findViewById<AccountVoiceCodeView>(R.id.unreliable_device_voice_code).setOnVoiceCodeClickListener(
                 object : Function0<Unit> {
             override fun invoke() {
                 // The empty fallback sends a missing model or number through the validity check
@@ -114,7 +115,7 @@ public final class VerifyUnreliableDeviceFragment : BaseAccountFlowFragment() {
                                 ?: PhoneNumberUtil.PhoneNumber()
 
                 if (!PhoneNumberUtil.isValidNumber(phoneNumber)) {
-                    c_2.b(getContext(), getResources().getString(2131573344)).a()
+                    c_2.b(getContext(), getResources().getString(R.string.account_phone_invalid_toast)).a()
                     return
                 }
 
@@ -134,7 +135,7 @@ public final class VerifyUnreliableDeviceFragment : BaseAccountFlowFragment() {
                             LoginScene.PHONE_SMS_LOGIN).doOnSuccess {
                         // The countdown starts only after the voice code request succeeds.
                         requireView().findViewById<AccountPhoneSmsView>(
-                                2131177275).startCountdown(this@VerifyUnreliableDeviceFragment)
+                                R.id.unreliable_device_sms_view).startCountdown(this@VerifyUnreliableDeviceFragment)
                     }.subscribe()
                 }
 
@@ -142,28 +143,28 @@ public final class VerifyUnreliableDeviceFragment : BaseAccountFlowFragment() {
 
         })
         requireView().findViewById<AccountActionButton>(
-                2131177272).setOnClickListener(object : View.OnClickListener {
+                R.id.unreliable_device_next).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 ClickAgent.onClick(v)
                 // Clear any previous error first so a stale message does not stay up during a new
                 // attempt.
-                requireView().findViewById<DmtTextView>(2131177271).setVisibility(View.GONE)
+                requireView().findViewById<DmtTextView>(R.id.unreliable_device_error_toast).setVisibility(View.GONE)
                 // Only a NORMAL button proceeds. While it shows LOADING, repeat taps are ignored.
                 if (requireView().findViewById<AccountActionButton>(
-                        2131177272).state != ButtonState.NORMAL) {
+                        R.id.unreliable_device_next).state != ButtonState.NORMAL) {
                     return
                 }
 
                 // When offline, show the error and skip the request. The button is still NORMAL
                 // here, so the user can retry.
                 if (!NetworkUtils.isNetworkAvailable(getContext())) {
-                    onAuthCodeReceived(getString(2131558402))
+                    onAuthCodeReceived(getString(R.string.app_network_unavailable))
                     return
                 }
 
                 // LOADING is set before the request and reset to NORMAL in doOnComplete.
                 requireView().findViewById<AccountActionButton>(
-                        2131177272).setState(ButtonState.LOADING)
+                        R.id.unreliable_device_next).setState(ButtonState.LOADING)
                 val value: PhoneNumberUtil.PhoneNumber? =
                         this@VerifyUnreliableDeviceFragment.phoneNumberModel?.phoneNumber?.value
                 if (value != null) {
@@ -175,11 +176,11 @@ public final class VerifyUnreliableDeviceFragment : BaseAccountFlowFragment() {
                     AccountRequestHelper.smsCodeLogin(
                             this@VerifyUnreliableDeviceFragment, PhoneNumberUtil.formatNumber(value),
                             requireView().findViewById<AccountPhoneSmsView>(
-                            2131177275).smsCode).doOnComplete {
+                            R.id.unreliable_device_sms_view).smsCode).doOnComplete {
                         // The view can be gone by the time the request completes, so it is looked
                         // up with a null check.
                         val actionButton: AccountActionButton? =
-                                getView()?.findViewById<AccountActionButton>(2131177272)
+                                getView()?.findViewById<AccountActionButton>(R.id.unreliable_device_next)
                         if (actionButton != null) {
                             actionButton.setState(ButtonState.NORMAL)
                         }
@@ -189,20 +190,20 @@ public final class VerifyUnreliableDeviceFragment : BaseAccountFlowFragment() {
             }
         })
         // Tapping the background container hides the keyboard.
-        requireView().findViewById<ConstraintLayout>(2131170441).setOnClickListener(
+        requireView().findViewById<ConstraintLayout>(R.id.root_view).setOnClickListener(
                 object : View.OnClickListener {
             override fun onClick(v: View) {
                 ClickAgent.onClick(v)
-                KeyboardUtils.hideKeyboard(getView()?.findViewById<DmtEditText>(2131174332))
+                KeyboardUtils.hideKeyboard(getView()?.findViewById<DmtEditText>(R.id.et_sms_input))
             }
 
         })
         // Stays disabled until the watcher sees a code of exactly 4 characters.
         requireView().findViewById<AccountActionButton>(
-                2131177272).setEnabled(false)
+                R.id.unreliable_device_next).setEnabled(false)
         if (this.hasPerformedInitialClick == false) {
             this.hasPerformedInitialClick = true
-            (requireView().findViewById<DmtTextView>(2131165258)).performClick()
+            (requireView().findViewById<DmtTextView>(R.id.action_view)).performClick()
         }
     }
 
@@ -211,10 +212,10 @@ public final class VerifyUnreliableDeviceFragment : BaseAccountFlowFragment() {
         // The 500 ms delay runs after resume. The edit text is looked up again inside the runnable
         // because the view may be destroyed by then.
         if (needAutoShowKeyboardBy1080And1920(this) != false) {
-            requireView().findViewById<ConstraintLayout>(2131170441).postDelayed(
+            requireView().findViewById<ConstraintLayout>(R.id.root_view).postDelayed(
                     object : Runnable {
                 override fun run() {
-                    val et: DmtEditText? = getView()?.findViewById<DmtEditText>(2131174332)
+                    val et: DmtEditText? = getView()?.findViewById<DmtEditText>(R.id.et_sms_input)
                     if (et == null) {
                         return
                     }
@@ -232,15 +233,15 @@ public final class VerifyUnreliableDeviceFragment : BaseAccountFlowFragment() {
         // Registered on every start. Only a length of exactly 4 enables the button: "123" and
         // "12345" disable it, "1234" enables it. Any change also hides the error text.
         requireView().findViewById<AccountPhoneSmsView>(
-                2131177275).setOnSmsCodeWatcher(object : SmsCodeWatcher {
+                R.id.unreliable_device_sms_view).setOnSmsCodeWatcher(object : SmsCodeWatcher {
             override fun onSmsCodeChanged(smsCode: String) {
                 val actionBtn: AccountActionButton? =
-                        getView()?.findViewById<AccountActionButton>(2131177272)
+                        getView()?.findViewById<AccountActionButton>(R.id.unreliable_device_next)
                 if (actionBtn != null) {
                     actionBtn.setEnabled((smsCode.length == 4))
                 }
 
-                val tv: DmtTextView? = getView()?.findViewById<DmtTextView>(2131177271)
+                val tv: DmtTextView? = getView()?.findViewById<DmtTextView>(R.id.unreliable_device_error_toast)
                 if (tv != null) {
                     tv.setVisibility(View.GONE)
                 }
@@ -254,7 +255,7 @@ public final class VerifyUnreliableDeviceFragment : BaseAccountFlowFragment() {
         super.onPause()
         // Uses getView() with a null check, so pausing after the view is gone does not throw.
         KeyboardUtils.hideKeyboard(
-                (getView()?.findViewById<DmtEditText>(2131174332)))
+                (getView()?.findViewById<DmtEditText>(R.id.et_sms_input)))
     }
 
     public override fun onDestroyView() {

@@ -66,8 +66,8 @@ class PhoneSmsBindInputPhoneFragment : BasePhoneSmsBindFragment() {
     // Focus and keyboard are deferred 500 ms and happen only when
     // needAutoShowKeyboardBy1080And1920 holds. Safe calls cover a view gone before the delay
     // fires.
-    findViewCached<ConstraintLayout>(2131170441)?.postDelayed({ 
-    findViewCached<DmtEditText>(2131172372)?.apply { 
+    findViewCached<ConstraintLayout>(R.id.root_view)?.postDelayed({ 
+    findViewCached<DmtEditText>(R.id.phone_input_view)?.apply { 
     requestFocus()
     KeyboardUtils.showKeyboard(this) 
     } 
@@ -82,13 +82,13 @@ class PhoneSmsBindInputPhoneFragment : BasePhoneSmsBindFragment() {
     // Restores a number already held in phoneNumberModel and enables the button only if it is
     // valid.
     phoneNumberModel?.phoneNumber?.value?.let { phoneNumber ->
-    findViewCached<AccountPhoneNumberInputView>(2131172366)!!.updatePhoneNumber(phoneNumber) 
+    findViewCached<AccountPhoneNumberInputView>(R.id.account_phone_input_view)!!.updatePhoneNumber(phoneNumber) 
     findViewCached<AccountActionButton>(R.id.phone_bind)!!.isEnabled = PhoneNumberUtil.isValid(phoneNumber) 
     } 
      
     // Every edit is written back to phoneNumberModel so the click handler submits the latest
     // number, and the button tracks validity.
-    findViewCached<AccountPhoneNumberInputView>(2131172366)!!.setPhoneNumberWatcher(object : PhoneNumberWatcher {
+    findViewCached<AccountPhoneNumberInputView>(R.id.account_phone_input_view)!!.setPhoneNumberWatcher(object : PhoneNumberWatcher {
     override fun onPhoneNumberChanged(phoneNumber: PhoneNumber?) {
         phoneNumberModel?.phoneNumber?.value = phoneNumber 
         findViewCached<AccountActionButton>(R.id.phone_bind)!!.isEnabled = PhoneNumberUtil.isValid(phoneNumber)
@@ -111,7 +111,7 @@ class PhoneSmsBindInputPhoneFragment : BasePhoneSmsBindFragment() {
      
     // This page collects only the number, so the SMS code field is hidden.
     findViewCached<AccountPhoneSmsView>(R.id.phone_bind_sms_code_view)!!.visibility = View.GONE 
-    findViewCached<AccountActionButton>(R.id.phone_bind)!!.setActionText(getString(2131566320), "") 
+    findViewCached<AccountActionButton>(R.id.phone_bind)!!.setActionText(getString(R.string.account_bind_send_code), "") 
      
     findViewCached<AccountActionButton>(R.id.phone_bind)!!.setOnClickListener {
         EventLogger.logEvent("phone_bundling_submit", EventParamsBuilder.create().put("enter_from", enterFrom).params)

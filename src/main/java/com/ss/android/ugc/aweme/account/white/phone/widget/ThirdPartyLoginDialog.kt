@@ -12,6 +12,7 @@ import com.bytedance.apm.agent.v2.instrumentation.ClickAgent
 import com.bytedance.ies.dmt.ui.widget.DmtTextView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.account.analytics.event.EventParamsBuilder
 import com.ss.android.ugc.aweme.account.white.common.BaseAccountFlowFragment
 import com.ss.android.ugc.aweme.account.white.ui.LoginPlatformChecker
@@ -26,7 +27,7 @@ internal class ThirdPartyLoginDialog(context: Context,
                                      private val fragment : BaseAccountFlowFragment?,
                                      @JvmField val source: String?,
                                      private val clickListener: ThirdPartyListView.ClickListener)
-    : Dialog(context, 2131493590), DialogInterface.OnShowListener, View.OnClickListener {
+    : Dialog(context, R.style.AccountBottomDialog), DialogInterface.OnShowListener, View.OnClickListener {
     companion object {
         @JvmField
 var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -73,45 +74,45 @@ var changeQuickRedirect: ChangeQuickRedirect? = null
             return
         }
         super.onCreate(savedInstanceState)
-        setContentView(2131689732)
+        setContentView(R.layout.account_third_party_login_dialog)
         // The window can be null; when present, the dialog sits at the bottom at full width.
         window?.let {
             val attributes = it.attributes
             attributes.gravity = Gravity.BOTTOM
             attributes.width = ViewGroup.LayoutParams.MATCH_PARENT
             it.attributes = attributes
-            it.setWindowAnimations(2131493568)
+            it.setWindowAnimations(R.style.AccountBottomDialogAnimation)
         }
         // Closing only dismisses; no platform callback fires.
-        findViewById<DmtTextView>(2131166464).setOnClickListener {
+        findViewById<DmtTextView>(R.id.account_third_party_cancel).setOnClickListener {
             ClickAgent.onClick(it)
             DialogUtils.dismissSafely(this)
         }
         // flipchat_view
-        findViewById<ConstraintLayout>(2131168414).setOnClickListener(this)
-        findViewById<ConstraintLayout>(2131168414).tag = "flipchat"
+        findViewById<ConstraintLayout>(R.id.account_third_party_flipchat).setOnClickListener(this)
+        findViewById<ConstraintLayout>(R.id.account_third_party_flipchat).tag = "flipchat"
         // toutiao_view
-        findViewById<ConstraintLayout>(2131175376).setOnClickListener(this)
-        findViewById<ConstraintLayout>(2131175376).tag = "toutiao"
+        findViewById<ConstraintLayout>(R.id.account_third_party_toutiao).setOnClickListener(this)
+        findViewById<ConstraintLayout>(R.id.account_third_party_toutiao).tag = "toutiao"
         // qq_view
-        findViewById<ConstraintLayout>(2131173081).setOnClickListener(this)
-        findViewById<ConstraintLayout>(2131173081).tag = "qzone_sns"
+        findViewById<ConstraintLayout>(R.id.account_third_party_qq).setOnClickListener(this)
+        findViewById<ConstraintLayout>(R.id.account_third_party_qq).tag = "qzone_sns"
         // wx_view
-        findViewById<ConstraintLayout>(2131177776).setOnClickListener(this)
-        findViewById<ConstraintLayout>(2131177776).tag = "weixin"
+        findViewById<ConstraintLayout>(R.id.account_third_party_weixin).setOnClickListener(this)
+        findViewById<ConstraintLayout>(R.id.account_third_party_weixin).tag = "weixin"
         // weibo_view
-        findViewById<ConstraintLayout>(2131177738).setOnClickListener(this)
-        findViewById<ConstraintLayout>(2131177738).tag = "sina_weibo"
+        findViewById<ConstraintLayout>(R.id.account_third_party_weibo).setOnClickListener(this)
+        findViewById<ConstraintLayout>(R.id.account_third_party_weibo).tag = "sina_weibo"
 
         // Visibility is only applied when the patch proxy does not handle this call; otherwise all
         // items stay as inflated.
         val proxyResult = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 51283)
         if (!proxyResult.isSupported) {
-            updateItemVisibility(findViewById<ConstraintLayout>(2131168414), "flipchat")
-            updateItemVisibility(findViewById<ConstraintLayout>(2131175376), "toutiao")
-            updateItemVisibility(findViewById<ConstraintLayout>(2131173081), "qzone_sns")
-            updateItemVisibility(findViewById<ConstraintLayout>(2131177776), "weixin")
-            updateItemVisibility(findViewById<ConstraintLayout>(2131177738), "sina_weibo")
+            updateItemVisibility(findViewById<ConstraintLayout>(R.id.account_third_party_flipchat), "flipchat")
+            updateItemVisibility(findViewById<ConstraintLayout>(R.id.account_third_party_toutiao), "toutiao")
+            updateItemVisibility(findViewById<ConstraintLayout>(R.id.account_third_party_qq), "qzone_sns")
+            updateItemVisibility(findViewById<ConstraintLayout>(R.id.account_third_party_weixin), "weixin")
+            updateItemVisibility(findViewById<ConstraintLayout>(R.id.account_third_party_weibo), "sina_weibo")
         }
     }
 
@@ -155,10 +156,10 @@ var changeQuickRedirect: ChangeQuickRedirect? = null
         builder.add("login_last_platform_trust", fragment?.lastLoginReliable?:0)
         // These flags are read after super.show(), which runs onCreate on the first show, so they
         // reflect the checker's visibility result; a missing view counts as 0.
-        builder.add("qq_is_show", if (findViewById<ConstraintLayout>(2131173081)?.visibility == View.VISIBLE) 1 else 0)
-        builder.add("weixin_is_show", if (findViewById<ConstraintLayout>(2131177776)?.visibility == View.VISIBLE) 1 else 0)
-        builder.add("toutiao_is_show", if (findViewById<ConstraintLayout>(2131175376)?.visibility == View.VISIBLE) 1 else 0)
-        builder.add("weibo_is_show", if (findViewById<ConstraintLayout>(2131177738)?.visibility == View.VISIBLE) 1 else 0)
+        builder.add("qq_is_show", if (findViewById<ConstraintLayout>(R.id.account_third_party_qq)?.visibility == View.VISIBLE) 1 else 0)
+        builder.add("weixin_is_show", if (findViewById<ConstraintLayout>(R.id.account_third_party_weixin)?.visibility == View.VISIBLE) 1 else 0)
+        builder.add("toutiao_is_show", if (findViewById<ConstraintLayout>(R.id.account_third_party_toutiao)?.visibility == View.VISIBLE) 1 else 0)
+        builder.add("weibo_is_show", if (findViewById<ConstraintLayout>(R.id.account_third_party_weibo)?.visibility == View.VISIBLE) 1 else 0)
         builder.add("params_for_special", "uc_login")
         EventLogger.log("login_notify", builder.params)
     }

@@ -44,8 +44,8 @@ class ChallengeRecommendView(
     val loadingLayout: FrameLayout = rootView.findViewById(R.id.loading_layout)
     val loadingView: DoubleColorBallAnimationView = rootView.findViewById(R.id.loading_view)
 
-    val challengeList: RecyclerView = rootView.findViewById(2131173220)
-    val recommendPanelBackground: RemoteImageView = rootView.findViewById(2131169995)
+    val challengeList: RecyclerView = rootView.findViewById(R.id.challenge_recommend_list)
+    val recommendPanelBackground: RemoteImageView = rootView.findViewById(R.id.challenge_recommend_background)
 
     val disposables = CompositeDisposable()
     /**
@@ -182,7 +182,7 @@ class ChallengeRecommendView(
                     ) {
                         return
                     }
-                    DmtToast.makeText(view.context, 2131560009, 0).show()
+                    DmtToast.makeText(view.context, R.string.challenge_room_update_failed, 0).show()
                     view.callback.onChallengeSelectFailed()
                 }
             }

@@ -7,6 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.AccountService
 import com.ss.android.ugc.aweme.IAccountService
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.EntranceInfoParser
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.helper.AdEventHelper
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.utils.CommodityTracker
@@ -74,10 +75,10 @@ class CallConsultClickListener(private val fragment: AnchorV3LeftFragment) : Vie
                         // phone, divider, thick divider, cancel: six views.
                         for (phone in phones) {
                             dialog.container.addView(dialog.createItem(phone, CallPhoneDialog.CallClickAction(phone, dialog)))
-                            dialog.container.addView(dialog.createDivider(0.5f, 2131624081))
+                            dialog.container.addView(dialog.createDivider(0.5f, R.color.goods_divider_thin))
                         }
-                        dialog.container.addView(dialog.createDivider(7.5f, 2131624449))
-                        val cancelView = dialog.createItem(CommerceResources.getString(dialog.context, 2131559885),
+                        dialog.container.addView(dialog.createDivider(7.5f, R.color.goods_divider_thick))
+                        val cancelView = dialog.createItem(CommerceResources.getString(dialog.context, R.string.cancel),
                                 CallPhoneDialog.CancelClickAction(dialog))
                         dialog.container.addView(cancelView)
                         dialog.tryShow(dialog.hostFragment.isDetached)

@@ -7,6 +7,7 @@ import com.bytedance.ies.dmt.ui.toast.DmtToast
 import com.bytedance.ies.ugc.appcontext.AppContextHolder
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.DetailParams
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.repository.model.Promotion
 import com.ss.android.ugc.aweme.commerce.sdk.events.PromotionEvent
@@ -106,7 +107,7 @@ class ShareButtonController(mParam: DetailParams, mPromotion: Promotion, mShareB
         val activity = AppContextHolder.getCurrentActivity() ?: return
         // Without a detail url there is nothing to share
         if (good.getExtraInfo()?.getDetailUrl().isNullOrEmpty()) {
-            DmtToast.makeText(activity, 2131560859).show()
+            DmtToast.makeText(activity, R.string.goods_share_unavailable).show()
             return
         }
         val sharePackage = buildSharePackage(activity, good, param)
@@ -143,7 +144,7 @@ class ShareButtonController(mParam: DetailParams, mPromotion: Promotion, mShareB
             .url(good.getExtraInfo()?.getDetailUrl() ?: "")
         val sharePackage = GoodSharePackage(packageBuilder.title(good.getBaseInfo()?.getTitle() ?: "").description(" "))
         val extras = sharePackage.extras
-        extras.putString("app_name", activity.getString(2131558447))
+        extras.putString("app_name", activity.getString(R.string.app_name))
         extras.putString("user_id", param.getAuthorId())
         extras.putString("sec_user_id", param.getRequestParam().secAuthorId)
         // The visitor count is narrowed to Int; an absent count gives 0.

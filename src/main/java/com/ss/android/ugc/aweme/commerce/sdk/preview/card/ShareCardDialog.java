@@ -18,6 +18,7 @@ import com.bytedance.ies.ugc.appcontext.AppContextManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.base.ImageLoader;
 import com.ss.android.ugc.aweme.base.ui.AnimatedImageView;
 import com.ss.android.ugc.aweme.commerce.service.animation.CommerceTextHelper;
@@ -106,7 +107,7 @@ public final class ShareCardDialog extends BaseShareDialog {
         // call back with null so the chain ends.
         if (bitmap == null) {
             saving = false;
-            DmtToast.makeText(AppContextManager.INSTANCE.getApplicationContext(), 2131567252,
+            DmtToast.makeText(AppContextManager.INSTANCE.getApplicationContext(), R.string.goods_share_card_failed,
                     1).show();
             ExceptionMonitor.ensureNotReachHere("build bitmap is null");
             saveCallback.onSaved(null);
@@ -253,7 +254,7 @@ public final class ShareCardDialog extends BaseShareDialog {
     }
 
     public final int getLayoutId() {
-        return 2131690043;
+        return R.layout.goods_share_card_dialog;
     }
 
     public final boolean hasLinkUrl() {
@@ -277,10 +278,10 @@ public final class ShareCardDialog extends BaseShareDialog {
         }
         this.presenter = new ScanPresenter(new QrDecoder(), this);
         this.bottomHolder = new CardBottomHolder(this.mActivity, this.model);
-        this.titleView = (TextView) findViewById(2131172330);
-        this.priceView = (TextView) findViewById(2131176586);
-        this.imageView = (AnimatedImageView) findViewById(2131169209);
-        qrImageView = (ImageView) findViewById(2131169257);
+        this.titleView = (TextView) findViewById(R.id.mt_empty_title);
+        this.priceView = (TextView) findViewById(R.id.share_card_price);
+        this.imageView = (AnimatedImageView) findViewById(R.id.share_card_picture);
+        qrImageView = (ImageView) findViewById(R.id.share_card_qr);
     }
 
     public final void bindData() {
@@ -372,7 +373,7 @@ public final class ShareCardDialog extends BaseShareDialog {
         // Example: prefix "P" and price text "129.90" give "P 129.90". Indices 2 to 5, the "129"
         // part, become 18 dip.
         StringBuilder builder = new StringBuilder();
-        builder.append(AppContextManager.INSTANCE.getApplicationContext().getResources().getString(2131566809));
+        builder.append(AppContextManager.INSTANCE.getApplicationContext().getResources().getString(R.string.goods_share_card_price_prefix));
         builder.append(" ");
         builder.append(PriceFormatter.format(price));
         String text = builder.toString();
@@ -399,7 +400,7 @@ public final class ShareCardDialog extends BaseShareDialog {
             return (CharSequence) result.result;
         }
         StringBuilder builder = new StringBuilder();
-        builder.append(AppContextManager.INSTANCE.getApplicationContext().getResources().getString(2131566809));
+        builder.append(AppContextManager.INSTANCE.getApplicationContext().getResources().getString(R.string.goods_share_card_price_prefix));
         builder.append(" ");
         builder.append(PriceFormatter.format(price));
         String text = builder.toString();

@@ -9,6 +9,7 @@ import bolts.Task
 import com.bytedance.common.utility.UIUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.commerce.sdk.events.EventBuilder
 import com.ss.android.ugc.aweme.commerce.sdk.preview.pops.model.AddCartResponse
 import com.ss.android.ugc.aweme.commerce.service.animation.CommerceResources
@@ -41,13 +42,13 @@ class AddCartContinuation<TTaskResult, TContinuationResult>(private val callback
                 if (e is HttpException) {
                     EventBuilder().setErrorType("server_error").setPath("/aweme/v2/shop/cart/add/").setHttpCode(e.code()).send()
                 }
-                UIUtils.displayToast(context, CommerceResources.getString(context, 2131560661))
+                UIUtils.displayToast(context, CommerceResources.getString(context, R.string.goods_cart_add_failed))
             }
         } else {
             // On success the String slot is always null, and the rect and bitmap are the ones
             // given at construction.
             callback?.invoke(task.result.cartItem, null, rect, bitmap)
-            UIUtils.displayToast(context, CommerceResources.getString(context, 2131560662))
+            UIUtils.displayToast(context, CommerceResources.getString(context, R.string.goods_cart_added))
         }
         return null
     }

@@ -12,6 +12,7 @@ import com.google.gson.Gson
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.common.util.EventParams
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.commerce.sdk.events.EventBuilder
 import com.ss.android.ugc.aweme.commerce.sdk.goods.api.GoodsResponse
 import com.ss.android.ugc.aweme.commerce.sdk.service.CommerceMainServiceHolder
@@ -58,7 +59,7 @@ class SkuFetchContinuation<TTaskResult, TContinuationResult>(private val popup: 
                 }
                 EventBuilder().setErrorType("api_error").setStatusCode(task.result?.statusCode).setPath("/aweme/v2/shop/promotion/sku/v2/").send()
             }
-            UIUtils.displayToast(popup.context, CommerceResources.getString(popup.context, 2131560717))
+            UIUtils.displayToast(popup.context, CommerceResources.getString(popup.context, R.string.goods_sku_load_failed))
             return null
         }
 
@@ -114,9 +115,9 @@ class SkuFetchContinuation<TTaskResult, TContinuationResult>(private val popup: 
                         val maxCount = Math.min(Math.min(skuStockNum, SkuSelectPopUpDialogFragment.getMaxBuyCount()), userLimit)
                         // A zero quantity shows the same toast as a missing combo id or URL.
                         if (quantity == 0) {
-                            UIUtils.displayToast(context, CommerceResources.getString(context, 2131565829))
+                            UIUtils.displayToast(context, CommerceResources.getString(context, R.string.error_try_again))
                         } else if (quantity > maxCount) {
-                            UIUtils.displayToast(context, CommerceResources.getString(context, 2131560804))
+                            UIUtils.displayToast(context, CommerceResources.getString(context, R.string.goods_sku_over_limit))
                         } else {
                             val comboId = cartItem?.skus?.get(skuId)?.id
                             val url = cartItem?.url
@@ -157,7 +158,7 @@ class SkuFetchContinuation<TTaskResult, TContinuationResult>(private val popup: 
                                 // Called after the page is opened, with the chosen quantity.
                                 onAddedToCart?.invoke(quantity, null)
                             } else {
-                                UIUtils.displayToast(context, CommerceResources.getString(context, 2131565829))
+                                UIUtils.displayToast(context, CommerceResources.getString(context, R.string.error_try_again))
                             }
                         }
                     }
@@ -168,7 +169,7 @@ class SkuFetchContinuation<TTaskResult, TContinuationResult>(private val popup: 
             } else {
                 // Rebinding with the fresh container makes the spec layout show the new stock.
                 popup.getSpecLayout().bind(skuContainer)
-                UIUtils.displayToast(popup.context, CommerceResources.getString(popup.context, 2131560663))
+                UIUtils.displayToast(popup.context, CommerceResources.getString(popup.context, R.string.goods_sku_no_stock))
 
                 if (onAddedToCart != null) {
                     PerformanceTracker.LoadTimeReporter.report(SystemClock.uptimeMillis() - startTime, false,
@@ -178,7 +179,7 @@ class SkuFetchContinuation<TTaskResult, TContinuationResult>(private val popup: 
         } else {
             // Empty SKU JSON is logged as a lost required key rather than as an API error.
             EventBuilder().setPath("/aweme/v2/shop/promotion/sku/v2/").setSection("sku").setErrorType("required_key_lost").send()
-            UIUtils.displayToast(popup.context, CommerceResources.getString(popup.context, 2131560717))
+            UIUtils.displayToast(popup.context, CommerceResources.getString(popup.context, R.string.goods_sku_load_failed))
         }
         return null
     }

@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.commerce.sdk.preview.refresh.view.PreviewRefreshItemView
 
 class FootprintView(context: Context) : PreviewRefreshItemView(context) {
@@ -23,6 +24,6 @@ class FootprintView(context: Context) : PreviewRefreshItemView(context) {
         // Set after super.initAttributes so these are the last values applied. The icon is set
         // only when iconView is an ImageView; otherwise it is left unchanged.
         textView.setTextColor(Color.WHITE)
-        (iconView as? ImageView)?.setImageResource(2130838777)
+        (iconView as? ImageView)?.setImageResource(R.drawable.commerce_footprint_icon)
     }
 }

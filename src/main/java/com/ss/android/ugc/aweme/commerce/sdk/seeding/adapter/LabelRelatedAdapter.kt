@@ -16,6 +16,7 @@ import com.bytedance.lighten.api.ImageTarget
 import com.bytedance.lighten.loader.SmartImageView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.commerce.sdk.navigation.CommerceNavigator
 import com.ss.android.ugc.aweme.commerce.sdk.seeding.model.SeedingData
 import com.ss.android.ugc.aweme.commerce.service.model.DetailParam
@@ -77,11 +78,11 @@ class LabelRelatedAdapter(
 
     class TagViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // related_ll
-        val relatedLayout: LinearLayout = itemView.findViewById(2131173332)
+        val relatedLayout: LinearLayout = itemView.findViewById(R.id.seeding_related_layout)
         // iv_tag
-        val tagIcon: SmartImageView = itemView.findViewById(2131170089)
+        val tagIcon: SmartImageView = itemView.findViewById(R.id.seeding_related_icon)
         // name_tv
-        val nameText: TextView = itemView.findViewById(2131171874)
+        val nameText: TextView = itemView.findViewById(R.id.seeding_related_name)
     }
 
 
@@ -136,7 +137,7 @@ class LabelRelatedAdapter(
         } else {
             // related seed item layout
             val itemView =
-                    LayoutInflater.from(parent.context).inflate(2131690078, parent, false)
+                    LayoutInflater.from(parent.context).inflate(R.layout.commerce_seeding_related_item, parent, false)
             TagViewHolder(itemView)
         }
     }

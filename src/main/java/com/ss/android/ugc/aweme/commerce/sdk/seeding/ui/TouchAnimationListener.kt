@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
+import com.ss.android.ugc.aweme.R
 
 class TouchAnimationListener(private val owner: LabelDetailFragment) : View.OnTouchListener {
     companion object {
@@ -31,8 +32,8 @@ class TouchAnimationListener(private val owner: LabelDetailFragment) : View.OnTo
                     // Stops any running fade before hiding, so it cannot leave the mask drawn.
                     owner.maskView.clearAnimation()
                     owner.maskView.visibility = View.INVISIBLE
-                    val animation: Animation = AnimationUtils.loadAnimation(owner.context, 2130968805)
-                    (owner.`_$_findCachedViewById`(2131174513) as FrameLayout).startAnimation(animation)
+                    val animation: Animation = AnimationUtils.loadAnimation(owner.context, R.anim.seeding_entry_press)
+                    (owner.`_$_findCachedViewById`(R.id.seeding_bottom_entry) as FrameLayout).startAnimation(animation)
                 }
             }
 
@@ -42,9 +43,9 @@ class TouchAnimationListener(private val owner: LabelDetailFragment) : View.OnTo
                     // The mask is made visible before its animation starts so the animation is
                     // drawn.
                     owner.maskView.visibility = View.VISIBLE
-                    val animation: Animation = AnimationUtils.loadAnimation(owner.context, 2130968806)
+                    val animation: Animation = AnimationUtils.loadAnimation(owner.context, R.anim.seeding_entry_release)
                     owner.maskView.startAnimation(animation)
-                    (owner.`_$_findCachedViewById`(2131174513) as FrameLayout).clearAnimation()
+                    (owner.`_$_findCachedViewById`(R.id.seeding_bottom_entry) as FrameLayout).clearAnimation()
                 }
             }
         }

@@ -9,6 +9,7 @@ import com.bytedance.jedi.ext.adapter.JediSimpleViewHolder
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.ImageLoader
 import com.ss.android.ugc.aweme.base.ui.RemoteImageView
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.AnchorSchemaHelper
@@ -41,7 +42,7 @@ import java.util.HashSet
  * Binds one Promotion into a store result item. mIdRecords comes from the caller, so every holder
  * given the same set shares the once-per-product rule for show events.
  */
-class StoreResultHolder(viewGroup: ViewGroup, @JvmField val sessionId: String, private val mIdRecords: HashSet<String>) : JediSimpleViewHolder<Promotion>(StoreAsyncInflater.getView(viewGroup.getContext(), 2131690121, viewGroup, false)) {
+class StoreResultHolder(viewGroup: ViewGroup, @JvmField val sessionId: String, private val mIdRecords: HashSet<String>) : JediSimpleViewHolder<Promotion>(StoreAsyncInflater.getView(viewGroup.getContext(), R.layout.commerce_store_result_cell, viewGroup, false)) {
 
     private val storeModelLazy = lazy(StoreModelInitializer(this, StoreModel::class, StoreModel::class))
 
@@ -57,7 +58,7 @@ class StoreResultHolder(viewGroup: ViewGroup, @JvmField val sessionId: String, p
         if (PatchProxy.proxy(arrayOf(item), this, changeQuickRedirect, false, 70123).isSupported) {
             return
         }
-        val rlParent = itemView.findViewById<RelativeLayout>(2131174676)
+        val rlParent = itemView.findViewById<RelativeLayout>(R.id.store_cell_video_container)
         // The row's container is registered under this sessionId before the video badge is bound
         // below.
         StoreVideoManager.attachVideoContainer(sessionId, rlParent)
@@ -139,10 +140,10 @@ class StoreResultHolder(viewGroup: ViewGroup, @JvmField val sessionId: String, p
         // hidden.
         val couponList = CouponRenderer.getCouponTexts(itemView.getContext(), entity).filter { it.isNotEmpty() }.takeIf { it.isNotEmpty() }
         if (couponList != null) {
-            itemView.findViewById<TagFlowLayout>(2131174638).visibility = View.VISIBLE
-            itemView.findViewById<TagFlowLayout>(2131174638).adapter = CouponTagAdapter(couponList, couponList, this)
+            itemView.findViewById<TagFlowLayout>(R.id.store_cell_coupons).visibility = View.VISIBLE
+            itemView.findViewById<TagFlowLayout>(R.id.store_cell_coupons).adapter = CouponTagAdapter(couponList, couponList, this)
         } else {
-            itemView.findViewById<TagFlowLayout>(2131174638).visibility = View.GONE
+            itemView.findViewById<TagFlowLayout>(R.id.store_cell_coupons).visibility = View.GONE
         }
     }
 
@@ -156,7 +157,7 @@ class StoreResultHolder(viewGroup: ViewGroup, @JvmField val sessionId: String, p
         val shopIconList = entity.shopIcons
         val textId = entity.longTitle()
 
-        val rxDisposable = TitleTextLoader.loadTitle(shopIconList, textId, 3f, 16f, itemView.findViewById<DmtTextView>(2131174667))
+        val rxDisposable = TitleTextLoader.loadTitle(shopIconList, textId, 3f, 16f, itemView.findViewById<DmtTextView>(R.id.store_cell_title))
         // When no new load is returned, the already-disposed one is kept; disposing it again does
         // nothing.
         if (rxDisposable != null) {
@@ -172,11 +173,11 @@ class StoreResultHolder(viewGroup: ViewGroup, @JvmField val sessionId: String, p
         // video show is reported for it.
         aweme = if (!TextUtils.isEmpty(awemeId)) AwemeHelper.getAweme(awemeId) else null
         if (aweme != null && AwemeUtils.isVideoPlayable(aweme!!)) {
-            itemView.findViewById<RoundedLinearLayout>(2131174675).visibility = View.VISIBLE
-            itemView.findViewById<DmtTextView>(2131174666).text = TimeFormatter.formatDuration((aweme!!.video).duration)
-            itemView.findViewById<View>(2131174632).setBackgroundResource(2130838990)
+            itemView.findViewById<RoundedLinearLayout>(R.id.store_cell_video_tag).visibility = View.VISIBLE
+            itemView.findViewById<DmtTextView>(R.id.store_cell_video_duration).text = TimeFormatter.formatDuration((aweme!!.video).duration)
+            itemView.findViewById<View>(R.id.store_cell_video_icon).setBackgroundResource(R.drawable.store_cell_play_icon)
         } else {
-            itemView.findViewById<RoundedLinearLayout>(2131174675).visibility = View.GONE
+            itemView.findViewById<RoundedLinearLayout>(R.id.store_cell_video_tag).visibility = View.GONE
         }
     }
 
@@ -184,24 +185,24 @@ class StoreResultHolder(viewGroup: ViewGroup, @JvmField val sessionId: String, p
         if (PatchProxy.proxy(arrayOf(entity), this, changeQuickRedirect, false, 70121).isSupported) {
             return
         }
-        itemView.findViewById<PriceView>(2131174648).visibility = View.VISIBLE
+        itemView.findViewById<PriceView>(R.id.store_cell_price).visibility = View.VISIBLE
         if (entity.isThirdParty()) {
-            itemView.findViewById<PriceView>(2131174648).setPriceText(PriceFormatter.formatPrice(entity.minPrice))
+            itemView.findViewById<PriceView>(R.id.store_cell_price).setPriceText(PriceFormatter.formatPrice(entity.minPrice))
         } else {
             // For a seckill item the price comes from the SKU minimum. If the toutiao or
             // secKillInfo data is missing, price is null.
             val price = if (entity.isGoodInSecKill()) entity.getToutiao()?.secKillInfo?.skuMinPrice else entity.minPrice
             if (price == null) {
                 // INVISIBLE keeps the price's space in the layout, so the rows stay aligned.
-                itemView.findViewById<PriceView>(2131174648).visibility = View.INVISIBLE
+                itemView.findViewById<PriceView>(R.id.store_cell_price).visibility = View.INVISIBLE
             } else {
-                itemView.findViewById<PriceView>(2131174648).setPriceText(PriceFormatter.formatPrice(price))
+                itemView.findViewById<PriceView>(R.id.store_cell_price).setPriceText(PriceFormatter.formatPrice(price))
             }
         }
 
         // XIAO_DIAN items show the sales count, third-party items show their goods source, and all
         // others show the shop name.
-        itemView.findViewById<DmtTextView>(2131174652).text = if (entity.getPromotionSource() == CommerceItemModel.CommodityType.XIAO_DIAN.getType()) CommerceResources.getString(itemView.getContext(), 2131565425, SalesFormatter.formatSales(entity.fixedSales)) else (if (entity.isThirdParty()) entity.goodsSource else CommerceResources.getString(itemView.getContext(), 2131560743, entity.getToutiao()?.shopName))
+        itemView.findViewById<DmtTextView>(R.id.store_cell_sales).text = if (entity.getPromotionSource() == CommerceItemModel.CommodityType.XIAO_DIAN.getType()) CommerceResources.getString(itemView.getContext(), R.string.store_cell_sales_text, SalesFormatter.formatSales(entity.fixedSales)) else (if (entity.isThirdParty()) entity.goodsSource else CommerceResources.getString(itemView.getContext(), R.string.store_cell_shop_name, entity.getToutiao()?.shopName))
     }
 
     private fun bindCoverImage(entity: Promotion) {
@@ -211,7 +212,7 @@ class StoreResultHolder(viewGroup: ViewGroup, @JvmField val sessionId: String, p
         // Only the first preferred image is loaded, sized to the square frame. A null or empty
         // list leaves the cover unchanged.
         entity.preferredImages()?.takeIf { it.isNotEmpty() }?.first()?.apply {
-            ImageLoader.loadImage(itemView.findViewById<RemoteImageView>(2131174643), this, itemView.findViewById<SquareFrameLayout>(2131174642).width, itemView.findViewById<SquareFrameLayout>(2131174642).height)
+            ImageLoader.loadImage(itemView.findViewById<RemoteImageView>(R.id.store_cell_cover), this, itemView.findViewById<SquareFrameLayout>(R.id.store_cell_cover_frame).width, itemView.findViewById<SquareFrameLayout>(R.id.store_cell_cover_frame).height)
         }
     }
 

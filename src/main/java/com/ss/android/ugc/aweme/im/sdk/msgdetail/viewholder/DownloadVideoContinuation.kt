@@ -4,6 +4,7 @@ import bolts.Continuation
 import bolts.Task
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.model.UrlModel
 import com.ss.android.ugc.aweme.feed.model.Video
 import com.ss.android.ugc.aweme.im.sdk.core.AwemeImManager
@@ -29,7 +30,7 @@ internal class DownloadVideoContinuation(private val holder: VideoViewHolder, pr
       }
     }
     if (task == null || task.isFaulted || task.result == null) {
-      holder.showToast(2131564045)
+      holder.showToast(R.string.im_media_video_not_found)
       return null
     }
     val videoUri = task.result ?: return null

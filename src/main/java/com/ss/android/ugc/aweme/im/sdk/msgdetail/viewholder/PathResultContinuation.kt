@@ -4,6 +4,7 @@ import bolts.Continuation
 import bolts.Task
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.im.sdk.videofileplay.model.VideoFileResult
 
 /**
@@ -30,7 +31,7 @@ internal class PathResultContinuation(private val holder: VideoViewHolder, priva
         // toast. A faulted task that still has a result goes on.
         if (task == null || task.result == null) {
             //此处没有区分是网络问题还是没有查询到
-            holder.showToast(2131564045)
+            holder.showToast(R.string.im_media_video_not_found)
             return null
         }
         val fileResult = task.result
@@ -56,7 +57,7 @@ internal class PathResultContinuation(private val holder: VideoViewHolder, priva
             holder.videoController?.setVideoPath(videoPath)
             holder.videoController?.start()
         } else {
-            holder.showToast(2131564321)
+            holder.showToast(R.string.im_media_video_unavailable)
         }
         return null
     }

@@ -62,7 +62,7 @@ class MoreActionClickListener internal constructor(private val fragment: PoiDeta
                     val cornerRadius = UIUtils.dip2Px(fragment.activity, 4.0f).toInt()
                     val resources = fragment.context?.resources
                     if (resources != null) {
-                        val color = resources.getColor(2131625858)
+                        val color = resources.getColor(R.color.poi_more_popup_bg)
                         popup.setBubbleColor(color)
                         popup.setArrowColor(color)
                     }

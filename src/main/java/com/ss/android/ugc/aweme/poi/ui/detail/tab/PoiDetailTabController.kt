@@ -109,14 +109,14 @@ class PoiDetailTabController(
             override fun getIndicator(context: Context): IndicatorView {
                 val indicator = LinePagerIndicator(context)
                 indicator.setMode(1)
-                indicator.setColors(context.resources.getColor(2131624097))
+                indicator.setColors(context.resources.getColor(R.color.poi_tab_indicator))
                 return indicator
             }
 
             override fun getTitleView(context: Context, index: Int): TitleView {
                 val view = ColorTitleView(context)
-                view.setNormalColor(ContextCompat.getColor(context, 2131624123))
-                view.setSelectedColor(ContextCompat.getColor(context, 2131624115))
+                view.setNormalColor(ContextCompat.getColor(context, R.color.discover_loading_text))
+                view.setSelectedColor(ContextCompat.getColor(context, R.color.poi_tab_title_selected))
                 view.setText(mPageAdapter.getPageTitle(index))
                 view.setTitleTextSize(1, 15f)
                 if (!navigator.adjustMode) {

@@ -106,7 +106,7 @@ class PoiTabHeaderPresenter : PoiDetailTabView {
     }
 
     override fun showCoupon(couponInfo: CouponInfo) {
-        (headerWidgetGroup.mPoiStructureInfoWidget.findCachedViewById(2131172557) as PoiCouponLayout?)?.bind(couponInfo)
+        (headerWidgetGroup.mPoiStructureInfoWidget.findCachedViewById(R.id.poi_header_coupon) as PoiCouponLayout?)?.bind(couponInfo)
     }
 
     override fun bindHeader(data: List<FollowItem>, poiParams: PoiParams?, iCollectionInfoGetter: PoiDetailHeaderInfoPresenter.HeaderInfoListener, joinCouponCallback: CouponPresenter) {
@@ -176,7 +176,7 @@ class PoiTabHeaderPresenter : PoiDetailTabView {
                                 params["previous_page"] = poiParams?.previousPage ?: ""
                                 PoiEventUtils.sendEventWithParams(params, poiParams)
 
-                                previewHelper?.show(activity, mediumImgs, largeImgs, viewPager, count, 2131173824, poiParams?.poiId, params, true, true)
+                                previewHelper?.show(activity, mediumImgs, largeImgs, viewPager, count, R.id.poi_preview_thumbnail, poiParams?.poiId, params, true, true)
                             }
                             // The looped pager position is reduced to a real banner index before
                             // the preview opens.
@@ -231,10 +231,10 @@ class PoiTabHeaderPresenter : PoiDetailTabView {
     }
 
     override fun refresh() {
-        (headerWidgetGroup.mPoiStructureInfoWidget.findCachedViewById(2131172567) as PoiActsFlipperView).startActsFlipping()
+        (headerWidgetGroup.mPoiStructureInfoWidget.findCachedViewById(R.id.poi_header_acts) as PoiActsFlipperView).startActsFlipping()
     }
 
     override fun showEmpty() {
-        (headerWidgetGroup.mPoiStructureInfoWidget.findCachedViewById(2131172567) as PoiActsFlipperView).stopActsFlipping()
+        (headerWidgetGroup.mPoiStructureInfoWidget.findCachedViewById(R.id.poi_header_acts) as PoiActsFlipperView).stopActsFlipping()
     }
 }

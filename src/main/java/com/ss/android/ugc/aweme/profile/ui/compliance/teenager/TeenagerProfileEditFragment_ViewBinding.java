@@ -11,6 +11,7 @@ import com.bytedance.ies.dmt.ui.common.views.CommonItemView;
 import com.bytedance.ies.dmt.ui.widget.DmtStatusView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.base.ui.AnimatedImageView;
 
 /**
@@ -31,9 +32,9 @@ public final class TeenagerProfileEditFragment_ViewBinding implements Unbinder {
         this.fragment = fragment;
         // Optional lookups leave the field null when the view is absent. Required lookups throw
         // instead, naming the field or method in the message.
-        fragment.mProfileProgress = (TextView) Utils.findOptionalViewAsType(source, 2131172955, "field 'mProfileProgress'", TextView.class);
-        View headerImage = source.findViewById(2131168889);
-        fragment.mHeaderImage = (AnimatedImageView) Utils.castView(headerImage, 2131168889, "field 'mHeaderImage'", AnimatedImageView.class);
+        fragment.mProfileProgress = (TextView) Utils.findOptionalViewAsType(source, R.id.profile_edit_progress, "field 'mProfileProgress'", TextView.class);
+        View headerImage = source.findViewById(R.id.profile_edit_header_image);
+        fragment.mHeaderImage = (AnimatedImageView) Utils.castView(headerImage, R.id.profile_edit_header_image, "field 'mHeaderImage'", AnimatedImageView.class);
         // The header image is optional, so its click handler and headerImageView are set only when
         // the view exists. This is why unbind() checks it for null.
         if (headerImage != null) {
@@ -53,9 +54,9 @@ public final class TeenagerProfileEditFragment_ViewBinding implements Unbinder {
             });
         }
         // No listener is attached here. The field is null if the layout lacks this view.
-        fragment.mAvatarDashBorder = source.findViewById(2131165837);
-        View nickname = Utils.findRequiredView(source, 2131171954, "method 'onNicknameClick'");
-        fragment.mNickname = (CommonItemView) Utils.castView(nickname, 2131171954, "field 'mNickname'", CommonItemView.class);
+        fragment.mAvatarDashBorder = source.findViewById(R.id.profile_edit_avatar_border);
+        View nickname = Utils.findRequiredView(source, R.id.profile_edit_nickname, "method 'onNicknameClick'");
+        fragment.mNickname = (CommonItemView) Utils.castView(nickname, R.id.profile_edit_nickname, "field 'mNickname'", CommonItemView.class);
         nicknameView = nickname;
         nickname.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect patchRedirect;
@@ -67,8 +68,8 @@ public final class TeenagerProfileEditFragment_ViewBinding implements Unbinder {
                 }
             }
         });
-        View gender = Utils.findRequiredView(source, 2131168609, "method 'editGender'");
-        fragment.mGenderText = (CommonItemView) Utils.castView(gender, 2131168609, "field 'mGenderText'", CommonItemView.class);
+        View gender = Utils.findRequiredView(source, R.id.profile_edit_gender, "method 'editGender'");
+        fragment.mGenderText = (CommonItemView) Utils.castView(gender, R.id.profile_edit_gender, "field 'mGenderText'", CommonItemView.class);
         genderView = gender;
         gender.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect patchRedirect;
@@ -80,8 +81,8 @@ public final class TeenagerProfileEditFragment_ViewBinding implements Unbinder {
                 }
             }
         });
-        View birthday = Utils.findRequiredView(source, 2131166059, "method 'editBirthday'");
-        fragment.mBirthdayText = (CommonItemView) Utils.castView(birthday, 2131166059, "field 'mBirthdayText'", CommonItemView.class);
+        View birthday = Utils.findRequiredView(source, R.id.profile_edit_birthday, "method 'editBirthday'");
+        fragment.mBirthdayText = (CommonItemView) Utils.castView(birthday, R.id.profile_edit_birthday, "field 'mBirthdayText'", CommonItemView.class);
         birthdayView = birthday;
         birthday.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect patchRedirect;
@@ -93,8 +94,8 @@ public final class TeenagerProfileEditFragment_ViewBinding implements Unbinder {
                 }
             }
         });
-        View signature = Utils.findRequiredView(source, 2131174244, "method 'editSignature'");
-        fragment.mSignature = (CommonItemView) Utils.castView(signature, 2131174244, "field 'mSignature'", CommonItemView.class);
+        View signature = Utils.findRequiredView(source, R.id.profile_edit_signature, "method 'editSignature'");
+        fragment.mSignature = (CommonItemView) Utils.castView(signature, R.id.profile_edit_signature, "field 'mSignature'", CommonItemView.class);
         signatureView = signature;
         signature.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect patchRedirect;
@@ -106,9 +107,9 @@ public final class TeenagerProfileEditFragment_ViewBinding implements Unbinder {
                 }
             }
         });
-        fragment.mDmtStatusView = (DmtStatusView) Utils.findOptionalViewAsType(source, 2131174563, "field 'mDmtStatusView'", DmtStatusView.class);
-        View location = Utils.findRequiredView(source, 2131171240, "method 'editLocation'");
-        fragment.locationLayout = (CommonItemView) Utils.castView(location, 2131171240, "field 'locationLayout'", CommonItemView.class);
+        fragment.mDmtStatusView = (DmtStatusView) Utils.findOptionalViewAsType(source, R.id.poi_collect_status, "field 'mDmtStatusView'", DmtStatusView.class);
+        View location = Utils.findRequiredView(source, R.id.profile_edit_location, "method 'editLocation'");
+        fragment.locationLayout = (CommonItemView) Utils.castView(location, R.id.profile_edit_location, "field 'locationLayout'", CommonItemView.class);
         locationView = location;
         location.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect patchRedirect;

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.sticker.view.internal.ClearStickerView
 import com.ss.android.ugc.aweme.sticker.view.tabs.TabLayoutProvider
 import com.ss.android.ugc.tools.view.style.StyleTabLayout
@@ -34,7 +35,7 @@ class StickerTabViewFactory : TabLayoutProvider {
             return result.result as StyleTabLayout
         }
         // tab_sticker_name
-        return content.findViewById<View>(2131174924) as StyleTabLayout
+        return content.findViewById<View>(R.id.tab_sticker_name) as StyleTabLayout
     }
 
     override fun createClearStickerView(content: ViewGroup): ClearStickerView {
@@ -49,7 +50,7 @@ class StickerTabViewFactory : TabLayoutProvider {
             return result.result as ClearStickerView
         }
         // img_clear_sticker
-        val view = content.findViewById<View>(2131169203)
+        val view = content.findViewById<View>(R.id.img_clear_sticker)
         // The found view is wrapped as is, with no type check.
         return DefaultClearStickerView(view)
     }

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.shortvideo.sticker.widget.tablayout.TabLayout
 import com.ss.android.ugc.aweme.sticker.panel.StickerViewConfigure
 import com.ss.android.ugc.aweme.sticker.select.StickerSelectedListener
@@ -97,7 +98,7 @@ open class StickerViewImpl(
             return result.result as TabSelectionSource
         }
         val layoutConfigure = stickerViewConfigure.layoutConfigure
-        val viewPager = content.findViewById<ViewPager>(2131177558)
+        val viewPager = content.findViewById<ViewPager>(R.id.sticker_view_pager)
         // Keeps up to three pages on each side of the current one alive.
         viewPager.setOffscreenPageLimit(3)
         val params = viewPager.getLayoutParams()

@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.tools.beauty.live.view
 
 import androidx.lifecycle.Observer
+import com.ss.android.ugc.aweme.R
 
 class PanelTabObserver<T>(
     private val owner: LiveBeautyCombinePanelFragment
@@ -18,7 +19,7 @@ class PanelTabObserver<T>(
             // time.
             val transaction = owner.childFragmentManager.beginTransaction()
             // 2131166302: panel container view
-            transaction.replace(2131166302, owner.beautyFragment, "LiveBeautyFragment_beauty")
+            transaction.replace(R.id.live_beauty_panel_container, owner.beautyFragment, "LiveBeautyFragment_beauty")
             transaction.show(owner.beautyFragment)
             // Does not throw if state is already saved, but the switch may be lost on restore.
             transaction.commitAllowingStateLoss()
@@ -38,7 +39,7 @@ class PanelTabObserver<T>(
                 (owner.makeupFragment as LiveBeautyFragment).data = viewModel.makeupData
             }
             val transaction = owner.childFragmentManager.beginTransaction()
-            transaction.replace(2131166302, owner.makeupFragment, "LiveBeautyFragment_makeup")
+            transaction.replace(R.id.live_beauty_panel_container, owner.makeupFragment, "LiveBeautyFragment_makeup")
             transaction.show(owner.makeupFragment)
             transaction.commitAllowingStateLoss()
             owner.currentTab = LiveBeautyCombinePanelFragment.PanelTab.MAKEUPS
@@ -55,7 +56,7 @@ class PanelTabObserver<T>(
                 (owner.filterFragment as LiveFilterFragment).data = viewModel.filterData
             }
             val transaction = owner.childFragmentManager.beginTransaction()
-            transaction.replace(2131166302, owner.filterFragment, "LiveFilterFragment")
+            transaction.replace(R.id.live_beauty_panel_container, owner.filterFragment, "LiveFilterFragment")
             transaction.show(owner.filterFragment)
             transaction.commitAllowingStateLoss()
             owner.currentTab = LiveBeautyCombinePanelFragment.PanelTab.FILTER

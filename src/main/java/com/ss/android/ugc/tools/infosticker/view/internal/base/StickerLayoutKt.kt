@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.tools.utils.DimensionUtils
 import com.ss.android.ugc.tools.view.widget.StickerImageView
 
@@ -44,7 +45,7 @@ fun createLayout(
             height = DimensionUtils.dpToPx(context, imageHeight).toInt()
             showProgress = false
             showBorder = false
-            resId = 2130841643
+            resId = R.drawable.sticker_cell_placeholder
         }
         .build()
         .apply {

@@ -10,6 +10,7 @@ import com.bytedance.ies.dmt.ui.widget.DmtTextView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.activities.model.ActivityVO
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.detail.converter.SaleStage
 import com.ss.android.ugc.aweme.commerce.sdk.countdown.CountdownText
@@ -39,7 +40,7 @@ class ActivityBarSmallLayout @JvmOverloads constructor(
             } else SimpleDateFormat(
                 CommerceResources.getString(
                     context,
-                    2131560711
+                    R.string.goods_appoint_date_format_small
                 ), Locale.getDefault()
             ).format(mEndTime * 1000)
         }
@@ -55,7 +56,7 @@ class ActivityBarSmallLayout @JvmOverloads constructor(
             } else SimpleDateFormat(
                 CommerceResources.getString(
                     context,
-                    2131560823
+                    R.string.goods_presale_date_format_small
                 ), Locale.getDefault()
             ).format(mEndTime * 1000)
         }
@@ -71,7 +72,7 @@ class ActivityBarSmallLayout @JvmOverloads constructor(
             } else SimpleDateFormat(
                 CommerceResources.getString(
                     context,
-                    2131560843
+                    R.string.goods_seckill_date_format_small
                 ), Locale.getDefault()
             ).format(mEndTime * 1000)
         }
@@ -81,7 +82,7 @@ class ActivityBarSmallLayout @JvmOverloads constructor(
      */
     private var viewCache24: MutableMap<Int, View>? = null
     override fun getLayout(): Int {
-        return 2131690027
+        return R.layout.layout_activities_bar_layout_small
     }
 
     // Looks a child view up once and keeps it for later calls.
@@ -108,69 +109,69 @@ class ActivityBarSmallLayout @JvmOverloads constructor(
         // the views as an earlier bind set them.
         val status = activityVO.stage
         if (status == SaleStage.PRESALE.VALUE) {
-            (findCachedView(2131165283) as DmtTextView).text = activityVO.title
-            (findCachedView(2131165283) as DmtTextView).setTextColor(
+            (findCachedView(R.id.activity_bar_small_title) as DmtTextView).text = activityVO.title
+            (findCachedView(R.id.activity_bar_small_title) as DmtTextView).setTextColor(
                 CommerceResources.getColor(
                     context,
-                    2131624595
+                    R.color.goods_presale_title
                 )
             )
-            (findCachedView(2131165538) as RelativeLayout).setBackgroundResource(2130838808)
-            (findCachedView(2131165277) as ImageView).setImageDrawable(
-                CommerceResources.getDrawable(context, 2130838782)
+            (findCachedView(R.id.activity_bar_small_bg) as RelativeLayout).setBackgroundResource(R.drawable.goods_bg_presale_small)
+            (findCachedView(R.id.activity_bar_small_icon) as ImageView).setImageDrawable(
+                CommerceResources.getDrawable(context, R.drawable.goods_ic_presale_small)
             )
-            (findCachedView(2131165281) as DmtTextView).text =
-                CommerceResources.getString(context, 2131560824, presaleDate)
-            (findCachedView(2131165282) as DmtTextView).visibility = GONE
+            (findCachedView(R.id.activity_bar_small_time) as DmtTextView).text =
+                CommerceResources.getString(context, R.string.goods_presale_time, presaleDate)
+            (findCachedView(R.id.activity_bar_small_info) as DmtTextView).visibility = GONE
         } else if (status == SaleStage.APPOINTMENT.VALUE) {
-            (findCachedView(2131165283) as DmtTextView).text = activityVO.title
-            (findCachedView(2131165283) as DmtTextView).setTextColor(Color.parseColor("#00AE86"))
-            (findCachedView(2131165538) as RelativeLayout).setBackgroundResource(2130838783)
-            (findCachedView(2131165277) as ImageView).setImageDrawable(
+            (findCachedView(R.id.activity_bar_small_title) as DmtTextView).text = activityVO.title
+            (findCachedView(R.id.activity_bar_small_title) as DmtTextView).setTextColor(Color.parseColor("#00AE86"))
+            (findCachedView(R.id.activity_bar_small_bg) as RelativeLayout).setBackgroundResource(R.drawable.goods_bg_appoint_small)
+            (findCachedView(R.id.activity_bar_small_icon) as ImageView).setImageDrawable(
                 CommerceResources.getDrawable(
                     context,
-                    2130838780
+                    R.drawable.goods_ic_appoint_small
                 )
             )
-            (findCachedView(2131165281) as DmtTextView).text =
-                CommerceResources.getString(context, 2131560816, appointDate)
-            (findCachedView(2131175070) as PriceView).visibility = GONE
-            (findCachedView(2131165282) as DmtTextView).visibility = VISIBLE
-            (findCachedView(2131165282) as DmtTextView)
+            (findCachedView(R.id.activity_bar_small_time) as DmtTextView).text =
+                CommerceResources.getString(context, R.string.goods_appoint_time, appointDate)
+            (findCachedView(R.id.activity_bar_small_price) as PriceView).visibility = GONE
+            (findCachedView(R.id.activity_bar_small_info) as DmtTextView).visibility = VISIBLE
+            (findCachedView(R.id.activity_bar_small_info) as DmtTextView)
                 .text = CommerceResources.getString(
-                context, 2131560883,
+                context, R.string.goods_appoint_count,
                 CommerceTextUtils2.formatLargeNumber(activityVO.count)
             )
         } else if (status == SaleStage.SECKILL.VALUE) {
-            (findCachedView(2131165283) as DmtTextView).text = activityVO.title
-            (findCachedView(2131165283) as DmtTextView).setTextColor(
+            (findCachedView(R.id.activity_bar_small_title) as DmtTextView).text = activityVO.title
+            (findCachedView(R.id.activity_bar_small_title) as DmtTextView).setTextColor(
                 CommerceResources.getColor(
                     context,
-                    2131624096
+                    R.color.goods_price_red
                 )
             )
-            (findCachedView(2131165538) as RelativeLayout).setBackgroundResource(2130838809)
-            (findCachedView(2131165277) as ImageView).setImageDrawable(
-                CommerceResources.getDrawable(context, 2130838781)
+            (findCachedView(R.id.activity_bar_small_bg) as RelativeLayout).setBackgroundResource(R.drawable.goods_bg_seckill_small)
+            (findCachedView(R.id.activity_bar_small_icon) as ImageView).setImageDrawable(
+                CommerceResources.getDrawable(context, R.drawable.goods_ic_seckill_small)
             )
             // The price is shown only when it is present and the activity is not limited.
             // Otherwise the price view is hidden and the count line is shown in its place.
             if (activityVO.price != null
                 && !activityVO.isLimited
             ) {
-                (findCachedView(2131175070) as PriceView).visibility = VISIBLE
-                (findCachedView(2131175070) as PriceView).setPriceText(
+                (findCachedView(R.id.activity_bar_small_price) as PriceView).visibility = VISIBLE
+                (findCachedView(R.id.activity_bar_small_price) as PriceView).setPriceText(
                     PriceFormatter.formatPrice(
                         activityVO.price!!.toInt()
                     )
                 )
-                (findCachedView(2131165282) as DmtTextView).visibility = GONE
+                (findCachedView(R.id.activity_bar_small_info) as DmtTextView).visibility = GONE
             } else {
-                (findCachedView(2131175070) as PriceView).visibility = GONE
-                (findCachedView(2131165282) as DmtTextView).visibility = VISIBLE
-                (findCachedView(2131165282) as DmtTextView)
+                (findCachedView(R.id.activity_bar_small_price) as PriceView).visibility = GONE
+                (findCachedView(R.id.activity_bar_small_info) as DmtTextView).visibility = VISIBLE
+                (findCachedView(R.id.activity_bar_small_info) as DmtTextView)
                     .text = CommerceResources.getString(
-                    context, 2131559154,
+                    context, R.string.goods_activity_limited_count,
                     CommerceTextUtils2.formatLargeNumber(activityVO.count.toLong())
                 )
             }
@@ -191,27 +192,27 @@ class ActivityBarSmallLayout @JvmOverloads constructor(
         // Text is replaced only while the countdown has text. With no text, the line is hidden
         // below and keeps its old value.
         if (uiCountDown.text != null) {
-            (findCachedView(2131165281) as DmtTextView).text = if (!data.isLimited) {
+            (findCachedView(R.id.activity_bar_small_time) as DmtTextView).text = if (!data.isLimited) {
                 // With at least a whole day left, the end date is shown instead of the running
                 // countdown.
                 if (uiCountDown.days > 0) {
                     CommerceResources.getString(
                         context,
-                        2131560846,
+                        R.string.goods_seckill_start_at,
                         secDate
                     )
                 } else {
                     CommerceResources.getString(
                         context,
-                        2131560849
+                        R.string.goods_seckill_to_start
                     ) + " " + uiCountDown.text
                 }
             } else {
                 // Limited seckill always shows the running countdown, whatever the number of days.
-                CommerceResources.getString(context, 2131560844) + " " + uiCountDown.text
+                CommerceResources.getString(context, R.string.goods_seckill_left) + " " + uiCountDown.text
             }
         }
-        (findCachedView(2131165281) as DmtTextView).visibility = if (uiCountDown.text != null) VISIBLE else GONE
+        (findCachedView(R.id.activity_bar_small_time) as DmtTextView).visibility = if (uiCountDown.text != null) VISIBLE else GONE
     }
 
     companion object {

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.comment.CommentState
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.comment.CommentViewModel
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.comment.holders.CommentHeadVH
@@ -100,13 +101,13 @@ class CommentNewAdapter(private val viewModel: CommentViewModel) : BaseAdapter<A
         return when (viewType) {
             1 -> {
                 val view =
-                    LayoutInflater.from(parent.context).inflate(2131690003, parent, false)
+                    LayoutInflater.from(parent.context).inflate(R.layout.anchor_v3_comment_head, parent, false)
                 CommentHeadVH(view)
             }
 
             2 -> {
                 val view =
-                    LayoutInflater.from(parent.context).inflate(2131690020, parent, false)
+                    LayoutInflater.from(parent.context).inflate(R.layout.anchor_v3_comment_node, parent, false)
                 CommentNodeVH(view)
             }
 
@@ -114,7 +115,7 @@ class CommentNewAdapter(private val viewModel: CommentViewModel) : BaseAdapter<A
                 // Same layout and holder as type 2, so an unexpected view type still gets a
                 // comment row.
                 val view =
-                    LayoutInflater.from(parent.context).inflate(2131690020, parent, false)
+                    LayoutInflater.from(parent.context).inflate(R.layout.anchor_v3_comment_node, parent, false)
                 CommentNodeVH(view)
             }
         }

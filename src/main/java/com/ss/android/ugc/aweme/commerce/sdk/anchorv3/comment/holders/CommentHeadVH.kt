@@ -175,11 +175,11 @@ class CommentHeadVH(view: View) : RecyclerView.ViewHolder(view) {
             // A stat is highlighted only when the selection came from stats. With no selection,
             // the stat with id 1 needs isFromStats as well.
             if (tag.id == selectedId && item.selection.isFromStats) {
-                setTextColor(context.resources.getColor(2131624588))
-                setBackgroundResource(2130838795)
+                setTextColor(context.resources.getColor(R.color.goods_comment_stat_text_selected))
+                setBackgroundResource(R.drawable.goods_bg_comment_stat_selected)
             } else {
-                setTextColor(context.resources.getColor(2131624587))
-                setBackgroundResource(2130838794)
+                setTextColor(context.resources.getColor(R.color.goods_comment_stat_text))
+                setBackgroundResource(R.drawable.goods_bg_comment_stat)
             }
         }
     }
@@ -204,14 +204,14 @@ class CommentHeadVH(view: View) : RecyclerView.ViewHolder(view) {
             val vertical = UnitUtils.dp2px(6.0)
             val horizontal = UnitUtils.dp2px(8.0)
             setPadding(horizontal, vertical, horizontal, vertical)
-            setTextColor(context.resources.getColor(2131624588))
+            setTextColor(context.resources.getColor(R.color.goods_comment_stat_text_selected))
             text = tag.displayText
             // A tag is highlighted only when the selection came from tags. This keeps a stat with
             // the same id from lighting up a tag as well.
             if (tag.id == item.selection.id && !item.selection.isFromStats) {
-                setBackgroundResource(2130838797)
+                setBackgroundResource(R.drawable.goods_bg_comment_tag_selected)
             } else {
-                setBackgroundResource(2130838796)
+                setBackgroundResource(R.drawable.goods_bg_comment_tag)
             }
         }
     }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import com.bytedance.ies.dmt.ui.widget.DmtTextView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.ImageLoader
 import com.ss.android.ugc.aweme.base.ui.AvatarImageView
 import com.ss.android.ugc.aweme.base.ui.RemoteRoundImageView
@@ -51,7 +52,7 @@ class BannerAndPortfolioVH(viewGroup: ViewGroup, val logParamsProvider: () -> JS
             // skip the visibility check.
             if (!exposureSent) {
                 // anchor_v3_portfolio_area
-                itemView.findViewById<View?>(2131165572)?.getGlobalVisibleRect(visibleRect)
+                itemView.findViewById<View?>(R.id.anchor_v3_portfolio_area)?.getGlobalVisibleRect(visibleRect)
                 // 判断组件在可视区内，至少可以看到一点
                 if (visibleRect.top > 0 && visibleRect.top < screenHeight - dislikeMarginBottom) {
                     sendEnterShowEvent()
@@ -157,86 +158,86 @@ class BannerAndPortfolioVH(viewGroup: ViewGroup, val logParamsProvider: () -> JS
                 anchorInfo = detail
                 // The banner and its splitter are shown only when a banner image is present
                 if (detail.bannerImage == null) {
-                    findCachedViewById(2131165539)!!.visibility = View.GONE // anchor_v3_banner_splitter
-                    findCachedViewById(2131165540)?.visibility = View.GONE
+                    findCachedViewById(R.id.anchor_v3_banner_splitter)!!.visibility = View.GONE // anchor_v3_banner_splitter
+                    findCachedViewById(R.id.anchor_v3_banner)?.visibility = View.GONE
                 } else {
-                    findCachedViewById(2131165539)!!.visibility = View.VISIBLE // anchor_v3_banner_splitter
-                    findCachedViewById(2131165540)?.visibility = View.VISIBLE
-                    ImageLoader.bindImage(findCachedViewById(2131165540) as RemoteRoundImageView?, detail.bannerImage)
+                    findCachedViewById(R.id.anchor_v3_banner_splitter)!!.visibility = View.VISIBLE // anchor_v3_banner_splitter
+                    findCachedViewById(R.id.anchor_v3_banner)?.visibility = View.VISIBLE
+                    ImageLoader.bindImage(findCachedViewById(R.id.anchor_v3_banner) as RemoteRoundImageView?, detail.bannerImage)
                 }
                 // The banner click listener is set whether or not a banner image exists.
-                findCachedViewById(2131165540)!!.setOnClickListener(this)
+                findCachedViewById(R.id.anchor_v3_banner)!!.setOnClickListener(this)
                 val reputation = detail.reputation
                 // The store area and the portfolio area are exclusive: each branch hides the other
                 // before deciding on its own.
                 if (reputation != null) {
                     // Authors with a reputation get the store area instead of the portfolio area
-                    findCachedViewById(2131165572)!!.visibility = View.GONE // anchor_v3_portfolio_area
+                    findCachedViewById(R.id.anchor_v3_portfolio_area)!!.visibility = View.GONE // anchor_v3_portfolio_area
                     if (!PatchProxy.proxy(arrayOf(detail), this, AnchorPortfolioView.changeQuickRedirect, false, 67142).isSupported) {
                         if (detail.showAuthorArea) {
-                            findCachedViewById(2131165581)!!.visibility = View.VISIBLE // anchor_v3_store_area
+                            findCachedViewById(R.id.anchor_v3_store_area)!!.visibility = View.VISIBLE // anchor_v3_store_area
                             if (detail.avatar != null) {
-                                ImageLoader.bindImage(findCachedViewById(2131165583) as AvatarImageView?, detail.avatar)
+                                ImageLoader.bindImage(findCachedViewById(R.id.anchor_v3_store_avatar) as AvatarImageView?, detail.avatar)
                             }
                             alignNickName(
-                                findCachedViewById(2131165586) as ViewGroup, // anchor_v3_store_nick_name_ll
-                                findCachedViewById(2131165585) as DmtTextView, // anchor_v3_store_nick_name
-                                findCachedViewById(2131165587) as DmtTextView, // anchor_v3_store_nick_name_right
+                                findCachedViewById(R.id.anchor_v3_store_nick_name_ll) as ViewGroup, // anchor_v3_store_nick_name_ll
+                                findCachedViewById(R.id.anchor_v3_store_nick_name) as DmtTextView, // anchor_v3_store_nick_name
+                                findCachedViewById(R.id.anchor_v3_store_nick_name_right) as DmtTextView, // anchor_v3_store_nick_name_right
                                 detail.nickName
                             )
-                            (findCachedViewById(2131165582) as AuthorReputationLayout)
+                            (findCachedViewById(R.id.anchor_v3_store_reputation) as AuthorReputationLayout)
                                 .bind(detail.reputation!!, false, detail.reputationExtra, "product_detail", null)
                             // The count area is hidden only when both counts are zero or less;
                             // recommendCount 0 with totalCount 5 shows both "0" and "5".
                             if (detail.recommendCount <= 0L && detail.totalCount <= 0L) {
-                                findCachedViewById(2131165584)!!.visibility = View.GONE // anchor_v3_store_count_area
+                                findCachedViewById(R.id.anchor_v3_store_count_area)!!.visibility = View.GONE // anchor_v3_store_count_area
                             } else {
-                                findCachedViewById(2131165584)!!.visibility = View.VISIBLE // anchor_v3_store_count_area
+                                findCachedViewById(R.id.anchor_v3_store_count_area)!!.visibility = View.VISIBLE // anchor_v3_store_count_area
                                 // anchor_v3_store_recommends_count
-                                (findCachedViewById(2131165589) as DmtTextView).text = detail.recommendCount.toString()
+                                (findCachedViewById(R.id.anchor_v3_store_recommends_count) as DmtTextView).text = detail.recommendCount.toString()
                                 // anchor_v3_store_total_count
-                                (findCachedViewById(2131165592) as DmtTextView).text = detail.totalCount.toString()
+                                (findCachedViewById(R.id.anchor_v3_store_total_count) as DmtTextView).text = detail.totalCount.toString()
                                 // The sales text appears only inside a visible count area, and
                                 // only when the reputation carries sales.
                                 val sales = detail.reputation!!.sales
                                 if (sales != null) {
-                                    findCachedViewById(2131165590)!!.visibility = View.VISIBLE // anchor_v3_store_sales
-                                    (findCachedViewById(2131165590) as DmtTextView).text = sales
+                                    findCachedViewById(R.id.anchor_v3_store_sales)!!.visibility = View.VISIBLE // anchor_v3_store_sales
+                                    (findCachedViewById(R.id.anchor_v3_store_sales) as DmtTextView).text = sales
                                 } else {
-                                    findCachedViewById(2131165590)!!.visibility = View.GONE // anchor_v3_store_sales
+                                    findCachedViewById(R.id.anchor_v3_store_sales)!!.visibility = View.GONE // anchor_v3_store_sales
                                 }
                             }
-                            findCachedViewById(2131165581)!!.setOnClickListener(this)
+                            findCachedViewById(R.id.anchor_v3_store_area)!!.setOnClickListener(this)
                         } else {
-                            findCachedViewById(2131165581)!!.visibility = View.GONE // anchor_v3_store_area
+                            findCachedViewById(R.id.anchor_v3_store_area)!!.visibility = View.GONE // anchor_v3_store_area
                         }
                     }
                 } else {
-                    findCachedViewById(2131165581)!!.visibility = View.GONE // anchor_v3_store_area
+                    findCachedViewById(R.id.anchor_v3_store_area)!!.visibility = View.GONE // anchor_v3_store_area
                     if (!PatchProxy.proxy(arrayOf(detail), this, AnchorPortfolioView.changeQuickRedirect, false, 67138).isSupported) {
                         if (detail.showAuthorArea) {
-                            findCachedViewById(2131165572)!!.visibility = View.VISIBLE // anchor_v3_portfolio_area
+                            findCachedViewById(R.id.anchor_v3_portfolio_area)!!.visibility = View.VISIBLE // anchor_v3_portfolio_area
                             if (detail.avatar != null) {
-                                ImageLoader.bindImage(findCachedViewById(2131165573) as AvatarImageView?, detail.avatar)
+                                ImageLoader.bindImage(findCachedViewById(R.id.anchor_v3_portfolio_avatar) as AvatarImageView?, detail.avatar)
                             }
                             alignNickName(
-                                findCachedViewById(2131165575) as ViewGroup, // anchor_v3_portfolio_nick_name_ll
-                                findCachedViewById(2131165574) as DmtTextView, // anchor_v3_portfolio_nick_name
-                                findCachedViewById(2131165576) as DmtTextView, // anchor_v3_portfolio_nick_name_right
+                                findCachedViewById(R.id.anchor_v3_portfolio_nick_name_ll) as ViewGroup, // anchor_v3_portfolio_nick_name_ll
+                                findCachedViewById(R.id.anchor_v3_portfolio_nick_name) as DmtTextView, // anchor_v3_portfolio_nick_name
+                                findCachedViewById(R.id.anchor_v3_portfolio_nick_name_right) as DmtTextView, // anchor_v3_portfolio_nick_name_right
                                 detail.nickName
                             )
                             if (detail.recommendCount <= 0L && detail.totalCount <= 0L) {
-                                findCachedViewById(2131165557)!!.visibility = View.GONE // anchor_v3_count_area
+                                findCachedViewById(R.id.anchor_v3_count_area)!!.visibility = View.GONE // anchor_v3_count_area
                             } else {
-                                findCachedViewById(2131165557)!!.visibility = View.VISIBLE // anchor_v3_count_area
+                                findCachedViewById(R.id.anchor_v3_count_area)!!.visibility = View.VISIBLE // anchor_v3_count_area
                                 // anchor_v3_portfolio_recommends_count
-                                (findCachedViewById(2131165578) as DmtTextView).text = detail.recommendCount.toString()
+                                (findCachedViewById(R.id.anchor_v3_portfolio_recommends_count) as DmtTextView).text = detail.recommendCount.toString()
                                 // anchor_v3_portfolio_total_count
-                                (findCachedViewById(2131165580) as DmtTextView).text = detail.totalCount.toString()
+                                (findCachedViewById(R.id.anchor_v3_portfolio_total_count) as DmtTextView).text = detail.totalCount.toString()
                             }
-                            findCachedViewById(2131165572)!!.setOnClickListener(this)
+                            findCachedViewById(R.id.anchor_v3_portfolio_area)!!.setOnClickListener(this)
                         } else {
-                            findCachedViewById(2131165572)!!.visibility = View.GONE // anchor_v3_portfolio_area
+                            findCachedViewById(R.id.anchor_v3_portfolio_area)!!.visibility = View.GONE // anchor_v3_portfolio_area
                         }
                     }
                 }

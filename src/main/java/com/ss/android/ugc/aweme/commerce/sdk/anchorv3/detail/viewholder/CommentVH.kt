@@ -9,6 +9,7 @@ import android.widget.RelativeLayout
 import com.bytedance.ies.dmt.ui.widget.DmtTextView
 import com.bytedance.ies.uikit.util.IESUIUtils
 import com.bytedance.jedi.ext.adapter.hostViewModel
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.ImageLoader
 import com.ss.android.ugc.aweme.base.utils.ScreenUtils
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.AnchorV3Helper
@@ -175,23 +176,23 @@ class CommentVH(viewGroup: ViewGroup) : AbsFullSpanVH<AnchorHeaderItem>(CommentC
             val helper = AnchorV3Helper()
             helper.setData(item.stats ?: emptyList(), item.tags ?: emptyList())
             val tagItems = helper.tagItems
-            val tagLayout = view.findViewById<TagFlowLayout>(2131165551)
+            val tagLayout = view.findViewById<TagFlowLayout>(R.id.anchor_v3_comment_tags)
             tagLayout.setAdapter(CommentTagAdapter(view, tagItems, tagItems))
-            view.findViewById<TagFlowLayout>(2131165551)
+            view.findViewById<TagFlowLayout>(R.id.anchor_v3_comment_tags)
                 .setOnTagClickListener(TagClickListener(tagItems))
             view.noContentHint?.visibility = View.GONE
             view.haveContentArea?.visibility = View.VISIBLE
             ImageLoader.bindImage(view.commentAvatar, item.avatar)
             view.nickNameView?.text = item.nickName
             view.commentTitle?.text =
-                CommerceResources.getString(view.context, 2131560748, item.commentCount)
+                CommerceResources.getString(view.context, R.string.goods_comment_title_count, item.commentCount)
             view.commentContentView?.text = item.content
             // A null result from formatPraiseRate hides the praise rate view.
             val praiseRate = CommerceTextUtils2.formatPraiseRate(item.praiseRate)
             if (praiseRate != null) {
                 view.mPraiseRateView.visibility = View.VISIBLE
                 view.mPraiseRateView?.text =
-                    CommerceResources.getString(view.context, 2131560821, praiseRate)
+                    CommerceResources.getString(view.context, R.string.goods_praise_rate, praiseRate)
             } else {
                 view.mPraiseRateView.visibility = View.GONE
             }
@@ -225,13 +226,13 @@ class CommentVH(viewGroup: ViewGroup) : AbsFullSpanVH<AnchorHeaderItem>(CommentC
             if (item.pictures.isNullOrEmpty()) {
                 view.commentPicsArea?.visibility = View.GONE
             }
-            view.findViewById<RelativeLayout>(2131165553)
+            view.findViewById<RelativeLayout>(R.id.anchor_v3_comment_header)
                 .setOnClickListener(CommentDetailAvatarClickListener(helper))
-            view.findViewById<LinearLayout>(2131165548)
+            view.findViewById<LinearLayout>(R.id.anchor_v3_comment_content_area)
                 .setOnClickListener(CommentDetailClickListener(helper))
-            view.findViewById<DmtTextView>(2131165547)
+            view.findViewById<DmtTextView>(R.id.anchor_v3_comment_more)
                 .setOnClickListener(CommentDetailTitleClickListener(helper))
-            view.findViewById<RoundedFrameLayout>(2131165549)
+            view.findViewById<RoundedFrameLayout>(R.id.anchor_v3_comment_pics)
                 .setOnClickListener(RegionClickListener(helper))
         }
     }

@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.commerce.sdk.anchorv3.detail.viewholder
 import android.view.View
 import android.view.ViewGroup
 import com.bytedance.jedi.ext.adapter.JediSimpleViewHolder
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.ImageLoader
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.AnchorSchemaHelper
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.detail.GoodDetailV3VM
@@ -37,7 +38,7 @@ class GuessULikeVH(
                 price = promotion?.price ?: 0, sales = promotion?.sales ?: 0
             )
             salesCountView.text = CommerceResources.getString(
-                context, 2131560852, CommerceTextUtils2.formatCount(info.sales.toLong())
+                context, R.string.goods_sold_count, CommerceTextUtils2.formatCount(info.sales.toLong())
             )
             info.image?.let { image ->
                 ImageLoader.bindImage(commodityImageView, image)
@@ -52,7 +53,7 @@ class GuessULikeVH(
                 }
             }
             priceView.setPrice(
-                info.price, CommerceResources.getColor(priceView.context, 2131624096), 13f, 15f, 13f
+                info.price, CommerceResources.getColor(priceView.context, R.color.goods_price_red), 13f, 15f, 13f
             )
             // Drop the title load of the previous binding before starting a new one
             disposable?.let { compositeDisposable.remove(it) }

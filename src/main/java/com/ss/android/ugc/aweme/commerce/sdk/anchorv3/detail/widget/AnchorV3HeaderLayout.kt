@@ -9,6 +9,7 @@ import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import androidx.viewpager.widget.ViewPager
 import com.bytedance.common.utility.UIUtils
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.inflate.AnchorV3AsyncInflater
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.detail.viewholder.header.AnchorV3HeaderIndicator
 
@@ -27,18 +28,18 @@ class AnchorV3HeaderLayout @JvmOverloads constructor(
      * Property initializers and init blocks run in declaration order, so this inflation must stay
      * above the init block, which resolves mViewPager from rootLayout.
      */
-    internal var rootLayout: View = AnchorV3AsyncInflater.getView(context, 2131690025, this, true)
+    internal var rootLayout: View = AnchorV3AsyncInflater.getView(context, R.layout.anchor_v3_header_layout, this, true)
     internal val measurer = HeaderScrollTransformer(this)
 
     fun getContainers() = containers
 
     val mScreenWidth by lazy { UIUtils.getScreenWidth(context) }
 
-    val mViewPager by lazy { rootLayout.findViewById<SquareViewPager>(2131177448) }
+    val mViewPager by lazy { rootLayout.findViewById<SquareViewPager>(R.id.lab_image_detail_pager) }
 
-    val mScrollView by lazy { rootLayout.findViewById<ECHorizontalScrollView>(2131173812) }
+    val mScrollView by lazy { rootLayout.findViewById<ECHorizontalScrollView>(R.id.header_scroll_view) }
 
-    private val mScrollContainer by lazy { rootLayout.findViewById<FrameLayout>(2131173808) }
+    private val mScrollContainer by lazy { rootLayout.findViewById<FrameLayout>(R.id.header_scroll_container) }
 
     /**
      * 44dp covers three 16dp outer margins plus two 6dp gaps, so three small tiles fill the screen
@@ -120,7 +121,7 @@ class AnchorV3HeaderLayout @JvmOverloads constructor(
     // Creates one container per holder: a big tile first, then small tiles in columns of two.
     private fun setContainers() {
         containers.clear()
-        findViewById<ECAnchorHeaderFrameLayout>(2131173808).removeAllViews()
+        findViewById<ECAnchorHeaderFrameLayout>(R.id.header_scroll_container).removeAllViews()
         holders.forEach { _ ->
             val containerView = ContainerView(context)
             containerView.setRadius(UIUtils.dip2Px(containerView.context, 6f))
@@ -140,7 +141,7 @@ class AnchorV3HeaderLayout @JvmOverloads constructor(
                     frameLayoutParams.leftMargin = mBigMargin + mBigWidth + mSmallMargin
                     frameLayoutParams.rightMargin = mBigMargin
                 }
-                findViewById<ECAnchorHeaderFrameLayout>(2131173808).addView(containerView, frameLayoutParams)
+                findViewById<ECAnchorHeaderFrameLayout>(R.id.header_scroll_container).addView(containerView, frameLayoutParams)
             }
         } else {
             containers.forEachIndexed { index, containerView ->
@@ -169,7 +170,7 @@ class AnchorV3HeaderLayout @JvmOverloads constructor(
                         }
                     }
                 }
-                findViewById<ECAnchorHeaderFrameLayout>(2131173808).addView(containerView, frameLayoutParams)
+                findViewById<ECAnchorHeaderFrameLayout>(R.id.header_scroll_container).addView(containerView, frameLayoutParams)
             }
         }
         // Posted so the runnable reads container positions and sizes after layout.

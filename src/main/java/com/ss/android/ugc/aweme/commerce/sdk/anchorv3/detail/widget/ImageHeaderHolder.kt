@@ -34,7 +34,7 @@ public class ImageHeaderHolder(context: Context) : DetailHolder(context) {
         }
         // Inflated with hostContext, no parent and no attaching, so the caller decides where the
         // view is added.
-        return ViewInflater.inflate(hostContext, 2131690019, null, false)
+        return ViewInflater.inflate(hostContext, R.layout.anchor_v3_image_header, null, false)
     }
 
     companion object {

@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.bytedance.apm.agent.v2.instrumentation.ClickAgent
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.ImageLoader
 import com.ss.android.ugc.aweme.base.ui.RemoteImageView
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.DetailParams
@@ -31,7 +32,7 @@ import com.ss.android.ugc.aweme.share.improve.util.UrlModelHelper
 class HeaderWidget : ECSkuBaseWidget() {
 
     // Layout resource of the SKU header
-    override fun getLayoutId(): Int = 2131690113
+    override fun getLayoutId(): Int = R.layout.ecsdk_sku_header_widget
 
     /**
      * These views are set in bindViews. If any of them is read before that, lateinit throws
@@ -58,13 +59,13 @@ class HeaderWidget : ECSkuBaseWidget() {
             return
         }
         super.bindViews()
-        this.titleLayout = findViewById(2131174294) as RelativeLayout;
-        this.avatar = findViewById(2131173996) as RemoteImageView;
-        this.titleView = findViewById(2131174295) as TextView;
-        this.priceView = findViewById(2131175070) as PriceView;
-        this.subtitleView = findViewById(2131173999) as TextView;
-        this.priceSpaceView = findViewById(2131175071);
-        this.maxPriceView = findViewById(2131175057) as PriceView;
+        this.titleLayout = findViewById(R.id.sku_header_title_layout) as RelativeLayout;
+        this.avatar = findViewById(R.id.sku_header_avatar) as RemoteImageView;
+        this.titleView = findViewById(R.id.sku_header_title) as TextView;
+        this.priceView = findViewById(R.id.activity_bar_small_price) as PriceView;
+        this.subtitleView = findViewById(R.id.sku_header_subtitle) as TextView;
+        this.priceSpaceView = findViewById(R.id.sku_header_price_space);
+        this.maxPriceView = findViewById(R.id.sku_header_max_price) as PriceView;
         // A touch on the title area ends editing, and a click on the image opens the gallery.
         this.titleLayout.setOnTouchListener(TouchListener());
         this.avatar.setOnClickListener(ClickListener());

@@ -13,7 +13,7 @@ import com.ss.android.ugc.aweme.commerce.service.models.DisplayMode
 import com.ss.android.ugc.aweme.commerce.service.animation.CommerceResources as ResourceHelper
 
 class SkuWidget : ECSkuBaseWidget() {
-    override fun getLayoutId() = 2131690114
+    override fun getLayoutId() = R.layout.ecsdk_sku_spec_widget
     val defaultSkuPanelState by lazy { PreviewParams(4) }
     lateinit var skuPanelState: DisplayMode
     lateinit var skuBox: LinearLayout

@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.sticker.view.internal.pager.category
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.shortvideo.sticker.widget.tablayout.TabLayout
 import com.ss.android.ugc.aweme.sticker.view.internal.pager.pages.StickerCategoryFragment
 import com.ss.android.ugc.aweme.sticker.view.internal.pager.pages.StickerPage
@@ -37,7 +38,7 @@ class CategoryTabFactory : TabViewFactory<TabItemView, Fragment> {
         onClick: () -> Unit
     ): TabItemView {
         val tabItemView = TabTextViewFactory.create(activity).apply {
-            dotColor = activity.resources.getColor(2131626153)
+            dotColor = activity.resources.getColor(R.color.sticker_tab_dot)
             setText(model.name)
             // The tab view only forwards clicks to the supplied callback.
             setOnClickListener {

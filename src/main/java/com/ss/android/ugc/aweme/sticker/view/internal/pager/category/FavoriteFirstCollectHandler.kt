@@ -5,6 +5,7 @@ import android.animation.ValueAnimator
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.shortvideo.sticker.widget.tablayout.TabLayout
 import com.ss.android.ugc.aweme.sticker.favorite.FavoriteProcessor
 import com.ss.android.ugc.aweme.sticker.presenter.StickerDataManager
@@ -82,7 +83,7 @@ class FavoriteFirstCollectHandler(
             }
             // The tab rises by the dimension over 150 ms, and the set then plays the second
             // animator for another 150 ms, so the move takes 300 ms.
-            val moveUpAnimator = ValueAnimator.ofFloat(0f, -tabLayout.context.resources.getDimension(2131427530))
+            val moveUpAnimator = ValueAnimator.ofFloat(0f, -tabLayout.context.resources.getDimension(R.dimen.sticker_favorite_tab_bounce))
                 .apply {
                     setTarget(tab.view)
                     interpolator = LinearInterpolator()
@@ -91,7 +92,7 @@ class FavoriteFirstCollectHandler(
                     }
                     duration = 150L
                 }
-            val moveDownAnimator = ValueAnimator.ofFloat(-tabLayout.context.resources.getDimension(2131427530), 0f).apply {
+            val moveDownAnimator = ValueAnimator.ofFloat(-tabLayout.context.resources.getDimension(R.dimen.sticker_favorite_tab_bounce), 0f).apply {
                 setTarget(tab.view)
                 interpolator = LinearInterpolator()
                 addUpdateListener {

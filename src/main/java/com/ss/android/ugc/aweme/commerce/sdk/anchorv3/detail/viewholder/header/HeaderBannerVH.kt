@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.bytedance.common.utility.UIUtils
 import com.bytedance.ies.dmt.ui.widget.DmtTextView
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.ImageLoader
 import com.ss.android.ugc.aweme.base.ui.SmartAvatarBorderView
 import com.ss.android.ugc.aweme.commerce.sdk.ab.AnchorV3AB
@@ -33,7 +34,7 @@ class HeaderBannerVH(
         val viewGroup: ViewGroup,
         val isCompact: Boolean
 ) : AbsFullSpanVH<BannerItem>(
-        AnchorV3AsyncInflater.getView(viewGroup.context, 2131690008, viewGroup, false)
+        AnchorV3AsyncInflater.getView(viewGroup.context, R.layout.anchor_v3_header_banner, viewGroup, false)
 ) {
 
     var pagerHost: PagerHolderHost? = null
@@ -44,7 +45,7 @@ class HeaderBannerVH(
 
     private val viewModelLazy =
         createJediViewModelLazy(GoodDetailV3VM::class)
-    val indicator by lazy { itemView.findViewById<AnchorV3HeaderIndicator>(2131167749) }
+    val indicator by lazy { itemView.findViewById<AnchorV3HeaderIndicator>(R.id.header_banner_indicator) }
 
     private var singleImage = false
     var showBanner = isCompact
@@ -104,16 +105,16 @@ class HeaderBannerVH(
                         // child views.
                         marqueeView = AutoFlipView(context, views = marqueeVOList.map { vo ->
                             val container: ViewGroup = bannerContainer!!
-                            LayoutInflater.from(context).inflate(2131690022, container, false).apply {
-                                ImageLoader.bindImage(findViewById<SmartAvatarBorderView>(2131166904), vo.avatar)
-                                findViewById<SmartAvatarBorderView>(2131166904).setBorderWidthPx(1)
-                                findViewById<SmartAvatarBorderView>(2131166904).setRoundingParamsPadding(0f)
+                            LayoutInflater.from(context).inflate(R.layout.anchor_v3_marquee_item, container, false).apply {
+                                ImageLoader.bindImage(findViewById<SmartAvatarBorderView>(R.id.marquee_avatar), vo.avatar)
+                                findViewById<SmartAvatarBorderView>(R.id.marquee_avatar).setBorderWidthPx(1)
+                                findViewById<SmartAvatarBorderView>(R.id.marquee_avatar).setRoundingParamsPadding(0f)
                                 if (!vo.nickName.isNullOrEmpty()) {
-                                    findViewById<DmtTextView>(2131166905).text = vo.nickName
+                                    findViewById<DmtTextView>(R.id.marquee_nickname).text = vo.nickName
                                 } else {
-                                    findViewById<DmtTextView>(2131166905).visibility = View.GONE
+                                    findViewById<DmtTextView>(R.id.marquee_nickname).visibility = View.GONE
                                 }
-                                findViewById<DmtTextView>(2131166903).text = vo.lampMessage
+                                findViewById<DmtTextView>(R.id.marquee_message).text = vo.lampMessage
                                 layoutParams = ViewGroup.LayoutParams(
                                         ViewGroup.LayoutParams.WRAP_CONTENT,
                                         ViewGroup.LayoutParams.MATCH_PARENT
@@ -195,7 +196,7 @@ class HeaderBannerVH(
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.MATCH_PARENT
         )
-        itemView.findViewById<FrameLayout>(2131166277).run {
+        itemView.findViewById<FrameLayout>(R.id.header_banner_pager_container).run {
             // Clears any earlier container so only one pager host sits in the frame.
             removeAllViews()
             addView(containerView as View, layoutParam)
@@ -237,15 +238,15 @@ class HeaderBannerVH(
     }
 
     private val shareBtnView by lazy {
-        itemView.findViewById<View>(2131174163)
+        itemView.findViewById<View>(R.id.header_banner_share)
     }
 
     val contentView by lazy {
-        itemView.findViewById<View>(2131170551)
+        itemView.findViewById<View>(R.id.header_banner_content)
     }
 
     val secondaryView by lazy {
-        itemView.findViewById<View>(2131173448)
+        itemView.findViewById<View>(R.id.header_banner_secondary)
     }
 
     private val abVariant by lazy {
@@ -259,7 +260,7 @@ class HeaderBannerVH(
     private val isThirdParty: Boolean by lazy { a(viewModel) { it.isThirdParty } }
 
     val bannerContainer by lazy {
-        itemView.findViewById<FrameLayout>(2131171461)
+        itemView.findViewById<FrameLayout>(R.id.header_banner_marquee)
     }
 
     init {
@@ -267,7 +268,7 @@ class HeaderBannerVH(
             // The compact layout shows contentView and hides secondaryView. The full layout does
             // the reverse.
             it.visibility = if (isCompact) View.VISIBLE else View.GONE
-            it.setBackgroundResource(if (isCompact) 2130838786 else 2130838793)
+            it.setBackgroundResource(if (isCompact) R.drawable.goods_bg_header_compact else R.drawable.goods_bg_header_full)
         }
         secondaryView.also {
             it.visibility = if (isCompact) View.GONE else View.VISIBLE

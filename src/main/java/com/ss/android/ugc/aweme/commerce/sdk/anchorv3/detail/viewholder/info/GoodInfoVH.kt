@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import com.bytedance.ies.abmock.ABManager
 import com.bytedance.jedi.arch.JediViewModel
 import com.bytedance.jedi.ext.adapter.JediSimpleViewHolder
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.bullet.api.IBulletService
 import com.ss.android.ugc.aweme.commerce.sdk.ab.AnchorV3AB
 import com.ss.android.ugc.aweme.commerce.sdk.anchorv3.AnchorSchemaHelper
@@ -29,7 +30,7 @@ import org.json.JSONObject
 
 class GoodInfoVH(val viewGroup: ViewGroup,
                  private val isHalfScreen: Boolean) : AbsFullSpanVH<GoodInfoVO>(
-    ViewInflater.inflate(viewGroup.context, 2131690011, viewGroup, false)) {
+    ViewInflater.inflate(viewGroup.context, R.layout.anchor_v3_good_info, viewGroup, false)) {
 
     var primaryView: ActivityInfoViewHolder? = null
     var secondaryView: ActivityInfoViewHolder? = null

@@ -44,9 +44,7 @@ class PoiFeedListModel(
             var iterator = items.iterator()
             while (iterator.hasNext()) {
                 var item = iterator.next()
-                var service = AwemeService.getService(false)
-                var obj = service as IAwemeService
-                obj.updateAweme(item.clone())
+                (AwemeService.getService(false) as IAwemeService).updateAweme(item.clone())
             }
             return items
         }

@@ -28,8 +28,7 @@ public final class POISearchDialog$1 implements Observer<PoiSearchResult> {
     public final void onSubscribe(Disposable disposable) {
     }
 
-    public final void onNext(PoiSearchResult obj) {
-        PoiSearchResult poiSearchResult = (PoiSearchResult) obj;
+    public final void onNext(PoiSearchResult poiSearchResult) {
         // When the proxy reports the call as handled, the body is skipped.
         if (!PatchProxy.proxy(new Object[]{poiSearchResult}, this, redirect, false, 151933).isSupported) {
             // A null success counts as a failure. Only an explicit true passes.

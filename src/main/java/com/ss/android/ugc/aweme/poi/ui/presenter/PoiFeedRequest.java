@@ -76,10 +76,8 @@ public final class PoiFeedRequest extends BaseModel<PoiFeedResponse> {
         int i2 = poiInfo.level;
         // This is the start time for the duration later stored on the detail.
         long currentTimeMillis = System.currentTimeMillis();
-        PoiFeedApi poiFeedService = api;
         int i3 = 0;
-        int i4 = this.queryType;
-        switch (i4) {
+        switch (this.queryType) {
             case 65440:
                 i3 = 1;
                 break;
@@ -90,7 +88,7 @@ public final class PoiFeedRequest extends BaseModel<PoiFeedResponse> {
         // The last argument is 0 when AwemeSettings2 is enabled and 1 otherwise. The result is
         // handled on the background executor, so it reaches the UI only through the handler
         // message.
-        poiFeedService.getPoiDetail(str, str2, str3, "all", i3, i, rawAdAwemeById != null && rawAdAwemeById.isAd() ? 1 : 0, str4, 1, i2, AwemeSettings2.isEnabled() ? 0 : 1).continueWith(new PoiDetailContinuation(mHandler, 0, this.queryType, currentTimeMillis), Task.BACKGROUND_EXECUTOR);
+        api.getPoiDetail(str, str2, str3, "all", i3, i, rawAdAwemeById != null && rawAdAwemeById.isAd() ? 1 : 0, str4, 1, i2, AwemeSettings2.isEnabled() ? 0 : 1).continueWith(new PoiDetailContinuation(mHandler, 0, this.queryType, currentTimeMillis), Task.BACKGROUND_EXECUTOR);
         return true;
     }
 

@@ -58,7 +58,7 @@ class PoiLargeView constructor(context: Context, attrs: AttributeSet? = null, de
         // here.
         findViewById<View>(R.id.container).setOnClickListener { }
         collectPresenter = PoiCollectPresenter(findViewById<CheckableImageView>(R.id.poi_large_collect_img),
-        findViewById<View>(R.id.poi_large_collect_layout) as View,
+        findViewById<View>(R.id.poi_large_collect_layout),
         findViewById<DmtTextView>(R.id.poi_large_collect_txt))
         setupCollectPresenter(context)
         findViewById<View>(R.id.poi_large_collect_layout).setOnClickListener { collectPresenter.onCollectClick() }

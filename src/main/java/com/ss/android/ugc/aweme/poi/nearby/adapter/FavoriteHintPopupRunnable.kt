@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.bytedance.common.utility.UIUtils
 import com.bytedance.ies.dmt.ui.widget.DmtTextView
@@ -36,7 +37,7 @@ class FavoriteHintPopupRunnable(private val holder: PoiRankListAdapter.PoiRankLi
             (contentView.findViewById<View>(R.id.favorite_hint_action) as DmtTextView).setText(R.string.poi_favorite_hint_action)
             contentView.findViewById<LinearLayout>(R.id.favorite_hint_container)
                     .setOnClickListener(FavoriteHintClickListener(holder, popup, activity))
-            val params = LinearLayout.LayoutParams(-2, -2)
+            val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             val popupContext: Context = activity
             params.leftMargin = UIUtils.dip2Px(popupContext, 4.0f).toInt()
             contentView.findViewById<View>(R.id.favorite_hint_action).layoutParams = params

@@ -108,9 +108,9 @@ class PreviewAdapter(transfer: Transfer, count: Int, position: Int) : TransferAd
                 // otherwise.
                 transferImage.setDuration(transConfig!!.duration)
                 transferImage.setScaleType(ImageView.ScaleType.FIT_CENTER)
-                transferImage.setLayoutParams(FrameLayout.LayoutParams(-1, -1))
+                transferImage.setLayoutParams(FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 val frameLayout3 = FrameLayout(context)
-                frameLayout3.setLayoutParams(FrameLayout.LayoutParams(-1, -1))
+                frameLayout3.setLayoutParams(FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 frameLayout3.addView(transferImage)
                 // Only with a shared-element config does the transfer state for this position
                 // prepare the new image.

@@ -19,7 +19,7 @@ public class MapFrameView extends FrameLayout {
         this(context, attributeSet, 0);
     }
 
-    public MapFrameView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public MapFrameView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 }

@@ -9,12 +9,12 @@ public final class PoiEntry {
     /**
      * Keeps the given type as is and leaves poi null.
      */
-    public PoiEntry(int i) {
-        this.type = i;
+    public PoiEntry(int type) {
+        this.type = type;
     }
 
     // The type argument is ignored; an entry built with a POI is always of type 2.
-    public PoiEntry(int i, PoiStruct poi) {
+    public PoiEntry(int type, PoiStruct poi) {
         this.type = 2;
         this.poi = poi;
     }

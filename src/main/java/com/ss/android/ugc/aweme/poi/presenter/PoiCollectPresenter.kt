@@ -206,12 +206,12 @@ class PoiCollectPresenter(private val anchorView: CheckableImageView, var collec
         }
     }
 
-    private fun trackCollectEvent(str: String) {
-        if (PatchProxy.proxy(arrayOf<Any?>(str), this, changeQuickRedirect, false, 151352).isSupported) {
+    private fun trackCollectEvent(eventName: String) {
+        if (PatchProxy.proxy(arrayOf<Any?>(eventName), this, changeQuickRedirect, false, 151352).isSupported) {
             return
         }
         // poi_id is null when no POI is bound.
-        poiService.onEventV3IncludingPoiParams(poiInfo, str, EventBuilder.newBuilder().appendParam("poi_id", if (poiInfo != null) poiInfo!!.poiId else null).appendParams(this.extraParams))
+        poiService.onEventV3IncludingPoiParams(poiInfo, eventName, EventBuilder.newBuilder().appendParam("poi_id", if (poiInfo != null) poiInfo!!.poiId else null).appendParams(this.extraParams))
     }
 
     val poiService: IPoiService

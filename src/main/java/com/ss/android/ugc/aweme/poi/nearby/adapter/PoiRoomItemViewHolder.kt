@@ -124,8 +124,8 @@ class PoiRoomItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
         for (string in list) {
             string?.let { builder.append(it).append("·") }
         }
-        val str = builder.toString()
-        return if (str.endsWith("·")) str.substring(0, str.length - 1) else str
+        val joined = builder.toString()
+        return if (joined.endsWith("·")) joined.substring(0, joined.length - 1) else joined
     }
 
     class BookClickListener(

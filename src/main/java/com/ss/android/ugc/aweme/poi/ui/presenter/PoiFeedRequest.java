@@ -54,41 +54,41 @@ public final class PoiFeedRequest extends BaseModel<PoiFeedResponse> {
         this.queryType = queryType;
     }
 
-    public final boolean checkParams(Object... objArr) {
-        return objArr != null && objArr.length > 0;
+    public final boolean checkParams(Object... params) {
+        return params != null && params.length > 0;
     }
 
     @Override
-    public final boolean sendRequest(Object... objArr) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{objArr}, this, changeQuickRedirect, false, 152815);
+    public final boolean sendRequest(Object... params) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 152815);
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        final PoiInfo poiInfo = (PoiInfo) objArr[0];
-        String str = poiInfo.title;
-        String str2 = poiInfo.country;
-        String str3 = poiInfo.address;
-        int i = poiInfo.poiType;
-        String str4 = poiInfo.city;
+        final PoiInfo poiInfo = (PoiInfo) params[0];
+        String title = poiInfo.title;
+        String country = poiInfo.country;
+        String address = poiInfo.address;
+        int poiType = poiInfo.poiType;
+        String city = poiInfo.city;
         // The city value is used as the id for the raw ad lookup. If that aweme is an ad, the
         // request sends 1, else 0.
-        final Aweme rawAdAwemeById = ((IAwemeService) AwemeService.getService(false)).getRawAdAwemeById(str4);
-        int i2 = poiInfo.level;
+        final Aweme rawAdAwemeById = ((IAwemeService) AwemeService.getService(false)).getRawAdAwemeById(city);
+        int level = poiInfo.level;
         // This is the start time for the duration later stored on the detail.
         long currentTimeMillis = System.currentTimeMillis();
-        int i3 = 0;
+        int requestQueryType = 0;
         switch (this.queryType) {
             case 65440:
-                i3 = 1;
+                requestQueryType = 1;
                 break;
             case 65441:
-                i3 = 2;
+                requestQueryType = 2;
                 break;
         }
         // The last argument is 0 when AwemeSettings2 is enabled and 1 otherwise. The result is
         // handled on the background executor, so it reaches the UI only through the handler
         // message.
-        api.getPoiDetail(str, str2, str3, "all", i3, i, rawAdAwemeById != null && rawAdAwemeById.isAd() ? 1 : 0, str4, 1, i2, AwemeSettings2.isEnabled() ? 0 : 1).continueWith(new PoiDetailContinuation(mHandler, 0, this.queryType, currentTimeMillis), Task.BACKGROUND_EXECUTOR);
+        api.getPoiDetail(title, country, address, "all", requestQueryType, poiType, rawAdAwemeById != null && rawAdAwemeById.isAd() ? 1 : 0, city, 1, level, AwemeSettings2.isEnabled() ? 0 : 1).continueWith(new PoiDetailContinuation(mHandler, 0, this.queryType, currentTimeMillis), Task.BACKGROUND_EXECUTOR);
         return true;
     }
 
@@ -156,39 +156,39 @@ public final class PoiFeedRequest extends BaseModel<PoiFeedResponse> {
             if (this.handler == null) {
                 return null;
             }
-            Message obtainMessage = this.handler.obtainMessage(this.what);
+            Message message = this.handler.obtainMessage(this.what);
             if (task.isCancelled() || task.isFaulted()) {
-                obtainMessage.obj = null;
+                message.obj = null;
                 PoiEventLogger.logFetchFailure();
             } else {
-                obtainMessage.obj = null;
+                message.obj = null;
                 Object result = task.getResult();
                 if (result == null || !(result instanceof PoiDetail)) {
-                    obtainMessage.obj = null;
+                    message.obj = null;
                     PoiEventLogger.logFetchFailure();
                 } else {
                     PoiDetail poiDetail = (PoiDetail) result;
                     // A detail without a poi id counts as a failure, and the message is sent at
                     // once.
                     if (poiDetail == null || StringUtils.isEmpty(poiDetail.getPoiId())) {
-                        obtainMessage.obj = null;
+                        message.obj = null;
                         PoiEventLogger.logFetchFailure();
-                        this.handler.sendMessage(obtainMessage);
+                        this.handler.sendMessage(message);
                         return null;
                     }
                     if (poiDetail == null) {
-                        obtainMessage.obj = null;
+                        message.obj = null;
                         PoiEventLogger.logFetchFailure();
                     } else {
                         FollowFeed followFeed = new FollowFeed();
-                        List<FollowItem> arrayList = new ArrayList<>();
+                        List<FollowItem> items = new ArrayList<>();
                         new ArrayList<>();
                         // The detail always comes first, then the product card if it is valid,
                         // then the recommend block if there are photos.
                         poiDetail.setFeedType(this.queryType);
-                        arrayList.add(0, poiDetail);
+                        items.add(0, poiDetail);
                         if (poiDetail.hasValidProduct()) {
-                            arrayList.add(new PoiProductData(poiDetail.productInfo, poiDetail.getPoiId()));
+                            items.add(new PoiProductData(poiDetail.productInfo, poiDetail.getPoiId()));
                         }
                         RecommendPresenter recommendPresenter = null;
                         if (!CollectionUtils.isEmpty(poiDetail.getRecommendPhoto())) {
@@ -202,10 +202,10 @@ public final class PoiFeedRequest extends BaseModel<PoiFeedResponse> {
                         if (poiDetail.isUseNewDetailStyle()) {
                             if (recommendPresenter != null) {
                                 recommendPresenter.compact = false;
-                                arrayList.add(recommendPresenter);
+                                items.add(recommendPresenter);
                             }
                         } else if (recommendPresenter != null) {
-                            arrayList.add(recommendPresenter);
+                            items.add(recommendPresenter);
                         }
                         // The duration is set only for a positive start time. For example, a start
                         // at 1000 ms and an arrival at 1350 ms gives 350.
@@ -214,13 +214,13 @@ public final class PoiFeedRequest extends BaseModel<PoiFeedResponse> {
                         }
                         // Ads are attached to the same detail object that is already in the list.
                         attachAdRawData(poiDetail);
-                        followFeed.items = arrayList;
-                        obtainMessage.obj = new PoiFeedResponse(followFeed.items);
+                        followFeed.items = items;
+                        message.obj = new PoiFeedResponse(followFeed.items);
                     }
                 }
             }
             // Exactly one message is sent for every outcome, so the receiver always gets a reply.
-            this.handler.sendMessage(obtainMessage);
+            this.handler.sendMessage(message);
             return null;
         }
     }

@@ -27,19 +27,19 @@ public final class PoiQrDetailRequest extends BaseModel<PoiResponse> {
     /**
      * This only checks that at least one argument exists. Its type is not checked.
      */
-    public final boolean checkParams(Object... objArr) {
-        return objArr != null && objArr.length > 0;
+    public final boolean checkParams(Object... params) {
+        return params != null && params.length > 0;
     }
 
     @Override
-    public final boolean sendRequest(Object... objArr) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{objArr}, this, changeQuickRedirect, false, 152806);
+    public final boolean sendRequest(Object... params) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 152806);
         if (result.isSupported) {
             return (Boolean) result.result;
         }
         // The first argument must be a PoiInfo, or the cast throws. Its title, flag and code are
         // sent.
-        PoiInfo poiInfo = (PoiInfo) objArr[0];
+        PoiInfo poiInfo = (PoiInfo) params[0];
         api.getQRDetail(poiInfo.title, poiInfo.flag, poiInfo.code).continueWith(new HandlerContinuation(mHandler, 0), Task.UI_THREAD_EXECUTOR);
         // This returns true as soon as the call is issued. The result arrives later through
         // mHandler on the UI thread executor.

@@ -95,8 +95,8 @@ class PreviewAdapter(transfer: Transfer, count: Int, position: Int) : TransferAd
         if (result.isSupported) {
             return result.result
         }
-        val frameLayout2 = this.layouts.get(i)
-        if (frameLayout2 == null) {
+        val cachedLayout = this.layouts.get(i)
+        if (cachedLayout == null) {
             val createResult = PatchProxy.proxy(arrayOf<Any?>(viewGroup, i), this, changeQuickRedirect, false, 151583)
             if (createResult.isSupported) {
                 frameLayout = createResult.result as FrameLayout
@@ -109,15 +109,15 @@ class PreviewAdapter(transfer: Transfer, count: Int, position: Int) : TransferAd
                 transferImage.setDuration(transConfig!!.duration)
                 transferImage.setScaleType(ImageView.ScaleType.FIT_CENTER)
                 transferImage.setLayoutParams(FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-                val frameLayout3 = FrameLayout(context)
-                frameLayout3.setLayoutParams(FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-                frameLayout3.addView(transferImage)
+                val newLayout = FrameLayout(context)
+                newLayout.setLayoutParams(FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+                newLayout.addView(transferImage)
                 // Only with a shared-element config does the transfer state for this position
                 // prepare the new image.
                 if (transConfig.sharedElement) {
                     transfer.getTransferState(i).prepareImage(transferImage, i)
                 }
-                frameLayout = frameLayout3
+                frameLayout = newLayout
             }
             this.layouts.put(i, frameLayout)
             // onTransferEnd fires only when the preload page is first created. Reusing a cached
@@ -126,7 +126,7 @@ class PreviewAdapter(transfer: Transfer, count: Int, position: Int) : TransferAd
                 listener!!.onTransferEnd()
             }
         } else {
-            frameLayout = frameLayout2
+            frameLayout = cachedLayout
         }
         // A cached layout may still be attached to another parent. A View can have only one
         // parent, so it is detached before being added.

@@ -108,15 +108,15 @@ public final class MessageDialog extends Dialog {
         this.rightButton.setOnClickListener(this.clickListener);
         if (!TextUtils.isEmpty(this.builder.title)) {
             this.titleView.setText(this.builder.title);
-            this.titleView.setVisibility(0);
+            this.titleView.setVisibility(View.VISIBLE);
         } else {
-            this.titleView.setVisibility(8);
+            this.titleView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(this.builder.subtitle)) {
             this.subtitleView.setText(this.builder.subtitle);
-            this.subtitleView.setVisibility(0);
+            this.subtitleView.setVisibility(View.VISIBLE);
         } else {
-            this.subtitleView.setVisibility(8);
+            this.subtitleView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(this.builder.content)) {
             this.contentView.setText(this.builder.content);
@@ -128,10 +128,10 @@ public final class MessageDialog extends Dialog {
                 this.contentView.setTextColor(this.builder.contentColor);
             }
         } else {
-            this.contentView.setVisibility(8);
+            this.contentView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(this.builder.buttonText)) {
-            this.buttonView.setVisibility(0);
+            this.buttonView.setVisibility(View.VISIBLE);
             this.buttonView.setText(this.builder.buttonText);
             if (this.builder.buttonColor != -1) {
                 this.buttonView.setTextColor(this.builder.buttonColor);
@@ -141,27 +141,27 @@ public final class MessageDialog extends Dialog {
                 this.buttonView.setOnClickListener(this.builder.buttonListener);
             }
         } else {
-            this.buttonView.setVisibility(8);
+            this.buttonView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(this.builder.leftText)) {
             this.leftButton.setText(this.builder.leftText);
         } else {
             // With no left text only the right button remains, and its background is switched to
             // another drawable.
-            this.leftButton.setVisibility(8);
+            this.leftButton.setVisibility(View.GONE);
             this.rightButton.setBackgroundResource(R.color.account_message_dialog_right_bg);
         }
         if (!TextUtils.isEmpty(this.builder.rightText)) {
             this.rightButton.setText(this.builder.rightText);
         } else {
-            this.rightButton.setVisibility(8);
+            this.rightButton.setVisibility(View.GONE);
         }
         // Called even when iconRes is 0. The block below then hides the icon and a related view
         // and drops the container's top margin.
         this.iconView.setImageResource(this.builder.iconRes);
         if (this.builder.iconRes == 0) {
-            findViewById(R.id.message_dialog_divider).setVisibility(8);
-            this.iconView.setVisibility(8);
+            findViewById(R.id.message_dialog_divider).setVisibility(View.GONE);
+            this.iconView.setVisibility(View.GONE);
             // The cast requires the container's parent to be a RelativeLayout.
             LayoutParams layoutParams = (LayoutParams) this.containerLayout.getLayoutParams();
             layoutParams.topMargin = 0;

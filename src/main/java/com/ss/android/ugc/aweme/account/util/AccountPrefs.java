@@ -1,5 +1,6 @@
 package com.ss.android.ugc.aweme.account.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -34,7 +35,7 @@ public final class AccountPrefs {
     PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], null, changeRedirect, true, 49850);
     if (patchProxyResult.isSupported)
       return (SharedPreferences)patchProxyResult.result; 
-    return KevaPrefs.getSharedPreferences(AppGlobals.context, "aweme-app", 0);
+    return KevaPrefs.getSharedPreferences(AppGlobals.context, "aweme-app", Context.MODE_PRIVATE);
   }
   
   public static String getHotsoonDownloadUrl() {
@@ -52,7 +53,7 @@ public final class AccountPrefs {
     PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], null, changeRedirect, true, 49837);
     if (patchProxyResult.isSupported)
       return (SharedPreferences)patchProxyResult.result; 
-    return KevaPrefs.getSharedPreferences(AppGlobals.context, "aweme_user", 0);
+    return KevaPrefs.getSharedPreferences(AppGlobals.context, "aweme_user", Context.MODE_PRIVATE);
   }
   
   public static boolean isTermPrivacyAccepted() {
@@ -99,7 +100,7 @@ public final class AccountPrefs {
     PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], null, changeRedirect, true, 49847);
     if (patchProxyResult.isSupported)
       return (SharedPreferences)patchProxyResult.result; 
-    return KevaPrefs.getSharedPreferences(AppGlobals.context, "account_aweme_login_settings_file", 0);
+    return KevaPrefs.getSharedPreferences(AppGlobals.context, "account_aweme_login_settings_file", Context.MODE_PRIVATE);
   }
   
   public static int getSyncToToutiao() {
@@ -133,6 +134,6 @@ public final class AccountPrefs {
     PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], null, changeRedirect, true, 49845);
     if (patchProxyResult.isSupported)
       return (SharedPreferences)patchProxyResult.result; 
-    return KevaPrefs.getSharedPreferences(AppGlobals.context, "account_aweme_third_bind_settings_file", 0);
+    return KevaPrefs.getSharedPreferences(AppGlobals.context, "account_aweme_third_bind_settings_file", Context.MODE_PRIVATE);
   }
 }

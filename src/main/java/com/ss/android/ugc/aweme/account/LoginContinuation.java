@@ -43,7 +43,7 @@ public final class LoginContinuation implements Continuation {
             if (object.has("message") && TextUtils.equals(object.optString("message"), "success")) {
                 if (manager.listener != null) {
                     // The "data" field is parsed into a LoginResponse only when a listener is set.
-                    manager.listener.onResponse((LoginResponse) new Gson().fromJson(object.optString("data"), LoginResponse.class));
+                    manager.listener.onResponse(new Gson().fromJson(object.optString("data"), LoginResponse.class));
                 }
                 // Clearing runs even when no listener is set.
                 TaskUtils.execute(ClearSessionTask.instance);

@@ -89,7 +89,7 @@ public final class AccountPrefs {
     if (TextUtils.isEmpty(str))
       return Collections.emptyList(); 
     try {
-      LoginSettingResponse loginSettingResponse = (LoginSettingResponse)(new Gson()).fromJson(str, LoginSettingResponse.class);
+      LoginSettingResponse loginSettingResponse = (new Gson()).fromJson(str, LoginSettingResponse.class);
       if (loginSettingResponse != null && !CollectionUtils.isEmpty(loginSettingResponse.getData()))
         return loginSettingResponse.getData(); 
     } catch (Exception exception) {}
@@ -123,7 +123,7 @@ public final class AccountPrefs {
     if (TextUtils.isEmpty(str))
       return Collections.emptyList(); 
     try {
-      ThirdBindSettingsResponse thirdBindSettingsResponse = (ThirdBindSettingsResponse)(new Gson()).fromJson(str, ThirdBindSettingsResponse.class);
+      ThirdBindSettingsResponse thirdBindSettingsResponse = (new Gson()).fromJson(str, ThirdBindSettingsResponse.class);
       if (thirdBindSettingsResponse != null && !CollectionUtils.isEmpty(thirdBindSettingsResponse.data))
         return thirdBindSettingsResponse.data; 
     } catch (Exception exception) {}

@@ -41,8 +41,7 @@ public final class AgreementSpans {
       param1View.setTag(Boolean.valueOf(true));
       CustomerServiceLauncher customerServiceLauncher = (CustomerServiceLauncher)ModuleStore.getService(CustomerServiceLauncher.class);
       Context context = param1View.getContext();
-      String str = PolicyUrlProvider.instance.getUrl("privacy-policy");
-      customerServiceLauncher.openUrl(context, str, true);
+      customerServiceLauncher.openUrl(context, PolicyUrlProvider.instance.getUrl("privacy-policy"), true);
     }
     
     @Override
@@ -80,8 +79,7 @@ public final class AgreementSpans {
       param1View.setTag(Boolean.valueOf(true));
       CustomerServiceLauncher customerServiceLauncher = (CustomerServiceLauncher)ModuleStore.getService(CustomerServiceLauncher.class);
       Context context = param1View.getContext();
-      String str = PolicyUrlProvider.instance.getUrl("terms-of-use");
-      customerServiceLauncher.openUrl(context, str, true);
+      customerServiceLauncher.openUrl(context, PolicyUrlProvider.instance.getUrl("terms-of-use"), true);
     }
     
     @Override

@@ -93,8 +93,7 @@ internal class TimerHolder(app: Application) : AndroidViewModel(app) {
             val holder = ViewModelProviders.of(activity)[TimerHolder::class.java]
             val liveData = holder.sendEnabledStates
             val key = PhoneNumberUtil.formatNumber(phone)
-            val result = liveData.value?.get(key)
-            return result
+            return liveData.value?.get(key)
         }
     }
 

@@ -79,8 +79,7 @@ class ModifyMobileInputPhoneFragment : BaseModifyMobileFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.acc_white_change_phone_input_page, container, false)
-        return view
+        return inflater.inflate(R.layout.acc_white_change_phone_input_page, container, false)
     }
 
     override fun onStart() {

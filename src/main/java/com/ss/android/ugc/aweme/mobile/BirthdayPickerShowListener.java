@@ -41,16 +41,16 @@ public final class BirthdayPickerShowListener implements DialogInterface.OnShowL
                 if (editProfileActivityV2.privacyMode != 1) {
                     status = false;
                 }
-                int i = 0;
+                int checkedFlag = 0;
                 switchCompat.setChecked(status);
                 // The picker always shows birthdayCalendar's date, even while disabled.
                 datePicker.setDate(editProfileActivityV2.birthdayCalendar.getTime());
                 if (status) {
-                    i = 1;
+                    checkedFlag = 1;
                 }
                 // The picker is enabled only while the switch is off. For example, privacyMode 1
                 // checks the switch and disables the picker.
-                datePicker.setEnabled(i == 0);
+                datePicker.setEnabled(checkedFlag == 0);
             }
         }
     }

@@ -18,10 +18,10 @@ public final class EditProfileActivityV2White$3 implements TextWatcher {
         this.activity = editProfileActivityV2White;
     }
 
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
     }
 
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence text, int start, int before, int count) {
     }
 
     public final void afterTextChanged(Editable editable) {

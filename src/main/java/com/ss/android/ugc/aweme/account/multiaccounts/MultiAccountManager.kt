@@ -63,15 +63,15 @@ object MultiAccountManager {
 
 
     init {
-        val str = getKeva().getString("multi_account_uids", "")
+        val storedUids = getKeva().getString("multi_account_uids", "")
         // An empty stored string must become an empty list, because splitting "" on "|" would give
         // one empty uid.
-        uids = if (str.isNullOrEmpty()) {
+        uids = if (storedUids.isNullOrEmpty()) {
             listOf()
         } else {
-            ExceptionReporter.log(Log.VERBOSE, "MultiAccounts", "load local multi accounts uid:" + str)
+            ExceptionReporter.log(Log.VERBOSE, "MultiAccounts", "load local multi accounts uid:" + storedUids)
             // Uids are stored joined with "|" by recordUidList, so a uid must not contain "|".
-            str.split("|")
+            storedUids.split("|")
         }
         userCache = mutableMapOf()
     }
@@ -168,8 +168,8 @@ object MultiAccountManager {
             return null
         }
 
-        val str = getKeva().getString(key, "")
-        if (str.isEmpty()) {
+        val userJson = getKeva().getString(key, "")
+        if (userJson.isEmpty()) {
             ExceptionReporter.log(
                 Log.VERBOSE,
                 "MultiAccounts",
@@ -181,12 +181,12 @@ object MultiAccountManager {
         var user: AccountInfo? = null
         var errMsg = ""
         try {
-            user = JsonUtils.fromJson(str, AccountInfo::class.java)
+            user = JsonUtils.fromJson(userJson, AccountInfo::class.java)
         } catch (e: JsonSyntaxException) {
-            errMsg = "解析失败:" + Log.getStackTraceString(e) + ", user($uid)的数据为$str"
+            errMsg = "解析失败:" + Log.getStackTraceString(e) + ", user($uid)的数据为$userJson"
         }
         if (user != null) {
-            errMsg = "解析成功, user($uid)的数据为$str"
+            errMsg = "解析成功, user($uid)的数据为$userJson"
         }
 
         ExceptionReporter.log(Log.VERBOSE, "MultiAccounts", "try to get user from local, $errMsg")
@@ -202,19 +202,19 @@ object MultiAccountManager {
             return
         }
 
-        val str = JsonUtils.toJson(user)
-        if (str.isNullOrEmpty()) {
+        val userJson = JsonUtils.toJson(user)
+        if (userJson.isNullOrEmpty()) {
             ExceptionReporter.log(Log.VERBOSE, "MultiAccounts", "record user(${user.uid}) failed")
             return
         }
-        ExceptionReporter.log(Log.VERBOSE, "MultiAccounts", "record user(${user.uid}): $str")
-        getKeva().storeString(getUserInfoKey(user.uid), str)
+        ExceptionReporter.log(Log.VERBOSE, "MultiAccounts", "record user(${user.uid}): $userJson")
+        getKeva().storeString(getUserInfoKey(user.uid), userJson)
     }
 
     fun recordUidList(list: List<String>) {
-        val str = list.joinToString("|")
-        ExceptionReporter.log(Log.VERBOSE, "MultiAccounts", "recordUidList:$str")
-        getKeva().storeString("multi_account_uids", str)
+        val joinedUids = list.joinToString("|")
+        ExceptionReporter.log(Log.VERBOSE, "MultiAccounts", "recordUidList:$joinedUids")
+        getKeva().storeString("multi_account_uids", joinedUids)
     }
 
     /**

@@ -14,22 +14,22 @@ public final class AccountManagerActivity$4 implements FutureCallback<String> {
 
   final AccountManagerActivity activity;
 
-  AccountManagerActivity$4(AccountManagerActivity paramAccountManagerActivity) {
-    this.activity = paramAccountManagerActivity;
+  AccountManagerActivity$4(AccountManagerActivity activity) {
+    this.activity = activity;
   }
   
   /**
    * A failure leaves the previously cached settings as they were.
    */
-  public final void onFailure(Throwable paramThrowable) {}
+  public final void onFailure(Throwable throwable) {}
   
-  public final void onSuccess(String paramString) {
-    if (PatchProxy.proxy(new Object[] { paramString }, this, changeRedirect, false, 49627).isSupported)
+  public final void onSuccess(String bindSettingContent) {
+    if (PatchProxy.proxy(new Object[] { bindSettingContent }, this, changeRedirect, false, 49627).isSupported)
       return; 
     // This is AccountPrefs' own patch hook for the store step, so a patch there also skips the
     // write below.
-    if (PatchProxy.proxy(new Object[] { paramString }, null, AccountPrefs.changeRedirect, true, 49844).isSupported)
+    if (PatchProxy.proxy(new Object[] { bindSettingContent }, null, AccountPrefs.changeRedirect, true, 49844).isSupported)
       return; 
-    AccountPrefs.getThirdBindSettingsPrefs().edit().putString("aweme_third_bind_setting_content", paramString).apply();
+    AccountPrefs.getThirdBindSettingsPrefs().edit().putString("aweme_third_bind_setting_content", bindSettingContent).apply();
   }
 }

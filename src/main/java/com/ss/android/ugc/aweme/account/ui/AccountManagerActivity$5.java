@@ -16,13 +16,13 @@ public final class AccountManagerActivity$5 implements AccountBindHelper.Account
 
   final AccountManagerActivity activity;
   
-  AccountManagerActivity$5(AccountManagerActivity paramAccountManagerActivity) {
-    this.activity = paramAccountManagerActivity;
+  AccountManagerActivity$5(AccountManagerActivity activity) {
+    this.activity = activity;
   }
   
   @Override
-  public final void onLogin(AccountResult paramAccountResult) {
-    if (PatchProxy.proxy(new Object[] { paramAccountResult }, this, changeRedirect, false, 49629).isSupported)
+  public final void onLogin(AccountResult result) {
+    if (PatchProxy.proxy(new Object[] { result }, this, changeRedirect, false, 49629).isSupported)
       return; 
     // Both the check and the right text are cleared so the row shows no bound account.
     this.activity.bindHotsoonItem.setChecked(false);
@@ -30,8 +30,8 @@ public final class AccountManagerActivity$5 implements AccountBindHelper.Account
   }
   
   @Override
-  public final void onLogout(AccountResult paramAccountResult) {
-    if (PatchProxy.proxy(new Object[] { paramAccountResult }, this, changeRedirect, false, 49628).isSupported)
+  public final void onLogout(AccountResult result) {
+    if (PatchProxy.proxy(new Object[] { result }, this, changeRedirect, false, 49628).isSupported)
       return; 
     DmtToast.makeToast(this.activity, R.string.account_manager_unbind_failed).show();
   }

@@ -26,16 +26,16 @@ public final class AppBadgeView extends LinearLayout {
   
   public TextView nameView;
   
-  public AppBadgeView(Context paramContext) {
-    this(paramContext, null);
+  public AppBadgeView(Context context) {
+    this(context, null);
   }
   
-  private AppBadgeView(Context paramContext, AttributeSet paramAttributeSet) {
-    super(paramContext, null);
-    if (PatchProxy.proxy(new Object[] { paramContext }, this, changeRedirect, false, 49686).isSupported)
+  private AppBadgeView(Context context, AttributeSet attrs) {
+    super(context, null);
+    if (PatchProxy.proxy(new Object[] { context }, this, changeRedirect, false, 49686).isSupported)
       return; 
     // A non-null root attaches the layout to this view, so the lookups below search its children.
-    View view = View.inflate(paramContext, R.layout.account_app_badge, this);
+    View view = View.inflate(context, R.layout.account_app_badge, this);
     this.logoView = (ImageView)view.findViewById(R.id.app_badge_logo);
     this.nameView = (TextView)view.findViewById(R.id.app_badge_name);
   }

@@ -15,16 +15,16 @@ public final class BindMobileClickListener implements DialogInterface.OnClickLis
   
   private final AccountManagerActivity activity;
   
-  BindMobileClickListener(AccountManagerActivity paramAccountManagerActivity) {
-    this.activity = paramAccountManagerActivity;
+  BindMobileClickListener(AccountManagerActivity activity) {
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-    if (PatchProxy.proxy(new Object[] { paramDialogInterface, Integer.valueOf(paramInt) }, this, changeRedirect, false, 49624).isSupported)
+  public final void onClick(DialogInterface dialog, int which) {
+    if (PatchProxy.proxy(new Object[] { dialog, Integer.valueOf(which) }, this, changeRedirect, false, 49624).isSupported)
       return; 
     AccountManagerActivity accountManagerActivity = this.activity;
-    if (PatchProxy.proxy(new Object[] { paramDialogInterface, Integer.valueOf(paramInt) }, accountManagerActivity, AccountManagerActivity.changeRedirect, false, 49665).isSupported)
+    if (PatchProxy.proxy(new Object[] { dialog, Integer.valueOf(which) }, accountManagerActivity, AccountManagerActivity.changeRedirect, false, 49665).isSupported)
       return; 
     // The string tag is passed as is, and the two trailing arguments are always null here.
     ModuleStore.getAccountService().bindMobile(accountManagerActivity, "show_no_un_bind", null, null);

@@ -15,16 +15,16 @@ public final class HotsoonUnbindClickListener implements DialogInterface.OnClick
   
   private final AccountManagerActivity activity;
   
-  HotsoonUnbindClickListener(AccountManagerActivity paramAccountManagerActivity) {
-    this.activity = paramAccountManagerActivity;
+  HotsoonUnbindClickListener(AccountManagerActivity activity) {
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-    if (PatchProxy.proxy(new Object[] { paramDialogInterface, Integer.valueOf(paramInt) }, this, changeRedirect, false, 49622).isSupported)
+  public final void onClick(DialogInterface dialog, int which) {
+    if (PatchProxy.proxy(new Object[] { dialog, Integer.valueOf(which) }, this, changeRedirect, false, 49622).isSupported)
       return; 
     AccountManagerActivity accountManagerActivity = this.activity;
-    if (PatchProxy.proxy(new Object[] { paramDialogInterface, Integer.valueOf(paramInt) }, accountManagerActivity, AccountManagerActivity.changeRedirect, false, 49651).isSupported)
+    if (PatchProxy.proxy(new Object[] { dialog, Integer.valueOf(which) }, accountManagerActivity, AccountManagerActivity.changeRedirect, false, 49651).isSupported)
       return; 
     if (PatchProxy.proxy(new Object[0], accountManagerActivity, AccountManagerActivity.changeRedirect, false, 49644).isSupported)
       return; 

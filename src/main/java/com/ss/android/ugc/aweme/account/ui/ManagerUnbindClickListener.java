@@ -14,18 +14,18 @@ public final class ManagerUnbindClickListener implements DialogInterface.OnClick
   
   private final AccountManagerActivity activity;
   
-  ManagerUnbindClickListener(AccountManagerActivity paramAccountManagerActivity) {
-    this.activity = paramAccountManagerActivity;
+  ManagerUnbindClickListener(AccountManagerActivity activity) {
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-    if (PatchProxy.proxy(new Object[] { paramDialogInterface, Integer.valueOf(paramInt) }, this, changeRedirect, false, 49621).isSupported)
+  public final void onClick(DialogInterface dialog, int which) {
+    if (PatchProxy.proxy(new Object[] { dialog, Integer.valueOf(which) }, this, changeRedirect, false, 49621).isSupported)
       return; 
     AccountManagerActivity accountManagerActivity = this.activity;
     // This is the activity's own patch hook for the click action, checked after this listener's
     // hook.
-    if (PatchProxy.proxy(new Object[] { paramDialogInterface, Integer.valueOf(paramInt) }, accountManagerActivity, AccountManagerActivity.changeRedirect, false, 49650).isSupported)
+    if (PatchProxy.proxy(new Object[] { dialog, Integer.valueOf(which) }, accountManagerActivity, AccountManagerActivity.changeRedirect, false, 49650).isSupported)
       return; 
     accountManagerActivity.unbindPresenter.unbind(accountManagerActivity.unbindPlatform);
   }

@@ -17,8 +17,8 @@ public final class NoOpDialogClickListener implements DialogInterface.OnClickLis
   private NoOpDialogClickListener() {}
   
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-    if (PatchProxy.proxy(new Object[] { paramDialogInterface, Integer.valueOf(paramInt) }, this, changeRedirect, false, 49623).isSupported)
+  public final void onClick(DialogInterface dialog, int which) {
+    if (PatchProxy.proxy(new Object[] { dialog, Integer.valueOf(which) }, this, changeRedirect, false, 49623).isSupported)
       return; 
   }
 }

@@ -64,17 +64,17 @@ public final class AccountPrefs {
     return getAwemeSharedPrefs().getBoolean("is_accept_term_privacy_new", false);
   }
   
-  public static void setAcceptTermPrivacy(boolean paramBoolean) {
-    if (PatchProxy.proxy(new Object[] { Byte.valueOf((byte)(paramBoolean ? 1 : 0)) }, null, changeRedirect, true, 49835).isSupported)
+  public static void setAcceptTermPrivacy(boolean accepted) {
+    if (PatchProxy.proxy(new Object[] { Byte.valueOf((byte)(accepted ? 1 : 0)) }, null, changeRedirect, true, 49835).isSupported)
       return; 
-    getAwemeSharedPrefs().edit().putBoolean("is_accept_term_privacy_new", paramBoolean).apply();
+    getAwemeSharedPrefs().edit().putBoolean("is_accept_term_privacy_new", accepted).apply();
   }
   
-  public static void setSyncToToutiao(int paramInt) {
-    if (PatchProxy.proxy(new Object[] { Integer.valueOf(paramInt) }, null, changeRedirect, true, 49838).isSupported)
+  public static void setSyncToToutiao(int syncToToutiao) {
+    if (PatchProxy.proxy(new Object[] { Integer.valueOf(syncToToutiao) }, null, changeRedirect, true, 49838).isSupported)
       return; 
     // apply persists asynchronously, but getSyncToToutiao sees the new value at once.
-    getAwemeSharedPrefs().edit().putInt("sync_to_toutiao", paramInt).apply();
+    getAwemeSharedPrefs().edit().putInt("sync_to_toutiao", syncToToutiao).apply();
   }
   
   /**
@@ -85,11 +85,11 @@ public final class AccountPrefs {
     PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], null, changeRedirect, true, 49842);
     if (patchProxyResult.isSupported)
       return (List<LoginSettingResponse.SettingInfo>)patchProxyResult.result; 
-    String str = getLoginSettingsPrefs().getString("aweme_login_setting_content", "");
-    if (TextUtils.isEmpty(str))
+    String settingContent = getLoginSettingsPrefs().getString("aweme_login_setting_content", "");
+    if (TextUtils.isEmpty(settingContent))
       return Collections.emptyList(); 
     try {
-      LoginSettingResponse loginSettingResponse = (new Gson()).fromJson(str, LoginSettingResponse.class);
+      LoginSettingResponse loginSettingResponse = (new Gson()).fromJson(settingContent, LoginSettingResponse.class);
       if (loginSettingResponse != null && !CollectionUtils.isEmpty(loginSettingResponse.getData()))
         return loginSettingResponse.getData(); 
     } catch (Exception exception) {}
@@ -119,11 +119,11 @@ public final class AccountPrefs {
     PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], null, changeRedirect, true, 49843);
     if (patchProxyResult.isSupported)
       return (List<ThirdBindSettingsResponse.BindSetting>)patchProxyResult.result; 
-    String str = getThirdBindSettingsPrefs().getString("aweme_third_bind_setting_content", "");
-    if (TextUtils.isEmpty(str))
+    String bindSettingContent = getThirdBindSettingsPrefs().getString("aweme_third_bind_setting_content", "");
+    if (TextUtils.isEmpty(bindSettingContent))
       return Collections.emptyList(); 
     try {
-      ThirdBindSettingsResponse thirdBindSettingsResponse = (new Gson()).fromJson(str, ThirdBindSettingsResponse.class);
+      ThirdBindSettingsResponse thirdBindSettingsResponse = (new Gson()).fromJson(bindSettingContent, ThirdBindSettingsResponse.class);
       if (thirdBindSettingsResponse != null && !CollectionUtils.isEmpty(thirdBindSettingsResponse.data))
         return thirdBindSettingsResponse.data; 
     } catch (Exception exception) {}

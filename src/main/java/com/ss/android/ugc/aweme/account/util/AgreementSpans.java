@@ -23,36 +23,36 @@ public final class AgreementSpans {
     
     private int textColor;
     
-    public PrivacyPolicySpan(int param1Int) {
-      this.textColor = param1Int;
+    public PrivacyPolicySpan(int textColor) {
+      this.textColor = textColor;
     }
     
-    public final void onClick(View param1View) {
-      if (PatchProxy.proxy(new Object[] { param1View }, this, changeRedirect, false, 49821).isSupported)
+    public final void onClick(View widget) {
+      if (PatchProxy.proxy(new Object[] { widget }, this, changeRedirect, false, 49821).isSupported)
         return; 
       // Clear the TextView highlight so the tapped span is not left tinted. This is skipped when
       // it is already 0.
-      if (param1View instanceof TextView) {
-        TextView textView = (TextView)param1View;
+      if (widget instanceof TextView) {
+        TextView textView = (TextView)widget;
         if (textView.getHighlightColor() != 0)
           textView.setHighlightColor(0); 
       } 
       // The view is tagged true on every tap of this span.
-      param1View.setTag(Boolean.valueOf(true));
+      widget.setTag(Boolean.valueOf(true));
       CustomerServiceLauncher customerServiceLauncher = (CustomerServiceLauncher)ModuleStore.getService(CustomerServiceLauncher.class);
-      Context context = param1View.getContext();
+      Context context = widget.getContext();
       customerServiceLauncher.openUrl(context, PolicyUrlProvider.instance.getUrl("privacy-policy"), true);
     }
     
     @Override
-    public final void updateDrawState(TextPaint param1TextPaint) {
-      if (PatchProxy.proxy(new Object[] { param1TextPaint }, this, changeRedirect, false, 49822).isSupported)
+    public final void updateDrawState(TextPaint textPaint) {
+      if (PatchProxy.proxy(new Object[] { textPaint }, this, changeRedirect, false, 49822).isSupported)
         return; 
       // super sets the default link styling first, so colour and underline must be overridden
       // after it.
-      super.updateDrawState(param1TextPaint);
-      param1TextPaint.setColor(this.textColor);
-      param1TextPaint.setUnderlineText(false);
+      super.updateDrawState(textPaint);
+      textPaint.setColor(this.textColor);
+      textPaint.setUnderlineText(false);
     }
   }
   
@@ -64,31 +64,31 @@ public final class AgreementSpans {
     
     private int textColor;
     
-    public TermsOfUseSpan(int param1Int) {
-      this.textColor = param1Int;
+    public TermsOfUseSpan(int textColor) {
+      this.textColor = textColor;
     }
     
-    public final void onClick(View param1View) {
-      if (PatchProxy.proxy(new Object[] { param1View }, this, changeRedirect, false, 49823).isSupported)
+    public final void onClick(View widget) {
+      if (PatchProxy.proxy(new Object[] { widget }, this, changeRedirect, false, 49823).isSupported)
         return; 
-      if (param1View instanceof TextView) {
-        TextView textView = (TextView)param1View;
+      if (widget instanceof TextView) {
+        TextView textView = (TextView)widget;
         if (textView.getHighlightColor() != 0)
           textView.setHighlightColor(0); 
       } 
-      param1View.setTag(Boolean.valueOf(true));
+      widget.setTag(Boolean.valueOf(true));
       CustomerServiceLauncher customerServiceLauncher = (CustomerServiceLauncher)ModuleStore.getService(CustomerServiceLauncher.class);
-      Context context = param1View.getContext();
+      Context context = widget.getContext();
       customerServiceLauncher.openUrl(context, PolicyUrlProvider.instance.getUrl("terms-of-use"), true);
     }
     
     @Override
-    public final void updateDrawState(TextPaint param1TextPaint) {
-      if (PatchProxy.proxy(new Object[] { param1TextPaint }, this, changeRedirect, false, 49824).isSupported)
+    public final void updateDrawState(TextPaint textPaint) {
+      if (PatchProxy.proxy(new Object[] { textPaint }, this, changeRedirect, false, 49824).isSupported)
         return; 
-      super.updateDrawState(param1TextPaint);
-      param1TextPaint.setColor(this.textColor);
-      param1TextPaint.setUnderlineText(false);
+      super.updateDrawState(textPaint);
+      textPaint.setColor(this.textColor);
+      textPaint.setUnderlineText(false);
     }
   }
 }

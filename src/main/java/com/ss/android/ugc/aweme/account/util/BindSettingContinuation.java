@@ -23,19 +23,19 @@ public final class BindSettingContinuation implements Continuation {
   private BindSettingContinuation() {}
   
   @Override
-  public final Object then(Task paramTask) throws Exception {
-    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { paramTask }, this, changeRedirect, false, 49872);
+  public final Object then(Task task) throws Exception {
+    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { task }, this, changeRedirect, false, 49872);
     if (patchProxyResult.isSupported)
       return patchProxyResult.result; 
-    PatchProxyResult loaderResult = PatchProxy.proxy(new Object[] { paramTask }, null, AccountUserLoader.changeRedirect, true, 49880);
+    PatchProxyResult loaderResult = PatchProxy.proxy(new Object[] { task }, null, AccountUserLoader.changeRedirect, true, 49880);
     if (loaderResult.isSupported)
       return (Task)loaderResult.result; 
     // Only a completed task updates the account. Malformed JSON makes JSONObject throw, which
     // fails the continuation's task.
-    if (paramTask.isCompleted() && !paramTask.isFaulted() && !paramTask.isCancelled()) {
-      JSONObject jSONObject = new JSONObject((String)paramTask.getResult());
+    if (task.isCompleted() && !task.isFaulted() && !task.isCancelled()) {
+      JSONObject accountJson = new JSONObject((String)task.getResult());
       new AccountSession.Parser();
-      ModuleStore.updateAccount(AccountSession.Parser.parse(jSONObject));
+      ModuleStore.updateAccount(AccountSession.Parser.parse(accountJson));
     } 
     return null;
   }

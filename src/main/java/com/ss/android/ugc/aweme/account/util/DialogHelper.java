@@ -29,23 +29,23 @@ public final class DialogHelper {
   /**
    * Shows a message with a single positive button whose null listener only dismisses.
    */
-  public static void showDialog(Context paramContext, String paramString) {
-    if (PatchProxy.proxy(new Object[] { paramContext, paramString }, null, changeRedirect, true, 49828).isSupported)
+  public static void showDialog(Context context, String message) {
+    if (PatchProxy.proxy(new Object[] { context, message }, null, changeRedirect, true, 49828).isSupported)
       return; 
-    String buttonText = paramContext.getString(R.string.account_dialog_ok);
+    String buttonText = context.getString(R.string.account_dialog_ok);
     // This second hook covers the variant that takes the button text.
-    if (PatchProxy.proxy(new Object[] { paramContext, paramString, buttonText, Byte.valueOf((byte)1) }, null, changeRedirect, true, 49827).isSupported)
+    if (PatchProxy.proxy(new Object[] { context, message, buttonText, Byte.valueOf((byte)1) }, null, changeRedirect, true, 49827).isSupported)
       return; 
-    Dialog dialog = (new DmtAlertDialog.AlertDialogBuilder(paramContext)).setMessage(paramString).setPositiveButton(buttonText, null).build().show();
+    Dialog dialog = (new DmtAlertDialog.AlertDialogBuilder(context)).setMessage(message).setPositiveButton(buttonText, null).build().show();
     // Applied to the already-shown dialog, so back and outside taps both dismiss it.
     dialog.setCancelable(true);
     dialog.setCanceledOnTouchOutside(true);
   }
   
-  public static boolean isSpecialErrorCode(int paramInt) {
-    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { Integer.valueOf(paramInt) }, null, changeRedirect, true, 49829);
+  public static boolean isSpecialErrorCode(int errorCode) {
+    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { Integer.valueOf(errorCode) }, null, changeRedirect, true, 49829);
     if (patchProxyResult.isSupported)
       return ((Boolean)patchProxyResult.result).booleanValue(); 
-    return SPECIAL_ERROR_CODES.contains(Integer.valueOf(paramInt));
+    return SPECIAL_ERROR_CODES.contains(Integer.valueOf(errorCode));
   }
 }

@@ -202,34 +202,34 @@ public final class MessageDialog extends Dialog {
             this.buttonColor = -1;
         }
 
-        public final Builder setTitle(String str) {
-            this.title = str;
+        public final Builder setTitle(String title) {
+            this.title = title;
             return this;
         }
 
-        public final Builder setContent(String str) {
-            this.content = str;
+        public final Builder setContent(String content) {
+            this.content = content;
             return this;
         }
 
-        public final Builder setIcon(int i) {
-            this.iconRes = i;
+        public final Builder setIcon(int iconRes) {
+            this.iconRes = iconRes;
             return this;
         }
 
         /**
          * 设置左侧显示的文字
          */
-        public final Builder setLeftText(String str) {
-            this.leftText = str;
+        public final Builder setLeftText(String leftText) {
+            this.leftText = leftText;
             return this;
         }
 
         /**
          * 设置右侧显示的文字
          */
-        public final Builder setRightText(String str) {
-            this.rightText = str;
+        public final Builder setRightText(String rightText) {
+            this.rightText = rightText;
             return this;
         }
 

@@ -209,8 +209,8 @@ class EditNicknameFragment : BaseEditFragment() {
                 .put("enter_method", AccountProxyService.loginService().getLoginMobEnterMethod())
                 .put("bio_type", "username").params)
 
-        (this.getViewById(R.id.et_username) as DmtEditText).setOnClickListener(View.OnClickListener { p0 ->
-            ClickAgent.onClick(p0)
+        (this.getViewById(R.id.et_username) as DmtEditText).setOnClickListener(View.OnClickListener { clickedView ->
+            ClickAgent.onClick(clickedView)
             EventLogger.logEvent("click_bio", EventBuilder.create()
                     .put("enter_from", AccountProxyService.loginService().getLoginMobEnterFrom())
                     .put("enter_method", AccountProxyService.loginService().getLoginMobEnterMethod())

@@ -184,15 +184,15 @@ class TwoStepAuthFragment : BaseAccountFlowFragment() {
         private fun parseAuthData(): Boolean {
             var result = false
             val data = fragment.authData
-            var obj: JSONObject? = null
+            var fullJson: JSONObject? = null
             try {
-                obj = JSONObject(data)
+                fullJson = JSONObject(data)
             } catch (e: JSONException) {
-                // 解析失败时 obj 保持为 null
+                // 解析失败时 fullJson 保持为 null
             }
 
-            if (obj != null) {
-                fragment.verifyStep?.setFullJson(obj)
+            if (fullJson != null) {
+                fragment.verifyStep?.setFullJson(fullJson)
                 result = true
             }
             return result

@@ -145,10 +145,10 @@ class SmsBindSubscriber(
     }
 
     override fun onNeedCaptcha(response: BaseApiResponse?, s: String?) {
-      val d1 = response as d<a_2>?
+      val typedResponse = response as d<a_2>?
       if (PatchProxy.proxy(
             arrayOf<Any?>(
-              d1, s
+              typedResponse, s
             ), this, changeQuickRedirect, false, 50626
           ).isSupported
       ) return
@@ -158,29 +158,29 @@ class SmsBindSubscriber(
       params.appendParam("status", "fail")
       // The defaults differ with no response: the event logs error_code -1, but the exception
       // carries -10000.
-      params.appendIntParam("error_code", d1?.error ?: -1)
-      params.appendParam("fail_info", d1?.errorMsg ?: "")
+      params.appendIntParam("error_code", typedResponse?.error ?: -1)
+      params.appendParam("fail_info", typedResponse?.errorMsg ?: "")
       params.appendIntParam("phone_country", if (TextUtils.isDigitsOnly(phoneCountry)) phoneCountry.toInt() else 86)
       params.appendParam("params_for_special", "uc_login")
       EventLogger.logEvent("uc_bind_result", params.paramMap)
 
       emitter.onError(
         AccountFlowException(
-          d1?.error ?: -10000,
-          d1?.errorMsg,
+          typedResponse?.error ?: -10000,
+          typedResponse?.errorMsg,
           AccountPageType.LOGIN,
           LoginScene.PHONE_FORCE_BIND,
-          d1?.a?.m?.getJSONObject("data")
+          typedResponse?.a?.m?.getJSONObject("data")
         )
       )
       emitter.onComplete()
     }
 
     override fun onNeedSecureCaptcha(response: BaseApiResponse?) {
-      val d1 = response as d<a_2>?
+      val typedResponse = response as d<a_2>?
       if (PatchProxy.proxy(
             arrayOf<Any?>(
-              d1
+              typedResponse
             ), this, changeQuickRedirect, false, 50623
           ).isSupported
       ) return
@@ -191,19 +191,19 @@ class SmsBindSubscriber(
       params.appendParam("status", "fail")
       // Same defaults as onNeedCaptcha: -1 in the event and -10000 on the exception when the
       // response is null.
-      params.appendIntParam("error_code", d1?.error ?: -1)
-      params.appendParam("fail_info", d1?.errorMsg ?: "")
+      params.appendIntParam("error_code", typedResponse?.error ?: -1)
+      params.appendParam("fail_info", typedResponse?.errorMsg ?: "")
       params.appendIntParam("phone_country", if (TextUtils.isDigitsOnly(phoneCountry)) phoneCountry.toInt() else 86)
       params.appendParam("params_for_special", "uc_login")
       EventLogger.logEvent("uc_bind_result", params.paramMap)
 
       emitter.onError(
         AccountFlowException(
-          d1?.error ?: -10000,
-          d1?.errorMsg,
+          typedResponse?.error ?: -10000,
+          typedResponse?.errorMsg,
           AccountPageType.LOGIN,
           LoginScene.PHONE_FORCE_BIND,
-          d1?.a?.m?.getJSONObject("data")
+          typedResponse?.a?.m?.getJSONObject("data")
         )
       )
       emitter.onComplete()

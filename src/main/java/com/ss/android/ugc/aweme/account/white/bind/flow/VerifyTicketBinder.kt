@@ -103,19 +103,19 @@ class VerifyTicketBinder(
         }
 
         override fun onNeedCaptcha(response: BaseApiResponse?, s: String?) {
-          val d1 = response as d<a_2>?
+          val typedResponse = response as d<a_2>?
           if (PatchProxy.proxy(
               arrayOf<Any?>(
-                d1, s
+                typedResponse, s
               ), this, changeQuickRedirect, false, 50619
             ).isSupported
           ) return
-          super.onNeedCaptcha(d1, s)
+          super.onNeedCaptcha(typedResponse, s)
 
           // With no response the code defaults to -1, which takes the generic branch. For example,
           // null gives code 10000. A non-negative code with a message is passed through unchanged.
           emitter.onError(
-            if ((d1?.error ?: -1) < 0 || d1?.errorMsg.isNullOrEmpty())
+            if ((typedResponse?.error ?: -1) < 0 || typedResponse?.errorMsg.isNullOrEmpty())
               AccountFlowException(
                 10000,
                 fragment.getString(R.string.account_request_error),
@@ -124,8 +124,8 @@ class VerifyTicketBinder(
                 null
               )
             else AccountFlowException(
-              d1?.error ?: -1,
-              d1?.errorMsg,
+              typedResponse?.error ?: -1,
+              typedResponse?.errorMsg,
               scene,
               step,
               null
@@ -135,18 +135,18 @@ class VerifyTicketBinder(
         }
 
         override fun onNeedSecureCaptcha(response: BaseApiResponse?) {
-          val d1 = response as d<a_2>?
+          val typedResponse = response as d<a_2>?
           if (PatchProxy.proxy(
               arrayOf<Any?>(
-                d1
+                typedResponse
               ), this, changeQuickRedirect, false, 50617
             ).isSupported
           ) return
-          super.onNeedSecureCaptcha(d1)
+          super.onNeedSecureCaptcha(typedResponse)
 
           // Same mapping as the captcha case: a null response or empty message gives 10000.
           emitter.onError(
-            if ((d1?.error ?: -1) < 0 || d1?.errorMsg.isNullOrEmpty())
+            if ((typedResponse?.error ?: -1) < 0 || typedResponse?.errorMsg.isNullOrEmpty())
               AccountFlowException(
                 10000,
                 fragment.getString(R.string.account_request_error),
@@ -155,8 +155,8 @@ class VerifyTicketBinder(
                 null
               )
             else AccountFlowException(
-              d1?.error ?: -1,
-              d1?.errorMsg,
+              typedResponse?.error ?: -1,
+              typedResponse?.errorMsg,
               scene,
               step,
               null

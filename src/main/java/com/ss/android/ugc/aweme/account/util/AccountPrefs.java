@@ -1,5 +1,6 @@
 package com.ss.android.ugc.aweme.account.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -34,7 +35,7 @@ public final class AccountPrefs {
     PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], null, changeRedirect, true, 49850);
     if (patchProxyResult.isSupported)
       return (SharedPreferences)patchProxyResult.result; 
-    return KevaPrefs.getSharedPreferences(AppGlobals.context, "aweme-app", 0);
+    return KevaPrefs.getSharedPreferences(AppGlobals.context, "aweme-app", Context.MODE_PRIVATE);
   }
   
   public static String getHotsoonDownloadUrl() {
@@ -52,7 +53,7 @@ public final class AccountPrefs {
     PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], null, changeRedirect, true, 49837);
     if (patchProxyResult.isSupported)
       return (SharedPreferences)patchProxyResult.result; 
-    return KevaPrefs.getSharedPreferences(AppGlobals.context, "aweme_user", 0);
+    return KevaPrefs.getSharedPreferences(AppGlobals.context, "aweme_user", Context.MODE_PRIVATE);
   }
   
   public static boolean isTermPrivacyAccepted() {
@@ -63,17 +64,17 @@ public final class AccountPrefs {
     return getAwemeSharedPrefs().getBoolean("is_accept_term_privacy_new", false);
   }
   
-  public static void setAcceptTermPrivacy(boolean paramBoolean) {
-    if (PatchProxy.proxy(new Object[] { Byte.valueOf((byte)(paramBoolean ? 1 : 0)) }, null, changeRedirect, true, 49835).isSupported)
+  public static void setAcceptTermPrivacy(boolean accepted) {
+    if (PatchProxy.proxy(new Object[] { Byte.valueOf((byte)(accepted ? 1 : 0)) }, null, changeRedirect, true, 49835).isSupported)
       return; 
-    getAwemeSharedPrefs().edit().putBoolean("is_accept_term_privacy_new", paramBoolean).apply();
+    getAwemeSharedPrefs().edit().putBoolean("is_accept_term_privacy_new", accepted).apply();
   }
   
-  public static void setSyncToToutiao(int paramInt) {
-    if (PatchProxy.proxy(new Object[] { Integer.valueOf(paramInt) }, null, changeRedirect, true, 49838).isSupported)
+  public static void setSyncToToutiao(int syncToToutiao) {
+    if (PatchProxy.proxy(new Object[] { Integer.valueOf(syncToToutiao) }, null, changeRedirect, true, 49838).isSupported)
       return; 
     // apply persists asynchronously, but getSyncToToutiao sees the new value at once.
-    getAwemeSharedPrefs().edit().putInt("sync_to_toutiao", paramInt).apply();
+    getAwemeSharedPrefs().edit().putInt("sync_to_toutiao", syncToToutiao).apply();
   }
   
   /**
@@ -84,11 +85,11 @@ public final class AccountPrefs {
     PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], null, changeRedirect, true, 49842);
     if (patchProxyResult.isSupported)
       return (List<LoginSettingResponse.SettingInfo>)patchProxyResult.result; 
-    String str = getLoginSettingsPrefs().getString("aweme_login_setting_content", "");
-    if (TextUtils.isEmpty(str))
+    String settingContent = getLoginSettingsPrefs().getString("aweme_login_setting_content", "");
+    if (TextUtils.isEmpty(settingContent))
       return Collections.emptyList(); 
     try {
-      LoginSettingResponse loginSettingResponse = (LoginSettingResponse)(new Gson()).fromJson(str, LoginSettingResponse.class);
+      LoginSettingResponse loginSettingResponse = (new Gson()).fromJson(settingContent, LoginSettingResponse.class);
       if (loginSettingResponse != null && !CollectionUtils.isEmpty(loginSettingResponse.getData()))
         return loginSettingResponse.getData(); 
     } catch (Exception exception) {}
@@ -99,7 +100,7 @@ public final class AccountPrefs {
     PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], null, changeRedirect, true, 49847);
     if (patchProxyResult.isSupported)
       return (SharedPreferences)patchProxyResult.result; 
-    return KevaPrefs.getSharedPreferences(AppGlobals.context, "account_aweme_login_settings_file", 0);
+    return KevaPrefs.getSharedPreferences(AppGlobals.context, "account_aweme_login_settings_file", Context.MODE_PRIVATE);
   }
   
   public static int getSyncToToutiao() {
@@ -118,11 +119,11 @@ public final class AccountPrefs {
     PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], null, changeRedirect, true, 49843);
     if (patchProxyResult.isSupported)
       return (List<ThirdBindSettingsResponse.BindSetting>)patchProxyResult.result; 
-    String str = getThirdBindSettingsPrefs().getString("aweme_third_bind_setting_content", "");
-    if (TextUtils.isEmpty(str))
+    String bindSettingContent = getThirdBindSettingsPrefs().getString("aweme_third_bind_setting_content", "");
+    if (TextUtils.isEmpty(bindSettingContent))
       return Collections.emptyList(); 
     try {
-      ThirdBindSettingsResponse thirdBindSettingsResponse = (ThirdBindSettingsResponse)(new Gson()).fromJson(str, ThirdBindSettingsResponse.class);
+      ThirdBindSettingsResponse thirdBindSettingsResponse = (new Gson()).fromJson(bindSettingContent, ThirdBindSettingsResponse.class);
       if (thirdBindSettingsResponse != null && !CollectionUtils.isEmpty(thirdBindSettingsResponse.data))
         return thirdBindSettingsResponse.data; 
     } catch (Exception exception) {}
@@ -133,6 +134,6 @@ public final class AccountPrefs {
     PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], null, changeRedirect, true, 49845);
     if (patchProxyResult.isSupported)
       return (SharedPreferences)patchProxyResult.result; 
-    return KevaPrefs.getSharedPreferences(AppGlobals.context, "account_aweme_third_bind_settings_file", 0);
+    return KevaPrefs.getSharedPreferences(AppGlobals.context, "account_aweme_third_bind_settings_file", Context.MODE_PRIVATE);
   }
 }

@@ -45,9 +45,8 @@ public final class LiveBroadcastHost implements BroadcastPanelPort {
     }
 
     public final void onActivityResult(int i, int i2, Intent intent) {
-        Object[] objArr = {Integer.valueOf(i), Integer.valueOf(i2), intent};
         // Nothing happens beyond the patch hook.
-        PatchProxy.proxy(objArr, this, patchRedirect, false, 130948);
+        PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2), intent}, this, patchRedirect, false, 130948);
     }
 
     public final void initBroadcastView(Context context, IRecordingOperationPanel iRecordingOperationPanel) {

@@ -41,10 +41,9 @@ public class WrapLinearLayoutManager extends LinearLayoutManager {
    * unchanged.
    */
   private IndexOutOfBoundsException wrapException(IndexOutOfBoundsException paramIndexOutOfBoundsException) {
-    ChangeQuickRedirect changeQuickRedirect = redirectHolder;
     // If the patch proxy handles this call, its result is returned instead of running the body.
     // Every method here opens with the same check.
-    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { paramIndexOutOfBoundsException }, this, changeQuickRedirect, false, 202790);
+    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { paramIndexOutOfBoundsException }, this, redirectHolder, false, 202790);
     if (patchProxyResult.isSupported)
       return (IndexOutOfBoundsException)patchProxyResult.result;
     RecyclerView.Adapter adapter = this.adapter;
@@ -70,8 +69,7 @@ public class WrapLinearLayoutManager extends LinearLayoutManager {
         public static ChangeQuickRedirect redirectHolder;
 
         private Void notifyData() {
-          ChangeQuickRedirect changeQuickRedirect = redirectHolder;
-          PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 202778);
+          PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, redirectHolder, false, 202778);
           if (patchProxyResult.isSupported)
             return (Void)patchProxyResult.result; 
           try {
@@ -90,8 +88,7 @@ public class WrapLinearLayoutManager extends LinearLayoutManager {
   }
 
   public final int safeScrollVertically(int paramInt, RecyclerView.Recycler paramRecycler, RecyclerView.State paramState) {
-    ChangeQuickRedirect changeQuickRedirect = redirectHolder;
-    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { Integer.valueOf(paramInt), paramRecycler, paramState }, this, changeQuickRedirect, false, 202787);
+    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { Integer.valueOf(paramInt), paramRecycler, paramState }, this, redirectHolder, false, 202787);
     if (patchProxyResult.isSupported)
       return ((Integer)patchProxyResult.result).intValue(); 
     try {
@@ -112,8 +109,7 @@ public class WrapLinearLayoutManager extends LinearLayoutManager {
   }
 
   public final int safeScrollHorizontally(int paramInt, RecyclerView.Recycler paramRecycler, RecyclerView.State paramState) {
-    ChangeQuickRedirect changeQuickRedirect = redirectHolder;
-    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { Integer.valueOf(paramInt), paramRecycler, paramState }, this, changeQuickRedirect, false, 202781);
+    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { Integer.valueOf(paramInt), paramRecycler, paramState }, this, redirectHolder, false, 202781);
     if (patchProxyResult.isSupported)
       return ((Integer)patchProxyResult.result).intValue(); 
     // Unlike the vertical path, a NullPointerException is not caught here. It reaches
@@ -130,8 +126,7 @@ public class WrapLinearLayoutManager extends LinearLayoutManager {
 
   @Override
   public void onAdapterChanged(RecyclerView.Adapter paramAdapter1, RecyclerView.Adapter paramAdapter2) {
-    ChangeQuickRedirect changeQuickRedirect = redirectHolder;
-    if (PatchProxy.proxy(new Object[] { paramAdapter1, paramAdapter2 }, this, changeQuickRedirect, false, 202782).isSupported)
+    if (PatchProxy.proxy(new Object[] { paramAdapter1, paramAdapter2 }, this, redirectHolder, false, 202782).isSupported)
       return; 
     // The parent is updated first, and the stored adapter then tags later reports. A null new
     // adapter clears it.
@@ -141,8 +136,7 @@ public class WrapLinearLayoutManager extends LinearLayoutManager {
 
   @Override
   public View onFocusSearchFailed(View paramView, int paramInt, RecyclerView.Recycler paramRecycler, RecyclerView.State paramState) {
-    ChangeQuickRedirect changeQuickRedirect = redirectHolder;
-    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { paramView, Integer.valueOf(paramInt), paramRecycler, paramState }, this, changeQuickRedirect, false, 202789);
+    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { paramView, Integer.valueOf(paramInt), paramRecycler, paramState }, this, redirectHolder, false, 202789);
     if (patchProxyResult.isSupported)
       return (View)patchProxyResult.result; 
     try {
@@ -157,8 +151,7 @@ public class WrapLinearLayoutManager extends LinearLayoutManager {
 
   @Override
   public void onLayoutChildren(RecyclerView.Recycler paramRecycler, RecyclerView.State paramState) {
-    ChangeQuickRedirect changeQuickRedirect = redirectHolder;
-    if (PatchProxy.proxy(new Object[] { paramRecycler, paramState }, this, changeQuickRedirect, false, 202783).isSupported)
+    if (PatchProxy.proxy(new Object[] { paramRecycler, paramState }, this, redirectHolder, false, 202783).isSupported)
       return; 
     try {
       super.onLayoutChildren(paramRecycler, paramState);
@@ -202,8 +195,7 @@ public class WrapLinearLayoutManager extends LinearLayoutManager {
 
   @Override
   public int scrollHorizontallyBy(int paramInt, RecyclerView.Recycler paramRecycler, RecyclerView.State paramState) {
-    ChangeQuickRedirect changeQuickRedirect = redirectHolder;
-    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { Integer.valueOf(paramInt), paramRecycler, paramState }, this, changeQuickRedirect, false, 202788);
+    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { Integer.valueOf(paramInt), paramRecycler, paramState }, this, redirectHolder, false, 202788);
     if (patchProxyResult.isSupported)
       return ((Integer)patchProxyResult.result).intValue(); 
     // Goes through the guard so that a NullPointerException escaping safeScrollHorizontally yields
@@ -213,8 +205,7 @@ public class WrapLinearLayoutManager extends LinearLayoutManager {
 
   @Override
   public int scrollVerticallyBy(int paramInt, RecyclerView.Recycler paramRecycler, RecyclerView.State paramState) {
-    ChangeQuickRedirect changeQuickRedirect = redirectHolder;
-    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { Integer.valueOf(paramInt), paramRecycler, paramState }, this, changeQuickRedirect, false, 202786);
+    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { Integer.valueOf(paramInt), paramRecycler, paramState }, this, redirectHolder, false, 202786);
     if (patchProxyResult.isSupported)
       return ((Integer)patchProxyResult.result).intValue(); 
     return WrapLinearLayoutManagerScrollGuard.scrollVerticallyGuarded(this, paramInt, paramRecycler, paramState);

@@ -11,8 +11,7 @@ public final class WrapLinearLayoutManagerScrollGuard {
   public static ChangeQuickRedirect redirectHolder;
   
   public static int scrollHorizontallyGuarded(WrapLinearLayoutManager paramWrapLinearLayoutManager, int paramInt, RecyclerView.Recycler paramRecycler, RecyclerView.State paramState) {
-    ChangeQuickRedirect changeQuickRedirect = redirectHolder;
-    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { paramWrapLinearLayoutManager, Integer.valueOf(paramInt), paramRecycler, paramState }, null, changeQuickRedirect, true, 202779);
+    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { paramWrapLinearLayoutManager, Integer.valueOf(paramInt), paramRecycler, paramState }, null, redirectHolder, true, 202779);
     if (patchProxyResult.isSupported)
       return ((Integer)patchProxyResult.result).intValue(); 
     // A return of 0 tells RecyclerView that nothing scrolled. Nothing is reported for an exception
@@ -25,8 +24,7 @@ public final class WrapLinearLayoutManagerScrollGuard {
   }
   
   public static int scrollVerticallyGuarded(WrapLinearLayoutManager paramWrapLinearLayoutManager, int paramInt, RecyclerView.Recycler paramRecycler, RecyclerView.State paramState) {
-    ChangeQuickRedirect changeQuickRedirect = redirectHolder;
-    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { paramWrapLinearLayoutManager, Integer.valueOf(paramInt), paramRecycler, paramState }, null, changeQuickRedirect, true, 202780);
+    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { paramWrapLinearLayoutManager, Integer.valueOf(paramInt), paramRecycler, paramState }, null, redirectHolder, true, 202780);
     if (patchProxyResult.isSupported)
       return ((Integer)patchProxyResult.result).intValue(); 
     // safeScrollVertically catches NullPointerException itself, so this only fires for one thrown

@@ -28,9 +28,7 @@ public final class DiscoverLoadingLayout extends AbstractLoadingLayout {
 
     @Override // com.ss.android.ugc.aweme.common.widget.AbstractLoadingLayout
     public final View createLoadingView(Context context, AttributeSet attributeSet, int i) {
-        Object[] objArr = {context, attributeSet, Integer.valueOf(i)};
-        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 83231);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, attributeSet, Integer.valueOf(i)}, this, changeQuickRedirect, false, 83231);
         if (proxy.isSupported) {
             return (View) proxy.result;
         }

@@ -23,10 +23,9 @@ public final class Face2FaceViewModel$1 implements FutureCallback<FaceResponse> 
    * main-thread executor.
    */
   public final void onFailure(Throwable throwable) {
-    ChangeQuickRedirect changeQuickRedirect = patchRedirect;
     // When the hot-patch proxy reports the call as supported, the patched code has run instead and
     // this body is skipped.
-    if (PatchProxy.proxy(new Object[]{throwable}, this, changeQuickRedirect, false, 95253).isSupported) {
+    if (PatchProxy.proxy(new Object[]{throwable}, this, patchRedirect, false, 95253).isSupported) {
       return;
     }
     this.model.resultLiveData.setValue(Resource.create(Resource.LoadState.ERROR, throwable));
@@ -37,8 +36,7 @@ public final class Face2FaceViewModel$1 implements FutureCallback<FaceResponse> 
    * before.
    */
   public final void onSuccess(FaceResponse faceResponse) {
-    ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-    if (PatchProxy.proxy(new Object[]{faceResponse}, this, changeQuickRedirect, false, 95252).isSupported) {
+    if (PatchProxy.proxy(new Object[]{faceResponse}, this, patchRedirect, false, 95252).isSupported) {
       return;
     }
     this.model.resultLiveData.setValue(Resource.create(Resource.LoadState.SUCCESS, faceResponse));

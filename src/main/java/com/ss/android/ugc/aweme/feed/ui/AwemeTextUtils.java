@@ -52,8 +52,7 @@ public final class AwemeTextUtils {
      * are added as clone() results, and callers then shift their offsets.
      */
     private static ArrayList<TextExtraStruct> filterTextExtras(List<TextExtraStruct> list, int i) {
-        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{list, Integer.valueOf(i)}, null, changeQuickRedirect, true, 104718);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{list, Integer.valueOf(i)}, null, patchRedirect, true, 104718);
         if (proxy.isSupported) {
             return (ArrayList) proxy.result;
         }
@@ -75,8 +74,7 @@ public final class AwemeTextUtils {
     }
 
     public static CharSequence buildForwardText(Aweme aweme, ViewGroup viewGroup, TextView textView, MentionRange mentionRange) {
-        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{aweme, viewGroup, textView, mentionRange}, null, changeQuickRedirect, true, 104716);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{aweme, viewGroup, textView, mentionRange}, null, patchRedirect, true, 104716);
         if (proxy.isSupported) {
             return (CharSequence) proxy.result;
         }
@@ -127,8 +125,7 @@ public final class AwemeTextUtils {
 
                     @Override // java.lang.Runnable
                     public final void run() {
-                        ChangeQuickRedirect changeQuickRedirect2 = patchRedirect;
-                        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect2, false, 104713).isSupported) {
+                        if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 104713).isSupported) {
                             return;
                         }
                         textView.setBreakStrategy(0);
@@ -205,8 +202,7 @@ public final class AwemeTextUtils {
      * next, then the forwarded extras shifted by extraOffset.
      */
     public static List<TextExtraStruct> collectTextExtras(Aweme aweme, MentionRange mentionRange, TextView textView) {
-        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{aweme, mentionRange, textView}, null, changeQuickRedirect, true, 104715);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{aweme, mentionRange, textView}, null, patchRedirect, true, 104715);
         if (proxy.isSupported) {
             return (List) proxy.result;
         }
@@ -283,8 +279,7 @@ public final class AwemeTextUtils {
      * extra has type 4.
      */
     public static CharSequence getDescriptionText(Aweme aweme) {
-        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{aweme}, null, changeQuickRedirect, true, 104719);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{aweme}, null, patchRedirect, true, 104719);
         if (proxy.isSupported) {
             return (CharSequence) proxy.result;
         }
@@ -314,8 +309,7 @@ public final class AwemeTextUtils {
      * Clamps each non-null extra to [0, desc length] in place and returns the item's own list.
      */
     public static List<TextExtraStruct> getTextExtras(Aweme aweme) {
-        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{aweme}, null, changeQuickRedirect, true, 104714);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{aweme}, null, patchRedirect, true, 104714);
         if (proxy.isSupported) {
             return (List) proxy.result;
         }

@@ -22,18 +22,15 @@ public final class DeleteDialogClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 104097).isSupported) {
+        if (PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, 104097).isSupported) {
             return;
         }
         ClickAgent.onClick(view);
         DeleteDialog deleteDialog = this.dialog;
-        ChangeQuickRedirect changeQuickRedirect2 = DeleteDialog.patchRedirect;
-        if (!PatchProxy.proxy(new Object[]{view}, deleteDialog, changeQuickRedirect2, false, 104110).isSupported) {
-            ChangeQuickRedirect changeQuickRedirect3 = DeleteDialog.patchRedirect;
+        if (!PatchProxy.proxy(new Object[]{view}, deleteDialog, DeleteDialog.patchRedirect, false, 104110).isSupported) {
             // The dialog's click method and its show method can each be replaced by a patch on its
             // own.
-            if (!PatchProxy.proxy(new Object[0], deleteDialog, changeQuickRedirect3, false, 104106).isSupported) {
+            if (!PatchProxy.proxy(new Object[0], deleteDialog, DeleteDialog.patchRedirect, false, 104106).isSupported) {
                 // Ask for confirmation before deleting
                 DmtDialog.Builder builder = new DmtDialog.Builder(deleteDialog.context);
                 // The negative button has no listener.

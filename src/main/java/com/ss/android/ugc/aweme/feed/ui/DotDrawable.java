@@ -25,8 +25,7 @@ public final class DotDrawable extends Drawable {
 
     @Override // android.graphics.drawable.Drawable
     public final void draw(Canvas canvas) {
-        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        if (PatchProxy.proxy(new Object[]{canvas}, this, changeQuickRedirect, false, 104787).isSupported) {
+        if (PatchProxy.proxy(new Object[]{canvas}, this, patchRedirect, false, 104787).isSupported) {
             return;
         }
         // The dot sits 1dp in from the left edge of the bounds and is centered vertically.

@@ -20,8 +20,7 @@ public final class HeaderClickListener implements StickyRecyclerHeadersTouchList
     public final void onHeaderClick(View view, int i, long j) {
         // The header id is boxed to pass it in the patch argument array.
         Long l = new Long(j);
-        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        if (PatchProxy.proxy(new Object[]{view, Integer.valueOf(i), l}, this, changeQuickRedirect, false, 105013).isSupported) {
+        if (PatchProxy.proxy(new Object[]{view, Integer.valueOf(i), l}, this, patchRedirect, false, 105013).isSupported) {
             return;
         }
     }

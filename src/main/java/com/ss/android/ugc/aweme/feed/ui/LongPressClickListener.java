@@ -20,14 +20,12 @@ public final class LongPressClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 104795).isSupported) {
+        if (PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, 104795).isSupported) {
             return;
         }
         ClickAgent.onClick(view);
         LongPressLayout longPressLayout = this.layout;
-        ChangeQuickRedirect changeQuickRedirect2 = LongPressLayout.patchRedirect;
-        if (!PatchProxy.proxy(new Object[]{view}, longPressLayout, changeQuickRedirect2, false, 104802).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{view}, longPressLayout, LongPressLayout.patchRedirect, false, 104802).isSupported) {
             if (longPressLayout.extraClickListener != null) {
                 longPressLayout.extraClickListener.onClick(view);
             }

@@ -19,15 +19,13 @@ public final class SelectNearbyBackClickListener implements View.OnClickListener
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 105012).isSupported) {
+        if (PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, 105012).isSupported) {
             return;
         }
         ClickAgent.onClick(view);
         SelectNearbyActivity selectNearbyActivity = this.activity;
-        ChangeQuickRedirect changeQuickRedirect2 = SelectNearbyActivity.patchRedirect;
         // If a patch handles the activity's click method, finish is not called here.
-        if (!PatchProxy.proxy(new Object[]{view}, selectNearbyActivity, changeQuickRedirect2, false, 105029).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{view}, selectNearbyActivity, SelectNearbyActivity.patchRedirect, false, 105029).isSupported) {
             selectNearbyActivity.finish();
         }
     }

@@ -21,14 +21,12 @@ public final class SelectNearbyLetterListener implements LetterIndexBar.LetterSe
 
     @Override // com.ss.android.ugc.aweme.login.ui.LetterIndexBar.LetterSelectListener
     public final void onLetterSelected(String str) {
-        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 105014).isSupported) {
+        if (PatchProxy.proxy(new Object[]{str}, this, patchRedirect, false, 105014).isSupported) {
             return;
         }
         SelectNearbyActivity selectNearbyActivity = this.activity;
-        ChangeQuickRedirect changeQuickRedirect2 = SelectNearbyActivity.patchRedirect;
         // Nothing happens until the cities have loaded.
-        if (!PatchProxy.proxy(new Object[]{str}, selectNearbyActivity, changeQuickRedirect2, false, 105021).isSupported && selectNearbyActivity.cityAdapter.cityData != null) {
+        if (!PatchProxy.proxy(new Object[]{str}, selectNearbyActivity, SelectNearbyActivity.patchRedirect, false, 105021).isSupported && selectNearbyActivity.cityAdapter.cityData != null) {
             // The top symbol scrolls back to the start of the list
             if ("\u25b2".equals(str)) {
                 ((LinearLayoutManager) selectNearbyActivity.mRecyclerView.getLayoutManager()).scrollToPositionWithOffset(0, 0);

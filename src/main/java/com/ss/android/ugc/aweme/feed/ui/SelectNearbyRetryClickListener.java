@@ -19,14 +19,12 @@ public final class SelectNearbyRetryClickListener implements View.OnClickListene
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 105015).isSupported) {
+        if (PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, 105015).isSupported) {
             return;
         }
         ClickAgent.onClick(view);
         SelectNearbyActivity selectNearbyActivity = this.activity;
-        ChangeQuickRedirect changeQuickRedirect2 = SelectNearbyActivity.patchRedirect;
-        if (!PatchProxy.proxy(new Object[]{view}, selectNearbyActivity, changeQuickRedirect2, false, 105044).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{view}, selectNearbyActivity, SelectNearbyActivity.patchRedirect, false, 105044).isSupported) {
             selectNearbyActivity.mStatusView.showLoading();
             selectNearbyActivity.cityPresenter.sendRequest(new Object[0]);
         }

@@ -34,8 +34,7 @@ public final class StickyHeaderViewProvider implements HeaderProvider {
      */
     @Override // com.ss.android.ugc.aweme.feed.ui.stickyrecyclerview.provider.HeaderProvider
     public final void clearCache() {
-        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 104903).isSupported) {
+        if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 104903).isSupported) {
             return;
         }
         this.viewCache.clear();
@@ -43,8 +42,7 @@ public final class StickyHeaderViewProvider implements HeaderProvider {
 
     @Override // com.ss.android.ugc.aweme.feed.ui.stickyrecyclerview.provider.HeaderProvider
     public final View createHeaderView(RecyclerView recyclerView, int i) {
-        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{recyclerView, Integer.valueOf(i)}, this, changeQuickRedirect, false, 104902);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{recyclerView, Integer.valueOf(i)}, this, patchRedirect, false, 104902);
         if (proxy.isSupported) {
             return (View) proxy.result;
         }

@@ -31,10 +31,9 @@ public class WrapStaggeredGridLayoutManager extends StaggeredGridLayoutManager i
      * super directly, so it never re-enters the overriding scrollVerticallyBy.
      */
     public final int scrollVerticallyBySafe(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         // When the patch proxy reports the call as supported, its result replaces the rest of the
         // method.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{dy, recycler, state}, this, changeQuickRedirect, false, 159281);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{dy, recycler, state}, this, patchRedirect, false, 159281);
         if (result.isSupported) {
             return (Integer) result.result;
         }
@@ -47,8 +46,7 @@ public class WrapStaggeredGridLayoutManager extends StaggeredGridLayoutManager i
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        if (PatchProxy.proxy(new Object[]{recycler, state}, this, changeQuickRedirect, false, 159279).isSupported) {
+        if (PatchProxy.proxy(new Object[]{recycler, state}, this, patchRedirect, false, 159279).isSupported) {
             return;
         }
         // An IndexOutOfBoundsException cuts this layout pass short and is dropped, not rethrown.
@@ -60,8 +58,7 @@ public class WrapStaggeredGridLayoutManager extends StaggeredGridLayoutManager i
 
     @Override
     public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{dy, recycler, state}, this, changeQuickRedirect, false, 159280);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{dy, recycler, state}, this, patchRedirect, false, 159280);
         if (result.isSupported) {
             return (Integer) result.result;
         }

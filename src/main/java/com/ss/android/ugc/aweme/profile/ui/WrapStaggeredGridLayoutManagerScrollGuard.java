@@ -15,8 +15,7 @@ public final class WrapStaggeredGridLayoutManagerScrollGuard {
 
     public static int guardedScrollVerticallyBy(WrapStaggeredGridLayoutManager layoutManager, int dy, RecyclerView.Recycler recycler,
             RecyclerView.State state) {
-        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutManager, dy, recycler, state}, null, changeQuickRedirect, true, 159278);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutManager, dy, recycler, state}, null, patchRedirect, true, 159278);
         if (result.isSupported) {
             return (Integer) result.result;
         }

@@ -34,8 +34,7 @@ public final class RecommendChallengeListModel extends BaseListModel<LiveChallen
     }
 
     public final void refreshList(Object... objArr) {
-        Object[] objArr2 = new Object[]{objArr};
-        PatchProxyResult proxy = PatchProxy.proxy(objArr2, this, patchRedirect, false, 61228);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{objArr}, this, patchRedirect, false, 61228);
         if (proxy.isSupported) {
             return;
         }

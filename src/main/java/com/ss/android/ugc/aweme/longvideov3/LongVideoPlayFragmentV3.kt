@@ -1,5 +1,6 @@
 package com.ss.android.ugc.aweme.longvideov3
 
+import android.widget.Toast
 import androidx.lifecycle.Lifecycle
 import com.bytedance.ies.dmt.ui.toast.DmtToast
 import com.ss.android.ugc.aweme.R
@@ -54,7 +55,7 @@ class LongVideoPlayFragmentV3 : ComponentFragment() {
   private fun handlePaySuccess(message: kotlin.String?): kotlin.Unit {
     // A success that arrives after the fragment drops below CREATED is ignored.
     if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
-      DmtToast.makeToast(activity, message, 1).show()
+      DmtToast.makeToast(activity, message, Toast.LENGTH_LONG).show()
       hideLoading()
       dataCenter?.put("action_pay_success", null)
       // This runs payOrder again with the stored fields, including couponCode.

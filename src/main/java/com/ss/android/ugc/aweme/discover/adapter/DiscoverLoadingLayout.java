@@ -2,7 +2,9 @@ package com.ss.android.ugc.aweme.discover.adapter;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -35,7 +37,7 @@ public final class DiscoverLoadingLayout extends AbstractLoadingLayout {
         AppCompatTextView appCompatTextView = new AppCompatTextView(context, attributeSet, i);
         appCompatTextView.setTextSize(13.0f);
         appCompatTextView.setTextColor(ContextCompat.getColor(context, R.color.discover_loading_text));
-        appCompatTextView.setGravity(17);
+        appCompatTextView.setGravity(Gravity.CENTER);
         appCompatTextView.setText(R.string.discover_loading);
         ProgressBar progressBar = new ProgressBar(context, attributeSet, i);
         progressBar.setId(R.id.discover_loading_progress);
@@ -49,8 +51,8 @@ public final class DiscoverLoadingLayout extends AbstractLoadingLayout {
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         // -2 is WRAP_CONTENT, and gravity 17 centers the row inside this FrameLayout.
-        linearLayout.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, 17));
-        linearLayout.setGravity(16);
+        linearLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         linearLayout.addView(progressBar);
         linearLayout.addView(appCompatTextView);
         return linearLayout;
@@ -58,7 +60,7 @@ public final class DiscoverLoadingLayout extends AbstractLoadingLayout {
 
     @Override
     public final void addView(View view, int i, int i1) {
-        int i2 = 0;
+        int i2 = View.VISIBLE;
         if (PatchProxy.proxy(new Object[]{view, Integer.valueOf(i), Integer.valueOf(i1)}, this, changeQuickRedirect, false, 83228).isSupported) {
             return;
         }
@@ -66,7 +68,7 @@ public final class DiscoverLoadingLayout extends AbstractLoadingLayout {
         if (this.loadingView == view) {
             View view2 = this.loadingView;
             if (currentState != 0) {
-                i2 = 4;
+                i2 = View.INVISIBLE;
             }
             view2.setVisibility(i2);
         }
@@ -81,7 +83,7 @@ public final class DiscoverLoadingLayout extends AbstractLoadingLayout {
         AppCompatTextView appCompatTextView = new AppCompatTextView(context, attributeSet, i);
         appCompatTextView.setTextSize(15.0f);
         appCompatTextView.setTextColor(ContextCompat.getColor(context, R.color.discover_retry_text));
-        appCompatTextView.setGravity(17);
+        appCompatTextView.setGravity(Gravity.CENTER);
         appCompatTextView.setText(R.string.discover_load_retry);
         appCompatTextView.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -106,7 +108,7 @@ public final class DiscoverLoadingLayout extends AbstractLoadingLayout {
         AppCompatTextView appCompatTextView = new AppCompatTextView(context, attributeSet, i);
         appCompatTextView.setTextSize(15.0f);
         appCompatTextView.setTextColor(ContextCompat.getColor(context, R.color.discover_retry_text));
-        appCompatTextView.setGravity(17);
+        appCompatTextView.setGravity(Gravity.CENTER);
         appCompatTextView.setText(R.string.discover_load_error);
         appCompatTextView.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -127,14 +129,14 @@ public final class DiscoverLoadingLayout extends AbstractLoadingLayout {
         if (!PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}, this, changeQuickRedirect, false, 83229).isSupported) {
             super.setState(i, i2);
             if (this.loadingView != null) {
-                this.loadingView.setVisibility(i2 == 0 ? 0 : 4);
+                this.loadingView.setVisibility(i2 == 0 ? View.VISIBLE : View.INVISIBLE);
             }
-            int i3 = 8;
-            this.emptyView.setVisibility(i2 == 1 ? 0 : 8);
-            this.errorView.setVisibility(i2 == 2 ? 0 : 8);
+            int i3 = View.GONE;
+            this.emptyView.setVisibility(i2 == 1 ? View.VISIBLE : View.GONE);
+            this.errorView.setVisibility(i2 == 2 ? View.VISIBLE : View.GONE);
             View view = this.networkErrorView;
             if (i2 == 3) {
-                i3 = 0;
+                i3 = View.VISIBLE;
             }
             view.setVisibility(i3);
             int i4 = 45;
@@ -170,7 +172,7 @@ public final class DiscoverLoadingLayout extends AbstractLoadingLayout {
      */
     public final void onMeasure(int i, int i2) {
         if (!PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}, this, changeQuickRedirect, false, 83227).isSupported) {
-            super.onMeasure(View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(i), 1073741824), View.MeasureSpec.makeMeasureSpec((int) UIUtils.dip2Px(getContext(), (float) this.heightDp), 1073741824));
+            super.onMeasure(View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(i), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec((int) UIUtils.dip2Px(getContext(), (float) this.heightDp), View.MeasureSpec.EXACTLY));
         }
     }
 }

@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
+import android.util.TypedValue
 import android.view.View
 import bolts.Continuation
 import bolts.Task
@@ -108,7 +109,7 @@ class FamiliarCommentBottomInputView(view: View) :
         // The field is not focusable, so it never opens a keyboard itself.
         fakeEditText.isFocusable = false
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so this is 15sp.
-        fakeEditText.setTextSize(2, 15f)
+        fakeEditText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
         commentEmojiBar = view.findViewById(R.id.comment_emoji_bar) as CommentEmojiBar
         // The selection is recorded before sending so onCommentPublished can match the published
         // text against it. A null info still overwrites the previous selection.

@@ -59,18 +59,18 @@ public final class StickyHeaderViewProvider implements HeaderProvider {
         holder.itemView.setBackgroundColor(ContextCompat.getColor(recyclerView.getContext(), R.color.app_city_header_bg));
         // Defaults to wrap_content both ways so that measuring has layout params to read.
         if (view2.getLayoutParams() == null) {
-            view2.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+            view2.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         int makeMeasureSpec;
         int makeMeasureSpec2;
         // Orientation 1 fixes the width exactly and leaves the height unspecified; otherwise the
         // roles swap. 1073741824 is MeasureSpec.EXACTLY and 0 is UNSPECIFIED.
         if (this.orientationHelper.getOrientation(recyclerView) == 1) {
-            makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(recyclerView.getWidth(), 1073741824);
-            makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(recyclerView.getHeight(), 0);
+            makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(recyclerView.getWidth(), View.MeasureSpec.EXACTLY);
+            makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(recyclerView.getHeight(), View.MeasureSpec.UNSPECIFIED);
         } else {
-            makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(recyclerView.getWidth(), 0);
-            makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(recyclerView.getHeight(), 1073741824);
+            makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(recyclerView.getWidth(), View.MeasureSpec.UNSPECIFIED);
+            makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(recyclerView.getHeight(), View.MeasureSpec.EXACTLY);
         }
         // The list's padding is taken off the space available to the header.
         view2.measure(ViewGroup.getChildMeasureSpec(makeMeasureSpec, recyclerView.getPaddingLeft() + recyclerView.getPaddingRight(), view2.getLayoutParams().width), ViewGroup.getChildMeasureSpec(makeMeasureSpec2, recyclerView.getPaddingTop() + recyclerView.getPaddingBottom(), view2.getLayoutParams().height));

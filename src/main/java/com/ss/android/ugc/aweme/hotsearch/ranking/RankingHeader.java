@@ -66,14 +66,14 @@ public final class RankingHeader {
             if (this.selectedText != null) {
                 this.selectedText.setText(this.context.getString(R.string.hot_search_label_plain, ""));
             }
-            ActivityUtils.setVisibility(this.arrowIcon, 8);
+            ActivityUtils.setVisibility(this.arrowIcon, View.GONE);
         } else {
             if (this.selectedText != null) {
                 // Other types start on the default label, with an empty argument when no fragment
                 // is given.
                 this.selectedText.setText(this.context.getString(R.string.hot_search_label, this.fragment != null ? this.fragment.getDefaultLabel() : ""));
             }
-            ActivityUtils.setVisibility(this.arrowIcon, 0);
+            ActivityUtils.setVisibility(this.arrowIcon, View.VISIBLE);
             this.pickerContainer.setOnClickListener(new PickerClickListener(this));
         }
 

@@ -52,7 +52,7 @@ class ImgDetailPagerAdapter(val group: View, private val imageUrls: Array<UrlMod
                 return@setViewCall
             }
 
-            this@ImgDetailPagerAdapter.group.setVisibility(8)
+            this@ImgDetailPagerAdapter.group.setVisibility(View.GONE)
         }
         container.addView(inflate)
         return inflate

@@ -29,7 +29,7 @@ public final class ProfileEditTouchListener implements OnTouchListener {
             return (Boolean) controllerResult.result;
         }
         // 0 is MotionEvent.ACTION_DOWN, so only the first finger's press calls handleTouchDown.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             profileEditController.handleTouchDown();
         }
         // Returning false leaves the event unconsumed, so the view's own touch and click handling

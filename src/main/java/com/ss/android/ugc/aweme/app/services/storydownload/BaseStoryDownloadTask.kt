@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
+import android.widget.Toast
 import com.bytedance.ies.dmt.ui.toast.DmtToast
 import com.bytedance.ies.ugc.appcontext.AppContextManager
 import com.ss.android.base.util.thread.MainThreadHelper
@@ -77,7 +78,7 @@ abstract class BaseStoryDownloadTask(mContext: Context) : StoryDownloadTaskBase(
 
     fun checkNetwork(): Boolean {
         if (!NetworkUtils.isNetworkAvailable(mContext)) {
-            DmtToast.makeFailureToastWithDuration(mContext, R.string.app_network_unavailable, 1).show()
+            DmtToast.makeFailureToastWithDuration(mContext, R.string.app_network_unavailable, Toast.LENGTH_LONG).show()
             return false
         }
         return true

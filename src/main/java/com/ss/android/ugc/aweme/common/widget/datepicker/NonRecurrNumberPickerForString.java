@@ -153,7 +153,7 @@ public class NonRecurrNumberPickerForString extends NumberPicker {
         int widthSize = View.MeasureSpec.getSize(widthMeasureSpec);
         int heightSize = View.MeasureSpec.getSize(heightMeasureSpec);
         // 1073741824 is MeasureSpec.EXACTLY, so the given size is taken as is.
-        if (widthMode == 1073741824) {
+        if (widthMode == View.MeasureSpec.EXACTLY) {
             this.viewWidth = widthSize;
         } else if (this.displayedValues == null || this.displayedValues.length <= 0) {
             this.viewWidth = getPaddingLeft() + this.textBounds.width() + getPaddingRight() + this.labelBounds.width() + 6;
@@ -161,7 +161,7 @@ public class NonRecurrNumberPickerForString extends NumberPicker {
             // Uses the widest displayed string, with no padding or label width added.
             this.viewWidth = measureMaxTextWidth(this.displayedValues);
         }
-        if (heightMode == 1073741824) {
+        if (heightMode == View.MeasureSpec.EXACTLY) {
             this.viewHeight = heightSize;
         } else {
             // Worked example: 3 visible rows, text height 30, itemSpacing 20 and no padding give

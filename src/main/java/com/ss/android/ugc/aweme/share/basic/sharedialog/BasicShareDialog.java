@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.share.basic.sharedialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import butterknife.ButterKnife;
@@ -66,7 +67,7 @@ public abstract class BasicShareDialog<T extends Activity> extends Dialog {
             if (window != null) {
                 window.setWindowAnimations(getWindowAnimations());
                 // -1 is MATCH_PARENT for width and height, so the dialog fills the screen.
-                window.setLayout(-1, -1);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
         }
         onSetupComplete();

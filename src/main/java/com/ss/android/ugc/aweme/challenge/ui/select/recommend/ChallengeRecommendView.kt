@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.challenge.ui.select.recommend
 import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.common.utility.UIUtils
@@ -182,7 +183,7 @@ class ChallengeRecommendView(
                     ) {
                         return
                     }
-                    DmtToast.makeText(view.context, R.string.challenge_room_update_failed, 0).show()
+                    DmtToast.makeText(view.context, R.string.challenge_room_update_failed, Toast.LENGTH_SHORT).show()
                     view.callback.onChallengeSelectFailed()
                 }
             }

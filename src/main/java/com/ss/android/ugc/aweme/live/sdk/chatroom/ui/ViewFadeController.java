@@ -61,7 +61,7 @@ public final class ViewFadeController {
                         // here.
                         ViewFadeController.this.container.setEnabled(true);
                         if (ViewFadeController.this.state == 2 && !this.canceled) {
-                            ViewFadeController.this.container.setVisibility(8);
+                            ViewFadeController.this.container.setVisibility(View.GONE);
                             if (ViewFadeController.this.listener != null) {
                                 ViewFadeController.this.listener.onConfirm();
                             }
@@ -84,7 +84,7 @@ public final class ViewFadeController {
                         // Visibility 0 is VISIBLE, so a container hidden by an earlier state 2 run
                         // shows again before it fades.
                         ViewFadeController.this.container.setEnabled(false);
-                        ViewFadeController.this.container.setVisibility(0);
+                        ViewFadeController.this.container.setVisibility(View.VISIBLE);
                         if (ViewFadeController.this.state == 1 && ViewFadeController.this.listener != null) {
                             ViewFadeController.this.listener.onCancel();
                         }

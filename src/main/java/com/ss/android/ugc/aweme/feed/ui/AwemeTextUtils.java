@@ -288,17 +288,16 @@ public final class AwemeTextUtils {
         }
         String str = "";
         String desc = aweme.getDesc() != null ? aweme.getDesc() : str;
-        String str2 = desc;
         if (CollectionUtils.isEmpty(aweme.getTextExtra())) {
-            return str2;
+            return desc;
         }
         Iterator it2 = aweme.getTextExtra().iterator();
         while (true) {
             if (!it2.hasNext()) {
-                str = str2;
+                str = desc;
                 break;
             } else if (((TextExtraStruct) it2.next()).getType() == 4) {
-                str = str2 + "[表情]";
+                str = desc + "[表情]";
                 break;
             }
         }

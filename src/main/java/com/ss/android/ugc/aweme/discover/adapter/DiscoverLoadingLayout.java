@@ -66,11 +66,10 @@ public final class DiscoverLoadingLayout extends AbstractLoadingLayout {
         }
         super.addView(view, i, i1);
         if (this.loadingView == view) {
-            View view2 = this.loadingView;
             if (currentState != 0) {
                 i2 = View.INVISIBLE;
             }
-            view2.setVisibility(i2);
+            this.loadingView.setVisibility(i2);
         }
     }
 
@@ -134,11 +133,10 @@ public final class DiscoverLoadingLayout extends AbstractLoadingLayout {
             int i3 = View.GONE;
             this.emptyView.setVisibility(i2 == 1 ? View.VISIBLE : View.GONE);
             this.errorView.setVisibility(i2 == 2 ? View.VISIBLE : View.GONE);
-            View view = this.networkErrorView;
             if (i2 == 3) {
                 i3 = View.VISIBLE;
             }
-            view.setVisibility(i3);
+            this.networkErrorView.setVisibility(i3);
             int i4 = 45;
             if (i2 == 0) {
                 i4 = 0;

@@ -27,19 +27,16 @@ public final class PublishVideoJumpActivity$2 extends DownloadCallback {
 
     @Override
     public final void onProgress(int i, long j, long j2) {
-        int i2 = i;
-        long j3 = j;
-        long j4 = j2;
         // If the redirect reports the call handled, super.onProgress and the progress updates are
         // both skipped.
-        if (PatchProxy.proxy(new Object[]{Integer.valueOf(i2), Long.valueOf(j3), Long.valueOf(j4)}, this, quickRedirect, false, 54041).isSupported) {
+        if (PatchProxy.proxy(new Object[]{Integer.valueOf(i), Long.valueOf(j), Long.valueOf(j2)}, this, quickRedirect, false, 54041).isSupported) {
             return;
         }
         super.onProgress(i, j, j2);
         // IdleFinishRunnable fails the flow while progress is still 0, so any nonzero update stops
         // it.
-        this.publishActivity.progress = i2;
-        this.publishActivity.currentProgress = i2;
+        this.publishActivity.progress = i;
+        this.publishActivity.currentProgress = i;
         ProgressHelper.update(this.publishActivity.progressDialog);
     }
 

@@ -65,8 +65,7 @@ public final class RemoteImageLoader {
         }
 
         public final void onFinalImageSet(String str, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
-            ImageInfo imageInfo2 = imageInfo;
-            if (!PatchProxy.proxy(new Object[]{str, imageInfo2, animatable}, this, changeQuickRedirect, false, 94057).isSupported) {
+            if (!PatchProxy.proxy(new Object[]{str, imageInfo, animatable}, this, changeQuickRedirect, false, 94057).isSupported) {
                 if (animatable != null) {
                     this.isAnimated = true;
                     // Starts the animatable held by the view's current controller, and only when

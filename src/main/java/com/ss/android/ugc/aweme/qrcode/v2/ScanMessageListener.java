@@ -17,13 +17,9 @@ public final class ScanMessageListener implements MessageCenter.Listener {
     }
 
     public final void onMessageReceived(int i, int i2, int i3, String str) {
-        int i4 = i;
-        int i5 = i2;
-        int i6 = i3;
-        String str2 = str;
         // When a Robust patch handles this call, the activity is not notified at all.
-        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(i4), Integer.valueOf(i5), Integer.valueOf(i6), str2}, this, changeQuickRedirect, false, 162200).isSupported) {
-            this.activity.handleEffectMessage(i4, i5, i6, str2);
+        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3), str}, this, changeQuickRedirect, false, 162200).isSupported) {
+            this.activity.handleEffectMessage(i, i2, i3, str);
         }
     }
 }

@@ -28,15 +28,10 @@ public final class ImageRequestFactory {
      */
     public static ImageRequest[] buildImageRequests(UrlModel urlModel, ResizeOptions resizeOptions, Priority priority, Postprocessor postprocessor, Bitmap.Config bitmapFormat) {
         ImageRequestBuilder imageRequestBuilder;
-        UrlModel urlModel2 = urlModel;
-        ResizeOptions resizeOptions2 = resizeOptions;
-        Priority priority2 = priority;
-        Postprocessor postprocessor2 = postprocessor;
-        Bitmap.Config config = bitmapFormat;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{urlModel2, resizeOptions2, priority2, postprocessor2, config}, null, patchRedirect, true, 131998);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{urlModel, resizeOptions, priority, postprocessor, bitmapFormat}, null, patchRedirect, true, 131998);
         if (proxy.isSupported) {
             return (ImageRequest[]) proxy.result;
-        } else if (urlModel2 == null || urlModel.getUrlList() == null || urlModel.getUrlList().size() == 0) {
+        } else if (urlModel == null || urlModel.getUrlList() == null || urlModel.getUrlList().size() == 0) {
             return new ImageRequest[0];
         } else {
             List<ImageRequest> imageRequests = new ArrayList<>();
@@ -45,20 +40,19 @@ public final class ImageRequestFactory {
                 // result can be shorter than the URL list.
                 if (!TextUtils.isEmpty(uri)) {
                     ImageDecodeOptionsBuilder newBuilder = ImageDecodeOptions.newBuilder();
-                    newBuilder.setBitmapConfig(config);
+                    newBuilder.setBitmapConfig(bitmapFormat);
                     // Only the first frame of an animated image is decoded.
                     newBuilder.setDecodeAllFrames(false);
-                    ImageRequestBuilder newBuilderWithSource = ImageRequestBuilder.newBuilderWithSource(Uri.parse(uri));
-                    ImageRequestBuilder imageDecodeOptions = newBuilderWithSource.setRequestPriority(priority2).setImageDecodeOptions(newBuilder.build());
+                    ImageRequestBuilder imageDecodeOptions = ImageRequestBuilder.newBuilderWithSource(Uri.parse(uri)).setRequestPriority(priority).setImageDecodeOptions(newBuilder.build());
                     // A null postprocessor or null resize options leaves that builder setting at
                     // its default.
-                    if (postprocessor2 != null) {
-                        imageRequestBuilder = imageDecodeOptions.setPostprocessor(postprocessor2);
+                    if (postprocessor != null) {
+                        imageRequestBuilder = imageDecodeOptions.setPostprocessor(postprocessor);
                     } else {
                         imageRequestBuilder = imageDecodeOptions;
                     }
-                    if (resizeOptions2 != null) {
-                        imageRequestBuilder.setResizeOptions(resizeOptions2);
+                    if (resizeOptions != null) {
+                        imageRequestBuilder.setResizeOptions(resizeOptions);
                     }
                     imageRequests.add(imageRequestBuilder.build());
                 }

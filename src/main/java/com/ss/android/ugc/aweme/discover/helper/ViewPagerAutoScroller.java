@@ -45,11 +45,11 @@ public final class ViewPagerAutoScroller implements WeakHandler.IHandler {
             int action = motionEvent.getAction();
             // Action 2 is MOVE, 1 is UP and 3 is CANCEL, so a DOWN alone does not stop scrolling.
             // Returning false leaves the touch to the pager.
-            if (action == 2) {
+            if (action == MotionEvent.ACTION_MOVE) {
                 ViewPagerAutoScroller.this.stop();
                 return false;
             }
-            if (action == 1 || action == 3) {
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 ViewPagerAutoScroller.this.handler.postDelayed(new Runnable() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -109,7 +109,7 @@ public final class ViewPagerAutoScroller implements WeakHandler.IHandler {
             this.isRtl = ((Boolean) proxy.result).booleanValue();
         } else {
             // RTL is true only on API 17+ with layout direction 1 (RTL).
-            this.isRtl = context != null && Build.VERSION.SDK_INT >= 17 && context.getResources().getConfiguration().getLayoutDirection() == 1;
+            this.isRtl = context != null && Build.VERSION.SDK_INT >= 17 && context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         }
     }
 

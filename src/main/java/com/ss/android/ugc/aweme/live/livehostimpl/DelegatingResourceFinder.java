@@ -24,8 +24,7 @@ public final class DelegatingResourceFinder implements ResourceFinder {
      * The long is a native handle, and it is boxed only so it can be passed to the patch proxy.
      */
     public final long createNativeResourceFinder(long j) {
-        Long l = new Long(j);
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{l}, this, patchRedirect, false, 131540);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Long(j)}, this, patchRedirect, false, 131540);
         if (result.isSupported) {
             return ((Long) result.result).longValue();
         }
@@ -36,8 +35,7 @@ public final class DelegatingResourceFinder implements ResourceFinder {
      * Should be given a handle obtained from createNativeResourceFinder on the same delegate.
      */
     public final void release(long j) {
-        Long l = new Long(j);
-        if (PatchProxy.proxy(new Object[]{l}, this, patchRedirect, false, 131539).isSupported) {
+        if (PatchProxy.proxy(new Object[]{new Long(j)}, this, patchRedirect, false, 131539).isSupported) {
             return;
         }
         this.delegate.release(j);

@@ -44,9 +44,9 @@ public final class LiveBroadcastHost implements BroadcastPanelPort {
         return this.broadcastView.getView();
     }
 
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Nothing happens beyond the patch hook.
-        PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2), intent}, this, patchRedirect, false, 130948);
+        PatchProxy.proxy(new Object[]{Integer.valueOf(requestCode), Integer.valueOf(resultCode), intent}, this, patchRedirect, false, 130948);
     }
 
     public final void initBroadcastView(Context context, IRecordingOperationPanel iRecordingOperationPanel) {
@@ -124,21 +124,21 @@ public final class LiveBroadcastHost implements BroadcastPanelPort {
      * setting index 3 while hidden caches (effect, 3), and setting it while shown stores (null,
      * 0).
      */
-    public final void setEffect(Effect effect, int i) {
-        if (PatchProxy.proxy(new Object[]{effect, Integer.valueOf(i)}, this, patchRedirect, false, 130943).isSupported) {
+    public final void setEffect(Effect effect, int index) {
+        if (PatchProxy.proxy(new Object[]{effect, Integer.valueOf(index)}, this, patchRedirect, false, 130943).isSupported) {
             return;
         }
         if (this.broadcastView != null) {
-            Effect effect2 = null;
-            this.broadcastView.onEffectSelected(effect, i);
+            Effect cachedEffect = null;
+            this.broadcastView.onEffectSelected(effect, index);
             if (!this.attached) {
-                effect2 = effect;
+                cachedEffect = effect;
             }
-            this.effect = effect2;
+            this.effect = cachedEffect;
             if (this.attached) {
-                i = 0;
+                index = 0;
             }
-            this.effectIndex = i;
+            this.effectIndex = index;
         }
     }
 
@@ -159,14 +159,14 @@ public final class LiveBroadcastHost implements BroadcastPanelPort {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        boolean z = false;
+        boolean expanded = false;
         if (this.broadcastView == null) {
             return false;
         }
         if (this.broadcastView.isExpanded()) {
-            z = true;
+            expanded = true;
         }
-        return z;
+        return expanded;
     }
 
     public final ImageView getLiveIcon() {
@@ -183,15 +183,15 @@ public final class LiveBroadcastHost implements BroadcastPanelPort {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        boolean z = false;
+        boolean animating = false;
         if (this.broadcastView == null) {
             return false;
         }
         // Returns the view's isAnimating value, or false before initBroadcastView.
         if (this.broadcastView.isAnimating()) {
-            z = true;
+            animating = true;
         }
-        return z;
+        return animating;
     }
 
     public final boolean isRecording() {
@@ -199,15 +199,15 @@ public final class LiveBroadcastHost implements BroadcastPanelPort {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        boolean z = false;
+        boolean ready = false;
         if (this.broadcastView == null) {
             return false;
         }
         // Returns the view's isReady value, or false before initBroadcastView.
         if (this.broadcastView.isReady()) {
-            z = true;
+            ready = true;
         }
-        return z;
+        return ready;
     }
 
     public final boolean isPanelShowing() {
@@ -215,14 +215,14 @@ public final class LiveBroadcastHost implements BroadcastPanelPort {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        boolean z = false;
+        boolean enabled = false;
         if (this.broadcastView == null) {
             return false;
         }
         // Returns the view's isEnabled value, or false before initBroadcastView.
         if (this.broadcastView.isEnabled()) {
-            z = true;
+            enabled = true;
         }
-        return z;
+        return enabled;
     }
 }

@@ -29,17 +29,17 @@ public final class DiscoverLoadingLayout extends AbstractLoadingLayout {
     private int heightDp;
 
     @Override // com.ss.android.ugc.aweme.common.widget.AbstractLoadingLayout
-    public final View createLoadingView(Context context, AttributeSet attributeSet, int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, attributeSet, Integer.valueOf(i)}, this, changeQuickRedirect, false, 83231);
+    public final View createLoadingView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, attributeSet, Integer.valueOf(defStyleAttr)}, this, changeQuickRedirect, false, 83231);
         if (proxy.isSupported) {
             return (View) proxy.result;
         }
-        AppCompatTextView appCompatTextView = new AppCompatTextView(context, attributeSet, i);
+        AppCompatTextView appCompatTextView = new AppCompatTextView(context, attributeSet, defStyleAttr);
         appCompatTextView.setTextSize(13.0f);
         appCompatTextView.setTextColor(ContextCompat.getColor(context, R.color.discover_loading_text));
         appCompatTextView.setGravity(Gravity.CENTER);
         appCompatTextView.setText(R.string.discover_loading);
-        ProgressBar progressBar = new ProgressBar(context, attributeSet, i);
+        ProgressBar progressBar = new ProgressBar(context, attributeSet, defStyleAttr);
         progressBar.setId(R.id.discover_loading_progress);
         progressBar.setIndeterminate(true);
         progressBar.setIndeterminateDrawable(context.getResources().getDrawable(R.drawable.discover_loading_spinner));
@@ -59,27 +59,27 @@ public final class DiscoverLoadingLayout extends AbstractLoadingLayout {
     }
 
     @Override
-    public final void addView(View view, int i, int i1) {
-        int i2 = View.VISIBLE;
-        if (PatchProxy.proxy(new Object[]{view, Integer.valueOf(i), Integer.valueOf(i1)}, this, changeQuickRedirect, false, 83228).isSupported) {
+    public final void addView(View view, int width, int height) {
+        int visibility = View.VISIBLE;
+        if (PatchProxy.proxy(new Object[]{view, Integer.valueOf(width), Integer.valueOf(height)}, this, changeQuickRedirect, false, 83228).isSupported) {
             return;
         }
-        super.addView(view, i, i1);
+        super.addView(view, width, height);
         if (this.loadingView == view) {
             if (currentState != 0) {
-                i2 = View.INVISIBLE;
+                visibility = View.INVISIBLE;
             }
-            this.loadingView.setVisibility(i2);
+            this.loadingView.setVisibility(visibility);
         }
     }
 
     @Override // com.ss.android.ugc.aweme.common.widget.AbstractLoadingLayout
-    public final View createRetryView(Context context, AttributeSet attributeSet, int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, attributeSet, Integer.valueOf(i)}, this, changeQuickRedirect, false, 83230);
+    public final View createRetryView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, attributeSet, Integer.valueOf(defStyleAttr)}, this, changeQuickRedirect, false, 83230);
         if (proxy.isSupported) {
             return (View) proxy.result;
         }
-        AppCompatTextView appCompatTextView = new AppCompatTextView(context, attributeSet, i);
+        AppCompatTextView appCompatTextView = new AppCompatTextView(context, attributeSet, defStyleAttr);
         appCompatTextView.setTextSize(15.0f);
         appCompatTextView.setTextColor(ContextCompat.getColor(context, R.color.discover_retry_text));
         appCompatTextView.setGravity(Gravity.CENTER);
@@ -99,12 +99,12 @@ public final class DiscoverLoadingLayout extends AbstractLoadingLayout {
     }
 
     @Override // com.ss.android.ugc.aweme.common.widget.AbstractLoadingLayout
-    public final View createErrorView(Context context, AttributeSet attributeSet, int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, attributeSet, Integer.valueOf(i)}, this, changeQuickRedirect, false, 83226);
+    public final View createErrorView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, attributeSet, Integer.valueOf(defStyleAttr)}, this, changeQuickRedirect, false, 83226);
         if (proxy.isSupported) {
             return (View) proxy.result;
         }
-        AppCompatTextView appCompatTextView = new AppCompatTextView(context, attributeSet, i);
+        AppCompatTextView appCompatTextView = new AppCompatTextView(context, attributeSet, defStyleAttr);
         appCompatTextView.setTextSize(15.0f);
         appCompatTextView.setTextColor(ContextCompat.getColor(context, R.color.discover_retry_text));
         appCompatTextView.setGravity(Gravity.CENTER);
@@ -124,24 +124,24 @@ public final class DiscoverLoadingLayout extends AbstractLoadingLayout {
     }
 
     @Override // com.ss.android.ugc.aweme.common.widget.AbstractLoadingLayout
-    public final void setState(int i, int i2) {
-        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}, this, changeQuickRedirect, false, 83229).isSupported) {
-            super.setState(i, i2);
+    public final void setState(int type, int state) {
+        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(type), Integer.valueOf(state)}, this, changeQuickRedirect, false, 83229).isSupported) {
+            super.setState(type, state);
             if (this.loadingView != null) {
-                this.loadingView.setVisibility(i2 == 0 ? View.VISIBLE : View.INVISIBLE);
+                this.loadingView.setVisibility(state == 0 ? View.VISIBLE : View.INVISIBLE);
             }
-            int i3 = View.GONE;
-            this.emptyView.setVisibility(i2 == 1 ? View.VISIBLE : View.GONE);
-            this.errorView.setVisibility(i2 == 2 ? View.VISIBLE : View.GONE);
-            if (i2 == 3) {
-                i3 = View.VISIBLE;
+            int networkErrorVisibility = View.GONE;
+            this.emptyView.setVisibility(state == 1 ? View.VISIBLE : View.GONE);
+            this.errorView.setVisibility(state == 2 ? View.VISIBLE : View.GONE);
+            if (state == 3) {
+                networkErrorVisibility = View.VISIBLE;
             }
-            this.networkErrorView.setVisibility(i3);
-            int i4 = 45;
-            if (i2 == 0) {
-                i4 = 0;
+            this.networkErrorView.setVisibility(networkErrorVisibility);
+            int newHeightDp = 45;
+            if (state == 0) {
+                newHeightDp = 0;
             }
-            this.heightDp = i4;
+            this.heightDp = newHeightDp;
             // requestLayout is needed so that onMeasure applies the new heightDp.
             requestLayout();
         }
@@ -156,7 +156,7 @@ public final class DiscoverLoadingLayout extends AbstractLoadingLayout {
         this(context, null);
     }
 
-    private DiscoverLoadingLayout(Context context, AttributeSet attributeSet, int i) {
+    private DiscoverLoadingLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, 0);
         // This 45 is overwritten straight away, because setState(0, 0) sets heightDp to 0.
         this.heightDp = 45;
@@ -168,9 +168,9 @@ public final class DiscoverLoadingLayout extends AbstractLoadingLayout {
      * EXACTLY to heightDp in pixels. Offered 1080px at density 3 in a non-loading state, the view
      * measures 1080 x 135px.
      */
-    public final void onMeasure(int i, int i2) {
-        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}, this, changeQuickRedirect, false, 83227).isSupported) {
-            super.onMeasure(View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(i), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec((int) UIUtils.dip2Px(getContext(), (float) this.heightDp), View.MeasureSpec.EXACTLY));
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(widthMeasureSpec), Integer.valueOf(heightMeasureSpec)}, this, changeQuickRedirect, false, 83227).isSupported) {
+            super.onMeasure(View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(widthMeasureSpec), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec((int) UIUtils.dip2Px(getContext(), (float) this.heightDp), View.MeasureSpec.EXACTLY));
         }
     }
 }

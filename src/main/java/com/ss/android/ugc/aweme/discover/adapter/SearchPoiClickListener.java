@@ -27,7 +27,7 @@ public final class SearchPoiClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        boolean z = false;
+        boolean opensCityFeed = false;
         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 83429).isSupported) {
             ClickAgent.onClick(view);
             SearchPoiViewHolder searchPoiViewHolder = this.holder;
@@ -45,18 +45,18 @@ public final class SearchPoiClickListener implements View.OnClickListener {
                 SimplePoiInfoStruct simplePoiInfoStruct = searchPoiViewHolder.searchPoi.poi;
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[]{simplePoiInfoStruct}, searchPoiViewHolder, SearchPoiViewHolder.changeQuickRedirect, false, 83435);
                 if (proxy.isSupported) {
-                    z = ((Boolean) proxy.result).booleanValue();
+                    opensCityFeed = ((Boolean) proxy.result).booleanValue();
                 } else {
-                    boolean z2 = false;
+                    boolean isCityFeedPoi = false;
                     // The city feed is used only for admin-area POIs while the list style is 1 or
                     // 2. Any other style, or any non-admin POI, opens the regular detail page.
                     int poiCityAwemeListStyle = ((IPoiService) PoiServiceImpl.createIPoiServicebyMonsterPlugin(false)).getPoiCityAwemeListStyle();
                     if ((poiCityAwemeListStyle == 1 || poiCityAwemeListStyle == 2) && simplePoiInfoStruct.isAdminArea()) {
-                        z2 = true;
+                        isCityFeedPoi = true;
                     }
-                    z = z2;
+                    opensCityFeed = isCityFeedPoi;
                 }
-                if (!z) {
+                if (!opensCityFeed) {
                     if (!PatchProxy.proxy(new Object[]{simplePoiInfoStruct}, searchPoiViewHolder, SearchPoiViewHolder.changeQuickRedirect, false, 83433).isSupported) {
                         // The detail page receives the POI as the bundle built by the holder.
                         SmartRouter.buildRoute(searchPoiViewHolder.context, "//poi/detail").withParam("poi_bundle", searchPoiViewHolder.buildPoiBundle(simplePoiInfoStruct)).open();

@@ -69,8 +69,8 @@ public final class ViewPagerAutoScroller implements WeakHandler.IHandler {
     public final void handleMsg(Message message) {
     }
 
-    public ViewPagerAutoScroller(ViewPager viewPager2) {
-        this(viewPager2, 5000);
+    public ViewPagerAutoScroller(ViewPager pager) {
+        this(pager, 5000);
     }
 
     public final void stop() {
@@ -91,9 +91,9 @@ public final class ViewPagerAutoScroller implements WeakHandler.IHandler {
         }
     }
 
-    public ViewPagerAutoScroller(ViewPager viewPager2, long j) {
-        this.viewPager = viewPager2;
-        this.intervalMillis = j;
+    public ViewPagerAutoScroller(ViewPager pager, long interval) {
+        this.viewPager = pager;
+        this.intervalMillis = interval;
         this.handler = new WeakHandler(this);
         try {
             // Looks up ViewPager's non-public four-argument setCurrentItemInternal. If it is
@@ -102,8 +102,8 @@ public final class ViewPagerAutoScroller implements WeakHandler.IHandler {
             this.setCurrentItemMethod.setAccessible(true);
         } catch (NoSuchMethodException unused) {
         }
-        viewPager2.setOnTouchListener(this.onTouchListener);
-        Context context = viewPager2.getContext();
+        pager.setOnTouchListener(this.onTouchListener);
+        Context context = pager.getContext();
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 84744);
         if (proxy.isSupported) {
             this.isRtl = ((Boolean) proxy.result).booleanValue();
@@ -118,9 +118,9 @@ public final class ViewPagerAutoScroller implements WeakHandler.IHandler {
         private long delayMillis;
         private WeakReference<ViewPagerAutoScroller> helperRef;
 
-        AutoScrollTask(ViewPagerAutoScroller viewPagerAutoScroller, long j) {
+        AutoScrollTask(ViewPagerAutoScroller viewPagerAutoScroller, long delay) {
             this.helperRef = new WeakReference<>(viewPagerAutoScroller);
-            this.delayMillis = j;
+            this.delayMillis = delay;
         }
 
         public final void run() {

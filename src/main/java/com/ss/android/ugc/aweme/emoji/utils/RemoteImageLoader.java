@@ -54,8 +54,8 @@ public final class RemoteImageLoader {
          * Reports the failure before calling loadNextUrl, so the callback sees every failed
          * attempt, including those followed by a retry.
          */
-        public final void onFailure(String str, Throwable th) {
-            if (!PatchProxy.proxy(new Object[]{str, th}, this, changeQuickRedirect, false, 94058).isSupported) {
+        public final void onFailure(String id, Throwable throwable) {
+            if (!PatchProxy.proxy(new Object[]{id, throwable}, this, changeQuickRedirect, false, 94058).isSupported) {
                 if (RemoteImageLoader.this.callback != null) {
                     RemoteImageLoader.this.callback.onLoadFailed();
                 }
@@ -64,16 +64,16 @@ public final class RemoteImageLoader {
             }
         }
 
-        public final void onFinalImageSet(String str, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
-            if (!PatchProxy.proxy(new Object[]{str, imageInfo, animatable}, this, changeQuickRedirect, false, 94057).isSupported) {
+        public final void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
+            if (!PatchProxy.proxy(new Object[]{id, imageInfo, animatable}, this, changeQuickRedirect, false, 94057).isSupported) {
                 if (animatable != null) {
                     this.isAnimated = true;
                     // Starts the animatable held by the view's current controller, and only when
                     // it is not already running and autoStart is true.
                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 94056).isSupported && RemoteImageLoader.this.imageView.getController() != null && this.isAnimated) {
-                        Animatable animatable2 = RemoteImageLoader.this.imageView.getController().getAnimatable();
-                        if (animatable2 != null && !animatable2.isRunning() && RemoteImageLoader.this.autoStart) {
-                            animatable2.start();
+                        Animatable currentAnimatable = RemoteImageLoader.this.imageView.getController().getAnimatable();
+                        if (currentAnimatable != null && !currentAnimatable.isRunning() && RemoteImageLoader.this.autoStart) {
+                            currentAnimatable.start();
                         }
                     }
                     // onLoadSucceeded is reached only for animated results; a static final image
@@ -87,18 +87,18 @@ public final class RemoteImageLoader {
             }
         }
 
-        public final void onIntermediateImageFailed(String str, Throwable th) {
+        public final void onIntermediateImageFailed(String id, Throwable throwable) {
         }
 
-        public final void onIntermediateImageSet(String str, @Nullable ImageInfo imageInfo) {
+        public final void onIntermediateImageSet(String id, @Nullable ImageInfo imageInfo) {
             this.isAnimated = false;
         }
 
-        public final void onRelease(String str) {
+        public final void onRelease(String id) {
             this.isAnimated = false;
         }
 
-        public final void onSubmit(String str, Object callerContext) {
+        public final void onSubmit(String id, Object callerContext) {
         }
     }
 
@@ -106,15 +106,15 @@ public final class RemoteImageLoader {
      * Returns null for a null or empty list and for an index at or past the end, instead of
      * throwing.
      */
-    private String getUrl(List<String> list, int i) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{list, Integer.valueOf(i)}, this, changeQuickRedirect, false, 94061);
+    private String getUrl(List<String> list, int index) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{list, Integer.valueOf(index)}, this, changeQuickRedirect, false, 94061);
         if (result.isSupported) {
             return (String) result.result;
         } else if (CollectionUtils.isEmpty(list)) {
             return null;
         } else {
-            if (i < list.size()) {
-                return list.get(i);
+            if (index < list.size()) {
+                return list.get(index);
             }
             return null;
         }
@@ -122,10 +122,10 @@ public final class RemoteImageLoader {
 
     /**
      * The first call builds and caches a single request; every later call returns that cached
-     * array and ignores str.
+     * array and ignores url.
      */
-    private ImageRequest[] buildImageRequests(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 94060);
+    private ImageRequest[] buildImageRequests(String url) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 94060);
         if (result.isSupported) {
             return (ImageRequest[]) result.result;
         } else if (this.imageRequests != null) {
@@ -136,32 +136,32 @@ public final class RemoteImageLoader {
             // Decodes only the first frame up front rather than all frames.
             imageDecodeOptionsBuilder.setDecodePreviewFrame(true);
             imageDecodeOptionsBuilder.setDecodeAllFrames(false);
-            ImageRequestBuilder imageDecodeOptions = ImageRequestBuilder.newBuilderWithSource(Uri.parse(str)).setImageDecodeOptions(new ImageDecodeOptions(imageDecodeOptionsBuilder));
+            ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).setImageDecodeOptions(new ImageDecodeOptions(imageDecodeOptionsBuilder));
             // Resizing applies only when both sizes are positive; zero or negative keeps the full
             // decode size. For example, 120 by 120 requests a 120x120 decode.
             if (this.height > 0 && this.width > 0) {
-                imageDecodeOptions.setResizeOptions(new ResizeOptions(this.width, this.height));
+                requestBuilder.setResizeOptions(new ResizeOptions(this.width, this.height));
             }
-            this.imageRequests = new ImageRequest[]{imageDecodeOptions.build()};
+            this.imageRequests = new ImageRequest[]{requestBuilder.build()};
             return this.imageRequests;
         }
     }
 
-    final RemoteImageLoader setAutoStart(boolean z) {
-        this.autoStart = z;
+    final RemoteImageLoader setAutoStart(boolean autoStart) {
+        this.autoStart = autoStart;
         return this;
     }
 
     /**
-     * i is the width and i2 the height. The listener is created once here and shared by every
+     * width and height set the decode size. The listener is created once here and shared by every
      * controller this loader builds.
      */
-    RemoteImageLoader(RemoteImageView remoteImageView, UrlModel urlModel, int i, int i2, ImageLoadCallback imageLoadCallback) {
+    RemoteImageLoader(RemoteImageView remoteImageView, UrlModel urlModel, int width, int height, ImageLoadCallback imageLoadCallback) {
         this.controllerListener = new AnimatedImageListener();
         this.imageView = remoteImageView;
         this.urlModel = urlModel;
-        this.width = i;
-        this.height = i2;
+        this.width = width;
+        this.height = height;
         this.callback = imageLoadCallback;
     }
 

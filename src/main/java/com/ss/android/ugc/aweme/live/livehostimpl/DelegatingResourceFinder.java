@@ -23,21 +23,21 @@ public final class DelegatingResourceFinder implements ResourceFinder {
     /**
      * The long is a native handle, and it is boxed only so it can be passed to the patch proxy.
      */
-    public final long createNativeResourceFinder(long j) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Long(j)}, this, patchRedirect, false, 131540);
+    public final long createNativeResourceFinder(long handle) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Long(handle)}, this, patchRedirect, false, 131540);
         if (result.isSupported) {
             return ((Long) result.result).longValue();
         }
-        return this.delegate.createNativeResourceFinder(j);
+        return this.delegate.createNativeResourceFinder(handle);
     }
 
     /**
      * Should be given a handle obtained from createNativeResourceFinder on the same delegate.
      */
-    public final void release(long j) {
-        if (PatchProxy.proxy(new Object[]{new Long(j)}, this, patchRedirect, false, 131539).isSupported) {
+    public final void release(long handle) {
+        if (PatchProxy.proxy(new Object[]{new Long(handle)}, this, patchRedirect, false, 131539).isSupported) {
             return;
         }
-        this.delegate.release(j);
+        this.delegate.release(handle);
     }
 }

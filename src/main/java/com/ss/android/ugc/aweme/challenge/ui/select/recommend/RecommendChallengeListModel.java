@@ -26,15 +26,15 @@ public final class RecommendChallengeListModel extends BaseListModel<LiveChallen
         return false;
     }
 
-    public final void loadMoreList(Object... objArr) {
+    public final void loadMoreList(Object... args) {
     }
 
     public RecommendChallengeListModel(ChallengeSelectParams challengeSelectParams) {
         this.params = challengeSelectParams;
     }
 
-    public final void refreshList(Object... objArr) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{objArr}, this, patchRedirect, false, 61228);
+    public final void refreshList(Object... args) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{args}, this, patchRedirect, false, 61228);
         if (proxy.isSupported) {
             return;
         }
@@ -61,16 +61,16 @@ public final class RecommendChallengeListModel extends BaseListModel<LiveChallen
     /**
      * Only exactly one argument passes. Null or any other count fails.
      */
-    public final boolean checkParams(Object... objArr) {
-        if (objArr != null && objArr.length == 1) {
+    public final boolean checkParams(Object... args) {
+        if (args != null && args.length == 1) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void handleData(Object obj) {
-        LiveChallengeRecommendResponse liveChallengeRecommendResponse = (LiveChallengeRecommendResponse) obj;
+    public final void handleData(Object data) {
+        LiveChallengeRecommendResponse liveChallengeRecommendResponse = (LiveChallengeRecommendResponse) data;
         // Only query type 1 stores the response. Any other type leaves mData as it was.
         if (this.mListQueryType == 1) {
             this.mData = liveChallengeRecommendResponse;

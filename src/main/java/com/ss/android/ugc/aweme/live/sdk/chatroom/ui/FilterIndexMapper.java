@@ -13,17 +13,17 @@ public final class FilterIndexMapper implements Function {
     public static ChangeQuickRedirect patchRedirect;
     private final TTLiveBroadcastView broadcastView;
 
-    FilterIndexMapper(TTLiveBroadcastView broadcastView2) {
-        this.broadcastView = broadcastView2;
+    FilterIndexMapper(TTLiveBroadcastView broadcastView) {
+        this.broadcastView = broadcastView;
     }
 
-    public final Object apply(Object obj) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj}, this, patchRedirect, false, 132031);
+    public final Object apply(Object item) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{item}, this, patchRedirect, false, 132031);
         if (proxy.isSupported) {
             return proxy.result;
         }
         TTLiveBroadcastView view = this.broadcastView;
-        FilterItem filter = (FilterItem) obj;
+        FilterItem filter = (FilterItem) item;
         // A patch result is returned as the intensity and the id lookup is skipped.
         PatchProxyResult filterProxy = PatchProxy.proxy(new Object[]{filter}, view, TTLiveBroadcastView.patchRedirect, false, 132068);
         if (filterProxy.isSupported) {

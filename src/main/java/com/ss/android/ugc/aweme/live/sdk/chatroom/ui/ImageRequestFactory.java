@@ -39,17 +39,17 @@ public final class ImageRequestFactory {
                 // Null or empty entries are skipped rather than failing the whole batch, so the
                 // result can be shorter than the URL list.
                 if (!TextUtils.isEmpty(uri)) {
-                    ImageDecodeOptionsBuilder newBuilder = ImageDecodeOptions.newBuilder();
-                    newBuilder.setBitmapConfig(bitmapFormat);
+                    ImageDecodeOptionsBuilder decodeOptionsBuilder = ImageDecodeOptions.newBuilder();
+                    decodeOptionsBuilder.setBitmapConfig(bitmapFormat);
                     // Only the first frame of an animated image is decoded.
-                    newBuilder.setDecodeAllFrames(false);
-                    ImageRequestBuilder imageDecodeOptions = ImageRequestBuilder.newBuilderWithSource(Uri.parse(uri)).setRequestPriority(priority).setImageDecodeOptions(newBuilder.build());
+                    decodeOptionsBuilder.setDecodeAllFrames(false);
+                    ImageRequestBuilder sourceBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(uri)).setRequestPriority(priority).setImageDecodeOptions(decodeOptionsBuilder.build());
                     // A null postprocessor or null resize options leaves that builder setting at
                     // its default.
                     if (postprocessor != null) {
-                        imageRequestBuilder = imageDecodeOptions.setPostprocessor(postprocessor);
+                        imageRequestBuilder = sourceBuilder.setPostprocessor(postprocessor);
                     } else {
-                        imageRequestBuilder = imageDecodeOptions;
+                        imageRequestBuilder = sourceBuilder;
                     }
                     if (resizeOptions != null) {
                         imageRequestBuilder.setResizeOptions(resizeOptions);

@@ -20,44 +20,44 @@ public final class PublishVideoJumpActivity$2 extends DownloadCallback {
     public static ChangeQuickRedirect quickRedirect;
     final PublishVideoJumpActivity publishActivity;
 
-    PublishVideoJumpActivity$2(PublishVideoJumpActivity publishVideoJumpActivity, String str, String str2) {
-        super(str, str2);
+    PublishVideoJumpActivity$2(PublishVideoJumpActivity publishVideoJumpActivity, String dir, String fileName) {
+        super(dir, fileName);
         this.publishActivity = publishVideoJumpActivity;
     }
 
     @Override
-    public final void onProgress(int i, long j, long j2) {
+    public final void onProgress(int progress, long totalLength, long currentLength) {
         // If the redirect reports the call handled, super.onProgress and the progress updates are
         // both skipped.
-        if (PatchProxy.proxy(new Object[]{Integer.valueOf(i), Long.valueOf(j), Long.valueOf(j2)}, this, quickRedirect, false, 54041).isSupported) {
+        if (PatchProxy.proxy(new Object[]{Integer.valueOf(progress), Long.valueOf(totalLength), Long.valueOf(currentLength)}, this, quickRedirect, false, 54041).isSupported) {
             return;
         }
-        super.onProgress(i, j, j2);
+        super.onProgress(progress, totalLength, currentLength);
         // IdleFinishRunnable fails the flow while progress is still 0, so any nonzero update stops
         // it.
-        this.publishActivity.progress = i;
-        this.publishActivity.currentProgress = i;
+        this.publishActivity.progress = progress;
+        this.publishActivity.currentProgress = progress;
         ProgressHelper.update(this.publishActivity.progressDialog);
     }
 
     @Override
-    public final void onFailure(Exception exc, String str, Integer num) {
-        if (PatchProxy.proxy(new Object[]{exc, str, num}, this, quickRedirect, false, 54042).isSupported) {
+    public final void onFailure(Exception e, String url, Integer errorCode) {
+        if (PatchProxy.proxy(new Object[]{e, url, errorCode}, this, quickRedirect, false, 54042).isSupported) {
             return;
         }
-        super.onFailure(exc, str, num);
+        super.onFailure(e, url, errorCode);
         this.publishActivity.handleFailure();
     }
 
     @Override
-    public final void onSuccess(String str, String str2) {
-        if (PatchProxy.proxy(new Object[]{str, str2}, this, quickRedirect, false, 54043).isSupported) {
+    public final void onSuccess(String url, String fullFilePath) {
+        if (PatchProxy.proxy(new Object[]{url, fullFilePath}, this, quickRedirect, false, 54043).isSupported) {
             return;
         }
-        super.onSuccess(str, str2);
+        super.onSuccess(url, fullFilePath);
         // An empty file counts as a failure; File.length() also returns 0 for a missing file, so
         // that case fails too.
-        if (new File(str2).length() == 0) {
+        if (new File(fullFilePath).length() == 0) {
             StringBuilder sb = new StringBuilder();
             sb.append("WaterMarkComposer download file size == 0: ");
             sb.append(this.publishActivity.downloadUrl);
@@ -67,7 +67,7 @@ public final class PublishVideoJumpActivity$2 extends DownloadCallback {
         }
         // Stored before branching so the music-fetch path and the direct publish path both see the
         // file.
-        this.publishActivity.downloadedFilePath = str2;
+        this.publishActivity.downloadedFilePath = fullFilePath;
         if (!TextUtils.isEmpty(this.publishActivity.musicId)) {
             // Fetch the music detail in the background before publishing
             PublishVideoJumpActivity activity = this.publishActivity;

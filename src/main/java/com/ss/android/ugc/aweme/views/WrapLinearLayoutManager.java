@@ -32,12 +32,12 @@ public class WrapLinearLayoutManager extends LinearLayoutManager {
         super(context);
     }
 
-    public WrapLinearLayoutManager(Context context, int i, boolean z) {
-        super(context, i, z);
+    public WrapLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
     }
 
-    public WrapLinearLayoutManager(Context context, AttributeSet attributeSet, int i, int i2) {
-        super(context, attributeSet, i, i2);
+    public WrapLinearLayoutManager(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        super(context, attributeSet, defStyleAttr, defStyleRes);
     }
 
     /**
@@ -67,14 +67,14 @@ public class WrapLinearLayoutManager extends LinearLayoutManager {
         }
     }
 
-    public final int safeScrollVerticallyBy(int i, Recycler recycler, State state) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(i), recycler, state}, this, patchRedirect, false, 201460);
+    public final int safeScrollVerticallyBy(int dy, Recycler recycler, State state) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(dy), recycler, state}, this, patchRedirect, false, 201460);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
         try {
             // Returning 0 means no distance was scrolled.
-            return super.scrollVerticallyBy(i, recycler, state);
+            return super.scrollVerticallyBy(dy, recycler, state);
         } catch (IndexOutOfBoundsException e) {
             if (this.adapter != null) {
                 ExceptionReporter.report(this.adapter.getClass().getName(), wrapIndexException(e));
@@ -90,15 +90,15 @@ public class WrapLinearLayoutManager extends LinearLayoutManager {
         }
     }
 
-    public final int safeScrollHorizontallyBy(int i, Recycler recycler, State state) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(i), recycler, state}, this, patchRedirect, false, 201454);
+    public final int safeScrollHorizontallyBy(int dx, Recycler recycler, State state) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(dx), recycler, state}, this, patchRedirect, false, 201454);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
         try {
             // Only IndexOutOfBoundsException is caught here. A NullPointerException reaches the
             // guard in WrapLinearLayoutManager$2.
-            return super.scrollHorizontallyBy(i, recycler, state);
+            return super.scrollHorizontallyBy(dx, recycler, state);
         } catch (IndexOutOfBoundsException e) {
             if (this.adapter != null) {
                 ExceptionReporter.report(this.adapter.getClass().getName(), wrapIndexException(e));
@@ -118,13 +118,13 @@ public class WrapLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public View onFocusSearchFailed(View view, int i, Recycler recycler, State state) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{view, Integer.valueOf(i), recycler, state}, this, patchRedirect, false, 201462);
+    public View onFocusSearchFailed(View view, int direction, Recycler recycler, State state) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{view, Integer.valueOf(direction), recycler, state}, this, patchRedirect, false, 201462);
         if (proxy.isSupported) {
             return (View) proxy.result;
         }
         try {
-            return super.onFocusSearchFailed(view, i, recycler, state);
+            return super.onFocusSearchFailed(view, direction, recycler, state);
         } catch (IndexOutOfBoundsException e) {
             if (this.adapter != null) {
                 ExceptionReporter.report(this.adapter.getClass().getName(), wrapIndexException(e));
@@ -158,24 +158,24 @@ public class WrapLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public int scrollHorizontallyBy(int i, Recycler recycler, State state) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(i), recycler, state}, this, patchRedirect, false, 201461);
+    public int scrollHorizontallyBy(int dx, Recycler recycler, State state) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(dx), recycler, state}, this, patchRedirect, false, 201461);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
         // Routed through a guard that turns a NullPointerException into no scroll.
-        return WrapLinearLayoutManager$2.scrollHorizontallyGuarded(this, i, recycler, state);
+        return WrapLinearLayoutManager$2.scrollHorizontallyGuarded(this, dx, recycler, state);
     }
 
     @Override
-    public int scrollVerticallyBy(int i, Recycler recycler, State state) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(i), recycler, state}, this, patchRedirect, false, 201459);
+    public int scrollVerticallyBy(int dy, Recycler recycler, State state) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(dy), recycler, state}, this, patchRedirect, false, 201459);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
         // Same routing as the horizontal case. safeScrollVerticallyBy already handles a
         // NullPointerException itself.
-        return WrapLinearLayoutManager$2.scrollVerticallyGuarded(this, i, recycler, state);
+        return WrapLinearLayoutManager$2.scrollVerticallyGuarded(this, dy, recycler, state);
     }
 
     /**

@@ -51,8 +51,8 @@ public final class AwemeTextUtils {
      * A null or empty list gives an empty list. A negative limit keeps every entry. Kept entries
      * are added as clone() results, and callers then shift their offsets.
      */
-    private static ArrayList<TextExtraStruct> filterTextExtras(List<TextExtraStruct> list, int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{list, Integer.valueOf(i)}, null, patchRedirect, true, 104718);
+    private static ArrayList<TextExtraStruct> filterTextExtras(List<TextExtraStruct> list, int limit) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{list, Integer.valueOf(limit)}, null, patchRedirect, true, 104718);
         if (proxy.isSupported) {
             return (ArrayList) proxy.result;
         }
@@ -65,7 +65,7 @@ public final class AwemeTextUtils {
         }
         for (TextExtraStruct next : list) {
             // Skip type-2 extras that reach past the given limit
-            if (next.getType() == 2 && i >= 0 && next.getEnd() > i) {
+            if (next.getType() == 2 && limit >= 0 && next.getEnd() > limit) {
                 continue;
             }
             arrayList.add(next.clone());
@@ -139,49 +139,49 @@ public final class AwemeTextUtils {
         int screenWidth = (UIUtils.getScreenWidth(textView.getContext()) - ((ViewGroup.MarginLayoutParams) textView.getLayoutParams()).leftMargin) - ((ViewGroup.MarginLayoutParams) viewGroup.getLayoutParams()).rightMargin;
         // The layout is used to count lines and to measure the fourth line.
         DynamicLayout dynamicLayout = new DynamicLayout(buildFormattedEmoji, paint, screenWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, true);
-        String str = "@" + forwardItem.getAuthor().getNickname();
+        String mention = "@" + forwardItem.getAuthor().getNickname();
         if (dynamicLayout.getLineCount() < 4) {
             mentionRange.textEnd = buildFormattedEmoji.length();
             // " // " is 4 characters and ": " is 2. For example, with text length 10 and "@abc",
             // mentionStart is 14, mentionEnd is 18 and extraOffset is 20.
             mentionRange.mentionStart = buildFormattedEmoji.length() + 4;
-            mentionRange.mentionEnd = mentionRange.mentionStart + str.length();
+            mentionRange.mentionEnd = mentionRange.mentionStart + mention.length();
             mentionRange.extraOffset = mentionRange.mentionEnd + 2;
             if (TextUtils.isEmpty(forwardItem.getDesc())) {
-                return ((Object) buildFormattedEmoji) + " // " + str;
+                return ((Object) buildFormattedEmoji) + " // " + mention;
             }
-            return ((Object) buildFormattedEmoji) + " // " + str + ": " + forwardItem.getDesc();
+            return ((Object) buildFormattedEmoji) + " // " + mention + ": " + forwardItem.getDesc();
         }
         // At four or more lines, the mention is ellipsized to at most 120dp.
-        float measureText = paint.measureText(str);
-        float dp2px = (float) UnitUtils.dp2px(120.0d);
-        String str2 = str;
-        if (measureText > dp2px) {
-            str2 = TextUtils.ellipsize(str, paint, dp2px, TextUtils.TruncateAt.END).toString();
+        float mentionWidth = paint.measureText(mention);
+        float maxMentionWidth = (float) UnitUtils.dp2px(120.0d);
+        String shownMention = mention;
+        if (mentionWidth > maxMentionWidth) {
+            shownMention = TextUtils.ellipsize(mention, paint, maxMentionWidth, TextUtils.TruncateAt.END).toString();
         }
-        String str3 = " // " + str2;
-        float measureText2 = paint.measureText(str3);
+        String mentionSuffix = " // " + shownMention;
+        float suffixWidth = paint.measureText(mentionSuffix);
         // Line index 3 is the fourth line. If the mention fits after its right edge, the whole
         // text is kept.
-        if (dynamicLayout.getLineRight(3) + measureText2 <= screenWidth) {
+        if (dynamicLayout.getLineRight(3) + suffixWidth <= screenWidth) {
             mentionRange.textEnd = buildFormattedEmoji.length();
             mentionRange.mentionStart = buildFormattedEmoji.length() + 4;
-            mentionRange.mentionEnd = mentionRange.mentionStart + str2.length();
+            mentionRange.mentionEnd = mentionRange.mentionStart + shownMention.length();
             mentionRange.extraOffset = mentionRange.mentionEnd + 2;
             if (TextUtils.isEmpty(forwardItem.getDesc())) {
-                return ((Object) buildFormattedEmoji) + str3;
+                return ((Object) buildFormattedEmoji) + mentionSuffix;
             }
-            return ((Object) buildFormattedEmoji) + str3 + ": " + forwardItem.getDesc();
+            return ((Object) buildFormattedEmoji) + mentionSuffix + ": " + forwardItem.getDesc();
         }
         // Cut the fourth line so that "..." and the mention still fit on it
         int lineStart = dynamicLayout.getLineStart(3);
         // This is the width left for fourth-line text once " // @name" and "..." are reserved.
-        float measureText3 = ((screenWidth - measureText2) - paint.measureText("...")) * 1.0f;
+        float remainingWidth = ((screenWidth - suffixWidth) - paint.measureText("...")) * 1.0f;
         // The loop stops at a line break, at the end of the text, or at the first character that
         // would use up the remaining width.
         while (lineStart < buildFormattedEmoji.length() && '\n' != buildFormattedEmoji.charAt(lineStart)) {
-            measureText3 -= paint.measureText(buildFormattedEmoji, lineStart, lineStart + 1);
-            if (measureText3 <= 0.0f) {
+            remainingWidth -= paint.measureText(buildFormattedEmoji, lineStart, lineStart + 1);
+            if (remainingWidth <= 0.0f) {
                 break;
             }
             lineStart++;
@@ -190,9 +190,9 @@ public final class AwemeTextUtils {
         // The "..." adds 3 characters before " // ". The forwarded description is dropped, so
         // extraOffset is -1.
         mentionRange.mentionStart = lineStart + 3 + 4;
-        mentionRange.mentionEnd = mentionRange.mentionStart + str2.length();
+        mentionRange.mentionEnd = mentionRange.mentionStart + shownMention.length();
         mentionRange.extraOffset = -1;
-        return ((Object) buildFormattedEmoji.subSequence(0, lineStart)) + "..." + str3;
+        return ((Object) buildFormattedEmoji.subSequence(0, lineStart)) + "..." + mentionSuffix;
     }
 
     /**
@@ -214,10 +214,10 @@ public final class AwemeTextUtils {
             arrayList.addAll(filterTextExtras(aweme.getTextExtra(), aweme.getDesc() == null ? 0 : aweme.getDesc().length()));
         }
         if (arrayList.size() > 0) {
-            Iterator it2 = arrayList.iterator();
+            Iterator extraIterator = arrayList.iterator();
             while (true) {
-                if (it2.hasNext()) {
-                    TextExtraStruct textExtraStruct = (TextExtraStruct) it2.next();
+                if (extraIterator.hasNext()) {
+                    TextExtraStruct textExtraStruct = (TextExtraStruct) extraIterator.next();
                     // Extras that start after textEnd are dropped.
                     if (textExtraStruct != null && textExtraStruct.getStart() <= mentionRange.textEnd) {
                         if (textExtraStruct.getStart() < 0) {
@@ -227,7 +227,7 @@ public final class AwemeTextUtils {
                             textExtraStruct.setEnd(mentionRange.textEnd);
                         }
                     } else if (textExtraStruct != null) {
-                        it2.remove();
+                        extraIterator.remove();
                     }
                 } else {
                     break;
@@ -236,32 +236,32 @@ public final class AwemeTextUtils {
         }
         Aweme forwardItem = aweme.getForwardItem();
         if (forwardItem != null && forwardItem.getAuthor() != null) {
-            TextExtraStruct textExtraStruct2 = new TextExtraStruct();
-            textExtraStruct2.setStart(mentionRange.mentionStart);
-            textExtraStruct2.setEnd(mentionRange.mentionEnd);
-            textExtraStruct2.setUserId(forwardItem.getAuthorUid());
-            textExtraStruct2.setSecUid(forwardItem.getSecAuthorUid());
-            textExtraStruct2.setType(65286);
-            arrayList.add(textExtraStruct2);
-            int i = mentionRange.extraOffset;
+            TextExtraStruct mentionExtra = new TextExtraStruct();
+            mentionExtra.setStart(mentionRange.mentionStart);
+            mentionExtra.setEnd(mentionRange.mentionEnd);
+            mentionExtra.setUserId(forwardItem.getAuthorUid());
+            mentionExtra.setSecUid(forwardItem.getSecAuthorUid());
+            mentionExtra.setType(65286);
+            arrayList.add(mentionExtra);
+            int extraOffset = mentionRange.extraOffset;
             List<TextExtraStruct> textExtra = forwardItem.getTextExtra();
             // This reads the view's current text, so the built text must be set on the view before
             // this call.
             int length = textView.getText().length();
             // An extraOffset of -1 means the forwarded description was cut off, so its extras are
             // skipped.
-            if (i >= 0 && !CollectionUtils.isEmpty(textExtra)) {
-                Iterator it3 = filterTextExtras(textExtra, -1).iterator();
+            if (extraOffset >= 0 && !CollectionUtils.isEmpty(textExtra)) {
+                Iterator forwardExtraIterator = filterTextExtras(textExtra, -1).iterator();
                 while (true) {
-                    if (it3.hasNext()) {
-                        TextExtraStruct textExtraStruct3 = (TextExtraStruct) it3.next();
-                        if (textExtraStruct3 != null) {
-                            textExtraStruct3.setStart(textExtraStruct3.getStart() + i);
-                            textExtraStruct3.setEnd(textExtraStruct3.getEnd() + i);
+                    if (forwardExtraIterator.hasNext()) {
+                        TextExtraStruct forwardExtra = (TextExtraStruct) forwardExtraIterator.next();
+                        if (forwardExtra != null) {
+                            forwardExtra.setStart(forwardExtra.getStart() + extraOffset);
+                            forwardExtra.setEnd(forwardExtra.getEnd() + extraOffset);
                             // For example, with extraOffset 20, an extra at [0,5] becomes [20,25]
                             // and is kept only if the text length is at least 25.
-                            if (textExtraStruct3.getEnd() <= length) {
-                                arrayList.add(textExtraStruct3);
+                            if (forwardExtra.getEnd() <= length) {
+                                arrayList.add(forwardExtra);
                             }
                         }
                     } else {
@@ -286,22 +286,22 @@ public final class AwemeTextUtils {
         if (aweme == null) {
             return "";
         }
-        String str = "";
-        String desc = aweme.getDesc() != null ? aweme.getDesc() : str;
+        String text = "";
+        String desc = aweme.getDesc() != null ? aweme.getDesc() : text;
         if (CollectionUtils.isEmpty(aweme.getTextExtra())) {
             return desc;
         }
-        Iterator it2 = aweme.getTextExtra().iterator();
+        Iterator extraIterator = aweme.getTextExtra().iterator();
         while (true) {
-            if (!it2.hasNext()) {
-                str = desc;
+            if (!extraIterator.hasNext()) {
+                text = desc;
                 break;
-            } else if (((TextExtraStruct) it2.next()).getType() == 4) {
-                str = desc + "[表情]";
+            } else if (((TextExtraStruct) extraIterator.next()).getType() == 4) {
+                text = desc + "[表情]";
                 break;
             }
         }
-        return str;
+        return text;
     }
 
     /**
@@ -313,9 +313,9 @@ public final class AwemeTextUtils {
             return (List) proxy.result;
         }
         if (aweme.getTextExtra() != null && aweme.getTextExtra().size() > 0) {
-            Iterator<TextExtraStruct> it2 = aweme.getTextExtra().iterator();
-            while (it2.hasNext()) {
-                TextExtraStruct next = it2.next();
+            Iterator<TextExtraStruct> extraIterator = aweme.getTextExtra().iterator();
+            while (extraIterator.hasNext()) {
+                TextExtraStruct next = extraIterator.next();
                 if (next != null) {
                     if (next.getStart() < 0) {
                         next.setStart(0);

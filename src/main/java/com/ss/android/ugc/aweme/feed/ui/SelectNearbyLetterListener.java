@@ -20,22 +20,22 @@ public final class SelectNearbyLetterListener implements LetterIndexBar.LetterSe
     }
 
     @Override // com.ss.android.ugc.aweme.login.ui.LetterIndexBar.LetterSelectListener
-    public final void onLetterSelected(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, patchRedirect, false, 105014).isSupported) {
+    public final void onLetterSelected(String letter) {
+        if (PatchProxy.proxy(new Object[]{letter}, this, patchRedirect, false, 105014).isSupported) {
             return;
         }
         SelectNearbyActivity selectNearbyActivity = this.activity;
         // Nothing happens until the cities have loaded.
-        if (!PatchProxy.proxy(new Object[]{str}, selectNearbyActivity, SelectNearbyActivity.patchRedirect, false, 105021).isSupported && selectNearbyActivity.cityAdapter.cityData != null) {
+        if (!PatchProxy.proxy(new Object[]{letter}, selectNearbyActivity, SelectNearbyActivity.patchRedirect, false, 105021).isSupported && selectNearbyActivity.cityAdapter.cityData != null) {
             // The top symbol scrolls back to the start of the list
-            if ("\u25b2".equals(str)) {
+            if ("\u25b2".equals(letter)) {
                 ((LinearLayoutManager) selectNearbyActivity.mRecyclerView.getLayoutManager()).scrollToPositionWithOffset(0, 0);
                 return;
             }
             // Adapter positions run one ahead of indices in all, hence i + 1. A letter with no
             // match leaves the list where it is.
             for (int i = 0; i < selectNearbyActivity.cityAdapter.cityData.all.size(); i++) {
-                if (TextUtils.equals(String.valueOf(selectNearbyActivity.cityAdapter.cityData.all.get(i).cnPinyin.charAt(0)), str)) {
+                if (TextUtils.equals(String.valueOf(selectNearbyActivity.cityAdapter.cityData.all.get(i).cnPinyin.charAt(0)), letter)) {
                     ((LinearLayoutManager) selectNearbyActivity.mRecyclerView.getLayoutManager()).scrollToPositionWithOffset(i + 1, 0);
                     return;
                 }

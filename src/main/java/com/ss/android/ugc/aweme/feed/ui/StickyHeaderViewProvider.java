@@ -41,42 +41,42 @@ public final class StickyHeaderViewProvider implements HeaderProvider {
     }
 
     @Override // com.ss.android.ugc.aweme.feed.ui.stickyrecyclerview.provider.HeaderProvider
-    public final View createHeaderView(RecyclerView recyclerView, int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{recyclerView, Integer.valueOf(i)}, this, patchRedirect, false, 104902);
+    public final View createHeaderView(RecyclerView recyclerView, int position) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{recyclerView, Integer.valueOf(position)}, this, patchRedirect, false, 104902);
         if (proxy.isSupported) {
             return (View) proxy.result;
         }
         // A cache hit returns the view bound for an earlier position with the same id, without
-        // binding it for i.
-        long headerId = this.adapterHelper.getHeaderId(i);
-        View view = this.viewCache.get(headerId);
-        if (view != null) {
-            return view;
+        // binding it for position.
+        long headerId = this.adapterHelper.getHeaderId(position);
+        View cachedView = this.viewCache.get(headerId);
+        if (cachedView != null) {
+            return cachedView;
         }
         RecyclerView.ViewHolder holder = this.adapterHelper.onCreateHeaderViewHolder(recyclerView);
-        this.adapterHelper.onBindHeaderViewHolder(holder, i);
-        View view2 = holder.itemView;
+        this.adapterHelper.onBindHeaderViewHolder(holder, position);
+        View headerView = holder.itemView;
         holder.itemView.setBackgroundColor(ContextCompat.getColor(recyclerView.getContext(), R.color.app_city_header_bg));
         // Defaults to wrap_content both ways so that measuring has layout params to read.
-        if (view2.getLayoutParams() == null) {
-            view2.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        if (headerView.getLayoutParams() == null) {
+            headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
-        int makeMeasureSpec;
-        int makeMeasureSpec2;
+        int widthSpec;
+        int heightSpec;
         // Orientation 1 fixes the width exactly and leaves the height unspecified; otherwise the
         // roles swap. 1073741824 is MeasureSpec.EXACTLY and 0 is UNSPECIFIED.
         if (this.orientationHelper.getOrientation(recyclerView) == 1) {
-            makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(recyclerView.getWidth(), View.MeasureSpec.EXACTLY);
-            makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(recyclerView.getHeight(), View.MeasureSpec.UNSPECIFIED);
+            widthSpec = View.MeasureSpec.makeMeasureSpec(recyclerView.getWidth(), View.MeasureSpec.EXACTLY);
+            heightSpec = View.MeasureSpec.makeMeasureSpec(recyclerView.getHeight(), View.MeasureSpec.UNSPECIFIED);
         } else {
-            makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(recyclerView.getWidth(), View.MeasureSpec.UNSPECIFIED);
-            makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(recyclerView.getHeight(), View.MeasureSpec.EXACTLY);
+            widthSpec = View.MeasureSpec.makeMeasureSpec(recyclerView.getWidth(), View.MeasureSpec.UNSPECIFIED);
+            heightSpec = View.MeasureSpec.makeMeasureSpec(recyclerView.getHeight(), View.MeasureSpec.EXACTLY);
         }
         // The list's padding is taken off the space available to the header.
-        view2.measure(ViewGroup.getChildMeasureSpec(makeMeasureSpec, recyclerView.getPaddingLeft() + recyclerView.getPaddingRight(), view2.getLayoutParams().width), ViewGroup.getChildMeasureSpec(makeMeasureSpec2, recyclerView.getPaddingTop() + recyclerView.getPaddingBottom(), view2.getLayoutParams().height));
+        headerView.measure(ViewGroup.getChildMeasureSpec(widthSpec, recyclerView.getPaddingLeft() + recyclerView.getPaddingRight(), headerView.getLayoutParams().width), ViewGroup.getChildMeasureSpec(heightSpec, recyclerView.getPaddingTop() + recyclerView.getPaddingBottom(), headerView.getLayoutParams().height));
         // The header is laid out at the origin with its measured size.
-        view2.layout(0, 0, view2.getMeasuredWidth(), view2.getMeasuredHeight());
-        this.viewCache.put(headerId, view2);
-        return view2;
+        headerView.layout(0, 0, headerView.getMeasuredWidth(), headerView.getMeasuredHeight());
+        this.viewCache.put(headerId, headerView);
+        return headerView;
     }
 }

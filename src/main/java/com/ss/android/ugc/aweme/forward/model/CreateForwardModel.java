@@ -22,25 +22,25 @@ import com.ss.android.ugc.aweme.utils.GsonProvider;
 public final class CreateForwardModel extends BaseModel<ForwardDetail> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public final boolean checkParams(Object... objArr) {
-        // Only the count is checked. objArr[0] must be a CommentPublishParams and objArr[1] a
+    public final boolean checkParams(Object... params) {
+        // Only the count is checked. params[0] must be a CommentPublishParams and params[1] a
         // non-null Integer, or the cast or unboxing below throws.
-        if (objArr == null || objArr.length != 2) {
+        if (params == null || params.length != 2) {
             return false;
         }
         return true;
     }
 
     @Override
-    public final boolean sendRequest(Object... objArr) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{objArr}, this, changeQuickRedirect, false, 110853);
+    public final boolean sendRequest(Object... params) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 110853);
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
-        } else if (!super.sendRequest(objArr)) {
+        } else if (!super.sendRequest(params)) {
             return false;
         } else {
-            CommentPublishParams commentPublishParams = (CommentPublishParams) objArr[0];
-            int type = (Integer) objArr[1];
+            CommentPublishParams commentPublishParams = (CommentPublishParams) params[0];
+            int type = (Integer) params[1];
             PatchProxyResult apiResult = PatchProxy.proxy(new Object[]{commentPublishParams, type}, null, ForwardApi.changeQuickRedirect, true, 110836);
             Task task;
             if (apiResult.isSupported) {

@@ -21,20 +21,20 @@ public final class DeleteForwardModel extends BaseModel<BaseResponse> {
      * Only the argument count is checked. A non-String first argument fails the cast in
      * sendRequest.
      */
-    public final boolean checkParams(Object... objArr) {
-        if (objArr != null && objArr.length == 1) {
+    public final boolean checkParams(Object... params) {
+        if (params != null && params.length == 1) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean sendRequest(Object... objArr) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{objArr}, this, changeQuickRedirect, false, 110842);
+    public final boolean sendRequest(Object... params) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 110842);
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         }
-        String itemId = (String) objArr[0];
+        String itemId = (String) params[0];
         // A patched static hook for ForwardApi may supply the task in place of the real API call.
         PatchProxyResult apiResult = PatchProxy.proxy(new Object[]{itemId}, null, ForwardApi.changeQuickRedirect, true, 110837);
         Task task;

@@ -79,19 +79,19 @@ public class ForwardDetail extends BaseResponse implements Checkable2 {
         this.comment = comment;
     }
 
-    public void setLabelInfo(String str) {
-        this.labelInfo = str;
+    public void setLabelInfo(String labelInfo) {
+        this.labelInfo = labelInfo;
     }
 
-    public void setRequestId(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 110848).isSupported) {
+    public void setRequestId(String requestId) {
+        if (PatchProxy.proxy(new Object[]{requestId}, this, changeQuickRedirect, false, 110848).isSupported) {
             return;
         }
         // The id is copied only onto an aweme that is already set. An aweme assigned later keeps
         // its own id.
         if (this.aweme != null) {
-            this.aweme.setRequestId(str);
+            this.aweme.setRequestId(requestId);
         }
-        this.requestId = str;
+        this.requestId = requestId;
     }
 }

@@ -20,11 +20,11 @@ import com.ss.android.ugc.aweme.net.HandlerContinuation;
 public final class ForwardDetailModel extends BaseModel<ForwardDetail> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public final boolean checkParams(Object... objArr) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{objArr}, this, changeQuickRedirect, false, 110850);
+    public final boolean checkParams(Object... params) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 110850);
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
-        } else if (objArr == null || objArr.length != 1 || !(objArr[0] instanceof String) || TextUtils.isEmpty((String) objArr[0])) {
+        } else if (params == null || params.length != 1 || !(params[0] instanceof String) || TextUtils.isEmpty((String) params[0])) {
             return false;
         } else {
             return true;
@@ -32,8 +32,8 @@ public final class ForwardDetailModel extends BaseModel<ForwardDetail> {
     }
 
     @Override
-    public final void handleData(Object obj) {
-        ForwardDetail forwardDetail = (ForwardDetail) obj;
+    public final void handleData(Object data) {
+        ForwardDetail forwardDetail = (ForwardDetail) data;
         if (!PatchProxy.proxy(new Object[]{forwardDetail}, this, changeQuickRedirect, false, 110851).isSupported) {
             // Base handling sees the response before its aweme is replaced by the stored instance
             // below.
@@ -59,14 +59,14 @@ public final class ForwardDetailModel extends BaseModel<ForwardDetail> {
     }
 
     @Override
-    public final boolean sendRequest(Object... objArr) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{objArr}, this, changeQuickRedirect, false, 110849);
+    public final boolean sendRequest(Object... params) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 110849);
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
-        } else if (!super.sendRequest(objArr)) {
+        } else if (!super.sendRequest(params)) {
             return false;
         } else {
-            String itemId = (String) objArr[0];
+            String itemId = (String) params[0];
             PatchProxyResult apiResult = PatchProxy.proxy(new Object[]{itemId}, null, ForwardApi.changeQuickRedirect, true, 110838);
             Task task;
             if (apiResult.isSupported) {

@@ -118,13 +118,13 @@ public class Face2FaceAddFriendFragment extends Fragment implements AvatarWidget
                 this.noticeWidget = new Face2FaceNoticeWidget(getActivity());
                 this.titleWidget = new Face2FaceTitleWidget(getActivity(), normalTitleBar);
                 this.avatarWidget = new Face2FaceAvatarWidget(getActivity(), this, ViewCompat.requireViewById(getView(), R.id.face2face_avatars), normalTitleBar);
-                ((Face2FaceNoticeViewModel) ViewModelProviders.of(getActivity()).get(Face2FaceNoticeViewModel.class)).notices.observe(this, new Face2FaceAddFriendFragment$$Lambda$0(this));
-                ((Face2FaceTypeViewModel) ViewModelProviders.of(getActivity()).get(Face2FaceTypeViewModel.class)).type.observe(this, new Face2FaceAddFriendFragment$$Lambda$1(this));
-                ((Face2FaceNetStateViewModel) ViewModelProviders.of(getActivity()).get(Face2FaceNetStateViewModel.class)).netState.observe(this, new Face2FaceAddFriendFragment$$Lambda$2(this));
+                ViewModelProviders.of(getActivity()).get(Face2FaceNoticeViewModel.class).notices.observe(this, new Face2FaceAddFriendFragment$$Lambda$0(this));
+                ViewModelProviders.of(getActivity()).get(Face2FaceTypeViewModel.class).type.observe(this, new Face2FaceAddFriendFragment$$Lambda$1(this));
+                ViewModelProviders.of(getActivity()).get(Face2FaceNetStateViewModel.class).netState.observe(this, new Face2FaceAddFriendFragment$$Lambda$2(this));
                 // The view models come from the activity scope, so they are shared with the
                 // activity. Observing with this fragment as the lifecycle owner stops delivery
                 // once the fragment is destroyed. The avatar widget must implement Observer.
-                this.userList = ((Face2FaceUserListViewModel) ViewModelProviders.of(getActivity()).get(Face2FaceUserListViewModel.class)).userList;
+                this.userList = ViewModelProviders.of(getActivity()).get(Face2FaceUserListViewModel.class).userList;
                 this.userList.observe(this, (Observer) this.avatarWidget);
             }
         }

@@ -103,7 +103,7 @@ public class SearchMusicPlayerLifecycleObserver implements LifecycleObserver {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 84729).isSupported) {
             // The ViewModel is scoped to the activity, so this status stream is shared with
             // everything else using that activity.
-            this.musicPlayHelper = (MusicPlayHelper) ViewModelProviders.of(this.activity).get(MusicPlayHelper.class);
+            this.musicPlayHelper = ViewModelProviders.of(this.activity).get(MusicPlayHelper.class);
             this.musicPlayHelper.downloadStatus.observe(this.activity, this.musicStateObserver, false);
         }
     }

@@ -31,7 +31,7 @@ public class Face2FaceTitleWidget implements LifecycleObserver {
                 if (!PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, 95298).isSupported) {
                     // Scoped to the activity, so every part of the same activity gets this
                     // instance and observes the signal.
-                    Face2FaceFinishViewModel face2FaceFinishViewModel = (Face2FaceFinishViewModel) ViewModelProviders.of(activity).get(Face2FaceFinishViewModel.class);
+                    Face2FaceFinishViewModel face2FaceFinishViewModel = ViewModelProviders.of(activity).get(Face2FaceFinishViewModel.class);
                     Boolean bool = Boolean.TRUE;
                     // The setter has its own proxy check, so a patch can replace just the write
                     // and leave the lookup above in place.

@@ -46,7 +46,7 @@ public abstract class LocationPicker {
                 FragmentActivity fragmentActivity = (FragmentActivity) activity;
                 // Scoped to the activity, so the view model shares the activity's lifetime rather
                 // than the fragment's.
-                this.locationViewModel = (SelectedLocationViewModel) ViewModelProviders.of(fragmentActivity).get(SelectedLocationViewModel.class);
+                this.locationViewModel = ViewModelProviders.of(fragmentActivity).get(SelectedLocationViewModel.class);
                 ProfileEditLocationFragment fragment = ProfileEditLocationFragment.newInstance("", fragmentActivity.getString(R.string.fe_choose_location_title));
                 Bundle arguments = fragment.getArguments();
                 // A missing or unreadable canChooseEmpty counts as false, which hides the

@@ -24,7 +24,7 @@ public final class EffectLibraryLoader implements LibraryLoader {
         }
         // The service is looked up on every call. A patched handler replaces the whole load.
         if (!PatchProxy.proxy(new Object[]{libraryName}, null, AccountServices.patchRedirect, true, 154591).isSupported) {
-            ((IFoundationAVService) ServiceManager.get().getService(IFoundationAVService.class)).loadLibrary(libraryName, AccountServices.libraryLoadOption);
+            ServiceManager.get().getService(IFoundationAVService.class).loadLibrary(libraryName, AccountServices.libraryLoadOption);
         }
     }
 }

@@ -201,7 +201,7 @@ public class NonRecurrNumberPickerForString extends NumberPicker {
             setVisibleItemCount(3);
             initValues();
             initItems();
-            setDisplayedValues((String[]) list.toArray(new String[0]));
+            setDisplayedValues(list.toArray(new String[0]));
         }
     }
 }

@@ -61,7 +61,7 @@ public final class ImageRequestFactory {
             if (imageRequests.size() == 0) {
                 return new ImageRequest[0];
             }
-            return (ImageRequest[]) imageRequests.toArray(new ImageRequest[imageRequests.size()]);
+            return imageRequests.toArray(new ImageRequest[imageRequests.size()]);
         }
     }
 }

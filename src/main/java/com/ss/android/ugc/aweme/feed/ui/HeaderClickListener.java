@@ -19,8 +19,7 @@ public final class HeaderClickListener implements StickyRecyclerHeadersTouchList
     @Override // com.ss.android.ugc.aweme.feed.ui.stickyrecyclerview.StickyRecyclerHeadersTouchListener.OnHeaderClickListener
     public final void onHeaderClick(View view, int i, long j) {
         // The header id is boxed to pass it in the patch argument array.
-        Long l = new Long(j);
-        if (PatchProxy.proxy(new Object[]{view, Integer.valueOf(i), l}, this, patchRedirect, false, 105013).isSupported) {
+        if (PatchProxy.proxy(new Object[]{view, Integer.valueOf(i), new Long(j)}, this, patchRedirect, false, 105013).isSupported) {
             return;
         }
     }

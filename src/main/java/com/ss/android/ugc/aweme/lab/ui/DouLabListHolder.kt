@@ -76,8 +76,7 @@ class DouLabListHolder(view: View) : RecyclerView.ViewHolder(view), View.OnClick
         useNumText.visibility = View.VISIBLE
         val userCountTemp = ResourceUtils.getString(R.string.setting_people_in_use)
         // Replaces the raw userCount text that bind() set.
-        val str = String.format(userCountTemp, idea.userCount)
-        useNumText.text = str
+        useNumText.text = String.format(userCountTemp, idea.userCount)
 
         ratingBar.visibility = View.VISIBLE
         // A null rating keeps whatever star value the recycled view last showed.

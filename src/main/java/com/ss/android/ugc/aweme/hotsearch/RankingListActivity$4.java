@@ -29,13 +29,13 @@ public final class RankingListActivity$4 extends AppBarListenerBase {
     final int targetTintColor;
     final RankingListActivity activity;
 
-    RankingListActivity$4(RankingListActivity activity, Drawable drawable, int i, Drawable drawable2, int i2) {
+    RankingListActivity$4(RankingListActivity activity, Drawable startDrawable, int tintColor, Drawable endDrawable, int targetTintColor) {
         super();
         this.activity = activity;
-        this.startDrawable = drawable;
-        this.tintColor = i;
-        this.endDrawable = drawable2;
-        this.targetTintColor = i2;
+        this.startDrawable = startDrawable;
+        this.tintColor = tintColor;
+        this.endDrawable = endDrawable;
+        this.targetTintColor = targetTintColor;
     }
 
     @Override

@@ -23,14 +23,14 @@ public final class MusicRecordLoader implements IExternalService.AsyncServiceLoa
         this.music = musicModel;
     }
 
-    public final void onLoad(AsyncAVService asyncAVService, long j) {
-        if (PatchProxy.proxy(new Object[]{asyncAVService, Long.valueOf(j)}, this, changeQuickRedirect, false, 84725).isSupported) {
+    public final void onLoad(AsyncAVService asyncAVService, long loadTimeMs) {
+        if (PatchProxy.proxy(new Object[]{asyncAVService, Long.valueOf(loadTimeMs)}, this, changeQuickRedirect, false, 84725).isSupported) {
             return;
         }
         SearchMusicPlayerLifecycleObserver searchMusicPlayerLifecycleObserver = this.observer;
         RecordConfig recordConfig = this.config;
         MusicModel musicModel = this.music;
-        if (!PatchProxy.proxy(new Object[]{recordConfig, musicModel, asyncAVService, Long.valueOf(j)}, searchMusicPlayerLifecycleObserver, SearchMusicPlayerLifecycleObserver.changeQuickRedirect, false, 84727).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{recordConfig, musicModel, asyncAVService, Long.valueOf(loadTimeMs)}, searchMusicPlayerLifecycleObserver, SearchMusicPlayerLifecycleObserver.changeQuickRedirect, false, 84727).isSupported) {
             // The activity is read from the observer when loading completes, not when this loader
             // was built.
             asyncAVService.uiService().recordService().startRecord(searchMusicPlayerLifecycleObserver.activity, recordConfig, musicModel, false);

@@ -65,14 +65,14 @@ public class SearchMusicPlayerLifecycleObserver implements LifecycleObserver {
                         // Otherwise the dialog simply closes.
                         if (musicDownloadStatus.toVideoProgress != null && !TextUtils.isEmpty(musicDownloadStatus.toVideoProgress.musicPath) && musicDownloadStatus.toVideoProgress.musicModel != null) {
                             SearchMusicPlayerLifecycleObserver observer = SearchMusicPlayerLifecycleObserver.this;
-                            String str = musicDownloadStatus.toVideoProgress.musicPath;
+                            String musicPath = musicDownloadStatus.toVideoProgress.musicPath;
                             MusicModel musicModel = musicDownloadStatus.toVideoProgress.musicModel;
-                            if (!PatchProxy.proxy(new Object[]{str, musicModel}, observer, SearchMusicPlayerLifecycleObserver.changeQuickRedirect, false, 84728).isSupported) {
+                            if (!PatchProxy.proxy(new Object[]{musicPath, musicModel}, observer, SearchMusicPlayerLifecycleObserver.changeQuickRedirect, false, 84728).isSupported) {
                                 ShootEnterHelper.setEnterFrom("search_result");
                                 // The recorder is opened through the async service, and
                                 // MusicRecordLoader carries the observer, config and music to that
                                 // callback.
-                                RecordConfig build = new RecordConfig.Builder().shootWay("search_music").translationType(3).musicPath(str).musicOrigin("search_result").build();
+                                RecordConfig build = new RecordConfig.Builder().shootWay("search_music").translationType(3).musicPath(musicPath).musicOrigin("search_result").build();
                                 ((IExternalService) AVExternalServiceImpl.createIExternalServicebyMonsterPlugin(false)).asyncService(new MusicRecordLoader(observer, build, musicModel));
                                 return;
                             }

@@ -111,10 +111,10 @@ public final class RankingHeader {
                 // Offsets run from 0 down to minus the scroll range, so the absolute value is the
                 // fraction travelled. For example, -300 of 400 gives 0.75, which sets cover alpha
                 // 0.25 and title alpha 0.5.
-                float f3 = (((float) offset) * 1.0f) / ((float) totalScrollRange);
-                float abs = Math.abs(f3);
+                float fraction = (((float) offset) * 1.0f) / ((float) totalScrollRange);
+                float abs = Math.abs(fraction);
                 coverImage.setAlpha(1.0f - abs);
-                float abs2 = Math.abs(f3);
+                float abs2 = Math.abs(fraction);
                 // The title fades in only over the second half, mapping 0.5 to 0 and 1.0 to 1.
                 // At or below half, the title stays hidden.
                 if (abs2 > 0.5d) {

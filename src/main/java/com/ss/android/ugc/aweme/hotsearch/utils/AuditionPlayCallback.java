@@ -29,9 +29,9 @@ public final class AuditionPlayCallback implements PlayProgressCallback {
     }
 
     @Override
-    public final void onPlayStart(int i, int i2) {
-        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(4), Integer.valueOf(i2)}, this, redirect, false, 115698).isSupported) {
-            if (!PatchProxy.proxy(new Object[]{this.context, this.musicItem, this.callback, Integer.valueOf(4), Integer.valueOf(i2)}, this.player, HotSearchMusicPlayer.redirect, false, 115700).isSupported) {
+    public final void onPlayStart(int playType, int duration) {
+        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(4), Integer.valueOf(duration)}, this, redirect, false, 115698).isSupported) {
+            if (!PatchProxy.proxy(new Object[]{this.context, this.musicItem, this.callback, Integer.valueOf(4), Integer.valueOf(duration)}, this.player, HotSearchMusicPlayer.redirect, false, 115700).isSupported) {
                 // The audition timer is only set up when the remove_15s_cap_music experiment
                 // reports true.
                 if (!PatchProxy.proxy(new Object[]{this.context, this.musicItem, this.callback}, this.player, HotSearchMusicPlayer.redirect, false, 115701).isSupported

@@ -83,8 +83,8 @@ class IdeaListModel() : BaseModel<IdeaData>() {
      * 内部列表请求失败时，尝试用本地存储的idea代替；返回true表示已按失败处理
      */
     private fun handleFailed(msg: Message?): Boolean {
-        val obj = msg?.obj
-        if (msg == null || obj !is Exception) {
+        val error = msg?.obj
+        if (msg == null || error !is Exception) {
             return false
         }
         if (LabType.INNER.ordinal == msg.what) {
@@ -98,11 +98,11 @@ class IdeaListModel() : BaseModel<IdeaData>() {
                 return false//用本地数据继续处理
             }
         }
-        obj.printStackTrace()
+        error.printStackTrace()
         // With two requests out, only the last response reports failure.
         if (innerPending && mNotifyListeners != null) {
             for (listener in mNotifyListeners) {
-                listener.onFailed(obj)
+                listener.onFailed(error)
             }
         }
         return true//已按失败处理

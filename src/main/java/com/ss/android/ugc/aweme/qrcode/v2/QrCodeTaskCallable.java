@@ -14,9 +14,9 @@ public final class QrCodeTaskCallable implements Callable {
     private final ScanQRCodeActivityV2 activity;
     private final String content;
 
-    QrCodeTaskCallable(ScanQRCodeActivityV2 scanQRCodeActivityV2, String str) {
+    QrCodeTaskCallable(ScanQRCodeActivityV2 scanQRCodeActivityV2, String content) {
         this.activity = scanQRCodeActivityV2;
-        this.content = str;
+        this.content = content;
     }
 
     @Override

@@ -15,9 +15,9 @@ public final class QrCodeTaskCallback implements ScanQRCodeActivityV2.ScanComple
     private final ScanQRCodeActivityV2 activity;
     private final String content;
 
-    QrCodeTaskCallback(ScanQRCodeActivityV2 scanQRCodeActivityV2, String str) {
+    QrCodeTaskCallback(ScanQRCodeActivityV2 scanQRCodeActivityV2, String content) {
         this.activity = scanQRCodeActivityV2;
-        this.content = str;
+        this.content = content;
     }
 
     @Override

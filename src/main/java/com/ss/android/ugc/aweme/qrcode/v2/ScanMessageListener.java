@@ -16,10 +16,10 @@ public final class ScanMessageListener implements MessageCenter.Listener {
         this.activity = scanQRCodeActivityV2;
     }
 
-    public final void onMessageReceived(int i, int i2, int i3, String str) {
+    public final void onMessageReceived(int messageType, int arg1, int arg2, String arg3) {
         // When a Robust patch handles this call, the activity is not notified at all.
-        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3), str}, this, changeQuickRedirect, false, 162200).isSupported) {
-            this.activity.handleEffectMessage(i, i2, i3, str);
+        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(messageType), Integer.valueOf(arg1), Integer.valueOf(arg2), arg3}, this, changeQuickRedirect, false, 162200).isSupported) {
+            this.activity.handleEffectMessage(messageType, arg1, arg2, arg3);
         }
     }
 }

@@ -49,8 +49,8 @@ public final class SearchParams {
         return this;
     }
 
-    public final SearchParams setRatio(float f) {
-        this.ratio = f;
+    public final SearchParams setRatio(float ratio) {
+        this.ratio = ratio;
         return this;
     }
 }

@@ -241,9 +241,9 @@ public class OnAnimatedScrollListener extends RecyclerView.OnScrollListener {
         }
     }
 
-    public OnAnimatedScrollListener(Context context, float f) {
+    public OnAnimatedScrollListener(Context context, float threshold) {
         this(context);
         // An item animates once this share of it is visible along the scroll axis.
-        this.threshold = f;
+        this.threshold = threshold;
     }
 }

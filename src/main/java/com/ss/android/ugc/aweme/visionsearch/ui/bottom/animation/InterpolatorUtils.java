@@ -24,12 +24,12 @@ public final class InterpolatorUtils {
     public static final TimeInterpolator linearOutSlowInInterpolator = new LinearOutSlowInInterpolator();
 
     /**
-     * Linear interpolation from i to i2 by fraction f, rounded to the nearest int. For example,
-     * lerp(100, 200, 0.25f) = round(25.0) + 100 = 125. f = 0 gives i and f = 1 gives i2. Values of
-     * f outside 0..1 extrapolate past the ends.
+     * Linear interpolation from start to end by fraction, rounded to the nearest int. For example,
+     * lerp(100, 200, 0.25f) = round(25.0) + 100 = 125. fraction = 0 gives start and fraction = 1
+     * gives end. Values of fraction outside 0..1 extrapolate past the ends.
      */
-    public static int lerp(int i, int i2, float f) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2), Float.valueOf(f)}, null, changeQuickRedirect, true, 201930);
-        return proxy.isSupported ? ((Integer) proxy.result).intValue() : Math.round(f * ((float) (i2 - i))) + i;
+    public static int lerp(int start, int end, float fraction) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(start), Integer.valueOf(end), Float.valueOf(fraction)}, null, changeQuickRedirect, true, 201930);
+        return proxy.isSupported ? ((Integer) proxy.result).intValue() : Math.round(fraction * ((float) (end - start))) + start;
     }
 }

@@ -15,14 +15,14 @@ public abstract class DebouncedClickListener implements OnClickListener {
 
     public abstract void onDebouncedClick(View view);
 
-    public DebouncedClickListener(long j) {
+    public DebouncedClickListener(long interval) {
         this.clickable = true;
         this.reenableRunnable = new Runnable() {
             public final void run() {
                 DebouncedClickListener.this.clickable = true;
             }
         };
-        this.intervalMillis = j;
+        this.intervalMillis = interval;
     }
 
     public DebouncedClickListener() {

@@ -20,8 +20,8 @@ public final class PublishVideoJumpActivity$6 implements MusicFetchCallback {
     }
 
     @Override
-    public final void onMusicFetched(String str, MusicModel musicModel) {
-        if (!PatchProxy.proxy(new Object[]{str, musicModel}, this, quickRedirect, false, 54048).isSupported) {
+    public final void onMusicFetched(String musicId, MusicModel musicModel) {
+        if (!PatchProxy.proxy(new Object[]{musicId, musicModel}, this, quickRedirect, false, 54048).isSupported) {
             ((IExternalService) AVExternalServiceImpl.createIExternalServicebyMonsterPlugin(false)).publishService().setFakeMusic(musicModel);
             this.activity.startPublish();
         }

@@ -29,12 +29,12 @@ public final class AVServiceProxyImpl$PoiServiceProxy$1 implements IPOIService.P
     }
 
     @Override
-    public final void onPoiSelected(IPOIService.SelectParams params, PoiStruct poiStruct, String str) {
+    public final void onPoiSelected(IPOIService.SelectParams params, PoiStruct poiStruct, String logExtra) {
         // With no listener the selection is dropped silently.
-        if (!PatchProxy.proxy(new Object[]{params, poiStruct, str}, this, changeQuickRedirect, false, 127775).isSupported && this.val$callback != null) {
+        if (!PatchProxy.proxy(new Object[]{params, poiStruct, logExtra}, this, changeQuickRedirect, false, 127775).isSupported && this.val$callback != null) {
             // poiStruct is not null-checked, so a null selection with a listener set throws
             // NullPointerException.
-            this.val$callback.onPoiSelected(poiStruct.toStickerPoiStruct(), str);
+            this.val$callback.onPoiSelected(poiStruct.toStickerPoiStruct(), logExtra);
         }
     }
 }

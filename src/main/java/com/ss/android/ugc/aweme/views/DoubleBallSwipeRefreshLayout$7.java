@@ -18,9 +18,9 @@ public final class DoubleBallSwipeRefreshLayout$7 extends Animation {
         this.swipeLayout = doubleBallSwipeRefreshLayout;
     }
 
-    public final void applyTransformation(float f, Transformation transformation) {
+    public final void applyTransformation(float interpolatedTime, Transformation transformation) {
         // Only the patch hook runs; the transformation itself does nothing.
-        if (PatchProxy.proxy(new Object[]{Float.valueOf(f), transformation}, this, patchRedirect, false, 201120).isSupported) {
+        if (PatchProxy.proxy(new Object[]{Float.valueOf(interpolatedTime), transformation}, this, patchRedirect, false, 201120).isSupported) {
         }
     }
 }

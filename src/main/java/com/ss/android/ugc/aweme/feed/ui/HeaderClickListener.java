@@ -17,9 +17,9 @@ public final class HeaderClickListener implements StickyRecyclerHeadersTouchList
     }
 
     @Override // com.ss.android.ugc.aweme.feed.ui.stickyrecyclerview.StickyRecyclerHeadersTouchListener.OnHeaderClickListener
-    public final void onHeaderClick(View view, int i, long j) {
+    public final void onHeaderClick(View header, int position, long headerId) {
         // The header id is boxed to pass it in the patch argument array.
-        if (PatchProxy.proxy(new Object[]{view, Integer.valueOf(i), new Long(j)}, this, patchRedirect, false, 105013).isSupported) {
+        if (PatchProxy.proxy(new Object[]{header, Integer.valueOf(position), new Long(headerId)}, this, patchRedirect, false, 105013).isSupported) {
             return;
         }
     }

@@ -15,10 +15,10 @@ public final class ProfileEditIdListener implements ProfileEditIdFragment.IdCall
     }
 
     @Override
-    public final void onIdSaved(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, patchRedirect, false, 158354).isSupported) {
+    public final void onIdSaved(String id) {
+        if (PatchProxy.proxy(new Object[]{id}, this, patchRedirect, false, 158354).isSupported) {
             return;
         }
-        this.fragment.handleIdSaved(str);
+        this.fragment.handleIdSaved(id);
     }
 }

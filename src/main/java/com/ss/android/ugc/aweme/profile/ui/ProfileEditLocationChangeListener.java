@@ -15,13 +15,13 @@ public final class ProfileEditLocationChangeListener implements ProfileEditLocat
     }
 
     @Override
-    public final void onLocationChanged(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, patchRedirect, false, 158362).isSupported) {
+    public final void onLocationChanged(String location) {
+        if (PatchProxy.proxy(new Object[]{location}, this, patchRedirect, false, 158362).isSupported) {
             return;
         }
         ProfileEditFragment fragment = this.fragment;
-        if (!PatchProxy.proxy(new Object[]{str}, fragment, ProfileEditFragment.patchRedirect, false, 158398).isSupported) {
-            // The new value str is not passed on; updateLocation takes no argument.
+        if (!PatchProxy.proxy(new Object[]{location}, fragment, ProfileEditFragment.patchRedirect, false, 158398).isSupported) {
+            // The new value location is not passed on; updateLocation takes no argument.
             fragment.updateLocation();
         }
     }

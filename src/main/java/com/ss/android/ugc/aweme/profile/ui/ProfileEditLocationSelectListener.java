@@ -15,15 +15,15 @@ public final class ProfileEditLocationSelectListener implements ProfileEditLocat
     }
 
     @Override
-    public final void onLocationChanged(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, patchRedirect, false, 158501).isSupported) {
+    public final void onLocationChanged(String location) {
+        if (PatchProxy.proxy(new Object[]{location}, this, patchRedirect, false, 158501).isSupported) {
             return;
         }
         ProfileEditLocationFragment fragment = this.fragment;
-        if (!PatchProxy.proxy(new Object[]{str}, fragment, ProfileEditLocationFragment.patchRedirect, false, 158506).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{location}, fragment, ProfileEditLocationFragment.patchRedirect, false, 158506).isSupported) {
             // With no callback set, the choice is not reported, but the fragment still closes.
             if (fragment.locationCallback != null) {
-                // Reports fragment.selectedLocation, not the str argument.
+                // Reports fragment.selectedLocation, not the location argument.
                 fragment.locationCallback.onLocationChanged(fragment.selectedLocation);
             }
             fragment.dismiss();

@@ -16,10 +16,10 @@ public final class ProfileEditNicknameListener implements ProfileEditNicknameFra
         this.fragment = profileEditFragment;
     }
 
-    public final void onNicknameSaved(String str, List list) {
-        if (PatchProxy.proxy(new Object[]{str, list}, this, patchRedirect, false, 158353).isSupported) {
+    public final void onNicknameSaved(String nickname, List supplements) {
+        if (PatchProxy.proxy(new Object[]{nickname, supplements}, this, patchRedirect, false, 158353).isSupported) {
             return;
         }
-        this.fragment.handleNicknameSaved(str, list);
+        this.fragment.handleNicknameSaved(nickname, supplements);
     }
 }

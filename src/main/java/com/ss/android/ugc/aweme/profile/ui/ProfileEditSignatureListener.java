@@ -14,10 +14,10 @@ public final class ProfileEditSignatureListener implements ProfileEditSignatureF
         this.fragment = profileEditFragment;
     }
 
-    public final void onSignatureSaved(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, patchRedirect, false, 158361).isSupported) {
+    public final void onSignatureSaved(String signature) {
+        if (PatchProxy.proxy(new Object[]{signature}, this, patchRedirect, false, 158361).isSupported) {
             return;
         }
-        this.fragment.handleSignatureSaved(str);
+        this.fragment.handleSignatureSaved(signature);
     }
 }

@@ -23,7 +23,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 /**
- * The search results' music tab (the results page is not in the first commit): the music found for
+ * The search results' music tab, shown on a page of its own: the music found for
  * the keyword extra. A row plays its track, its progress showing above the list (the player tells
  * MusicPlayHelper's listeners); "Use" downloads the track for the recorder.
  */

@@ -18,7 +18,7 @@ import com.ss.android.ugc.aweme.feed.model.Aweme
 import com.ss.android.ugc.aweme.feed.model.VideoItemParams
 
 /**
- * One video item of the familiar feed (the feed itself is not in the first commit): the video's text
+ * One video item of the familiar feed, shown on a page of its own: the video's text
  * with the item's bottom comment bar and its success animation, bound to the item given by the
  * arguments aweme_id, desc, author_id and enter_from. The page turns on the familiar experiments of
  * its feed (the bottom input on its page, the success animation) and gives the comment emoji

@@ -28,8 +28,8 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
- * A compilation's videos (the extras' mix_id and mix_name) in the first commit's two-column play list,
- * which no page of the first commit shows: its adapter registers no holder and both holders are
+ * A compilation's videos (the extras' mix_id and mix_name) in the two-column play list, which no
+ * other page shows: its adapter registers no holder and both holders are
  * abstract, so here each cell (half the screen wide, square) shows the video's description, and a
  * tapped cell plays the video in the compilation player.
  */

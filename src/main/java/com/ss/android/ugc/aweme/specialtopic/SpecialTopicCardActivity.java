@@ -11,7 +11,7 @@ import com.ss.android.ugc.aweme.specialtopic.model.SpecialTopicInfo;
 import com.ss.android.ugc.aweme.specialtopic.viewholder.SpecialTopicButtonCardViewHolder;
 
 /**
- * The special-topic button card (the special-topic list that holds it is not in the first commit),
+ * The special-topic button card, shown on a page of its own without its special-topic list,
  * bound to the card of the extra {@link #EXTRA_CARD}; a button opens its page by its schema.
  */
 public class SpecialTopicCardActivity extends Activity {

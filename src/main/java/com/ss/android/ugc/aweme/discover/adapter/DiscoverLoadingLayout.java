@@ -2,7 +2,9 @@ package com.ss.android.ugc.aweme.discover.adapter;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -27,19 +29,17 @@ public final class DiscoverLoadingLayout extends AbstractLoadingLayout {
     private int heightDp;
 
     @Override // com.ss.android.ugc.aweme.common.widget.AbstractLoadingLayout
-    public final View createLoadingView(Context context, AttributeSet attributeSet, int i) {
-        Object[] objArr = {context, attributeSet, Integer.valueOf(i)};
-        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 83231);
+    public final View createLoadingView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, attributeSet, Integer.valueOf(defStyleAttr)}, this, changeQuickRedirect, false, 83231);
         if (proxy.isSupported) {
             return (View) proxy.result;
         }
-        AppCompatTextView appCompatTextView = new AppCompatTextView(context, attributeSet, i);
+        AppCompatTextView appCompatTextView = new AppCompatTextView(context, attributeSet, defStyleAttr);
         appCompatTextView.setTextSize(13.0f);
         appCompatTextView.setTextColor(ContextCompat.getColor(context, R.color.discover_loading_text));
-        appCompatTextView.setGravity(17);
+        appCompatTextView.setGravity(Gravity.CENTER);
         appCompatTextView.setText(R.string.discover_loading);
-        ProgressBar progressBar = new ProgressBar(context, attributeSet, i);
+        ProgressBar progressBar = new ProgressBar(context, attributeSet, defStyleAttr);
         progressBar.setId(R.id.discover_loading_progress);
         progressBar.setIndeterminate(true);
         progressBar.setIndeterminateDrawable(context.getResources().getDrawable(R.drawable.discover_loading_spinner));
@@ -51,39 +51,38 @@ public final class DiscoverLoadingLayout extends AbstractLoadingLayout {
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         // -2 is WRAP_CONTENT, and gravity 17 centers the row inside this FrameLayout.
-        linearLayout.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, 17));
-        linearLayout.setGravity(16);
+        linearLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         linearLayout.addView(progressBar);
         linearLayout.addView(appCompatTextView);
         return linearLayout;
     }
 
     @Override
-    public final void addView(View view, int i, int i1) {
-        int i2 = 0;
-        if (PatchProxy.proxy(new Object[]{view, Integer.valueOf(i), Integer.valueOf(i1)}, this, changeQuickRedirect, false, 83228).isSupported) {
+    public final void addView(View view, int width, int height) {
+        int visibility = View.VISIBLE;
+        if (PatchProxy.proxy(new Object[]{view, Integer.valueOf(width), Integer.valueOf(height)}, this, changeQuickRedirect, false, 83228).isSupported) {
             return;
         }
-        super.addView(view, i, i1);
+        super.addView(view, width, height);
         if (this.loadingView == view) {
-            View view2 = this.loadingView;
             if (currentState != 0) {
-                i2 = 4;
+                visibility = View.INVISIBLE;
             }
-            view2.setVisibility(i2);
+            this.loadingView.setVisibility(visibility);
         }
     }
 
     @Override // com.ss.android.ugc.aweme.common.widget.AbstractLoadingLayout
-    public final View createRetryView(Context context, AttributeSet attributeSet, int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, attributeSet, Integer.valueOf(i)}, this, changeQuickRedirect, false, 83230);
+    public final View createRetryView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, attributeSet, Integer.valueOf(defStyleAttr)}, this, changeQuickRedirect, false, 83230);
         if (proxy.isSupported) {
             return (View) proxy.result;
         }
-        AppCompatTextView appCompatTextView = new AppCompatTextView(context, attributeSet, i);
+        AppCompatTextView appCompatTextView = new AppCompatTextView(context, attributeSet, defStyleAttr);
         appCompatTextView.setTextSize(15.0f);
         appCompatTextView.setTextColor(ContextCompat.getColor(context, R.color.discover_retry_text));
-        appCompatTextView.setGravity(17);
+        appCompatTextView.setGravity(Gravity.CENTER);
         appCompatTextView.setText(R.string.discover_load_retry);
         appCompatTextView.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -100,15 +99,15 @@ public final class DiscoverLoadingLayout extends AbstractLoadingLayout {
     }
 
     @Override // com.ss.android.ugc.aweme.common.widget.AbstractLoadingLayout
-    public final View createErrorView(Context context, AttributeSet attributeSet, int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, attributeSet, Integer.valueOf(i)}, this, changeQuickRedirect, false, 83226);
+    public final View createErrorView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, attributeSet, Integer.valueOf(defStyleAttr)}, this, changeQuickRedirect, false, 83226);
         if (proxy.isSupported) {
             return (View) proxy.result;
         }
-        AppCompatTextView appCompatTextView = new AppCompatTextView(context, attributeSet, i);
+        AppCompatTextView appCompatTextView = new AppCompatTextView(context, attributeSet, defStyleAttr);
         appCompatTextView.setTextSize(15.0f);
         appCompatTextView.setTextColor(ContextCompat.getColor(context, R.color.discover_retry_text));
-        appCompatTextView.setGravity(17);
+        appCompatTextView.setGravity(Gravity.CENTER);
         appCompatTextView.setText(R.string.discover_load_error);
         appCompatTextView.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -125,25 +124,24 @@ public final class DiscoverLoadingLayout extends AbstractLoadingLayout {
     }
 
     @Override // com.ss.android.ugc.aweme.common.widget.AbstractLoadingLayout
-    public final void setState(int i, int i2) {
-        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}, this, changeQuickRedirect, false, 83229).isSupported) {
-            super.setState(i, i2);
+    public final void setState(int type, int state) {
+        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(type), Integer.valueOf(state)}, this, changeQuickRedirect, false, 83229).isSupported) {
+            super.setState(type, state);
             if (this.loadingView != null) {
-                this.loadingView.setVisibility(i2 == 0 ? 0 : 4);
+                this.loadingView.setVisibility(state == 0 ? View.VISIBLE : View.INVISIBLE);
             }
-            int i3 = 8;
-            this.emptyView.setVisibility(i2 == 1 ? 0 : 8);
-            this.errorView.setVisibility(i2 == 2 ? 0 : 8);
-            View view = this.networkErrorView;
-            if (i2 == 3) {
-                i3 = 0;
+            int networkErrorVisibility = View.GONE;
+            this.emptyView.setVisibility(state == 1 ? View.VISIBLE : View.GONE);
+            this.errorView.setVisibility(state == 2 ? View.VISIBLE : View.GONE);
+            if (state == 3) {
+                networkErrorVisibility = View.VISIBLE;
             }
-            view.setVisibility(i3);
-            int i4 = 45;
-            if (i2 == 0) {
-                i4 = 0;
+            this.networkErrorView.setVisibility(networkErrorVisibility);
+            int newHeightDp = 45;
+            if (state == 0) {
+                newHeightDp = 0;
             }
-            this.heightDp = i4;
+            this.heightDp = newHeightDp;
             // requestLayout is needed so that onMeasure applies the new heightDp.
             requestLayout();
         }
@@ -158,7 +156,7 @@ public final class DiscoverLoadingLayout extends AbstractLoadingLayout {
         this(context, null);
     }
 
-    private DiscoverLoadingLayout(Context context, AttributeSet attributeSet, int i) {
+    private DiscoverLoadingLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, 0);
         // This 45 is overwritten straight away, because setState(0, 0) sets heightDp to 0.
         this.heightDp = 45;
@@ -170,9 +168,9 @@ public final class DiscoverLoadingLayout extends AbstractLoadingLayout {
      * EXACTLY to heightDp in pixels. Offered 1080px at density 3 in a non-loading state, the view
      * measures 1080 x 135px.
      */
-    public final void onMeasure(int i, int i2) {
-        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}, this, changeQuickRedirect, false, 83227).isSupported) {
-            super.onMeasure(View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(i), 1073741824), View.MeasureSpec.makeMeasureSpec((int) UIUtils.dip2Px(getContext(), (float) this.heightDp), 1073741824));
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(widthMeasureSpec), Integer.valueOf(heightMeasureSpec)}, this, changeQuickRedirect, false, 83227).isSupported) {
+            super.onMeasure(View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(widthMeasureSpec), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec((int) UIUtils.dip2Px(getContext(), (float) this.heightDp), View.MeasureSpec.EXACTLY));
         }
     }
 }

@@ -65,14 +65,14 @@ public class SearchMusicPlayerLifecycleObserver implements LifecycleObserver {
                         // Otherwise the dialog simply closes.
                         if (musicDownloadStatus.toVideoProgress != null && !TextUtils.isEmpty(musicDownloadStatus.toVideoProgress.musicPath) && musicDownloadStatus.toVideoProgress.musicModel != null) {
                             SearchMusicPlayerLifecycleObserver observer = SearchMusicPlayerLifecycleObserver.this;
-                            String str = musicDownloadStatus.toVideoProgress.musicPath;
+                            String musicPath = musicDownloadStatus.toVideoProgress.musicPath;
                             MusicModel musicModel = musicDownloadStatus.toVideoProgress.musicModel;
-                            if (!PatchProxy.proxy(new Object[]{str, musicModel}, observer, SearchMusicPlayerLifecycleObserver.changeQuickRedirect, false, 84728).isSupported) {
+                            if (!PatchProxy.proxy(new Object[]{musicPath, musicModel}, observer, SearchMusicPlayerLifecycleObserver.changeQuickRedirect, false, 84728).isSupported) {
                                 ShootEnterHelper.setEnterFrom("search_result");
                                 // The recorder is opened through the async service, and
                                 // MusicRecordLoader carries the observer, config and music to that
                                 // callback.
-                                RecordConfig build = new RecordConfig.Builder().shootWay("search_music").translationType(3).musicPath(str).musicOrigin("search_result").build();
+                                RecordConfig build = new RecordConfig.Builder().shootWay("search_music").translationType(3).musicPath(musicPath).musicOrigin("search_result").build();
                                 ((IExternalService) AVExternalServiceImpl.createIExternalServicebyMonsterPlugin(false)).asyncService(new MusicRecordLoader(observer, build, musicModel));
                                 return;
                             }
@@ -103,7 +103,7 @@ public class SearchMusicPlayerLifecycleObserver implements LifecycleObserver {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 84729).isSupported) {
             // The ViewModel is scoped to the activity, so this status stream is shared with
             // everything else using that activity.
-            this.musicPlayHelper = (MusicPlayHelper) ViewModelProviders.of(this.activity).get(MusicPlayHelper.class);
+            this.musicPlayHelper = ViewModelProviders.of(this.activity).get(MusicPlayHelper.class);
             this.musicPlayHelper.downloadStatus.observe(this.activity, this.musicStateObserver, false);
         }
     }

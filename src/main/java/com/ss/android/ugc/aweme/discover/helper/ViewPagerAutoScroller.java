@@ -45,11 +45,11 @@ public final class ViewPagerAutoScroller implements WeakHandler.IHandler {
             int action = motionEvent.getAction();
             // Action 2 is MOVE, 1 is UP and 3 is CANCEL, so a DOWN alone does not stop scrolling.
             // Returning false leaves the touch to the pager.
-            if (action == 2) {
+            if (action == MotionEvent.ACTION_MOVE) {
                 ViewPagerAutoScroller.this.stop();
                 return false;
             }
-            if (action == 1 || action == 3) {
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 ViewPagerAutoScroller.this.handler.postDelayed(new Runnable() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -69,8 +69,8 @@ public final class ViewPagerAutoScroller implements WeakHandler.IHandler {
     public final void handleMsg(Message message) {
     }
 
-    public ViewPagerAutoScroller(ViewPager viewPager2) {
-        this(viewPager2, 5000);
+    public ViewPagerAutoScroller(ViewPager pager) {
+        this(pager, 5000);
     }
 
     public final void stop() {
@@ -91,9 +91,9 @@ public final class ViewPagerAutoScroller implements WeakHandler.IHandler {
         }
     }
 
-    public ViewPagerAutoScroller(ViewPager viewPager2, long j) {
-        this.viewPager = viewPager2;
-        this.intervalMillis = j;
+    public ViewPagerAutoScroller(ViewPager pager, long interval) {
+        this.viewPager = pager;
+        this.intervalMillis = interval;
         this.handler = new WeakHandler(this);
         try {
             // Looks up ViewPager's non-public four-argument setCurrentItemInternal. If it is
@@ -102,14 +102,14 @@ public final class ViewPagerAutoScroller implements WeakHandler.IHandler {
             this.setCurrentItemMethod.setAccessible(true);
         } catch (NoSuchMethodException unused) {
         }
-        viewPager2.setOnTouchListener(this.onTouchListener);
-        Context context = viewPager2.getContext();
+        pager.setOnTouchListener(this.onTouchListener);
+        Context context = pager.getContext();
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 84744);
         if (proxy.isSupported) {
             this.isRtl = ((Boolean) proxy.result).booleanValue();
         } else {
             // RTL is true only on API 17+ with layout direction 1 (RTL).
-            this.isRtl = context != null && Build.VERSION.SDK_INT >= 17 && context.getResources().getConfiguration().getLayoutDirection() == 1;
+            this.isRtl = context != null && Build.VERSION.SDK_INT >= 17 && context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         }
     }
 
@@ -118,9 +118,9 @@ public final class ViewPagerAutoScroller implements WeakHandler.IHandler {
         private long delayMillis;
         private WeakReference<ViewPagerAutoScroller> helperRef;
 
-        AutoScrollTask(ViewPagerAutoScroller viewPagerAutoScroller, long j) {
+        AutoScrollTask(ViewPagerAutoScroller viewPagerAutoScroller, long delay) {
             this.helperRef = new WeakReference<>(viewPagerAutoScroller);
-            this.delayMillis = j;
+            this.delayMillis = delay;
         }
 
         public final void run() {

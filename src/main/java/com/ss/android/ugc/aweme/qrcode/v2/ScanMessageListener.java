@@ -16,14 +16,10 @@ public final class ScanMessageListener implements MessageCenter.Listener {
         this.activity = scanQRCodeActivityV2;
     }
 
-    public final void onMessageReceived(int i, int i2, int i3, String str) {
-        int i4 = i;
-        int i5 = i2;
-        int i6 = i3;
-        String str2 = str;
+    public final void onMessageReceived(int messageType, int arg1, int arg2, String arg3) {
         // When a Robust patch handles this call, the activity is not notified at all.
-        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(i4), Integer.valueOf(i5), Integer.valueOf(i6), str2}, this, changeQuickRedirect, false, 162200).isSupported) {
-            this.activity.handleEffectMessage(i4, i5, i6, str2);
+        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(messageType), Integer.valueOf(arg1), Integer.valueOf(arg2), arg3}, this, changeQuickRedirect, false, 162200).isSupported) {
+            this.activity.handleEffectMessage(messageType, arg1, arg2, arg3);
         }
     }
 }

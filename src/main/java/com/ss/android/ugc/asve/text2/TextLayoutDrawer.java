@@ -41,7 +41,7 @@ public final class TextLayoutDrawer {
         this.paint = new TextPaint();
         this.paint.setAntiAlias(true);
         this.paint.setTextSize((float) befTextLayout.getCharSize());
-        this.paint.setTypeface(Typeface.create(this.familyName, 0));
+        this.paint.setTypeface(Typeface.create(this.familyName, Typeface.NORMAL));
         // Rotates the stored color from RRGGBBAA into Android's AARRGGBB layout, e.g. 0xFF000080
         // becomes 0x80FF0000.
         this.paint.setColor(((((int) this.textColor) >> 8) & 16777215) | (((int) this.textColor) << 24));

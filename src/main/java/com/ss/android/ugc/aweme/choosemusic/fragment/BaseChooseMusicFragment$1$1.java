@@ -1,5 +1,6 @@
 package com.ss.android.ugc.aweme.choosemusic.fragment;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -24,8 +25,8 @@ public final class BaseChooseMusicFragment$1$1 implements Animation.AnimationLis
 
     public void onAnimationEnd(Animation animation) {
         if (!PatchProxy.proxy(new Object[]{animation}, this, patchRedirect, false, 62231).isSupported) {
-            // 8 is View.GONE, so the view also stops taking up layout space.
-            this.outer.fragment.selectedMusicView.setVisibility(8);
+            // GONE rather than INVISIBLE, so the view also stops taking up layout space.
+            this.outer.fragment.selectedMusicView.setVisibility(View.GONE);
         }
     }
 }

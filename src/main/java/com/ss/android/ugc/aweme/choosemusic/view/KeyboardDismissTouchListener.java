@@ -25,7 +25,7 @@ public final class KeyboardDismissTouchListener implements SearchResultView.Touc
             BaseChooseMusicFragmentView baseChooseMusicFragmentView = this.fragmentView;
             // Only the first-finger DOWN of a gesture counts, and nothing happens without a search
             // state view model.
-            if (!PatchProxy.proxy(new Object[]{motionEvent}, baseChooseMusicFragmentView, BaseChooseMusicFragmentView.patchRedirect, false, 62845).isSupported && motionEvent != null && motionEvent.getActionMasked() == 0 && baseChooseMusicFragmentView.searchStateViewModel != null) {
+            if (!PatchProxy.proxy(new Object[]{motionEvent}, baseChooseMusicFragmentView, BaseChooseMusicFragmentView.patchRedirect, false, 62845).isSupported && motionEvent != null && motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN && baseChooseMusicFragmentView.searchStateViewModel != null) {
                 MusicSearchStateViewModel musicSearchStateViewModel = baseChooseMusicFragmentView.searchStateViewModel;
                 // Keyboard is treated as showing unless the view model says otherwise
                 boolean keyboardShowing = true;

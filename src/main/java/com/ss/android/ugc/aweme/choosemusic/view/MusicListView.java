@@ -66,7 +66,7 @@ public abstract class MusicListView extends BaseMusicListView<MusicModel> {
         // After the base constructor, the title bar is hidden, the list gets a 10dp top margin
         // (30px at density 3) and overscroll is set to never.
         super(context, view, musicListListener, R.string.tools_music_list_title, loadMoreListener, musicAdapterFactory, type);
-        this.mTitleBar.setVisibility(8);
+        this.mTitleBar.setVisibility(View.GONE);
         ((ViewGroup.MarginLayoutParams) this.mRecyclerView.getLayoutParams()).topMargin = (int) UIUtils.dip2Px(this.mRecyclerView.getContext(), 10.0f);
         this.mRecyclerView.setOverScrollMode(2);
     }

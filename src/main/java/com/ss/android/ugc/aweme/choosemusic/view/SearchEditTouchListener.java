@@ -31,7 +31,7 @@ public final class SearchEditTouchListener implements View.OnTouchListener {
             return (Boolean) viewPatchResult.result;
         }
         // Only UP is handled, and nothing happens while the search field is null.
-        if (motionEvent.getAction() == 1
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP
                 && !PatchProxy.proxy(new Object[0], baseChooseMusicFragmentView, BaseChooseMusicFragmentView.patchRedirect, false, 62848).isSupported
                 && baseChooseMusicFragmentView.mSearchEditView != null) {
             String text = baseChooseMusicFragmentView.mSearchEditView.getText().toString();

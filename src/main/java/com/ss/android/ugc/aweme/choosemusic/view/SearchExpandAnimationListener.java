@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.choosemusic.view;
 
 import android.animation.ValueAnimator;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -45,8 +46,8 @@ public final class SearchExpandAnimationListener implements ValueAnimator.Animat
                 }
                 // Animation finished: swap the linear search bar for the relative one
                 if (floatValue == 1.0F) {
-                    baseChooseMusicFragmentView.mLinearSearch.setVisibility(8);
-                    baseChooseMusicFragmentView.mRelativeSearch.setVisibility(0);
+                    baseChooseMusicFragmentView.mLinearSearch.setVisibility(View.GONE);
+                    baseChooseMusicFragmentView.mRelativeSearch.setVisibility(View.VISIBLE);
                 }
             }
         }

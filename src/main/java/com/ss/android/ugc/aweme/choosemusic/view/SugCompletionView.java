@@ -65,13 +65,13 @@ public class SugCompletionView extends AppCompatImageView {
             float x = motionEvent.getX();
             float y = motionEvent.getY();
             int action = motionEvent.getAction();
-            // Raw action codes: 0 is DOWN, 1 is UP, 2 is MOVE and 3 is CANCEL; other actions are
+            // DOWN, UP, MOVE and CANCEL are handled; other actions are
             // ignored.
-            if (action == 0) {
+            if (action == MotionEvent.ACTION_DOWN) {
                 this.dismissHandler.onTouchStateChanged(false);
-            } else if (action == 1) {
+            } else if (action == MotionEvent.ACTION_UP) {
                 this.dismissHandler.onTouchStateChanged(true);
-            } else if (action == 2) {
+            } else if (action == MotionEvent.ACTION_MOVE) {
                 boolean inBounds = true;
                 // Example: for a 100x40 view with slop 24, x = -24 is still inside but x = 124 is
                 // outside, so the handler is called.
@@ -87,7 +87,7 @@ public class SugCompletionView extends AppCompatImageView {
                 if (!inBounds) {
                     this.dismissHandler.onTouchLeftBounds();
                 }
-            } else if (action == 3) {
+            } else if (action == MotionEvent.ACTION_CANCEL) {
                 this.dismissHandler.onTouchStateChanged(true);
             }
         }

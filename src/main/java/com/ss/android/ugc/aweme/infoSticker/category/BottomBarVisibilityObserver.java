@@ -31,8 +31,8 @@ public class BottomBarVisibilityObserver implements Observer<Boolean> {
       if (value) {
         controller.rightPanel.setVisibility(View.VISIBLE);
       } else {
-        controller.leftPanel.setVisibility(4);
-        controller.rightPanel.setVisibility(4);
+        controller.leftPanel.setVisibility(View.INVISIBLE);
+        controller.rightPanel.setVisibility(View.INVISIBLE);
       }
     }
   }

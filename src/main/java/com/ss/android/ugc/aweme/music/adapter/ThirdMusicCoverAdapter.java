@@ -59,7 +59,7 @@ public class ThirdMusicCoverAdapter extends BaseAdapter<ExternalMusicInfo> {
                 this.animatedView.clearAnimation();
             }
             if (this.progressView != null) {
-                this.progressView.setVisibility(8);
+                this.progressView.setVisibility(View.GONE);
             }
         }
 
@@ -106,7 +106,7 @@ public class ThirdMusicCoverAdapter extends BaseAdapter<ExternalMusicInfo> {
                 this.animatedView.clearAnimation();
             }
             if (this.progressView != null) {
-                this.progressView.setVisibility(8);
+                this.progressView.setVisibility(View.GONE);
             }
         }
 
@@ -157,7 +157,7 @@ public class ThirdMusicCoverAdapter extends BaseAdapter<ExternalMusicInfo> {
             if (externalMusicInfo != null) {
                 // Show the loading indicator until the cover arrives
                 if (!PatchProxy.proxy(new Object[0], thirdMusicCoverViewHolderNewStyle, ThirdMusicCoverViewHolderNewStyle.changeQuickRedirect, false, 141407).isSupported && thirdMusicCoverViewHolderNewStyle.progressView != null && thirdMusicCoverViewHolderNewStyle.animatedView != null) {
-                    thirdMusicCoverViewHolderNewStyle.progressView.setVisibility(0);
+                    thirdMusicCoverViewHolderNewStyle.progressView.setVisibility(View.VISIBLE);
                     thirdMusicCoverViewHolderNewStyle.animatedView.startAnimation(thirdMusicCoverViewHolderNewStyle.rotateAnimation);
                 }
                 String partnerName = externalMusicInfo.getPartnerName();
@@ -170,9 +170,9 @@ public class ThirdMusicCoverAdapter extends BaseAdapter<ExternalMusicInfo> {
                     if (!CollectionUtils.isEmpty(musicCoverUrl) && thirdMusicCoverViewHolderNewStyle.coverView != null) {
                         // The last item has no badge
                         if (i2 == list.size() - 1) {
-                            thirdMusicCoverViewHolderNewStyle.badgeView.setVisibility(8);
+                            thirdMusicCoverViewHolderNewStyle.badgeView.setVisibility(View.GONE);
                         } else {
-                            thirdMusicCoverViewHolderNewStyle.badgeView.setVisibility(0);
+                            thirdMusicCoverViewHolderNewStyle.badgeView.setVisibility(View.VISIBLE);
                         }
                         // reset() is reached only from onFinalImageSet. The failure, intermediate,
                         // submit and release callbacks do nothing.
@@ -214,7 +214,7 @@ public class ThirdMusicCoverAdapter extends BaseAdapter<ExternalMusicInfo> {
         if (externalMusicInfo2 != null) {
             // Show the loading indicator until the cover arrives
             if (!PatchProxy.proxy(new Object[0], thirdMusicCoverViewHolder, ThirdMusicCoverViewHolder.changeQuickRedirect, false, 141398).isSupported && thirdMusicCoverViewHolder.progressView != null && thirdMusicCoverViewHolder.animatedView != null) {
-                thirdMusicCoverViewHolder.progressView.setVisibility(0);
+                thirdMusicCoverViewHolder.progressView.setVisibility(View.VISIBLE);
                 thirdMusicCoverViewHolder.animatedView.startAnimation(thirdMusicCoverViewHolder.rotateAnimation);
             }
             String partnerName2 = externalMusicInfo2.getPartnerName();

@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.music.ui;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.bytedance.common.utility.collection.CollectionUtils;
@@ -44,10 +45,9 @@ public final class MusicAvailabilityChecker extends MusicPlayController {
             if (this.toast != null) {
                 this.toast.cancel();
             }
-            this.toast = Toast.makeText(context, text, 0);
+            this.toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
             if (this.toast != null) {
-                // 17 is Gravity.CENTER, and a duration of 0 is Toast.LENGTH_SHORT.
-                this.toast.setGravity(17, 0, 0);
+                this.toast.setGravity(Gravity.CENTER, 0, 0);
                 ItemHost.showToast(this.toast);
             }
         }

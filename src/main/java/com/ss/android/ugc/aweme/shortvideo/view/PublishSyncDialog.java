@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.shortvideo.view;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -41,18 +42,18 @@ public class PublishSyncDialog extends AppCompatDialog {
         super.onCreate(bundle);
         // Back presses and outside taps do not close the dialog. The close image dismisses it.
         setCancelable(false);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
+        // The no-title feature must be requested before setContentView, or the
         // platform throws.
-        requestWindowFeature(1);
-        // -1 is MATCH_PARENT. The same size is set again through the window attributes after the
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // The same size is set again through the window attributes after the
         // background is applied.
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setContentView(R.layout.tools_publish_sync_dialog);
         Window window = getWindow();
         window.setBackgroundDrawable(getContext().getResources().getDrawable(R.drawable.tools_publish_sync_background));
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = -1;
-        attributes.height = -1;
+        attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        attributes.height = ViewGroup.LayoutParams.MATCH_PARENT;
         window.setAttributes(attributes);
         ImageView imageView = (ImageView) findViewById(R.id.publish_sync_logo);
         TextView textView = (TextView) findViewById(R.id.publish_sync_title);
@@ -64,13 +65,13 @@ public class PublishSyncDialog extends AppCompatDialog {
             textView.setText(R.string.publish_sync_title_default);
             textView3.setText(R.string.publish_sync_desc_default);
             textView4.setText(String.format(getContext().getString(R.string.publish_sync_open_app), new Object[]{getContext().getString(R.string.publish_sync_title_default)}));
-            // 8 is View.GONE, so default mode hides the image and the second text view. 0 in the
+            // Default mode hides the image and the second text view. The
             // branch below makes them visible.
-            imageView.setVisibility(8);
-            textView2.setVisibility(8);
+            imageView.setVisibility(View.GONE);
+            textView2.setVisibility(View.GONE);
         } else {
-            imageView.setVisibility(0);
-            textView2.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
+            textView2.setVisibility(View.VISIBLE);
             textView.setText(R.string.publish_sync_title_partner);
             if (PublishSyncHelper.isSyncAccountBound()) {
                 textView3.setText(R.string.publish_sync_desc_bound);

@@ -34,7 +34,7 @@ public class WikiTextStickerInputLayout extends TextStickerInputLayout {
             return;
         }
         PortServices.getInstance().isWikiEnabled();
-        this.wikiEntryView.setVisibility(8);
+        this.wikiEntryView.setVisibility(View.GONE);
         this.wikiEntryView.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect patchRedirect;
 

@@ -1,6 +1,7 @@
 package com.ss.android.ugc.tools.view.adapter;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +65,7 @@ public abstract class AVLoadMoreRecyclerViewAdapter extends AVRecyclerViewWithFo
         // The footer is a status view with a fixed height. It has an empty view (statusTextView)
         // and a tappable error view that retries loading.
         AVStatusView statusView = new AVStatusView(viewGroup.getContext());
-        statusView.setLayoutParams(new RecyclerView.LayoutParams(-1, viewGroup.getResources().getDimensionPixelSize(R.dimen.tools_load_more_footer_height)));
+        statusView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, viewGroup.getResources().getDimensionPixelSize(R.dimen.tools_load_more_footer_height)));
         this.statusTextView = (TextView) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.tools_load_more_empty_text, null);
         int i = this.statusTextColor;
         // 0 means the inflated text color is kept.
@@ -80,16 +81,15 @@ public abstract class AVLoadMoreRecyclerViewAdapter extends AVRecyclerViewWithFo
         if (str != null) {
             this.statusTextView.setText(str);
         }
-        // 17 is Gravity.CENTER. The -1 layout params below are MATCH_PARENT.
-        this.statusTextView.setGravity(17);
+        this.statusTextView.setGravity(Gravity.CENTER);
         TextView textView = (TextView) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.tools_load_more_error_text, null);
         textView.setText(R.string.tools_load_more_retry);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         AVStatusView.Builder builder = AVStatusView.Builder.create(viewGroup.getContext());
         builder.emptyView = this.statusTextView;
-        builder.emptyView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        builder.emptyView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         builder.errorView = textView;
-        builder.errorView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        builder.errorView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         statusView.setBuilder(builder);
         LoadMoreViewHolder loadMoreViewHolder2 = new LoadMoreViewHolder(statusView, textView);
         this.loadMoreViewHolder = loadMoreViewHolder2;

@@ -24,9 +24,9 @@ public class AVPullUpLoadMoreHelper implements RecyclerView.OnItemTouchListener 
 
     public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         this.recyclerView = recyclerView;
-        // Action 0 is ACTION_DOWN. The start Y and touch flag are set only here, so each new
+        // The start Y and touch flag are set only here, so each new
         // gesture needs a fresh down event.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.downY = motionEvent.getY();
             this.isTouching = true;
         }

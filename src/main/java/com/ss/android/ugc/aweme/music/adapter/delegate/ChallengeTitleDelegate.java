@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.music.adapter.delegate;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,13 +62,13 @@ public final class ChallengeTitleDelegate extends ListItemDelegate {
                 // The title is only shown when the challenge has connected music
                 if (challenge != null && challenge.getConnectMusics() != null && !challenge.getConnectMusics().isEmpty()) {
                     holder.setTitleVisible(true);
-                    holder.rootLayout.setVisibility(0);
+                    holder.rootLayout.setVisibility(View.VISIBLE);
                     holder.title.setText(challenge.getChallengeName());
                     return;
                 }
                 holder.setTitleVisible(false);
-                holder.rootLayout.setVisibility(8);
-                holder.itemView.setVisibility(8);
+                holder.rootLayout.setVisibility(View.GONE);
+                holder.itemView.setVisibility(View.GONE);
             }
         }
     }

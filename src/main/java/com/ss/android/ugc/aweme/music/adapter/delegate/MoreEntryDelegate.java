@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.music.adapter.delegate;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,12 +64,12 @@ public final class MoreEntryDelegate extends ListItemDelegate {
             if (!PatchProxy.proxy(new Object[]{Integer.valueOf(count)}, holder, MusicCollectionViewHolder.changeQuickRedirect, false, 141291).isSupported) {
                 // The "more" entry is hidden when there is nothing to show
                 if (count <= 0) {
-                    holder.itemView.setVisibility(8);
+                    holder.itemView.setVisibility(View.GONE);
                     return;
                 }
                 // Needed because a recycled holder may have been hidden by an earlier binding with
                 // a count of zero.
-                holder.itemView.setVisibility(0);
+                holder.itemView.setVisibility(View.VISIBLE);
                 // Clearing collectionItem and setting isMoreEntry marks the cell as the more
                 // entry. MusicCollectionDelegate resets both when the holder is bound as a
                 // collection.

@@ -1,5 +1,7 @@
 package com.ss.android.ugc.aweme.sticker.types.multi;
 
+import android.widget.Toast;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -40,7 +42,7 @@ public final class ErrorToastFunction implements Function1 {
         }
         // The toast uses the activity the panel was built with, not the effect's context.
         FragmentActivity activity = multiStickerPanel.activity;
-        ToastHelper.Companion.makeText(activity, R.string.multi_sticker_fetch_failed, 0).show();
+        ToastHelper.Companion.makeText(activity, R.string.multi_sticker_fetch_failed, Toast.LENGTH_SHORT).show();
         return null;
     }
 }

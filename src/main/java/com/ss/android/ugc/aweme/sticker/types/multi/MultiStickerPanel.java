@@ -87,8 +87,8 @@ public final class MultiStickerPanel implements StickerPanel {
                 }
             }
         });
-        // Orientation 0 is horizontal, not reversed.
-        this.layoutManager = new LinearLayoutManager(this.recyclerView.getContext(), 0, false);
+        // Horizontal, not reversed.
+        this.layoutManager = new LinearLayoutManager(this.recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.setAdapter(this.adapter);
     }
@@ -96,14 +96,14 @@ public final class MultiStickerPanel implements StickerPanel {
     @Override
     public final void show() {
         if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 187404).isSupported) {
-            this.recyclerView.setVisibility(0);
+            this.recyclerView.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public final void hide() {
         if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 187407).isSupported) {
-            this.recyclerView.setVisibility(8);
+            this.recyclerView.setVisibility(View.GONE);
         }
     }
 

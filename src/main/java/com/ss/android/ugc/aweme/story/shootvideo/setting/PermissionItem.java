@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -79,8 +80,7 @@ public abstract class PermissionItem implements PermissionApi.PermissionItemCont
     this.activity = paramActivity;
     this.permissionKey = getPermissionKey();
     this.view = AccountServices.settingViewFactory.create(paramActivity);
-    // -1 is MATCH_PARENT in both directions.
-    ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+    ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     this.view.getView().setLayoutParams(layoutParams);
     paramViewGroup.addView(this.view.getView());
     this.presenter = AccountServices.permissionService.createPresenter();
@@ -160,7 +160,7 @@ public abstract class PermissionItem implements PermissionApi.PermissionItemCont
   public final void slideIn() {
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 190898).isSupported)
       return; 
-    this.view.getView().setVisibility(0);
+    this.view.getView().setVisibility(View.VISIBLE);
     // Slides in from one screen width to the right, over 300 ms.
     ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(this.view.getView(), "translationX", new float[] { ScreenUtils.getScreenWidth(this.activity), 0.0F });
     objectAnimator.setDuration(300L);
@@ -191,7 +191,7 @@ public abstract class PermissionItem implements PermissionApi.PermissionItemCont
             if (PatchProxy.proxy(new Object[] { param1Animator }, this, changeQuickRedirect, false, 190891).isSupported)
               return; 
             // Hidden (GONE) only after the slide ends, so the view stays visible while it moves.
-            PermissionItem.this.view.getView().setVisibility(8);
+            PermissionItem.this.view.getView().setVisibility(View.GONE);
             super.onAnimationEnd(param1Animator);
           }
         });

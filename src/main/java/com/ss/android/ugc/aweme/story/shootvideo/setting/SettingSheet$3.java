@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.story.shootvideo.setting;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -24,7 +25,7 @@ public final class SettingSheet$3 extends AnimatorListenerAdapter {
       return; 
     // Hides the panel (GONE) only after the animation ends, so it stays visible while animating
     // out.
-    this.sheet.panel.setVisibility(8);
+    this.sheet.panel.setVisibility(View.GONE);
     super.onAnimationEnd(paramAnimator);
   }
 }

@@ -85,7 +85,7 @@ public final class BeautyPanel extends FrameLayout implements View.OnClickListen
             return (View) result.result;
         }
         BeautyItemView itemView = BeautyItemView.create(context, new ItemStyler(this, context));
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // setMarginStart exists only from API 17. leftMargin is always set too, so older versions
         // get the same spacing.
         if (Build.VERSION.SDK_INT >= 17) {
@@ -179,9 +179,9 @@ public final class BeautyPanel extends FrameLayout implements View.OnClickListen
         this.fourthItem = (BeautyItemView) this.itemContainer.findViewById(2131165816);
         // INVISIBLE keeps the space of the fourth and fifth items, so the layout does not shift
         // when showExtraItems shows them.
-        this.fourthItem.setVisibility(4);
+        this.fourthItem.setVisibility(View.INVISIBLE);
         this.fifthItem = (BeautyItemView) this.itemContainer.findViewById(2131165813);
-        this.fifthItem.setVisibility(4);
+        this.fifthItem.setVisibility(View.INVISIBLE);
         this.closeButton = this.contentView.findViewById(2131165980);
         this.closeButton.setOnClickListener(new View.OnClickListener() {
 
@@ -197,8 +197,8 @@ public final class BeautyPanel extends FrameLayout implements View.OnClickListen
             }
         });
         if (this.showExtraItems) {
-            this.fourthItem.setVisibility(0);
-            this.fifthItem.setVisibility(0);
+            this.fourthItem.setVisibility(View.VISIBLE);
+            this.fifthItem.setVisibility(View.VISIBLE);
         }
         TextView textView = (TextView) this.contentView.findViewById(2131165817);
         if (BeautyFeatureFlags.useResetIcon) {

@@ -57,8 +57,8 @@ public final class SlideViewTransition implements ITransition, TransitionHost {
         if (PatchProxy.proxy(new Object[0], this, changeRedirect, false, 192873).isSupported) {
             return;
         }
-        this.hostView.setVisibility(0);
-        this.contentView.setVisibility(0);
+        this.hostView.setVisibility(View.VISIBLE);
+        this.contentView.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -5,11 +5,11 @@ import android.graphics.drawable.GradientDrawable;
 
 public final class ShapeDrawables {
     /**
-     * Argument order is stroke color, fill color, stroke width. Shape 1 is GradientDrawable.OVAL.
+     * Argument order is stroke color, fill color, stroke width.
      */
     public static Drawable createOvalDrawable(int i, int i2, int i3) {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setShape(1);
+        gradientDrawable.setShape(GradientDrawable.OVAL);
         gradientDrawable.setColor(i2);
         // GradientDrawable.setStroke takes the width first, so the parameters are swapped here.
         gradientDrawable.setStroke(i3, i);
@@ -18,9 +18,9 @@ public final class ShapeDrawables {
 
     public static Drawable createRoundRectDrawable(int i, int i2, int i3, int i4) {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        // Shape 0 is GradientDrawable.RECTANGLE. The last argument is the corner radius in pixels,
+        // The last argument is the corner radius in pixels,
         // shared by all four corners.
-        gradientDrawable.setShape(0);
+        gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable.setColor(i2);
         gradientDrawable.setStroke(i3, i);
         gradientDrawable.setCornerRadius((float) i4);
@@ -33,7 +33,7 @@ public final class ShapeDrawables {
      */
     public static Drawable createSizedOvalDrawable(int i, int i2, int i3, int i4, int i5) {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setShape(1);
+        gradientDrawable.setShape(GradientDrawable.OVAL);
         gradientDrawable.setColor(i2);
         gradientDrawable.setStroke(0, i);
         gradientDrawable.setSize(i4, i5);
@@ -42,7 +42,7 @@ public final class ShapeDrawables {
 
     public static Drawable createRoundRectDrawableWithRadii(int i, int i2, int i3, float[] fArr) {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setShape(0);
+        gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable.setColor(i2);
         gradientDrawable.setStroke(0, i);
         // Expects eight values, as (x, y) radius pairs for the top-left, top-right, bottom-right
@@ -58,8 +58,7 @@ public final class ShapeDrawables {
 
     private static Drawable createGradientDrawableWithOrientation(int[] iArr, GradientDrawable.Orientation orientation) {
         GradientDrawable gradientDrawable = new GradientDrawable(orientation, iArr);
-        // Type 0 is GradientDrawable.LINEAR_GRADIENT.
-        gradientDrawable.setGradientType(0);
+        gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         return gradientDrawable;
     }
 

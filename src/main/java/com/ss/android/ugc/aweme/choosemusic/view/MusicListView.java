@@ -68,7 +68,7 @@ public abstract class MusicListView extends BaseMusicListView<MusicModel> {
         super(context, view, musicListListener, R.string.tools_music_list_title, loadMoreListener, musicAdapterFactory, type);
         this.mTitleBar.setVisibility(View.GONE);
         ((ViewGroup.MarginLayoutParams) this.mRecyclerView.getLayoutParams()).topMargin = (int) UIUtils.dip2Px(this.mRecyclerView.getContext(), 10.0f);
-        this.mRecyclerView.setOverScrollMode(2);
+        this.mRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
     }
 
     public final void setEmptyStateEnabled(boolean enabled) {

@@ -29,9 +29,9 @@ class LiveFilterViewHolder(
 
     init {
         itemView.setOnClickListener {
-            // -1 is RecyclerView.NO_POSITION, so clicks on a holder with no adapter position are
+            // Clicks on a holder with no adapter position are
             // ignored.
-            if (adapterPosition == -1) {
+            if (adapterPosition == RecyclerView.NO_POSITION) {
                 return@setOnClickListener
             }
             // Clicks before a filter is bound do nothing. The callback gets the state held at

@@ -37,8 +37,8 @@ internal class SearchBarAnimator(
             isLayout = false
         }
         // Example: a 360 px container, a 48 px button and 16 dp (32 px at density 2) give 280.
-        // When collapsed, -1 is MATCH_PARENT.
-        val width = if (isExpanded) searchWidth - hideWidth - space else -1
+        // When collapsed, the width matches the parent.
+        val width = if (isExpanded) searchWidth - hideWidth - space else ViewGroup.LayoutParams.MATCH_PARENT
         lp.width = width
         val transition = TransitionSet().apply {
             addTransition(ChangeBounds().addTarget(searchContainer).addTarget(hideButton))

@@ -33,14 +33,11 @@ public final class ChooseMusicActivity$1 extends BottomSheetCallback {
             // onExit runs even if the patch point below replaces the finish step.
             this.activity.onExit();
             ChooseMusicActivity chooseMusicActivity = this.activity;
-            Object[] objArr = new Object[0];
-            ChooseMusicActivity chooseMusicActivity2 = chooseMusicActivity;
-            ChangeQuickRedirect changeQuickRedirect = ChooseMusicActivity.patchRedirect;
-            if (!PatchProxy.proxy(objArr, chooseMusicActivity2, changeQuickRedirect, false, 61581).isSupported) {
-                chooseMusicActivity2.finish();
+            if (!PatchProxy.proxy(new Object[0], chooseMusicActivity, ChooseMusicActivity.patchRedirect, false, 61581).isSupported) {
+                chooseMusicActivity.finish();
                 // Zero for both arguments removes the enter and exit window animations for this
                 // close.
-                chooseMusicActivity2.overridePendingTransition(0, 0);
+                chooseMusicActivity.overridePendingTransition(0, 0);
             }
         }
     }

@@ -30,13 +30,10 @@ public final class ChooseMusicCloseListener implements View.OnClickListener {
         // that step is patched.
         ClickAgent.onClick(view);
         ChooseMusicActivity chooseMusicActivity = this.activity;
-        Object[] objArr = new Object[]{view};
-        ChooseMusicActivity chooseMusicActivity2 = chooseMusicActivity;
-        ChangeQuickRedirect changeQuickRedirect = ChooseMusicActivity.patchRedirect;
         // When this activity patch point is supported, it replaces both onExit and finish.
-        if (!PatchProxy.proxy(objArr, chooseMusicActivity2, changeQuickRedirect, false, 61569).isSupported) {
-            chooseMusicActivity2.onExit();
-            chooseMusicActivity2.finish();
+        if (!PatchProxy.proxy(new Object[]{view}, chooseMusicActivity, ChooseMusicActivity.patchRedirect, false, 61569).isSupported) {
+            chooseMusicActivity.onExit();
+            chooseMusicActivity.finish();
         }
     }
 }

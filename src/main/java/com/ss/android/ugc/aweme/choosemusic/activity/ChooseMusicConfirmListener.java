@@ -32,19 +32,13 @@ public final class ChooseMusicConfirmListener implements View.OnClickListener {
         }
         ClickAgent.onClick(view);
         ChooseMusicActivity chooseMusicActivity = this.activity;
-        Object[] objArr = new Object[]{view};
-        ChooseMusicActivity chooseMusicActivity2 = chooseMusicActivity;
-        ChangeQuickRedirect changeQuickRedirect = ChooseMusicActivity.patchRedirect;
         // Two nested patch points. The outer one replaces the whole step, keyboard hiding
         // included. The inner one replaces only routing and tracking.
-        if (!PatchProxy.proxy(objArr, chooseMusicActivity2, changeQuickRedirect, false, 61577).isSupported) {
-            KeyboardUtils.hideKeyboard(chooseMusicActivity2.searchInput);
-            Object[] objArr2 = new Object[0];
-            ChooseMusicActivity chooseMusicActivity3 = chooseMusicActivity2;
-            ChangeQuickRedirect changeQuickRedirect2 = ChooseMusicActivity.patchRedirect;
-            if (!PatchProxy.proxy(objArr2, chooseMusicActivity3, changeQuickRedirect2, false, 61574).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{view}, chooseMusicActivity, ChooseMusicActivity.patchRedirect, false, 61577).isSupported) {
+            KeyboardUtils.hideKeyboard(chooseMusicActivity.searchInput);
+            if (!PatchProxy.proxy(new Object[0], chooseMusicActivity, ChooseMusicActivity.patchRedirect, false, 61574).isSupported) {
                 // The activity stays open here, unlike the close path.
-                MusicRouter.open(chooseMusicActivity3, 10086, chooseMusicActivity3.routeExtra);
+                MusicRouter.open(chooseMusicActivity, 10086, chooseMusicActivity.routeExtra);
                 // Reported only after the open call returns, so if that call throws, nothing is
                 // reported.
                 MusicTracker.reportOpen();

@@ -32,20 +32,14 @@ public final class OnlineMusicConfirmListener implements View.OnClickListener {
         }
         ClickAgent.onClick(view);
         OnlineMusicFragmentActivity onlineMusicFragmentActivity = this.activity;
-        Object[] objArr = new Object[]{view};
-        OnlineMusicFragmentActivity onlineMusicFragmentActivity2 = onlineMusicFragmentActivity;
-        ChangeQuickRedirect changeQuickRedirect = OnlineMusicFragmentActivity.patchRedirect;
         // The outer patch point covers keyboard hiding and routing together. The inner one at 446
         // covers only routing and tracking.
-        if (!PatchProxy.proxy(objArr, onlineMusicFragmentActivity2, changeQuickRedirect, false, 61606).isSupported) {
-            KeyboardUtils.hideKeyboard(onlineMusicFragmentActivity2.searchInput);
-            Object[] objArr2 = new Object[0];
-            OnlineMusicFragmentActivity onlineMusicFragmentActivity3 = onlineMusicFragmentActivity2;
-            ChangeQuickRedirect changeQuickRedirect2 = OnlineMusicFragmentActivity.patchRedirect;
-            if (!PatchProxy.proxy(objArr2, onlineMusicFragmentActivity3, changeQuickRedirect2, false, 61612).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{view}, onlineMusicFragmentActivity, OnlineMusicFragmentActivity.patchRedirect, false, 61606).isSupported) {
+            KeyboardUtils.hideKeyboard(onlineMusicFragmentActivity.searchInput);
+            if (!PatchProxy.proxy(new Object[0], onlineMusicFragmentActivity, OnlineMusicFragmentActivity.patchRedirect, false, 61612).isSupported) {
                 // Uses the same request code 10086 as ChooseMusicConfirmListener, so code matching
                 // on it cannot tell the two screens apart.
-                MusicRouter.open(onlineMusicFragmentActivity3, 10086, onlineMusicFragmentActivity3.routeExtra);
+                MusicRouter.open(onlineMusicFragmentActivity, 10086, onlineMusicFragmentActivity.routeExtra);
                 // Reported only after the open call returns, so if that call throws, nothing is
                 // reported.
                 MusicTracker.reportOpen();

@@ -140,20 +140,18 @@ public class ThirdMusicCoverAdapter extends BaseAdapter<ExternalMusicInfo> {
      * class to cast to.
      */
     public void onBindBasicViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        RecyclerView.ViewHolder viewHolder2 = viewHolder;
-        int i2 = i;
-        if (PatchProxy.proxy(new Object[]{viewHolder2, Integer.valueOf(i)}, this, changeQuickRedirect, false, 141408).isSupported) {
+        if (PatchProxy.proxy(new Object[]{viewHolder, Integer.valueOf(i)}, this, changeQuickRedirect, false, 141408).isSupported) {
             return;
         }
         if (((IMusicService) MusicService.createIMusicServicebyMonsterPlugin(false)).getIsUseMusicPartnersNewStyle()) {
-            ThirdMusicCoverViewHolderNewStyle thirdMusicCoverViewHolderNewStyle = (ThirdMusicCoverViewHolderNewStyle) viewHolder2;
+            ThirdMusicCoverViewHolderNewStyle thirdMusicCoverViewHolderNewStyle = (ThirdMusicCoverViewHolderNewStyle) viewHolder;
             List list = this.mItems;
             // An empty item list or an out-of-range position leaves the holder untouched. A null
             // item below does the same.
-            if (PatchProxy.proxy(new Object[]{list, Integer.valueOf(i)}, thirdMusicCoverViewHolderNewStyle, ThirdMusicCoverViewHolderNewStyle.changeQuickRedirect, false, 141406).isSupported || CollectionUtils.isEmpty(list) || i2 < 0 || i2 >= list.size()) {
+            if (PatchProxy.proxy(new Object[]{list, Integer.valueOf(i)}, thirdMusicCoverViewHolderNewStyle, ThirdMusicCoverViewHolderNewStyle.changeQuickRedirect, false, 141406).isSupported || CollectionUtils.isEmpty(list) || i < 0 || i >= list.size()) {
                 return;
             }
-            ExternalMusicInfo externalMusicInfo = (ExternalMusicInfo) list.get(i2);
+            ExternalMusicInfo externalMusicInfo = (ExternalMusicInfo) list.get(i);
             if (externalMusicInfo != null) {
                 // Show the loading indicator until the cover arrives
                 if (!PatchProxy.proxy(new Object[0], thirdMusicCoverViewHolderNewStyle, ThirdMusicCoverViewHolderNewStyle.changeQuickRedirect, false, 141407).isSupported && thirdMusicCoverViewHolderNewStyle.progressView != null && thirdMusicCoverViewHolderNewStyle.animatedView != null) {
@@ -169,7 +167,7 @@ public class ThirdMusicCoverAdapter extends BaseAdapter<ExternalMusicInfo> {
                     // for this binding.
                     if (!CollectionUtils.isEmpty(musicCoverUrl) && thirdMusicCoverViewHolderNewStyle.coverView != null) {
                         // The last item has no badge
-                        if (i2 == list.size() - 1) {
+                        if (i == list.size() - 1) {
                             thirdMusicCoverViewHolderNewStyle.badgeView.setVisibility(View.GONE);
                         } else {
                             thirdMusicCoverViewHolderNewStyle.badgeView.setVisibility(View.VISIBLE);
@@ -205,12 +203,12 @@ public class ThirdMusicCoverAdapter extends BaseAdapter<ExternalMusicInfo> {
         }
         // Original style: the same range and null checks as above, plus the resso region filter,
         // and no badge handling.
-        ThirdMusicCoverViewHolder thirdMusicCoverViewHolder = (ThirdMusicCoverViewHolder) viewHolder2;
+        ThirdMusicCoverViewHolder thirdMusicCoverViewHolder = (ThirdMusicCoverViewHolder) viewHolder;
         List list2 = this.mItems;
-        if (PatchProxy.proxy(new Object[]{list2, Integer.valueOf(i)}, thirdMusicCoverViewHolder, ThirdMusicCoverViewHolder.changeQuickRedirect, false, 141397).isSupported || CollectionUtils.isEmpty(list2) || i2 < 0 || i2 >= list2.size()) {
+        if (PatchProxy.proxy(new Object[]{list2, Integer.valueOf(i)}, thirdMusicCoverViewHolder, ThirdMusicCoverViewHolder.changeQuickRedirect, false, 141397).isSupported || CollectionUtils.isEmpty(list2) || i < 0 || i >= list2.size()) {
             return;
         }
-        ExternalMusicInfo externalMusicInfo2 = (ExternalMusicInfo) list2.get(i2);
+        ExternalMusicInfo externalMusicInfo2 = (ExternalMusicInfo) list2.get(i);
         if (externalMusicInfo2 != null) {
             // Show the loading indicator until the cover arrives
             if (!PatchProxy.proxy(new Object[0], thirdMusicCoverViewHolder, ThirdMusicCoverViewHolder.changeQuickRedirect, false, 141398).isSupported && thirdMusicCoverViewHolder.progressView != null && thirdMusicCoverViewHolder.animatedView != null) {
@@ -255,8 +253,7 @@ public class ThirdMusicCoverAdapter extends BaseAdapter<ExternalMusicInfo> {
      */
     public RecyclerView.ViewHolder onCreateBasicViewHolder(ViewGroup viewGroup, int i) {
         View view;
-        int i2 = i;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{viewGroup, Integer.valueOf(i2)}, this, changeQuickRedirect, false, 141409);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{viewGroup, Integer.valueOf(i)}, this, changeQuickRedirect, false, 141409);
         if (result.isSupported) {
             return (RecyclerView.ViewHolder) result.result;
         }
@@ -264,10 +261,8 @@ public class ThirdMusicCoverAdapter extends BaseAdapter<ExternalMusicInfo> {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.tools_third_music_cover_new_style, viewGroup, false);
         } else {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.tools_third_music_cover, viewGroup, false);
-            ThirdMusicCoverViewHolder thirdMusicCoverViewHolder = new ThirdMusicCoverViewHolder(view);
-            return thirdMusicCoverViewHolder;
+            return new ThirdMusicCoverViewHolder(view);
         }
-        ThirdMusicCoverViewHolderNewStyle thirdMusicCoverViewHolderNewStyle = new ThirdMusicCoverViewHolderNewStyle(view);
-        return thirdMusicCoverViewHolderNewStyle;
+        return new ThirdMusicCoverViewHolderNewStyle(view);
     }
 }

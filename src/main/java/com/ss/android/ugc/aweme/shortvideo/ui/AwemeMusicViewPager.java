@@ -27,8 +27,7 @@ public class AwemeMusicViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
-        ChangeQuickRedirect patchRedirect = changeQuickRedirect;
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{motionEvent}, this, patchRedirect, false, 180401);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{motionEvent}, this, changeQuickRedirect, false, 180401);
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         } else if (!this.noScroll && super.onInterceptTouchEvent(motionEvent)) {
@@ -40,8 +39,7 @@ public class AwemeMusicViewPager extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        ChangeQuickRedirect patchRedirect = changeQuickRedirect;
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{motionEvent}, this, patchRedirect, false, 180402);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{motionEvent}, this, changeQuickRedirect, false, 180402);
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         } else if (!this.noScroll && super.onTouchEvent(motionEvent)) {
@@ -57,8 +55,7 @@ public class AwemeMusicViewPager extends ViewPager {
      */
     @Override // androidx.viewpager.widget.ViewPager, android.view.View
     public void scrollTo(int i, int i2) {
-        ChangeQuickRedirect patchRedirect = changeQuickRedirect;
-        if (PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}, this, patchRedirect, false, 180403).isSupported) {
+        if (PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}, this, changeQuickRedirect, false, 180403).isSupported) {
             return;
         }
         super.scrollTo(i, i2);

@@ -78,8 +78,7 @@ public class CircleImageView extends AppCompatImageView {
      * rendered into a 1x1 bitmap, which the shader matrix later scales to fill the circle.
      */
     private Bitmap drawableToBitmap(Drawable drawable) {
-        ChangeQuickRedirect patchRedirect = changeQuickRedirect;
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{drawable}, this, patchRedirect, false, 180460);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{drawable}, this, changeQuickRedirect, false, 180460);
         if (proxyResult.isSupported) {
             return (Bitmap) proxyResult.result;
         } else if (drawable == null) {
@@ -107,8 +106,7 @@ public class CircleImageView extends AppCompatImageView {
     }
 
     private void updateShader() {
-        ChangeQuickRedirect patchRedirect = changeQuickRedirect;
-        if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 180456).isSupported) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 180456).isSupported) {
             return;
         }
         // Before initialization, this only records that a rebuild is wanted. Without a bitmap, the
@@ -144,8 +142,7 @@ public class CircleImageView extends AppCompatImageView {
     }
 
     private void updateMatrix() {
-        ChangeQuickRedirect patchRedirect = changeQuickRedirect;
-        if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 180453).isSupported) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 180453).isSupported) {
             return;
         }
         float scale;
@@ -185,14 +182,11 @@ public class CircleImageView extends AppCompatImageView {
 
     @Override
     public void onDetachedFromWindow() {
-        ChangeQuickRedirect patchRedirect = changeQuickRedirect;
-        if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 180464).isSupported) {
+        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 180464).isSupported) {
             // The detach hook held by CircleImageView$1 can replace the whole body. If only the
             // super call is redirected, LancetViewHelper.onViewDetached still runs.
-            ChangeQuickRedirect detachRedirect = CircleImageView$1.changeQuickRedirect;
-            if (!PatchProxy.proxy(new Object[]{this}, null, detachRedirect, true, 180452).isSupported) {
-                ChangeQuickRedirect superRedirect = changeQuickRedirect;
-                if (!PatchProxy.proxy(new Object[0], this, superRedirect, false, 180461).isSupported) {
+            if (!PatchProxy.proxy(new Object[]{this}, null, CircleImageView$1.changeQuickRedirect, true, 180452).isSupported) {
+                if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 180461).isSupported) {
                     super.onDetachedFromWindow();
                 }
                 LancetViewHelper.onViewDetached(this);
@@ -202,9 +196,8 @@ public class CircleImageView extends AppCompatImageView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        ChangeQuickRedirect patchRedirect = changeQuickRedirect;
         // Nothing is drawn without a drawable. Both circles share the view center.
-        if (!PatchProxy.proxy(new Object[]{canvas}, this, patchRedirect, false, 180462).isSupported && getDrawable() != null) {
+        if (!PatchProxy.proxy(new Object[]{canvas}, this, changeQuickRedirect, false, 180462).isSupported && getDrawable() != null) {
             canvas.drawCircle((float) (getWidth() / 2), (float) (getHeight() / 2), this.outerRadius, this.imagePaint);
             canvas.drawCircle((float) (getWidth() / 2), (float) (getHeight() / 2), this.innerRadius, this.borderPaint);
         }
@@ -212,8 +205,7 @@ public class CircleImageView extends AppCompatImageView {
 
     @Override
     public void onSizeChanged(int i, int i2, int i3, int i4) {
-        ChangeQuickRedirect patchRedirect = changeQuickRedirect;
-        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3), Integer.valueOf(i4)}, this, patchRedirect, false, 180459).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3), Integer.valueOf(i4)}, this, changeQuickRedirect, false, 180459).isSupported) {
             super.onSizeChanged(i, i2, i3, i4);
             // The geometry depends on the view size, so the shader is rebuilt on every resize.
             updateShader();
@@ -221,9 +213,8 @@ public class CircleImageView extends AppCompatImageView {
     }
 
     public void setBorderColor(int i) {
-        ChangeQuickRedirect patchRedirect = changeQuickRedirect;
         // Only the paint changes. Color does not affect geometry, so no rebuild is needed.
-        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, patchRedirect, false, 180463).isSupported && i != this.immBorderColor) {
+        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 180463).isSupported && i != this.immBorderColor) {
             this.immBorderColor = i;
             this.borderPaint.setColor(this.immBorderColor);
             invalidate();
@@ -231,8 +222,7 @@ public class CircleImageView extends AppCompatImageView {
     }
 
     public void setBorderWidth(int i) {
-        ChangeQuickRedirect patchRedirect = changeQuickRedirect;
-        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, patchRedirect, false, 180465).isSupported && i != this.immBorderWidth) {
+        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 180465).isSupported && i != this.immBorderWidth) {
             // Border width changes both radii and the image offset, so the full rebuild runs.
             this.immBorderWidth = i;
             updateShader();
@@ -241,8 +231,7 @@ public class CircleImageView extends AppCompatImageView {
 
     @Override
     public void setImageBitmap(Bitmap bitmap) {
-        ChangeQuickRedirect patchRedirect = changeQuickRedirect;
-        if (!PatchProxy.proxy(new Object[]{bitmap}, this, patchRedirect, false, 180457).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{bitmap}, this, changeQuickRedirect, false, 180457).isSupported) {
             super.setImageBitmap(bitmap);
             // Stored as given, without conversion.
             this.imageBitmap = bitmap;
@@ -252,8 +241,7 @@ public class CircleImageView extends AppCompatImageView {
 
     @Override
     public void setImageDrawable(Drawable drawable) {
-        ChangeQuickRedirect patchRedirect = changeQuickRedirect;
-        if (!PatchProxy.proxy(new Object[]{drawable}, this, patchRedirect, false, 180455).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{drawable}, this, changeQuickRedirect, false, 180455).isSupported) {
             super.setImageDrawable(drawable);
             // May be null, which leaves the previous shader in place.
             this.imageBitmap = drawableToBitmap(drawable);
@@ -263,8 +251,7 @@ public class CircleImageView extends AppCompatImageView {
 
     @Override
     public void setImageResource(int i) {
-        ChangeQuickRedirect patchRedirect = changeQuickRedirect;
-        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, patchRedirect, false, 180454).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 180454).isSupported) {
             // Runs first so that getDrawable() below returns the newly set resource.
             super.setImageResource(i);
             this.imageBitmap = drawableToBitmap(getDrawable());
@@ -274,10 +261,9 @@ public class CircleImageView extends AppCompatImageView {
 
     @Override
     public void setScaleType(ImageView.ScaleType scaleType) {
-        ChangeQuickRedirect patchRedirect = changeQuickRedirect;
         // Any scale type other than CENTER_CROP throws. CENTER_CROP is accepted but changes
         // nothing, since getScaleType always reports it.
-        if (!PatchProxy.proxy(new Object[]{scaleType}, this, patchRedirect, false, 180458).isSupported && scaleType != defaultScaleType) {
+        if (!PatchProxy.proxy(new Object[]{scaleType}, this, changeQuickRedirect, false, 180458).isSupported && scaleType != defaultScaleType) {
             throw new IllegalArgumentException(String.format("ScaleType %s not supported.", scaleType));
         }
     }

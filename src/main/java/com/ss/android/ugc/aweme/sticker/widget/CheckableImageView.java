@@ -35,11 +35,9 @@ public class CheckableImageView extends AppCompatImageView {
   }
 
   public final void playCheckAnimation() {
-    ChangeQuickRedirect redirect = quickRedirect;
-    if (PatchProxy.proxy(new Object[0], this, redirect, false, 188174).isSupported) return;
-    ChangeQuickRedirect animRedirect = quickRedirect;
+    if (PatchProxy.proxy(new Object[0], this, quickRedirect, false, 188174).isSupported) return;
     // The fixed arguments match the 1.0 scale and the 100 ms step used below.
-    if (PatchProxy.proxy(new Object[] {1.0F, 100}, this, animRedirect, false, 188171).isSupported) return;
+    if (PatchProxy.proxy(new Object[] {1.0F, 100}, this, quickRedirect, false, 188171).isSupported) return;
     ImageView imageView = this;
     imageView.clearAnimation();
     // First pop up and shrink away while fading out, then grow back while fading in.
@@ -81,8 +79,7 @@ public class CheckableImageView extends AppCompatImageView {
       public static ChangeQuickRedirect quickRedirect;
 
       @Override public final void onAnimationEnd(Animator animation) {
-        ChangeQuickRedirect redirect = quickRedirect;
-        if (PatchProxy.proxy(new Object[] {animation}, this, redirect, false, 188166).isSupported) return;
+        if (PatchProxy.proxy(new Object[] {animation}, this, quickRedirect, false, 188166).isSupported) return;
         // State 1 arrives while the view is at scale 0 and transparent, between the two phases.
         set2.start();
         if (stateListener != null) {
@@ -91,8 +88,7 @@ public class CheckableImageView extends AppCompatImageView {
       }
 
       @Override public final void onAnimationStart(Animator animation) {
-        ChangeQuickRedirect redirect = quickRedirect;
-        if (PatchProxy.proxy(new Object[] {animation}, this, redirect, false, 188165).isSupported) return;
+        if (PatchProxy.proxy(new Object[] {animation}, this, quickRedirect, false, 188165).isSupported) return;
         if (stateListener != null) {
           stateListener.onStateChanged(0);
         }
@@ -102,8 +98,7 @@ public class CheckableImageView extends AppCompatImageView {
       public static ChangeQuickRedirect quickRedirect;
 
       @Override public final void onAnimationEnd(Animator animation) {
-        ChangeQuickRedirect redirect = quickRedirect;
-        if (PatchProxy.proxy(new Object[] {animation}, this, redirect, false, 188167).isSupported) return;
+        if (PatchProxy.proxy(new Object[] {animation}, this, quickRedirect, false, 188167).isSupported) return;
         if (stateListener != null) {
           stateListener.onAnimationDone();
         }
@@ -117,8 +112,7 @@ public class CheckableImageView extends AppCompatImageView {
    * onAnimationDone 100 ms after that. With no listener, nothing is posted.
    */
   public final void scheduleStateChange(int delay) {
-    ChangeQuickRedirect redirect = quickRedirect;
-    if (PatchProxy.proxy(new Object[] {200}, this, redirect, false, 188172).isSupported) return;
+    if (PatchProxy.proxy(new Object[] {200}, this, quickRedirect, false, 188172).isSupported) return;
     if (this.stateListener == null) {
       return;
     } else {
@@ -132,12 +126,9 @@ public class CheckableImageView extends AppCompatImageView {
    * onViewDetached still runs then.
    */
   @Override public void onDetachedFromWindow() {
-    ChangeQuickRedirect redirect = quickRedirect;
-    if (PatchProxy.proxy(new Object[0], this, redirect, false, 188175).isSupported) return;
-    ChangeQuickRedirect hookRedirect = CheckableImageViewRedirect.quickRedirect;
-    if (PatchProxy.proxy(new Object[] {this}, null, hookRedirect, true, 188168).isSupported) return;
-    ChangeQuickRedirect superRedirect = quickRedirect;
-    if (!PatchProxy.proxy(new Object[0], this, superRedirect, false, 188170).isSupported) {
+    if (PatchProxy.proxy(new Object[0], this, quickRedirect, false, 188175).isSupported) return;
+    if (PatchProxy.proxy(new Object[] {this}, null, CheckableImageViewRedirect.quickRedirect, true, 188168).isSupported) return;
+    if (!PatchProxy.proxy(new Object[0], this, quickRedirect, false, 188170).isSupported) {
       super.onDetachedFromWindow();
     }
     LancetViewHelper.onViewDetached(this);

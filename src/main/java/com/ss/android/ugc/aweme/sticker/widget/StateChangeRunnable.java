@@ -19,10 +19,8 @@ public final class StateChangeRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ChangeQuickRedirect redirect = quickRedirect;
-        if (PatchProxy.proxy(new Object[0], this, redirect, false, 188163).isSupported) return;
-        ChangeQuickRedirect viewRedirect = CheckableImageView.quickRedirect;
-        if (PatchProxy.proxy(new Object[]{delay}, view, viewRedirect, false, 188169).isSupported) return;
+        if (PatchProxy.proxy(new Object[0], this, quickRedirect, false, 188163).isSupported) return;
+        if (PatchProxy.proxy(new Object[]{delay}, view, CheckableImageView.quickRedirect, false, 188169).isSupported) return;
         if (view.stateListener != null) {
             view.stateListener.onStateChanged(1);
         }

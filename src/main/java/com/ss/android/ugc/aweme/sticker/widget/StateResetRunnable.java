@@ -18,10 +18,8 @@ public final class StateResetRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ChangeQuickRedirect redirect = quickRedirect;
-        if (PatchProxy.proxy(new Object[0], this, redirect, false, 188164).isSupported) return;
-        ChangeQuickRedirect viewRedirect = CheckableImageView.quickRedirect;
-        if (!PatchProxy.proxy(new Object[0], view, viewRedirect, false, 188176).isSupported && view.stateListener != null) {
+        if (PatchProxy.proxy(new Object[0], this, quickRedirect, false, 188164).isSupported) return;
+        if (!PatchProxy.proxy(new Object[0], view, CheckableImageView.quickRedirect, false, 188176).isSupported && view.stateListener != null) {
             view.stateListener.onAnimationDone();
         }
     }

@@ -20,32 +20,27 @@ public abstract class AVBaseAdapter<T> extends AVLoadMoreRecyclerViewAdapter {
             registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
                 @Override
                 public final void onItemRangeInserted(int i, int i2) {
-                    AVBaseAdapter AVBaseAdapter = AVBaseAdapter.this;
-                    AVBaseAdapter.itemCount = AVBaseAdapter.getItemCount();
+                    AVBaseAdapter.this.itemCount = AVBaseAdapter.this.getItemCount();
                 }
 
                 @Override
                 public final void onItemRangeChanged(int i, int i2) {
-                    AVBaseAdapter AVBaseAdapter = AVBaseAdapter.this;
-                    AVBaseAdapter.itemCount = AVBaseAdapter.getItemCount();
+                    AVBaseAdapter.this.itemCount = AVBaseAdapter.this.getItemCount();
                 }
 
                 @Override
                 public final void onItemRangeRemoved(int i, int i2) {
-                    AVBaseAdapter AVBaseAdapter = AVBaseAdapter.this;
-                    AVBaseAdapter.itemCount = AVBaseAdapter.getItemCount();
+                    AVBaseAdapter.this.itemCount = AVBaseAdapter.this.getItemCount();
                 }
 
                 @Override
                 public final void onItemRangeMoved(int i, int i2, int i3) {
-                    AVBaseAdapter AVBaseAdapter = AVBaseAdapter.this;
-                    AVBaseAdapter.itemCount = AVBaseAdapter.getItemCount();
+                    AVBaseAdapter.this.itemCount = AVBaseAdapter.this.getItemCount();
                 }
 
                 @Override
                 public final void onChanged() {
-                    AVBaseAdapter AVBaseAdapter = AVBaseAdapter.this;
-                    AVBaseAdapter.itemCount = AVBaseAdapter.getItemCount();
+                    AVBaseAdapter.this.itemCount = AVBaseAdapter.this.getItemCount();
                 }
             });
 

@@ -53,9 +53,7 @@ public final class ChallengeTitleDelegate extends ListItemDelegate {
     @Override
     public final void onBindViewHolder(Object obj, int i, RecyclerView.ViewHolder viewHolder, List list) {
         List<Object> list2 = (List) obj;
-        Object[] objArr = {list2, Integer.valueOf(i), viewHolder, list};
-        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        if (!PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 141415).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{list2, Integer.valueOf(i), viewHolder, list}, this, changeQuickRedirect, false, 141415).isSupported) {
             ChallengeTitleViewHolder holder = (ChallengeTitleViewHolder) viewHolder;
             Challenge challenge = this.challenge;
             if (!PatchProxy.proxy(new Object[]{challenge}, holder, ChallengeTitleViewHolder.changeQuickRedirect, false, 141287).isSupported) {

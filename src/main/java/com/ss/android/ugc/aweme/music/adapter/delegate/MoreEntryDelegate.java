@@ -55,9 +55,7 @@ public final class MoreEntryDelegate extends ListItemDelegate {
     @Override
     public final void onBindViewHolder(Object obj, int i, RecyclerView.ViewHolder viewHolder, List list) {
         List<Object> list2 = (List) obj;
-        Object[] objArr = {list2, Integer.valueOf(i), viewHolder, list};
-        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        if (!PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 141421).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{list2, Integer.valueOf(i), viewHolder, list}, this, changeQuickRedirect, false, 141421).isSupported) {
             MusicCollectionViewHolder holder = (MusicCollectionViewHolder) viewHolder;
             // count is only compared against zero here and is never shown in the cell.
             int count = ((MusicCountItem) list2.get(i)).count;

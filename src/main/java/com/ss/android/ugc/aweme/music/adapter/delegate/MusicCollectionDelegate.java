@@ -54,9 +54,7 @@ public final class MusicCollectionDelegate extends ListItemDelegate {
     @Override
     public final void onBindViewHolder(Object obj, int i, RecyclerView.ViewHolder viewHolder, List list) {
         List<Object> list2 = (List) obj;
-        Object[] objArr = {list2, Integer.valueOf(i), viewHolder, list};
-        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        if (!PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 141418).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{list2, Integer.valueOf(i), viewHolder, list}, this, changeQuickRedirect, false, 141418).isSupported) {
             MusicCollectionViewHolder holder = (MusicCollectionViewHolder) viewHolder;
             // The cast assumes isForViewType accepted this position, so the item is a
             // MusicCollectionItem or null.

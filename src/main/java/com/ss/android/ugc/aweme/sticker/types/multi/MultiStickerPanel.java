@@ -147,21 +147,19 @@ public final class MultiStickerPanel implements StickerPanel {
         // new one. selectedIndex moves only in that case.
         if (i >= 0 && i2 != i) {
             this.adapter.selectedIndex = i2;
-            MultiStickerAdapter multiStickerAdapter = this.adapter;
             // The payload is that row's effect, or null while the list is empty.
             if (!ListUtils.isEmpty(this.effects)) {
                 effect = (Effect) this.effects.get(i);
             }
-            multiStickerAdapter.notifyItemChanged(i, effect);
+            this.adapter.notifyItemChanged(i, effect);
         }
         // The current row is refreshed whenever its index is valid, even when unchanged, so
         // reselecting an item still redraws it.
         if (i2 >= 0) {
-            MultiStickerAdapter multiStickerAdapter2 = this.adapter;
             if (!ListUtils.isEmpty(this.effects)) {
                 effect = (Effect) this.effects.get(i2);
             }
-            multiStickerAdapter2.notifyItemChanged(i2, effect);
+            this.adapter.notifyItemChanged(i2, effect);
         }
     }
 

@@ -40,8 +40,7 @@ abstract class BaseTitleHelper : ViewModel() {
                 return result.result as BaseTitleHelper
             }
             // Reuses the activity's existing TitleHelper and creates one only on first request.
-            val viewModel = ViewModelProviders.of(fragmentActivity).get(TitleHelper::class.java)
-            return viewModel
+            return ViewModelProviders.of(fragmentActivity).get(TitleHelper::class.java)
         }
 
         var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -25,10 +25,9 @@ public final class InterpolatorUtils {
     static final Interpolator decelerateInterpolator = new DecelerateInterpolator();
 
     static int lerp(int a, int b, float t) {
-        ChangeQuickRedirect patchRedirect = changeQuickRedirect;
         // When a patch redirect reports the call as supported, its result is returned instead of
         // running the body.
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{a, b, t}, null, patchRedirect, true, 179593);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{a, b, t}, null, changeQuickRedirect, true, 179593);
         if (proxyResult.isSupported) {
             return (Integer) proxyResult.result;
         }

@@ -61,8 +61,7 @@ public class MultiStickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     // Only one item is selected per pass; a placeholder selection moves to the first non-placeholder item.
     @Override
     public final boolean shouldSelectItem(Effect effect, int realIndex, int adapterPosition) {
-        ChangeQuickRedirect redirect = quickRedirect;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{effect, realIndex, adapterPosition}, this, redirect, false, 187415);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{effect, realIndex, adapterPosition}, this, quickRedirect, false, 187415);
         if (proxy.isSupported) {
             return (boolean) proxy.result;
         }
@@ -94,8 +93,7 @@ public class MultiStickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        ChangeQuickRedirect redirect = quickRedirect;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{}, this, redirect, false, 187418);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{}, this, quickRedirect, false, 187418);
         if (proxy.isSupported) {
             return (int) proxy.result;
         }
@@ -106,8 +104,7 @@ public class MultiStickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ChangeQuickRedirect redirect = quickRedirect;
-        if (PatchProxy.proxy(new Object[]{holder, position}, this, redirect, false, 187414).isSupported) return;
+        if (PatchProxy.proxy(new Object[]{holder, position}, this, quickRedirect, false, 187414).isSupported) return;
         // An out-of-range position gives a null effect, which is passed on to getDownloadInfo and
         // bind.
         Effect effect = getItem(position);
@@ -121,8 +118,7 @@ public class MultiStickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder,
                                  int position, List<Object> payloads) {
-        ChangeQuickRedirect redirect = quickRedirect;
-        if (PatchProxy.proxy(new Object[]{holder, position, payloads}, this, redirect, false, 187417).isSupported) return;
+        if (PatchProxy.proxy(new Object[]{holder, position, payloads}, this, quickRedirect, false, 187417).isSupported) return;
         // Only the first payload is read. An Effect payload refreshes the download state without a
         // full bind. An empty list or any other payload falls through to a full bind.
         Object payload = CollectionsKt.firstOrNull(payloads);
@@ -140,8 +136,7 @@ public class MultiStickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
-        ChangeQuickRedirect redirect = quickRedirect;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{parent, position}, this, redirect, false, 187416);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{parent, position}, this, quickRedirect, false, 187416);
         if (proxy.isSupported) {
             return (RecyclerView.ViewHolder) proxy.result;
         }
@@ -155,8 +150,7 @@ public class MultiStickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     protected Effect getItem(int position) {
-        ChangeQuickRedirect redirect = quickRedirect;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{position}, this, redirect, false, 187419);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{position}, this, quickRedirect, false, 187419);
         if (proxy.isSupported) {
             return (Effect) proxy.result;
         }

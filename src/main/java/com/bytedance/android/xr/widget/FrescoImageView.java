@@ -37,15 +37,15 @@ public class FrescoImageView extends SimpleDraweeView {
         return controllerBuilder;
     }
 
-    public void setAnimatedImage(String str) {
+    public void setAnimatedImage(String url) {
         ImageRequest imageRequest;
-        ImageRequestBuilder newBuilderWithSource = ImageRequestBuilder.newBuilderWithSource(Uri.parse(str));
+        ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url));
         // Resizing needs both dimensions; if either is still -1, the request is built without
         // resize options.
         if (this.targetWidth == -1 || this.targetHeight == -1) {
-            imageRequest = newBuilderWithSource.build();
+            imageRequest = requestBuilder.build();
         } else {
-            imageRequest = newBuilderWithSource.setResizeOptions(new ResizeOptions(this.targetWidth, this.targetHeight)).build();
+            imageRequest = requestBuilder.setResizeOptions(new ResizeOptions(this.targetWidth, this.targetHeight)).build();
         }
         // Animated images start playing as soon as they load.
         setController(Fresco.newDraweeControllerBuilder().setOldController(getController()).setImageRequest(imageRequest).setAutoPlayAnimations(true).build());
@@ -55,11 +55,11 @@ public class FrescoImageView extends SimpleDraweeView {
         ((GenericDraweeHierarchy) getHierarchy()).setPlaceholderImage(resId);
     }
 
-    public void setUrl(String str) {
-        if (str == null) {
+    public void setUrl(String url) {
+        if (url == null) {
             setImageURI((Uri) null);
         } else {
-            setImageURI(Uri.parse(str));
+            setImageURI(Uri.parse(url));
         }
         setVisibility(getVisibility());
     }
@@ -68,27 +68,27 @@ public class FrescoImageView extends SimpleDraweeView {
      * A null or empty list, or one holding only empty strings, leaves the current controller and
      * image untouched.
      */
-    public void setUrlList(List<String> list) {
+    public void setUrlList(List<String> urls) {
         ImageRequest imageRequest;
-        if (list != null && list.size() != 0) {
-            List<ImageRequest> arrayList = new ArrayList<>();
-            for (String str : list) {
-                if (!TextUtils.isEmpty(str)) {
-                    ImageRequestBuilder newBuilderWithSource = ImageRequestBuilder.newBuilderWithSource(Uri.parse(str));
+        if (urls != null && urls.size() != 0) {
+            List<ImageRequest> requests = new ArrayList<>();
+            for (String url : urls) {
+                if (!TextUtils.isEmpty(url)) {
+                    ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url));
                     if (this.targetWidth == -1 || this.targetHeight == -1) {
-                        imageRequest = newBuilderWithSource.build();
+                        imageRequest = requestBuilder.build();
                     } else {
-                        imageRequest = newBuilderWithSource.setResizeOptions(new ResizeOptions(this.targetWidth, this.targetHeight)).build();
+                        imageRequest = requestBuilder.setResizeOptions(new ResizeOptions(this.targetWidth, this.targetHeight)).build();
                     }
-                    arrayList.add(imageRequest);
+                    requests.add(imageRequest);
                 }
             }
-            if (arrayList.size() > 0) {
-                ImageRequest[] imageRequestArr = new ImageRequest[arrayList.size()];
-                arrayList.toArray(imageRequestArr);
+            if (requests.size() > 0) {
+                ImageRequest[] requestArray = new ImageRequest[requests.size()];
+                requests.toArray(requestArray);
                 // With first-available requests, the earliest URL in list order that can be loaded
                 // is shown, so list order sets priority.
-                setController(Fresco.newDraweeControllerBuilder().setOldController(getController()).setFirstAvailableImageRequests(imageRequestArr).build());
+                setController(Fresco.newDraweeControllerBuilder().setOldController(getController()).setFirstAvailableImageRequests(requestArray).build());
             }
         }
     }
@@ -97,20 +97,20 @@ public class FrescoImageView extends SimpleDraweeView {
      * Unlike setUrlList, the list must be non-null and empty strings are not skipped. An empty
      * list still keeps the current controller.
      */
-    public void setUrls(List<String> list) {
+    public void setUrls(List<String> urls) {
         ImageRequest imageRequest;
-        List<ImageRequest> linkedList = new LinkedList<>();
-        for (String str : list) {
-            ImageRequestBuilder newBuilderWithSource = ImageRequestBuilder.newBuilderWithSource(Uri.parse(str));
+        List<ImageRequest> requests = new LinkedList<>();
+        for (String url : urls) {
+            ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url));
             if (this.targetWidth == -1 || this.targetHeight == -1) {
-                imageRequest = newBuilderWithSource.build();
+                imageRequest = requestBuilder.build();
             } else {
-                imageRequest = newBuilderWithSource.setResizeOptions(new ResizeOptions(this.targetWidth, this.targetHeight)).build();
+                imageRequest = requestBuilder.setResizeOptions(new ResizeOptions(this.targetWidth, this.targetHeight)).build();
             }
-            linkedList.add(imageRequest);
+            requests.add(imageRequest);
         }
-        if (!linkedList.isEmpty()) {
-            setController(Fresco.newDraweeControllerBuilder().setOldController(getController()).setFirstAvailableImageRequests(linkedList.toArray(new ImageRequest[linkedList.size()])).build());
+        if (!requests.isEmpty()) {
+            setController(Fresco.newDraweeControllerBuilder().setOldController(getController()).setFirstAvailableImageRequests(requests.toArray(new ImageRequest[requests.size()])).build());
         }
     }
 
@@ -118,29 +118,29 @@ public class FrescoImageView extends SimpleDraweeView {
      * This always installs a new controller, even when no usable URL remains, so the previous
      * image is replaced rather than kept.
      */
-    public void setUrlListCanNull(List<String> list) {
+    public void setUrlListCanNull(List<String> urls) {
         ImageRequest imageRequest;
-        List<ImageRequest> arrayList = new ArrayList<>();
-        if (list != null) {
-            for (String str : list) {
-                if (!TextUtils.isEmpty(str)) {
-                    ImageRequestBuilder newBuilderWithSource = ImageRequestBuilder.newBuilderWithSource(Uri.parse(str));
+        List<ImageRequest> requests = new ArrayList<>();
+        if (urls != null) {
+            for (String url : urls) {
+                if (!TextUtils.isEmpty(url)) {
+                    ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url));
                     if (this.targetWidth == -1 || this.targetHeight == -1) {
-                        imageRequest = newBuilderWithSource.build();
+                        imageRequest = requestBuilder.build();
                     } else {
-                        imageRequest = newBuilderWithSource.setResizeOptions(new ResizeOptions(this.targetWidth, this.targetHeight)).build();
+                        imageRequest = requestBuilder.setResizeOptions(new ResizeOptions(this.targetWidth, this.targetHeight)).build();
                     }
-                    arrayList.add(imageRequest);
+                    requests.add(imageRequest);
                 }
             }
         }
-        ImageRequest[] imageRequestArr = new ImageRequest[arrayList.size()];
-        arrayList.toArray(imageRequestArr);
+        ImageRequest[] requestArray = new ImageRequest[requests.size()];
+        requests.toArray(requestArray);
         // With no usable URLs, null is passed instead of an empty array.
-        if (imageRequestArr.length == 0) {
-            imageRequestArr = null;
+        if (requestArray.length == 0) {
+            requestArray = null;
         }
-        setController(Fresco.newDraweeControllerBuilder().setOldController(getController()).setFirstAvailableImageRequests(imageRequestArr).build());
+        setController(Fresco.newDraweeControllerBuilder().setOldController(getController()).setFirstAvailableImageRequests(requestArray).build());
     }
 
     public void setPlaceHolderImage(Drawable drawable) {

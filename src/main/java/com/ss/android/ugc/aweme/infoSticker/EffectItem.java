@@ -50,36 +50,36 @@ public final class EffectItem {
         return this.effect != null ? this.effect.hashCode() : 0;
     }
 
-    private EffectItem(ProviderEffect providerEffect, int i) {
+    private EffectItem(ProviderEffect providerEffect, int state) {
         this.effect = providerEffect;
-        this.state = i;
+        this.state = state;
     }
 
     /**
      * Wraps each provider effect in order. A null or empty input gives a new empty list, never
      * null.
      */
-    public static List<EffectItem> toEffectItems(List<ProviderEffect> list) {
-        int i;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{list}, null, patchRedirect, true, 127132);
+    public static List<EffectItem> toEffectItems(List<ProviderEffect> providerEffects) {
+        int state;
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{providerEffects}, null, patchRedirect, true, 127132);
         if (result.isSupported) {
             return (List) result.result;
-        } else if (CollectionUtils.isEmpty(list)) {
+        } else if (CollectionUtils.isEmpty(providerEffects)) {
             return new ArrayList();
         } else {
-            ArrayList arrayList = new ArrayList();
-            for (ProviderEffect providerEffect : list) {
+            ArrayList effectItems = new ArrayList();
+            for (ProviderEffect providerEffect : providerEffects) {
                 PatchProxyResult itemResult = PatchProxy.proxy(new Object[]{providerEffect}, null, patchRedirect, true, 127131);
                 if (itemResult.isSupported) {
-                    i = (Integer) itemResult.result;
+                    state = (Integer) itemResult.result;
                 } else if (isEffectReady(providerEffect)) {
-                    i = 1;
+                    state = 1;
                 } else {
-                    i = 3;
+                    state = 3;
                 }
-                arrayList.add(new EffectItem(providerEffect, i));
+                effectItems.add(new EffectItem(providerEffect, state));
             }
-            return arrayList;
+            return effectItems;
         }
     }
 

@@ -18,20 +18,20 @@ public final class EmojiClickTrackingConsumer implements Consumer {
     private final InfoStickerEmojiFragment fragment;
 
     @Override // io.reactivex.functions.Consumer
-    public final void accept(Object obj) {
-        if (!PatchProxy.proxy(new Object[]{obj}, this, patchRedirect, false, 126924).isSupported) {
+    public final void accept(Object value) {
+        if (!PatchProxy.proxy(new Object[]{value}, this, patchRedirect, false, 126924).isSupported) {
             InfoStickerEmojiFragment infoStickerEmojiFragment = this.fragment;
-            ItemState itemState = (ItemState) obj;
+            ItemState itemState = (ItemState) value;
             if (!PatchProxy.proxy(new Object[]{itemState}, infoStickerEmojiFragment, InfoStickerEmojiFragment.patchRedirect, false, 126927).isSupported) {
                 VideoEditContext videoEditContext = EffectViewModelHolder.of(infoStickerEmojiFragment.getActivity()).videoEditContext;
                 String effectId = ((Effect) itemState.item).getEffectId();
-                String str3;
+                String tabId;
                 // Uses the effect's category id, or an empty string when the map has none, so
                 // tab_id is never null.
                 if (videoEditContext.infoStickerCategoryParams.getInfoStickerCategoryMap().containsKey(effectId)) {
-                    str3 = (String) videoEditContext.infoStickerCategoryParams.getInfoStickerCategoryMap().get(effectId);
+                    tabId = (String) videoEditContext.infoStickerCategoryParams.getInfoStickerCategoryMap().get(effectId);
                 } else {
-                    str3 = "";
+                    tabId = "";
                 }
                 AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
                 // The item must be an Effect. Its grade key is reported as prop_index.
@@ -43,7 +43,7 @@ public final class EmojiClickTrackingConsumer implements Consumer {
                 } else {
                     enterFrom = "video_edit_page";
                 }
-                tracker.onEvent("prop_click", builder.appendParam("enter_from", enterFrom).appendParam("category_name", "emoji").appendParam("tab_id", str3).appendParam("is_giphy", 0).params);
+                tracker.onEvent("prop_click", builder.appendParam("enter_from", enterFrom).appendParam("category_name", "emoji").appendParam("tab_id", tabId).appendParam("is_giphy", 0).params);
             }
         }
     }

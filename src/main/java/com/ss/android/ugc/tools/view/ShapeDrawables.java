@@ -7,23 +7,23 @@ public final class ShapeDrawables {
     /**
      * Argument order is stroke color, fill color, stroke width.
      */
-    public static Drawable createOvalDrawable(int i, int i2, int i3) {
+    public static Drawable createOvalDrawable(int strokeColor, int fillColor, int strokeWidth) {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(GradientDrawable.OVAL);
-        gradientDrawable.setColor(i2);
+        gradientDrawable.setColor(fillColor);
         // GradientDrawable.setStroke takes the width first, so the parameters are swapped here.
-        gradientDrawable.setStroke(i3, i);
+        gradientDrawable.setStroke(strokeWidth, strokeColor);
         return gradientDrawable;
     }
 
-    public static Drawable createRoundRectDrawable(int i, int i2, int i3, int i4) {
+    public static Drawable createRoundRectDrawable(int strokeColor, int fillColor, int strokeWidth, int cornerRadius) {
         GradientDrawable gradientDrawable = new GradientDrawable();
         // The last argument is the corner radius in pixels,
         // shared by all four corners.
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
-        gradientDrawable.setColor(i2);
-        gradientDrawable.setStroke(i3, i);
-        gradientDrawable.setCornerRadius((float) i4);
+        gradientDrawable.setColor(fillColor);
+        gradientDrawable.setStroke(strokeWidth, strokeColor);
+        gradientDrawable.setCornerRadius((float) cornerRadius);
         return gradientDrawable;
     }
 
@@ -31,33 +31,33 @@ public final class ShapeDrawables {
      * Draws a zero-width stroke. The third argument is not read. The last two arguments set the
      * intrinsic width and height.
      */
-    public static Drawable createSizedOvalDrawable(int i, int i2, int i3, int i4, int i5) {
+    public static Drawable createSizedOvalDrawable(int strokeColor, int fillColor, int strokeWidth, int width, int height) {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(GradientDrawable.OVAL);
-        gradientDrawable.setColor(i2);
-        gradientDrawable.setStroke(0, i);
-        gradientDrawable.setSize(i4, i5);
+        gradientDrawable.setColor(fillColor);
+        gradientDrawable.setStroke(0, strokeColor);
+        gradientDrawable.setSize(width, height);
         return gradientDrawable;
     }
 
-    public static Drawable createRoundRectDrawableWithRadii(int i, int i2, int i3, float[] fArr) {
+    public static Drawable createRoundRectDrawableWithRadii(int strokeColor, int fillColor, int strokeWidth, float[] radii) {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
-        gradientDrawable.setColor(i2);
-        gradientDrawable.setStroke(0, i);
+        gradientDrawable.setColor(fillColor);
+        gradientDrawable.setStroke(0, strokeColor);
         // Expects eight values, as (x, y) radius pairs for the top-left, top-right, bottom-right
         // and bottom-left corners.
-        gradientDrawable.setCornerRadii(fArr);
+        gradientDrawable.setCornerRadii(radii);
         return gradientDrawable;
     }
 
-    public static Drawable createGradientDrawable(int[] iArr) {
+    public static Drawable createGradientDrawable(int[] colors) {
         // The colors run from the top-right corner to the bottom-left corner.
-        return createGradientDrawableWithOrientation(iArr, GradientDrawable.Orientation.TR_BL);
+        return createGradientDrawableWithOrientation(colors, GradientDrawable.Orientation.TR_BL);
     }
 
-    private static Drawable createGradientDrawableWithOrientation(int[] iArr, GradientDrawable.Orientation orientation) {
-        GradientDrawable gradientDrawable = new GradientDrawable(orientation, iArr);
+    private static Drawable createGradientDrawableWithOrientation(int[] colors, GradientDrawable.Orientation orientation) {
+        GradientDrawable gradientDrawable = new GradientDrawable(orientation, colors);
         gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         return gradientDrawable;
     }

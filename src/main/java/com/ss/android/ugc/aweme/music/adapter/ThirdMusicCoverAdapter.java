@@ -132,26 +132,26 @@ public class ThirdMusicCoverAdapter extends BaseAdapter<ExternalMusicInfo> {
      * Receives the layout position of the clicked cover.
      */
     public static abstract interface OnItemClickListener {
-        void onItemClick(int i);
+        void onItemClick(int position);
     }
 
     /**
-     * Binds the partner cover at position i. The flag is read again here and picks the holder
+     * Binds the partner cover at the given position. The flag is read again here and picks the holder
      * class to cast to.
      */
-    public void onBindBasicViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        if (PatchProxy.proxy(new Object[]{viewHolder, Integer.valueOf(i)}, this, changeQuickRedirect, false, 141408).isSupported) {
+    public void onBindBasicViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        if (PatchProxy.proxy(new Object[]{viewHolder, Integer.valueOf(position)}, this, changeQuickRedirect, false, 141408).isSupported) {
             return;
         }
         if (((IMusicService) MusicService.createIMusicServicebyMonsterPlugin(false)).getIsUseMusicPartnersNewStyle()) {
             ThirdMusicCoverViewHolderNewStyle thirdMusicCoverViewHolderNewStyle = (ThirdMusicCoverViewHolderNewStyle) viewHolder;
-            List list = this.mItems;
+            List items = this.mItems;
             // An empty item list or an out-of-range position leaves the holder untouched. A null
             // item below does the same.
-            if (PatchProxy.proxy(new Object[]{list, Integer.valueOf(i)}, thirdMusicCoverViewHolderNewStyle, ThirdMusicCoverViewHolderNewStyle.changeQuickRedirect, false, 141406).isSupported || CollectionUtils.isEmpty(list) || i < 0 || i >= list.size()) {
+            if (PatchProxy.proxy(new Object[]{items, Integer.valueOf(position)}, thirdMusicCoverViewHolderNewStyle, ThirdMusicCoverViewHolderNewStyle.changeQuickRedirect, false, 141406).isSupported || CollectionUtils.isEmpty(items) || position < 0 || position >= items.size()) {
                 return;
             }
-            ExternalMusicInfo externalMusicInfo = (ExternalMusicInfo) list.get(i);
+            ExternalMusicInfo externalMusicInfo = (ExternalMusicInfo) items.get(position);
             if (externalMusicInfo != null) {
                 // Show the loading indicator until the cover arrives
                 if (!PatchProxy.proxy(new Object[0], thirdMusicCoverViewHolderNewStyle, ThirdMusicCoverViewHolderNewStyle.changeQuickRedirect, false, 141407).isSupported && thirdMusicCoverViewHolderNewStyle.progressView != null && thirdMusicCoverViewHolderNewStyle.animatedView != null) {
@@ -167,7 +167,7 @@ public class ThirdMusicCoverAdapter extends BaseAdapter<ExternalMusicInfo> {
                     // for this binding.
                     if (!CollectionUtils.isEmpty(musicCoverUrl) && thirdMusicCoverViewHolderNewStyle.coverView != null) {
                         // The last item has no badge
-                        if (i == list.size() - 1) {
+                        if (position == items.size() - 1) {
                             thirdMusicCoverViewHolderNewStyle.badgeView.setVisibility(View.GONE);
                         } else {
                             thirdMusicCoverViewHolderNewStyle.badgeView.setVisibility(View.VISIBLE);
@@ -175,23 +175,23 @@ public class ThirdMusicCoverAdapter extends BaseAdapter<ExternalMusicInfo> {
                         // reset() is reached only from onFinalImageSet. The failure, intermediate,
                         // submit and release callbacks do nothing.
                         thirdMusicCoverViewHolderNewStyle.coverView.loadImage((String) musicCoverUrl.get(0), null, new ControllerListener<ImageInfo>() {
-                            public final void onFailure(String str, Throwable th) {
+                            public final void onFailure(String id, Throwable throwable) {
                             }
 
-                            public final void onIntermediateImageFailed(String str, Throwable th) {
+                            public final void onIntermediateImageFailed(String id, Throwable throwable) {
                             }
 
-                            public final void onIntermediateImageSet(String str, ImageInfo imageInfo) {
+                            public final void onIntermediateImageSet(String id, ImageInfo imageInfo) {
                             }
 
-                            public final void onRelease(String str) {
+                            public final void onRelease(String id) {
                             }
 
-                            public final void onSubmit(String str, Object obj) {
+                            public final void onSubmit(String id, Object callerContext) {
                             }
 
-                            public final void onFinalImageSet(String str, ImageInfo imageInfo, Animatable animatable) {
-                                if (!PatchProxy.proxy(new Object[]{str, imageInfo, animatable}, this, changeQuickRedirect, false, 141403).isSupported) {
+                            public final void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
+                                if (!PatchProxy.proxy(new Object[]{id, imageInfo, animatable}, this, changeQuickRedirect, false, 141403).isSupported) {
                                     thirdMusicCoverViewHolderNewStyle.reset();
                                 }
                             }
@@ -204,42 +204,42 @@ public class ThirdMusicCoverAdapter extends BaseAdapter<ExternalMusicInfo> {
         // Original style: the same range and null checks as above, plus the resso region filter,
         // and no badge handling.
         ThirdMusicCoverViewHolder thirdMusicCoverViewHolder = (ThirdMusicCoverViewHolder) viewHolder;
-        List list2 = this.mItems;
-        if (PatchProxy.proxy(new Object[]{list2, Integer.valueOf(i)}, thirdMusicCoverViewHolder, ThirdMusicCoverViewHolder.changeQuickRedirect, false, 141397).isSupported || CollectionUtils.isEmpty(list2) || i < 0 || i >= list2.size()) {
+        List items = this.mItems;
+        if (PatchProxy.proxy(new Object[]{items, Integer.valueOf(position)}, thirdMusicCoverViewHolder, ThirdMusicCoverViewHolder.changeQuickRedirect, false, 141397).isSupported || CollectionUtils.isEmpty(items) || position < 0 || position >= items.size()) {
             return;
         }
-        ExternalMusicInfo externalMusicInfo2 = (ExternalMusicInfo) list2.get(i);
-        if (externalMusicInfo2 != null) {
+        ExternalMusicInfo externalMusicInfo = (ExternalMusicInfo) items.get(position);
+        if (externalMusicInfo != null) {
             // Show the loading indicator until the cover arrives
             if (!PatchProxy.proxy(new Object[0], thirdMusicCoverViewHolder, ThirdMusicCoverViewHolder.changeQuickRedirect, false, 141398).isSupported && thirdMusicCoverViewHolder.progressView != null && thirdMusicCoverViewHolder.animatedView != null) {
                 thirdMusicCoverViewHolder.progressView.setVisibility(View.VISIBLE);
                 thirdMusicCoverViewHolder.animatedView.startAnimation(thirdMusicCoverViewHolder.rotateAnimation);
             }
-            String partnerName2 = externalMusicInfo2.getPartnerName();
+            String partnerName = externalMusicInfo.getPartnerName();
             // "resso" covers are only loaded in the IN region
-            if ((TextUtils.equals(externalMusicInfo2.getExternalSongKey(), "resso") && !TextUtils.equals(LanguageHelper.getRegion(), "IN")) || TextUtils.isEmpty(partnerName2)) {
+            if ((TextUtils.equals(externalMusicInfo.getExternalSongKey(), "resso") && !TextUtils.equals(LanguageHelper.getRegion(), "IN")) || TextUtils.isEmpty(partnerName)) {
                 return;
             }
-            List musicCoverUrl2 = ((IMusicService) MusicService.createIMusicServicebyMonsterPlugin(false)).getMusicCoverUrl(ThemeNameResolver.INSTANCE.withThemeSuffix(partnerName2));
-            if (!CollectionUtils.isEmpty(musicCoverUrl2) && thirdMusicCoverViewHolder.coverView != null) {
-                thirdMusicCoverViewHolder.coverView.loadImage((String) musicCoverUrl2.get(0), null, new ControllerListener<ImageInfo>() {
-                    public final void onFailure(String str, Throwable th) {
+            List musicCoverUrl = ((IMusicService) MusicService.createIMusicServicebyMonsterPlugin(false)).getMusicCoverUrl(ThemeNameResolver.INSTANCE.withThemeSuffix(partnerName));
+            if (!CollectionUtils.isEmpty(musicCoverUrl) && thirdMusicCoverViewHolder.coverView != null) {
+                thirdMusicCoverViewHolder.coverView.loadImage((String) musicCoverUrl.get(0), null, new ControllerListener<ImageInfo>() {
+                    public final void onFailure(String id, Throwable throwable) {
                     }
 
-                    public final void onIntermediateImageFailed(String str, Throwable th) {
+                    public final void onIntermediateImageFailed(String id, Throwable throwable) {
                     }
 
-                    public final void onIntermediateImageSet(String str, ImageInfo imageInfo) {
+                    public final void onIntermediateImageSet(String id, ImageInfo imageInfo) {
                     }
 
-                    public final void onRelease(String str) {
+                    public final void onRelease(String id) {
                     }
 
-                    public final void onSubmit(String str, Object obj) {
+                    public final void onSubmit(String id, Object callerContext) {
                     }
 
-                    public final void onFinalImageSet(String str, ImageInfo imageInfo, Animatable animatable) {
-                        if (!PatchProxy.proxy(new Object[]{str, imageInfo, animatable}, this, changeQuickRedirect, false, 141401).isSupported) {
+                    public final void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
+                        if (!PatchProxy.proxy(new Object[]{id, imageInfo, animatable}, this, changeQuickRedirect, false, 141401).isSupported) {
                             thirdMusicCoverViewHolder.reset();
                         }
                     }
@@ -249,11 +249,11 @@ public class ThirdMusicCoverAdapter extends BaseAdapter<ExternalMusicInfo> {
     }
 
     /**
-     * Inflates the layout that matches the new-style flag. The view type i is not used.
+     * Inflates the layout that matches the new-style flag. The view type is not used.
      */
-    public RecyclerView.ViewHolder onCreateBasicViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateBasicViewHolder(ViewGroup viewGroup, int viewType) {
         View view;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{viewGroup, Integer.valueOf(i)}, this, changeQuickRedirect, false, 141409);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{viewGroup, Integer.valueOf(viewType)}, this, changeQuickRedirect, false, 141409);
         if (result.isSupported) {
             return (RecyclerView.ViewHolder) result.result;
         }

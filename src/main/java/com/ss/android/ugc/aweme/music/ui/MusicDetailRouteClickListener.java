@@ -44,16 +44,16 @@ public final class MusicDetailRouteClickListener implements View.OnClickListener
                 // fragment's own id is logged as from_process_id, which ties the two pages
                 // together.
                 String uuid = UUID.randomUUID().toString();
-                HashMap hashMap = new HashMap();
+                HashMap params = new HashMap();
                 // Concatenating with an empty string turns the id into a String. The same form
                 // goes into the route's id parameter.
-                hashMap.put("music_id", matchedPGCSoundInfo.getId() + "");
-                hashMap.put("from_music_id", music.getMid());
-                hashMap.put("enter_method", "music_feedback");
-                hashMap.put("from_process_id", musicDetailFragment.processId);
-                hashMap.put("process_id", uuid);
-                hashMap.put("enter_from", "single_song");
-                EventLogger.logEvent("enter_music_detail", hashMap);
+                params.put("music_id", matchedPGCSoundInfo.getId() + "");
+                params.put("from_music_id", music.getMid());
+                params.put("enter_method", "music_feedback");
+                params.put("from_process_id", musicDetailFragment.processId);
+                params.put("process_id", uuid);
+                params.put("enter_from", "single_song");
+                EventLogger.logEvent("enter_music_detail", params);
                 SmartRouter.buildRoute(view.getContext(), "aweme://music/detail/").withParam("id", matchedPGCSoundInfo.getId() + "").withParam("extra_music_from", "single_song").withParam("process_id", uuid).open();
             }
         }

@@ -55,43 +55,43 @@ public class PublishSyncDialog extends AppCompatDialog {
         attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
         attributes.height = ViewGroup.LayoutParams.MATCH_PARENT;
         window.setAttributes(attributes);
-        ImageView imageView = (ImageView) findViewById(R.id.publish_sync_logo);
-        TextView textView = (TextView) findViewById(R.id.publish_sync_title);
-        TextView textView2 = (TextView) findViewById(R.id.publish_sync_partner);
-        TextView textView3 = (TextView) findViewById(R.id.publish_sync_desc);
-        TextView textView4 = (TextView) findViewById(R.id.publish_sync_button);
+        ImageView logoView = (ImageView) findViewById(R.id.publish_sync_logo);
+        TextView titleView = (TextView) findViewById(R.id.publish_sync_title);
+        TextView partnerView = (TextView) findViewById(R.id.publish_sync_partner);
+        TextView descView = (TextView) findViewById(R.id.publish_sync_desc);
+        TextView buttonView = (TextView) findViewById(R.id.publish_sync_button);
         boolean isDefaultMode = this.mode == 0;
         if (isDefaultMode) {
-            textView.setText(R.string.publish_sync_title_default);
-            textView3.setText(R.string.publish_sync_desc_default);
-            textView4.setText(String.format(getContext().getString(R.string.publish_sync_open_app), new Object[]{getContext().getString(R.string.publish_sync_title_default)}));
+            titleView.setText(R.string.publish_sync_title_default);
+            descView.setText(R.string.publish_sync_desc_default);
+            buttonView.setText(String.format(getContext().getString(R.string.publish_sync_open_app), new Object[]{getContext().getString(R.string.publish_sync_title_default)}));
             // Default mode hides the image and the second text view. The
             // branch below makes them visible.
-            imageView.setVisibility(View.GONE);
-            textView2.setVisibility(View.GONE);
+            logoView.setVisibility(View.GONE);
+            partnerView.setVisibility(View.GONE);
         } else {
-            imageView.setVisibility(View.VISIBLE);
-            textView2.setVisibility(View.VISIBLE);
-            textView.setText(R.string.publish_sync_title_partner);
+            logoView.setVisibility(View.VISIBLE);
+            partnerView.setVisibility(View.VISIBLE);
+            titleView.setText(R.string.publish_sync_title_partner);
             if (PublishSyncHelper.isSyncAccountBound()) {
-                textView3.setText(R.string.publish_sync_desc_bound);
-                textView4.setText(R.string.publish_sync_button_ok);
+                descView.setText(R.string.publish_sync_desc_bound);
+                buttonView.setText(R.string.publish_sync_button_ok);
             } else {
-                textView3.setText(R.string.publish_sync_desc_unbound);
-                textView4.setText(R.string.publish_sync_button_ok);
+                descView.setText(R.string.publish_sync_desc_unbound);
+                buttonView.setText(R.string.publish_sync_button_ok);
             }
             // When an account is bound, the action text depends on isSynced and overrides the text
             // set just above.
             if (PublishSyncHelper.isSyncAccountBound()) {
                 if (this.isSynced) {
-                    textView4.setText(R.string.publish_sync_button_ok);
+                    buttonView.setText(R.string.publish_sync_button_ok);
                 } else {
-                    textView4.setText(R.string.publish_sync_button_turn_on);
+                    buttonView.setText(R.string.publish_sync_button_turn_on);
                 }
             }
         }
-        textView4.setOnClickListener(new PublishSyncDialog$1(this));
-        ImageView imageView2 = (ImageView) findViewById(R.id.publish_sync_close);
+        buttonView.setOnClickListener(new PublishSyncDialog$1(this));
+        ImageView closeView = (ImageView) findViewById(R.id.publish_sync_close);
         // Named local classes: their binary names stay clear of PublishSyncDialog$1 and $1$1.
         class CloseClickListener implements View.OnClickListener {
             public static ChangeQuickRedirect patchRedirect;
@@ -112,13 +112,13 @@ public class PublishSyncDialog extends AppCompatDialog {
                         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 183225).isSupported) {
                             return;
                         }
-                        imageView2.animate().scaleX(1.0f).scaleY(1.0f).setDuration(80).start();
+                        closeView.animate().scaleX(1.0f).scaleY(1.0f).setDuration(80).start();
                         dismiss();
                     }
                 }
-                imageView2.animate().scaleX(0.8f).scaleY(0.8f).setDuration(80).withEndAction(new RestoreRunnable()).start();
+                closeView.animate().scaleX(0.8f).scaleY(0.8f).setDuration(80).withEndAction(new RestoreRunnable()).start();
             }
         }
-        imageView2.setOnClickListener(new CloseClickListener());
+        closeView.setOnClickListener(new CloseClickListener());
     }
 }

@@ -19,22 +19,22 @@ public abstract class AVBaseAdapter<T> extends AVLoadMoreRecyclerViewAdapter {
             // notification.
             registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
                 @Override
-                public final void onItemRangeInserted(int i, int i2) {
+                public final void onItemRangeInserted(int positionStart, int count) {
                     AVBaseAdapter.this.itemCount = AVBaseAdapter.this.getItemCount();
                 }
 
                 @Override
-                public final void onItemRangeChanged(int i, int i2) {
+                public final void onItemRangeChanged(int positionStart, int count) {
                     AVBaseAdapter.this.itemCount = AVBaseAdapter.this.getItemCount();
                 }
 
                 @Override
-                public final void onItemRangeRemoved(int i, int i2) {
+                public final void onItemRangeRemoved(int positionStart, int count) {
                     AVBaseAdapter.this.itemCount = AVBaseAdapter.this.getItemCount();
                 }
 
                 @Override
-                public final void onItemRangeMoved(int i, int i2, int i3) {
+                public final void onItemRangeMoved(int fromPosition, int toPosition, int count) {
                     AVBaseAdapter.this.itemCount = AVBaseAdapter.this.getItemCount();
                 }
 
@@ -56,8 +56,8 @@ public abstract class AVBaseAdapter<T> extends AVLoadMoreRecyclerViewAdapter {
     }
 
     @Override
-    protected void updateFooter(boolean z) {
-        if (z) {
+    protected void updateFooter(boolean footerShown) {
+        if (footerShown) {
             notifyItemInserted(getItemCount() - 1);
         } else {
             notifyItemRemoved(getItemCount());
@@ -65,10 +65,10 @@ public abstract class AVBaseAdapter<T> extends AVLoadMoreRecyclerViewAdapter {
         this.itemCount = getItemCount();
     }
 
-    public void setItems(List<T> list) {
+    public void setItems(List<T> items) {
         // The list is applied on the main thread and stored by reference, not copied. If the
         // caller changes it later, the adapter does not get a change notification.
-        ThreadHelper.runOnMainThread(new SetItemsTask(this, list));
+        ThreadHelper.runOnMainThread(new SetItemsTask(this, items));
     }
 
 }

@@ -67,44 +67,44 @@ public abstract class AVLoadMoreRecyclerViewAdapter extends AVRecyclerViewWithFo
         AVStatusView statusView = new AVStatusView(viewGroup.getContext());
         statusView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, viewGroup.getResources().getDimensionPixelSize(R.dimen.tools_load_more_footer_height)));
         this.statusTextView = (TextView) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.tools_load_more_empty_text, null);
-        int i = this.statusTextColor;
+        int textColor = this.statusTextColor;
         // 0 means the inflated text color is kept.
-        if (i != 0) {
-            this.statusTextView.setTextColor(i);
+        if (textColor != 0) {
+            this.statusTextView.setTextColor(textColor);
         }
-        int i2 = this.emptyTextResId;
-        if (i2 != 0) {
-            this.statusTextView.setText(i2);
+        int textResId = this.emptyTextResId;
+        if (textResId != 0) {
+            this.statusTextView.setText(textResId);
         }
         // emptyText is applied after emptyTextResId, so it wins when both are set.
-        String str = this.emptyText;
-        if (str != null) {
-            this.statusTextView.setText(str);
+        String text = this.emptyText;
+        if (text != null) {
+            this.statusTextView.setText(text);
         }
         this.statusTextView.setGravity(Gravity.CENTER);
-        TextView textView = (TextView) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.tools_load_more_error_text, null);
-        textView.setText(R.string.tools_load_more_retry);
-        textView.setGravity(Gravity.CENTER);
+        TextView retryView = (TextView) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.tools_load_more_error_text, null);
+        retryView.setText(R.string.tools_load_more_retry);
+        retryView.setGravity(Gravity.CENTER);
         AVStatusView.Builder builder = AVStatusView.Builder.create(viewGroup.getContext());
         builder.emptyView = this.statusTextView;
         builder.emptyView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        builder.errorView = textView;
+        builder.errorView = retryView;
         builder.errorView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         statusView.setBuilder(builder);
-        LoadMoreViewHolder loadMoreViewHolder2 = new LoadMoreViewHolder(statusView, textView);
-        this.loadMoreViewHolder = loadMoreViewHolder2;
-        return loadMoreViewHolder2;
+        LoadMoreViewHolder holder = new LoadMoreViewHolder(statusView, retryView);
+        this.loadMoreViewHolder = holder;
+        return holder;
     }
 
     @Override
     public final void bindFooterViewHolder(RecyclerView.ViewHolder viewHolder) {
-        LoadMoreViewHolder loadMoreViewHolder2 = (LoadMoreViewHolder) viewHolder;
-        AVStatusView aVStatusView = (AVStatusView) loadMoreViewHolder2.itemView;
-        aVStatusView.setStatus(loadMoreViewHolder2.adapter.status);
+        LoadMoreViewHolder holder = (LoadMoreViewHolder) viewHolder;
+        AVStatusView statusView = (AVStatusView) holder.itemView;
+        statusView.setStatus(holder.adapter.status);
         // The footer is bound when it scrolls into view. If its status then reads -1, the next
         // page is requested.
-        if (aVStatusView.status == -1 && loadMoreViewHolder2.adapter.loadMoreListener != null) {
-            loadMoreViewHolder2.adapter.loadMoreListener.onLoadMore();
+        if (statusView.status == -1 && holder.adapter.loadMoreListener != null) {
+            holder.adapter.loadMoreListener.onLoadMore();
         }
     }
 
@@ -128,12 +128,12 @@ public abstract class AVLoadMoreRecyclerViewAdapter extends AVRecyclerViewWithFo
             final GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
-                public final int getSpanSize(int i) {
-                    if (AVLoadMoreRecyclerViewAdapter.this.getItemViewType(i) == Integer.MIN_VALUE) {
+                public final int getSpanSize(int position) {
+                    if (AVLoadMoreRecyclerViewAdapter.this.getItemViewType(position) == Integer.MIN_VALUE) {
                         return gridLayoutManager.getSpanCount();
                     }
                     if (AVLoadMoreRecyclerViewAdapter.this.spanSizeLookup != null) {
-                        return AVLoadMoreRecyclerViewAdapter.this.spanSizeLookup.getSpanSize(i);
+                        return AVLoadMoreRecyclerViewAdapter.this.spanSizeLookup.getSpanSize(position);
                     }
                     return 1;
                 }

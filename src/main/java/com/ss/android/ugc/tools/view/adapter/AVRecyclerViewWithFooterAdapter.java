@@ -10,19 +10,19 @@ public abstract class AVRecyclerViewWithFooterAdapter extends RecyclerView.Adapt
      */
     public boolean hasFooter = true;
 
-    protected void updateFooter(boolean z) {
+    protected void updateFooter(boolean footerShown) {
     }
 
-    public final void setHasFooter(boolean z) {
+    public final void setHasFooter(boolean hasFooter) {
         // updateFooter runs only on an actual change, so repeated calls send no duplicate
         // notifications.
-        if (z != this.hasFooter) {
-            this.hasFooter = z;
-            updateFooter(z);
+        if (hasFooter != this.hasFooter) {
+            this.hasFooter = hasFooter;
+            updateFooter(hasFooter);
         }
     }
 
-    public int getItemType(int i) {
+    public int getItemType(int position) {
         return 0;
     }
 
@@ -36,9 +36,9 @@ public abstract class AVRecyclerViewWithFooterAdapter extends RecyclerView.Adapt
     }
 
     @Override
-    public final int getItemViewType(int i) {
-        if (!this.hasFooter || i != getDataCount()) {
-            return getItemType(i);
+    public final int getItemViewType(int position) {
+        if (!this.hasFooter || position != getDataCount()) {
+            return getItemType(position);
         }
         // Integer.MIN_VALUE is reserved for the footer. getItemType must never return it, or a
         // data row would be bound as the footer.
@@ -46,29 +46,29 @@ public abstract class AVRecyclerViewWithFooterAdapter extends RecyclerView.Adapt
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        if (getItemViewType(i) == Integer.MIN_VALUE) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        if (getItemViewType(position) == Integer.MIN_VALUE) {
             bindFooterViewHolder(viewHolder);
         } else {
-            bindItemViewHolder(viewHolder, i);
+            bindItemViewHolder(viewHolder, position);
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (Integer.MIN_VALUE == i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (Integer.MIN_VALUE == viewType) {
             return createFooterViewHolder(viewGroup);
         }
-        return createItemViewHolder(viewGroup, i);
+        return createItemViewHolder(viewGroup, viewType);
     }
 
     public abstract void bindFooterViewHolder(RecyclerView.ViewHolder viewHolder);
 
-    public abstract void bindItemViewHolder(RecyclerView.ViewHolder viewHolder, int i);
+    public abstract void bindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position);
 
     public abstract RecyclerView.ViewHolder createFooterViewHolder(ViewGroup viewGroup);
 
-    public abstract RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int i);
+    public abstract RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int viewType);
 
     public abstract int getDataCount();
 }

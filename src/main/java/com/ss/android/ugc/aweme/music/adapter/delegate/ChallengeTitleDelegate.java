@@ -26,15 +26,15 @@ public final class ChallengeTitleDelegate extends ListItemDelegate {
     private Challenge challenge;
 
     @Override
-    public final boolean isForViewType(Object obj, int i) {
-        List list = (List) obj;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{list, Integer.valueOf(i)}, this, changeQuickRedirect, false, 141414);
+    public final boolean isForViewType(Object items, int position) {
+        List itemList = (List) items;
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{itemList, Integer.valueOf(position)}, this, changeQuickRedirect, false, 141414);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        // Only the item's type is checked. The list must be a List, and i must be a valid index
+        // Only the item's type is checked. The list must be a List, and position must be a valid index
         // into it.
-        if (list.get(i) instanceof ChallengeTitleItem) {
+        if (itemList.get(position) instanceof ChallengeTitleItem) {
             return true;
         }
         return false;
@@ -51,9 +51,9 @@ public final class ChallengeTitleDelegate extends ListItemDelegate {
     }
 
     @Override
-    public final void onBindViewHolder(Object obj, int i, RecyclerView.ViewHolder viewHolder, List list) {
-        List<Object> list2 = (List) obj;
-        if (!PatchProxy.proxy(new Object[]{list2, Integer.valueOf(i), viewHolder, list}, this, changeQuickRedirect, false, 141415).isSupported) {
+    public final void onBindViewHolder(Object items, int position, RecyclerView.ViewHolder viewHolder, List payloads) {
+        List<Object> itemList = (List) items;
+        if (!PatchProxy.proxy(new Object[]{itemList, Integer.valueOf(position), viewHolder, payloads}, this, changeQuickRedirect, false, 141415).isSupported) {
             ChallengeTitleViewHolder holder = (ChallengeTitleViewHolder) viewHolder;
             Challenge challenge = this.challenge;
             if (!PatchProxy.proxy(new Object[]{challenge}, holder, ChallengeTitleViewHolder.changeQuickRedirect, false, 141287).isSupported) {
@@ -74,7 +74,7 @@ public final class ChallengeTitleDelegate extends ListItemDelegate {
     /**
      * challenge may be null. Each title row is then hidden on bind.
      */
-    public ChallengeTitleDelegate(Challenge challenge2) {
-        this.challenge = challenge2;
+    public ChallengeTitleDelegate(Challenge challenge) {
+        this.challenge = challenge;
     }
 }

@@ -29,13 +29,13 @@ public final class MoreEntryDelegate extends ListItemDelegate {
     private MusicCollectionListener listener;
 
     @Override
-    public final boolean isForViewType(Object obj, int i) {
-        List list = (List) obj;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{list, Integer.valueOf(i)}, this, changeQuickRedirect, false, 141420);
+    public final boolean isForViewType(Object items, int position) {
+        List itemList = (List) items;
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{itemList, Integer.valueOf(position)}, this, changeQuickRedirect, false, 141420);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        if (list.get(i) instanceof MusicCountItem) {
+        if (itemList.get(position) instanceof MusicCountItem) {
             return true;
         }
         return false;
@@ -53,12 +53,12 @@ public final class MoreEntryDelegate extends ListItemDelegate {
     }
 
     @Override
-    public final void onBindViewHolder(Object obj, int i, RecyclerView.ViewHolder viewHolder, List list) {
-        List<Object> list2 = (List) obj;
-        if (!PatchProxy.proxy(new Object[]{list2, Integer.valueOf(i), viewHolder, list}, this, changeQuickRedirect, false, 141421).isSupported) {
+    public final void onBindViewHolder(Object items, int position, RecyclerView.ViewHolder viewHolder, List payloads) {
+        List<Object> itemList = (List) items;
+        if (!PatchProxy.proxy(new Object[]{itemList, Integer.valueOf(position), viewHolder, payloads}, this, changeQuickRedirect, false, 141421).isSupported) {
             MusicCollectionViewHolder holder = (MusicCollectionViewHolder) viewHolder;
             // count is only compared against zero here and is never shown in the cell.
-            int count = ((MusicCountItem) list2.get(i)).count;
+            int count = ((MusicCountItem) itemList.get(position)).count;
             if (!PatchProxy.proxy(new Object[]{Integer.valueOf(count)}, holder, MusicCollectionViewHolder.changeQuickRedirect, false, 141291).isSupported) {
                 // The "more" entry is hidden when there is nothing to show
                 if (count <= 0) {

@@ -28,13 +28,13 @@ public final class MusicCollectionDelegate extends ListItemDelegate {
     private MusicCollectionListener listener;
 
     @Override
-    public final boolean isForViewType(Object obj, int i) {
-        List list = (List) obj;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{list, Integer.valueOf(i)}, this, changeQuickRedirect, false, 141417);
+    public final boolean isForViewType(Object items, int position) {
+        List itemList = (List) items;
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{itemList, Integer.valueOf(position)}, this, changeQuickRedirect, false, 141417);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        if (list.get(i) instanceof MusicCollectionItem) {
+        if (itemList.get(position) instanceof MusicCollectionItem) {
             return true;
         }
         return false;
@@ -52,13 +52,13 @@ public final class MusicCollectionDelegate extends ListItemDelegate {
     }
 
     @Override
-    public final void onBindViewHolder(Object obj, int i, RecyclerView.ViewHolder viewHolder, List list) {
-        List<Object> list2 = (List) obj;
-        if (!PatchProxy.proxy(new Object[]{list2, Integer.valueOf(i), viewHolder, list}, this, changeQuickRedirect, false, 141418).isSupported) {
+    public final void onBindViewHolder(Object items, int position, RecyclerView.ViewHolder viewHolder, List payloads) {
+        List<Object> itemList = (List) items;
+        if (!PatchProxy.proxy(new Object[]{itemList, Integer.valueOf(position), viewHolder, payloads}, this, changeQuickRedirect, false, 141418).isSupported) {
             MusicCollectionViewHolder holder = (MusicCollectionViewHolder) viewHolder;
             // The cast assumes isForViewType accepted this position, so the item is a
             // MusicCollectionItem or null.
-            MusicCollectionItem item = (MusicCollectionItem) list2.get(i);
+            MusicCollectionItem item = (MusicCollectionItem) itemList.get(position);
             if (!PatchProxy.proxy(new Object[]{item}, holder, MusicCollectionViewHolder.changeQuickRedirect, false, 141292).isSupported) {
                 // A recycled holder may last have been a more entry. So the flag, name color,
                 // background and cover rotation are set again here.

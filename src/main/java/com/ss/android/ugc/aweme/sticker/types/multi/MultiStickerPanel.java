@@ -61,9 +61,9 @@ public final class MultiStickerPanel implements StickerPanel {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public final void onChanged(Object obj) {
-                if (!PatchProxy.proxy(new Object[]{obj}, this, patchRedirect, false, 187400).isSupported) {
-                    MultiStickerPanel.this.onSelectionChanged((StickerSelectionChange) obj);
+            public final void onChanged(Object value) {
+                if (!PatchProxy.proxy(new Object[]{value}, this, patchRedirect, false, 187400).isSupported) {
+                    MultiStickerPanel.this.onSelectionChanged((StickerSelectionChange) value);
                 }
             }
         });
@@ -71,9 +71,9 @@ public final class MultiStickerPanel implements StickerPanel {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public final void onChanged(Object obj) {
-                if (!PatchProxy.proxy(new Object[]{obj}, this, patchRedirect, false, 187401).isSupported) {
-                    MultiStickerPanel.this.onEffectStateChanged(stickerViewModel, (Triple) obj);
+            public final void onChanged(Object value) {
+                if (!PatchProxy.proxy(new Object[]{value}, this, patchRedirect, false, 187401).isSupported) {
+                    MultiStickerPanel.this.onEffectStateChanged(stickerViewModel, (Triple) value);
                 }
             }
         });
@@ -81,9 +81,9 @@ public final class MultiStickerPanel implements StickerPanel {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public final void onChanged(Object obj) {
-                if (!PatchProxy.proxy(new Object[]{obj}, this, patchRedirect, false, 187402).isSupported) {
-                    MultiStickerPanel.this.onErrorEvent((StateContainer) obj);
+            public final void onChanged(Object value) {
+                if (!PatchProxy.proxy(new Object[]{value}, this, patchRedirect, false, 187402).isSupported) {
+                    MultiStickerPanel.this.onErrorEvent((StateContainer) value);
                 }
             }
         });
@@ -112,24 +112,24 @@ public final class MultiStickerPanel implements StickerPanel {
     }
 
     /**
-     * Marks index i as selected in the adapter and brings it into view.
+     * Marks the index as selected in the adapter and brings it into view.
      */
-    public final void scrollToEffect(Effect effect, int i) {
-        if (!PatchProxy.proxy(new Object[]{effect, Integer.valueOf(i)}, this, patchRedirect, false, 187405).isSupported) {
-            this.adapter.selectedIndex = i;
-            if (!PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, patchRedirect, false, 187406).isSupported) {
-                int findFirstVisibleItemPosition = this.layoutManager.findFirstVisibleItemPosition();
-                int findLastVisibleItemPosition = this.layoutManager.findLastVisibleItemPosition();
+    public final void scrollToEffect(Effect effect, int index) {
+        if (!PatchProxy.proxy(new Object[]{effect, Integer.valueOf(index)}, this, patchRedirect, false, 187405).isSupported) {
+            this.adapter.selectedIndex = index;
+            if (!PatchProxy.proxy(new Object[]{Integer.valueOf(index)}, this, patchRedirect, false, 187406).isSupported) {
+                int firstVisiblePosition = this.layoutManager.findFirstVisibleItemPosition();
+                int lastVisiblePosition = this.layoutManager.findLastVisibleItemPosition();
                 // Targets at or before the first visible position, or past the last, jump with
-                // scrollToPosition. With first 3 and last 7, an i of 3 or 8 jumps, while 5 falls
+                // scrollToPosition. With first 3 and last 7, an index of 3 or 8 jumps, while 5 falls
                 // through.
-                if (i <= findFirstVisibleItemPosition || i > findLastVisibleItemPosition) {
-                    this.recyclerView.scrollToPosition(i);
+                if (index <= firstVisiblePosition || index > lastVisiblePosition) {
+                    this.recyclerView.scrollToPosition(index);
                     return;
                 }
-                // Visible children are indexed from the first visible position, so i of 5 with
+                // Visible children are indexed from the first visible position, so index 5 with
                 // first 3 is child 2. The list is horizontal: it scrolls by the child's left.
-                this.recyclerView.scrollBy(this.recyclerView.getChildAt(i - findFirstVisibleItemPosition).getLeft(), 0);
+                this.recyclerView.scrollBy(this.recyclerView.getChildAt(index - firstVisiblePosition).getLeft(), 0);
             }
         }
     }
@@ -140,26 +140,26 @@ public final class MultiStickerPanel implements StickerPanel {
         if (PatchProxy.proxy(new Object[]{selectionChange}, this, patchRedirect, false, 187408).isSupported || selectionChange == null) {
             return;
         }
-        int i = selectionChange.previous.index;
-        int i2 = selectionChange.current.index;
+        int previousIndex = selectionChange.previous.index;
+        int currentIndex = selectionChange.current.index;
         Effect effect = null;
         // The previous row is refreshed only if there was one (index >= 0) and it differs from the
         // new one. selectedIndex moves only in that case.
-        if (i >= 0 && i2 != i) {
-            this.adapter.selectedIndex = i2;
+        if (previousIndex >= 0 && currentIndex != previousIndex) {
+            this.adapter.selectedIndex = currentIndex;
             // The payload is that row's effect, or null while the list is empty.
             if (!ListUtils.isEmpty(this.effects)) {
-                effect = (Effect) this.effects.get(i);
+                effect = (Effect) this.effects.get(previousIndex);
             }
-            this.adapter.notifyItemChanged(i, effect);
+            this.adapter.notifyItemChanged(previousIndex, effect);
         }
         // The current row is refreshed whenever its index is valid, even when unchanged, so
         // reselecting an item still redraws it.
-        if (i2 >= 0) {
+        if (currentIndex >= 0) {
             if (!ListUtils.isEmpty(this.effects)) {
-                effect = (Effect) this.effects.get(i2);
+                effect = (Effect) this.effects.get(currentIndex);
             }
-            this.adapter.notifyItemChanged(i2, effect);
+            this.adapter.notifyItemChanged(currentIndex, effect);
         }
     }
 
@@ -174,14 +174,14 @@ public final class MultiStickerPanel implements StickerPanel {
         }
     }
 
-    public final void setEffects(List<Effect> list) {
-        if (!PatchProxy.proxy(new Object[]{list}, this, patchRedirect, false, 187409).isSupported) {
+    public final void setEffects(List<Effect> newEffects) {
+        if (!PatchProxy.proxy(new Object[]{newEffects}, this, patchRedirect, false, 187409).isSupported) {
             // The same list object is stored here and handed to the adapter, so both see any later
             // change to it.
-            this.effects = list;
+            this.effects = newEffects;
             MultiStickerAdapter multiStickerAdapter = this.adapter;
-            if (!PatchProxy.proxy(new Object[]{list}, multiStickerAdapter, MultiStickerAdapter.quickRedirect, false, 187420).isSupported) {
-                multiStickerAdapter.items = list;
+            if (!PatchProxy.proxy(new Object[]{newEffects}, multiStickerAdapter, MultiStickerAdapter.quickRedirect, false, 187420).isSupported) {
+                multiStickerAdapter.items = newEffects;
                 multiStickerAdapter.notifyDataSetChanged();
                 // selectionMade is cleared after the refresh, so every new list starts with it
                 // false.

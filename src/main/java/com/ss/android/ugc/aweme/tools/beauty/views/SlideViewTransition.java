@@ -33,10 +33,10 @@ public final class SlideViewTransition implements ITransition, TransitionHost {
      */
     public TransitionListener listener = new TransitionListenerAdapter();
 
-    public SlideViewTransition(ViewGroup viewGroup, View view, View view2) {
-        this.container = viewGroup;
-        this.hostView = view;
-        this.contentView = view2;
+    public SlideViewTransition(ViewGroup container, View hostView, View contentView) {
+        this.container = container;
+        this.hostView = hostView;
+        this.contentView = contentView;
     }
 
     @Override
@@ -70,33 +70,33 @@ public final class SlideViewTransition implements ITransition, TransitionHost {
     }
 
     @Override
-    public final void setTranslationProgress(float f, int i, int i2) {
-        if (PatchProxy.proxy(new Object[]{Float.valueOf(f), Integer.valueOf(i), Integer.valueOf(i2)}, this, changeRedirect, false, 192874).isSupported) {
+    public final void setTranslationProgress(float fraction, int to, int from) {
+        if (PatchProxy.proxy(new Object[]{Float.valueOf(fraction), Integer.valueOf(to), Integer.valueOf(from)}, this, changeRedirect, false, 192874).isSupported) {
             return;
         }
-        // Moves linearly from i2 at f = 0 to i at f = 1. Called with (f, 0, 600), f = 0.25 gives
+        // Moves linearly from `from` at fraction = 0 to `to` at fraction = 1. Called with (fraction, 0, 600), fraction = 0.25 gives
         // 600 - 150 = 450. Values below 0 are clamped, so the content never rises above its rest
         // position.
-        float f2 = ((float) i2) + (((float) (i - i2)) * f);
-        if (f2 < 0.0f) {
-            f2 = 0.0f;
+        float translationY = ((float) from) + (((float) (to - from)) * fraction);
+        if (translationY < 0.0f) {
+            translationY = 0.0f;
         }
-        this.contentView.setTranslationY(f2);
+        this.contentView.setTranslationY(translationY);
     }
 
     @Override
-    public final void applyTranslationProgress(float f, int i, int i2) {
-        if (PatchProxy.proxy(new Object[]{Float.valueOf(f), Integer.valueOf(i), Integer.valueOf(i2)}, this, changeRedirect, false, 192875).isSupported) {
+    public final void applyTranslationProgress(float fraction, int to, int from) {
+        if (PatchProxy.proxy(new Object[]{Float.valueOf(fraction), Integer.valueOf(to), Integer.valueOf(from)}, this, changeRedirect, false, 192875).isSupported) {
             return;
         }
-        // Moves linearly from 0 at f = 0 to i2 - i at f = 1. With (f, 0, 600), f = 0.5 gives 300,
+        // Moves linearly from 0 at fraction = 0 to from - to at fraction = 1. With (fraction, 0, 600), fraction = 0.5 gives 300,
         // pushing the content down by half its height.
-        this.contentView.setTranslationY(((float) (i2 - i)) * f);
+        this.contentView.setTranslationY(((float) (from - to)) * fraction);
     }
 
     @Override
-    public final void enter(ITransition iTransition) {
-        if (PatchProxy.proxy(new Object[]{iTransition}, this, changeRedirect, false, 192872).isSupported) {
+    public final void enter(ITransition partner) {
+        if (PatchProxy.proxy(new Object[]{partner}, this, changeRedirect, false, 192872).isSupported) {
             return;
         }
         // Every existing child of the container is dropped, not just an older copy of the host.
@@ -121,15 +121,15 @@ public final class SlideViewTransition implements ITransition, TransitionHost {
                     }
                     SlideViewTransition.this.listener.onEnterStart();
                     SlideViewTransition.this.showViews();
-                    iTransition.showViews();
+                    partner.showViews();
                     // The height is read once. Later size changes do not alter this run, and a
                     // height of 0 makes every step a no-op.
                     final int measuredHeight = SlideViewTransition.this.contentView.getMeasuredHeight();
                     // Entering takes 490 ms with easing, while exit uses 250 ms with the default
                     // interpolator.
-                    ValueAnimator duration = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f}).setDuration(490);
-                    duration.setInterpolator(new EaseInterpolator());
-                    duration.addUpdateListener(new AnimatorUpdateListener() {
+                    ValueAnimator slideAnimator = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f}).setDuration(490);
+                    slideAnimator.setInterpolator(new EaseInterpolator());
+                    slideAnimator.addUpdateListener(new AnimatorUpdateListener() {
                         public static ChangeQuickRedirect changeRedirect;
 
                         public final void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -138,10 +138,10 @@ public final class SlideViewTransition implements ITransition, TransitionHost {
                             }
                             SlideViewTransition.this.listener.onEnterProgress(valueAnimator.getAnimatedFraction(), 0, measuredHeight);
                             SlideViewTransition.this.setTranslationProgress(valueAnimator.getAnimatedFraction(), 0, measuredHeight);
-                            iTransition.setTranslationProgress(valueAnimator.getAnimatedFraction(), 0, measuredHeight);
+                            partner.setTranslationProgress(valueAnimator.getAnimatedFraction(), 0, measuredHeight);
                         }
                     });
-                    duration.addListener(new AnimatorListenerAdapter() {
+                    slideAnimator.addListener(new AnimatorListenerAdapter() {
                         public static ChangeQuickRedirect changeRedirect;
 
                         @Override
@@ -154,10 +154,10 @@ public final class SlideViewTransition implements ITransition, TransitionHost {
                             // Translation returns to 0 at the end, so the final position does not
                             // depend on the last animated fraction.
                             SlideViewTransition.this.resetTranslation();
-                            iTransition.resetTranslation();
+                            partner.resetTranslation();
                         }
                     });
-                    duration.start();
+                    slideAnimator.start();
                 }
             });
             // Without animation, onEnterStart and showViews are never called, and the listener
@@ -166,23 +166,23 @@ public final class SlideViewTransition implements ITransition, TransitionHost {
         }
         this.listener.onEnterEnd();
         resetTranslation();
-        iTransition.resetTranslation();
+        partner.resetTranslation();
     }
 
     @Override
-    public final void exit(ITransition iTransition) {
-        if (PatchProxy.proxy(new Object[]{iTransition}, this, changeRedirect, false, 192876).isSupported) {
+    public final void exit(ITransition partner) {
+        if (PatchProxy.proxy(new Object[]{partner}, this, changeRedirect, false, 192876).isSupported) {
             return;
         }
         this.listener.onExitStart();
         // Here onTransitionCompleted does nothing. It is called before the exit animation starts,
         // not after it.
         onTransitionCompleted();
-        iTransition.onTransitionCompleted();
+        partner.onTransitionCompleted();
         if (this.animated) {
             final int measuredHeight = this.contentView.getMeasuredHeight();
-            ValueAnimator duration = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f}).setDuration(250);
-            duration.addUpdateListener(new AnimatorUpdateListener() {
+            ValueAnimator slideAnimator = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f}).setDuration(250);
+            slideAnimator.addUpdateListener(new AnimatorUpdateListener() {
                 public static ChangeQuickRedirect changeRedirect;
 
                 public final void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -191,10 +191,10 @@ public final class SlideViewTransition implements ITransition, TransitionHost {
                     }
                     SlideViewTransition.this.listener.onExitProgress(valueAnimator.getAnimatedFraction(), 0, measuredHeight);
                     SlideViewTransition.this.applyTranslationProgress(valueAnimator.getAnimatedFraction(), 0, measuredHeight);
-                    iTransition.applyTranslationProgress(valueAnimator.getAnimatedFraction(), 0, measuredHeight);
+                    partner.applyTranslationProgress(valueAnimator.getAnimatedFraction(), 0, measuredHeight);
                 }
             });
-            duration.addListener(new AnimatorListenerAdapter() {
+            slideAnimator.addListener(new AnimatorListenerAdapter() {
                 public static ChangeQuickRedirect changeRedirect;
 
                 @Override
@@ -205,16 +205,16 @@ public final class SlideViewTransition implements ITransition, TransitionHost {
                     SlideViewTransition.this.listener.onExitEnd();
                     // The host stays in the container until the slide-out has finished.
                     SlideViewTransition.this.removeOverlay();
-                    iTransition.removeOverlay();
+                    partner.removeOverlay();
                 }
             });
-            duration.start();
+            slideAnimator.start();
             return;
         }
         // Without animation, onExitStart is followed directly by onExitEnd with no progress calls.
         this.listener.onExitEnd();
         removeOverlay();
-        iTransition.removeOverlay();
+        partner.removeOverlay();
     }
 
     @Override

@@ -52,9 +52,9 @@ public final class TextLayoutDrawer {
         this.paint.setTextAlign(Paint.Align.LEFT);
     }
 
-    public final Bitmap draw(String str) {
+    public final Bitmap draw(String text) {
         StaticLayout staticLayout;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, patchRedirect, false, 47713);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{text}, this, patchRedirect, false, 47713);
         if (proxy.isSupported) {
             return (Bitmap) proxy.result;
         }
@@ -63,25 +63,25 @@ public final class TextLayoutDrawer {
         if (this.split != 2) {
             // lineHeight is passed as the spacing multiplier, so it scales the font's line height
             // rather than setting pixels.
-            staticLayout = new StaticLayout(str, this.paint, this.lineWidth, Layout.Alignment.ALIGN_NORMAL, this.lineHeight, 0.0f, false);
+            staticLayout = new StaticLayout(text, this.paint, this.lineWidth, Layout.Alignment.ALIGN_NORMAL, this.lineHeight, 0.0f, false);
         } else {
-            staticLayout = new StaticLayout(str, 0, str.length(), this.paint, this.lineWidth, Layout.Alignment.ALIGN_NORMAL, this.lineHeight, 0.0f, false, TextUtils.TruncateAt.END, this.lineWidth * this.maxLines);
+            staticLayout = new StaticLayout(text, 0, text.length(), this.paint, this.lineWidth, Layout.Alignment.ALIGN_NORMAL, this.lineHeight, 0.0f, false, TextUtils.TruncateAt.END, this.lineWidth * this.maxLines);
         }
-        int i = this.maxLines;
+        int lineLimit = this.maxLines;
         // A maxLines of 0 means no line limit.
-        if (i == 0) {
-            i = Integer.MAX_VALUE;
+        if (lineLimit == 0) {
+            lineLimit = Integer.MAX_VALUE;
         }
-        this.visibleLineCount = Math.min(i, staticLayout.getLineCount());
-        Bitmap createBitmap = Bitmap.createBitmap(staticLayout.getWidth(), staticLayout.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(createBitmap);
+        this.visibleLineCount = Math.min(lineLimit, staticLayout.getLineCount());
+        Bitmap bitmap = Bitmap.createBitmap(staticLayout.getWidth(), staticLayout.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(((((int) this.backColor) >> 8) & 16777215) | (((int) this.backColor) << 24));
         staticLayout.draw(canvas);
         // Height of the visible lines plus descent, capped at the bitmap height so the crop stays
         // in bounds, e.g. 2 * 1.2 * 40 + 10 = 106.
-        this.textHeight = Math.min(Math.round((((((float) this.visibleLineCount) * this.lineHeight) * ((float) this.charSize)) + this.paint.getFontMetrics().descent)), createBitmap.getHeight());
+        this.textHeight = Math.min(Math.round((((((float) this.visibleLineCount) * this.lineHeight) * ((float) this.charSize)) + this.paint.getFontMetrics().descent)), bitmap.getHeight());
         // The StaticLayout is built with lineWidth, so cropping to that width stays inside the
         // bitmap.
-        return Bitmap.createBitmap(createBitmap, 0, 0, this.lineWidth, this.textHeight);
+        return Bitmap.createBitmap(bitmap, 0, 0, this.lineWidth, this.textHeight);
     }
 }

@@ -18,9 +18,9 @@ public final class DownloadErrorConsumer implements Consumer {
     public final void accept(Object o) {
         if (!PatchProxy.proxy(new Object[]{o}, this, patchRedirect, false, 127076).isSupported) {
             InfoStickerViewModel infoStickerViewModel = this.viewModel;
-            Effect effect2 = this.effect;
-            Throwable th2 = (Throwable) o;
-            if (!PatchProxy.proxy(new Object[]{effect2, th2}, infoStickerViewModel, InfoStickerViewModel.patchRedirect, false, 127088).isSupported) {
+            Effect effect = this.effect;
+            Throwable error = (Throwable) o;
+            if (!PatchProxy.proxy(new Object[]{effect, error}, infoStickerViewModel, InfoStickerViewModel.patchRedirect, false, 127088).isSupported) {
                 // Advancing here keeps the sequence moving when the stream errors instead of
                 // reporting a FAILED state.
                 infoStickerViewModel.processNextEffect();
@@ -28,8 +28,8 @@ public final class DownloadErrorConsumer implements Consumer {
         }
     }
 
-    DownloadErrorConsumer(InfoStickerViewModel infoStickerViewModel, Effect effect2) {
+    DownloadErrorConsumer(InfoStickerViewModel infoStickerViewModel, Effect effect) {
         this.viewModel = infoStickerViewModel;
-        this.effect = effect2;
+        this.effect = effect;
     }
 }

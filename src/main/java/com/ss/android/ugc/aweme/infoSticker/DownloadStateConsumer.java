@@ -21,24 +21,24 @@ public final class DownloadStateConsumer implements Consumer {
     public final void accept(Object o) {
         if (!PatchProxy.proxy(new Object[]{o}, this, patchRedirect, false, 127075).isSupported) {
             InfoStickerViewModel infoStickerViewModel = this.viewModel;
-            Effect effect2 = this.effect;
-            EffectDownloadEvent effectDownloadEvent2 = (EffectDownloadEvent) o;
-            if (!PatchProxy.proxy(new Object[]{effect2, effectDownloadEvent2}, infoStickerViewModel, InfoStickerViewModel.patchRedirect, false, 127095).isSupported) {
+            Effect effect = this.effect;
+            EffectDownloadEvent downloadEvent = (EffectDownloadEvent) o;
+            if (!PatchProxy.proxy(new Object[]{effect, downloadEvent}, infoStickerViewModel, InfoStickerViewModel.patchRedirect, false, 127095).isSupported) {
                 // Success and failure both advance, so one failed download does not hold up the
                 // rest. Any other state is ignored until a final one arrives.
-                if (effectDownloadEvent2.downloadStatus.state == InfoStickerState.INFO_STICKER_STATE_DOWNLOAD_SUCCESS) {
+                if (downloadEvent.downloadStatus.state == InfoStickerState.INFO_STICKER_STATE_DOWNLOAD_SUCCESS) {
                     infoStickerViewModel.processNextEffect();
                     return;
                 }
-                if (effectDownloadEvent2.downloadStatus.state == InfoStickerState.INFO_STICKER_STATE_DOWNLOAD_FAILED) {
+                if (downloadEvent.downloadStatus.state == InfoStickerState.INFO_STICKER_STATE_DOWNLOAD_FAILED) {
                     infoStickerViewModel.processNextEffect();
                 }
             }
         }
     }
 
-    DownloadStateConsumer(InfoStickerViewModel infoStickerViewModel, Effect effect2) {
+    DownloadStateConsumer(InfoStickerViewModel infoStickerViewModel, Effect effect) {
         this.viewModel = infoStickerViewModel;
-        this.effect = effect2;
+        this.effect = effect;
     }
 }

@@ -19,15 +19,15 @@ public final class ErrorLiveDataConsumer implements Consumer {
     public final void accept(Object o) {
         if (!PatchProxy.proxy(new Object[]{o}, this, patchRedirect, false, 127084).isSupported) {
             MutableLiveData maybeToLiveData = this.liveData;
-            Throwable th2 = (Throwable) o;
-            if (!PatchProxy.proxy(new Object[]{maybeToLiveData, th2}, null, InfoStickerViewModel.patchRedirect, true, 127124).isSupported) {
+            Throwable error = (Throwable) o;
+            if (!PatchProxy.proxy(new Object[]{maybeToLiveData, error}, null, InfoStickerViewModel.patchRedirect, true, 127124).isSupported) {
                 // This must run on the main thread because setValue is used.
-                maybeToLiveData.setValue(Resource.of(Resource.LoadState.ERROR, th2));
+                maybeToLiveData.setValue(Resource.of(Resource.LoadState.ERROR, error));
             }
         }
     }
 
-    ErrorLiveDataConsumer(MutableLiveData liveData2) {
-        this.liveData = liveData2;
+    ErrorLiveDataConsumer(MutableLiveData liveData) {
+        this.liveData = liveData;
     }
 }

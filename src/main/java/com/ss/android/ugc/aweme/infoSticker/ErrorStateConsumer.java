@@ -21,16 +21,16 @@ public final class ErrorStateConsumer implements Consumer {
         // The body runs only when no Robust patch has taken over this call.
         if (!PatchProxy.proxy(new Object[]{o}, this, patchRedirect, false, 127074).isSupported) {
             MutableLiveData maybeToLiveData = this.liveData;
-            Throwable th2 = (Throwable) o;
-            if (!PatchProxy.proxy(new Object[]{maybeToLiveData, th2}, null, InfoStickerViewModel.patchRedirect, true, 127126).isSupported) {
+            Throwable error = (Throwable) o;
+            if (!PatchProxy.proxy(new Object[]{maybeToLiveData, error}, null, InfoStickerViewModel.patchRedirect, true, 127126).isSupported) {
                 // LiveData.setValue must be called on the main thread, so the stream has to
                 // deliver here on it.
-                maybeToLiveData.setValue(Resource.of(Resource.LoadState.ERROR, th2));
+                maybeToLiveData.setValue(Resource.of(Resource.LoadState.ERROR, error));
             }
         }
     }
 
-    ErrorStateConsumer(MutableLiveData liveData2) {
-        this.liveData = liveData2;
+    ErrorStateConsumer(MutableLiveData liveData) {
+        this.liveData = liveData;
     }
 }

@@ -17,11 +17,11 @@ public final class ErrorSuccessStateConsumer implements Consumer {
     public final void accept(Object o) {
         if (!PatchProxy.proxy(new Object[]{o}, this, patchRedirect, false, 127078).isSupported) {
             InfoStickerViewModel infoStickerViewModel = this.viewModel;
-            Throwable th2 = (Throwable) o;
-            if (!PatchProxy.proxy(new Object[]{th2}, infoStickerViewModel, InfoStickerViewModel.patchRedirect, false, 127108).isSupported) {
+            Throwable error = (Throwable) o;
+            if (!PatchProxy.proxy(new Object[]{error}, infoStickerViewModel, InfoStickerViewModel.patchRedirect, false, 127108).isSupported) {
                 // On this path, observers of channelLiveData get a Throwable as the payload
                 // instead of the fetched data.
-                infoStickerViewModel.channelLiveData.setValue(Resource.of(Resource.LoadState.ERROR, th2));
+                infoStickerViewModel.channelLiveData.setValue(Resource.of(Resource.LoadState.ERROR, error));
             }
         }
     }

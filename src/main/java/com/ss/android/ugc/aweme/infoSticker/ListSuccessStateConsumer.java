@@ -21,16 +21,16 @@ public final class ListSuccessStateConsumer implements Consumer {
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object o) {
         if (!PatchProxy.proxy(new Object[]{o}, this, patchRedirect, false, 127083).isSupported) {
-            MutableLiveData liveData2 = this.liveData;
-            List list2 = (List) o;
-            if (!PatchProxy.proxy(new Object[]{liveData2, list2}, null, InfoStickerViewModel.patchRedirect, true, 127122).isSupported) {
+            MutableLiveData resultLiveData = this.liveData;
+            List items = (List) o;
+            if (!PatchProxy.proxy(new Object[]{resultLiveData, items}, null, InfoStickerViewModel.patchRedirect, true, 127122).isSupported) {
                 // setValue requires the main thread, so the source must deliver on it.
-                liveData2.setValue(Resource.of(Resource.LoadState.SUCCESS, list2));
+                resultLiveData.setValue(Resource.of(Resource.LoadState.SUCCESS, items));
             }
         }
     }
 
-    ListSuccessStateConsumer(MutableLiveData liveData2) {
-        this.liveData = liveData2;
+    ListSuccessStateConsumer(MutableLiveData liveData) {
+        this.liveData = liveData;
     }
 }

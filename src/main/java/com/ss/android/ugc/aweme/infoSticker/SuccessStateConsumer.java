@@ -19,10 +19,10 @@ public final class SuccessStateConsumer implements Consumer {
     public final void accept(Object o) {
         if (!PatchProxy.proxy(new Object[]{o}, this, patchRedirect, false, 127077).isSupported) {
             InfoStickerViewModel infoStickerViewModel = this.viewModel;
-            FetchResult fetchResult2 = (FetchResult) o;
-            if (!PatchProxy.proxy(new Object[]{fetchResult2}, infoStickerViewModel, InfoStickerViewModel.patchRedirect, false, 127105).isSupported) {
+            FetchResult fetchResult = (FetchResult) o;
+            if (!PatchProxy.proxy(new Object[]{fetchResult}, infoStickerViewModel, InfoStickerViewModel.patchRedirect, false, 127105).isSupported) {
                 // This must run on the main thread because setValue is used rather than postValue.
-                infoStickerViewModel.channelLiveData.setValue(Resource.of(Resource.LoadState.SUCCESS, fetchResult2.data));
+                infoStickerViewModel.channelLiveData.setValue(Resource.of(Resource.LoadState.SUCCESS, fetchResult.data));
             }
         }
     }

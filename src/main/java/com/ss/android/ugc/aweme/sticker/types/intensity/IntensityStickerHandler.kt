@@ -90,17 +90,17 @@ class IntensityStickerHandler(
                     // The male node is scaled by the global makeup intensity; the female node gets
                     // the raw ratio. For example, a slider value of 80 with a global value of 0.5
                     // gives 0.4 for male and 0.8 for female.
-                    val f = p.first
-                    val f2 = ((f.toFloat() / 100.0f).toDouble() * EffectMakeupIntensity.getValue())
+                    val sliderValue = p.first
+                    val maleIntensity = ((sliderValue.toFloat() / 100.0f).toDouble() * EffectMakeupIntensity.getValue())
                         .toFloat()
                     composer.updateNodeValue(
                         20000, e.unzipPath, "Makeup_Male",
-                        f2
+                        maleIntensity
                     )
                     composer.updateNodeValue(
                         20000, e.unzipPath,
                         "Makeup_Female",
-                        f.toFloat() / 100.0f
+                        sliderValue.toFloat() / 100.0f
                     )
                 }
             })

@@ -45,7 +45,7 @@ public final class EffectManager$6
     @Override
     public final void onSuccess(List result)
     {
-        List effects = (List) result;
+        List effects = result;
         if (PatchProxy.proxy(new Object[] {
     effects
 }, this, patchRedirect, false, 203575).isSupported)

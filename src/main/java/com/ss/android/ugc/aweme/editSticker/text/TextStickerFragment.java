@@ -23,8 +23,8 @@ import com.ss.android.ugc.effectmanager.effect.model.Effect;
 import com.ss.android.ugc.effectmanager.effect.model.EffectChannelResponse;
 
 /**
- * Added: the text sticker input of the edit page, standing for the text sticker editor the first commit
- * lacks. The input bar (WikiTextStickerInputLayout, its wiki entry hidden by initWikiEntry) over the row of
+ * The text sticker input of the edit page, which serves as its text sticker editor.
+ * The input bar (WikiTextStickerInputLayout, its wiki entry hidden by initWikiEntry) over the row of
  * the text effects of the panel "textsticker": each one draws the typed text (EffectTextView), dimmed until
  * EffectDownloadManager has its package on the device.
  */

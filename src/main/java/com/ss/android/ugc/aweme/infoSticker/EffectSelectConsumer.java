@@ -15,10 +15,10 @@ public final class EffectSelectConsumer implements Consumer {
     private final InfoStickerEmojiFragment fragment;
 
     @Override // io.reactivex.functions.Consumer
-    public final void accept(Object obj) {
-        if (!PatchProxy.proxy(new Object[]{obj}, this, patchRedirect, false, 126925).isSupported) {
+    public final void accept(Object value) {
+        if (!PatchProxy.proxy(new Object[]{value}, this, patchRedirect, false, 126925).isSupported) {
             InfoStickerEmojiFragment infoStickerEmojiFragment = this.fragment;
-            Effect effect = (Effect) obj;
+            Effect effect = (Effect) value;
             if (!PatchProxy.proxy(new Object[]{effect}, infoStickerEmojiFragment, InfoStickerEmojiFragment.patchRedirect, false, 126933).isSupported) {
                 // setValue is used, so this must run on the main thread.
                 EffectViewModelHolder.of(infoStickerEmojiFragment.getActivity()).getSelectedEffect().setValue(effect);

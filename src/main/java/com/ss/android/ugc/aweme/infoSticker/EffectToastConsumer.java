@@ -16,10 +16,10 @@ public final class EffectToastConsumer implements Consumer {
     private final InfoStickerEmojiFragment fragment;
 
     @Override // io.reactivex.functions.Consumer
-    public final void accept(Object obj) {
-        if (!PatchProxy.proxy(new Object[]{obj}, this, patchRedirect, false, 126926).isSupported) {
+    public final void accept(Object value) {
+        if (!PatchProxy.proxy(new Object[]{value}, this, patchRedirect, false, 126926).isSupported) {
             InfoStickerEmojiFragment infoStickerEmojiFragment = this.fragment;
-            Effect effect = (Effect) obj;
+            Effect effect = (Effect) value;
             if (!PatchProxy.proxy(new Object[]{effect}, infoStickerEmojiFragment, InfoStickerEmojiFragment.patchRedirect, false, 126928).isSupported) {
                 // Uses the fragment's context, which is null once the fragment is detached.
                 ToastHelper.makeText(infoStickerEmojiFragment.getContext(), R.string.info_sticker_downloading).show();

@@ -13,10 +13,10 @@ public final class SearchKeyboardListener implements SearchInfoStickerFragment.S
     private final SearchPanel host;
 
     @Override
-    public final void onScrollStateChanged(int i) {
-        if (!PatchProxy.proxy(new Object[]{i}, this, patchRedirect, false, 127190).isSupported) {
+    public final void onScrollStateChanged(int newState) {
+        if (!PatchProxy.proxy(new Object[]{newState}, this, patchRedirect, false, 127190).isSupported) {
             SearchPanel searchPanel = this.host;
-            if (!PatchProxy.proxy(new Object[]{i}, searchPanel, SearchPanel.patchRedirect, false, 127199).isSupported) {
+            if (!PatchProxy.proxy(new Object[]{newState}, searchPanel, SearchPanel.patchRedirect, false, 127199).isSupported) {
                 KeyboardUtils.hideKeyboard(searchPanel.searchEditText, searchPanel.context);
             }
         }

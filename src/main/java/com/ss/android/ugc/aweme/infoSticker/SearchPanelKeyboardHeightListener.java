@@ -15,14 +15,14 @@ public final class SearchPanelKeyboardHeightListener implements KeyboardHeightOb
     final SearchPanel panel;
 
     @Override
-    public final void onKeyboardHeightChange(int i) {
+    public final void onKeyboardHeightChange(int keyboardHeight) {
         // Height changes are ignored. Only the show and hide callbacks move the layout.
-        PatchProxy.proxy(new Object[]{i}, this, patchRedirect, false, 127194);
+        PatchProxy.proxy(new Object[]{keyboardHeight}, this, patchRedirect, false, 127194);
     }
 
     @Override
-    public final void onKeyboardHide(int i) {
-        if (PatchProxy.proxy(new Object[]{i}, this, patchRedirect, false, 127193).isSupported) {
+    public final void onKeyboardHide(int keyboardHeight) {
+        if (PatchProxy.proxy(new Object[]{keyboardHeight}, this, patchRedirect, false, 127193).isSupported) {
             return;
         }
         // The container's layout params must be FrameLayout params, or this cast throws.
@@ -32,14 +32,14 @@ public final class SearchPanelKeyboardHeightListener implements KeyboardHeightOb
     }
 
     @Override
-    public final void onKeyboardShow(int i) {
-        if (PatchProxy.proxy(new Object[]{i}, this, patchRedirect, false, 127192).isSupported) {
+    public final void onKeyboardShow(int keyboardHeight) {
+        if (PatchProxy.proxy(new Object[]{keyboardHeight}, this, patchRedirect, false, 127192).isSupported) {
             return;
         }
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.panel.contentContainer.getLayoutParams();
         // The bottom margin equals the reported keyboard height, so the content ends where the
         // keyboard begins.
-        layoutParams.bottomMargin = i;
+        layoutParams.bottomMargin = keyboardHeight;
         this.panel.contentContainer.setLayoutParams(layoutParams);
     }
 

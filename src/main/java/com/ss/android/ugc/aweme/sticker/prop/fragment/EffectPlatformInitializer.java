@@ -21,12 +21,12 @@ public final class EffectPlatformInitializer implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{obj}, this, patchRedirect, false, 185930);
+    public final Object invoke(Object value) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{value}, this, patchRedirect, false, 185930);
         if (result.isSupported) {
             return result.result;
         }
-        EffectPlatformBuilder effectPlatformBuilder = (EffectPlatformBuilder) obj;
+        EffectPlatformBuilder effectPlatformBuilder = (EffectPlatformBuilder) value;
         // A second, static redirect keyed on StickerPropDetailFragment$1 can still replace the
         // builder setup after this class's own redirect declines.
         PatchProxyResult fragmentResult = PatchProxy.proxy(new Object[]{effectPlatformBuilder}, null, StickerPropDetailFragment$1.patchRedirect, true, 185931);

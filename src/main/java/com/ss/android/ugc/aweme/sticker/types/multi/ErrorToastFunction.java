@@ -27,13 +27,13 @@ public final class ErrorToastFunction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{obj}, this, patchRedirect, false, 187403);
+    public final Object invoke(Object value) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{value}, this, patchRedirect, false, 187403);
         if (result.isSupported) {
             return result.result;
         }
         MultiStickerPanel multiStickerPanel = this.owner;
-        Effect effect = (Effect) obj;
+        Effect effect = (Effect) value;
         // A second redirect on MultiStickerPanel can replace the toast, and its result is returned
         // instead.
         PatchProxyResult panelResult = PatchProxy.proxy(new Object[]{effect}, multiStickerPanel, MultiStickerPanel.patchRedirect, false, 187411);

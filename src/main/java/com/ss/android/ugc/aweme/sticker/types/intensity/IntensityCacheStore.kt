@@ -26,8 +26,7 @@ object IntensityCacheStore {
     }
 
     fun getLastValue(effectId: String): Int {
-        val redirect = patchRedirect
-        val result = PatchProxy.proxy(arrayOf<Any>(effectId), this, redirect, false, 187218)
+        val result = PatchProxy.proxy(arrayOf<Any>(effectId), this, patchRedirect, false, 187218)
         return if (result.isSupported) {
             // Returns 100 when nothing is stored for the id.
             result.result as Int

@@ -254,8 +254,7 @@ class IntensityStickerHandler(
     }
 
     fun shouldShowIntensity(session: StickerSession): Boolean {
-        val redirect = patchRedirect
-        val result = PatchProxy.proxy(arrayOf<Any>(session), this, redirect, false, 187194)
+        val result = PatchProxy.proxy(arrayOf<Any>(session), this, patchRedirect, false, 187194)
         if (result.isSupported) {
             return result.result as Boolean
         }
@@ -272,8 +271,7 @@ class IntensityStickerHandler(
     }
 
     private fun hasOtherOnlineSelect(): Boolean {
-        val redirect = patchRedirect
-        val result = PatchProxy.proxy(arrayOf<Any>(), this, redirect, false, 187193)
+        val result = PatchProxy.proxy(arrayOf<Any>(), this, patchRedirect, false, 187193)
         if (result.isSupported) {
             return result.result as Boolean
         }
@@ -293,8 +291,7 @@ class IntensityStickerHandler(
     }
 
     fun getIntensity(): Float? {
-        val redirect = patchRedirect
-        val result = PatchProxy.proxy(arrayOf<Any>(), this, redirect, false, 187197)
+        val result = PatchProxy.proxy(arrayOf<Any>(), this, patchRedirect, false, 187197)
         if (result.isSupported) {
             return result.result as Float?
         }

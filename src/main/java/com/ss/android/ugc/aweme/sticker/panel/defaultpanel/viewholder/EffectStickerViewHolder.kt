@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.sticker.panel.defaultpanel.viewholder
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.ss.android.ugc.aweme.sticker.action.StickerActionContract.StickerActionCallback
 import com.ss.android.ugc.aweme.sticker.presenter.StickerDataManager
 import com.ss.android.ugc.aweme.sticker.utils.StickerUtils
@@ -67,8 +68,8 @@ open class EffectStickerViewHolder(itemView: View, stickerImageView: StickerImag
         val effect = data
                 as Effect? ?: return
         val i = adapterPosition
-        // -1: the holder has no adapter position
-        if (i == -1) {
+        // The holder has no adapter position
+        if (i == RecyclerView.NO_POSITION) {
             return
         }
         viewModel.select(createStickerViewModel(effect, i))

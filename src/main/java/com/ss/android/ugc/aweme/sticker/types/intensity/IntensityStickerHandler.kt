@@ -116,24 +116,24 @@ class IntensityStickerHandler(
         if (PatchProxy.proxy(arrayOf<Any>(), this, patchRedirect, false, 187189).isSupported) {
             return
         }
-        val h = intensityView ?: return
+        val intensityBar = intensityView ?: return
 
         // Only reached through tryShowIntensity, which checks that effect is not null.
-        val e = effect!!
+        val currentEffect = effect!!
         // Falls back to an empty tab name when the tab LiveData has no value yet.
         IntensityReportParams.setTabAndProp(
             tabLiveData.getValue()?.tabName ?: "",
-            e.getEffectId()
+            currentEffect.getEffectId()
         )
         // Set before showing so repeated tryShowIntensity calls do not show the bar again until
         // hide resets it.
         isIntensityApplied = true
-        h.show()
+        intensityBar.show()
 
         // Defaults to 100 for an effect never adjusted, which maps to a full ratio of 1.0.
-        val i = IntensityCacheStore.getLastValue(e.effectId)
+        val lastValue = IntensityCacheStore.getLastValue(currentEffect.effectId)
         if (!PatchProxy.proxy(
-                arrayOf<Any>(i),
+                arrayOf<Any>(lastValue),
                 viewModel,
                 ChangeIntensityViewModel.patchRedirect,
                 false,
@@ -142,9 +142,9 @@ class IntensityStickerHandler(
         ) {
             // Moves the slider to the cached value; updateIntensity then applies it to the
             // composer.
-            viewModel.progress.value = i
+            viewModel.progress.value = lastValue
         }
-        viewModel.updateIntensity(i, false)
+        viewModel.updateIntensity(lastValue, false)
     }
 
     /**
@@ -275,19 +275,19 @@ class IntensityStickerHandler(
         if (result.isSupported) {
             return result.result as Boolean
         }
-        var r = false
+        var anySelected = false
         // A null provider list counts as no other selection.
         provider()
             ?.filterNot { it is FavoriteStickerItem }
             ?.forEach {
                 if (it.isSelected) {
-                    r = true
+                    anySelected = true
                     // Only skips to the next item, so the whole list is scanned. The result is
                     // true if any non-favorite item is selected.
                     return@forEach
                 }
             }
-        return r
+        return anySelected
     }
 
     fun getIntensity(): Float? {

@@ -67,12 +67,12 @@ open class EffectStickerViewHolder(itemView: View, stickerImageView: StickerImag
     override fun onClick(view: View) {
         val effect = data
                 as Effect? ?: return
-        val i = adapterPosition
+        val position = adapterPosition
         // The holder has no adapter position
-        if (i == RecyclerView.NO_POSITION) {
+        if (position == RecyclerView.NO_POSITION) {
             return
         }
-        viewModel.select(createStickerViewModel(effect, i))
+        viewModel.select(createStickerViewModel(effect, position))
     }
 
 }

@@ -28,9 +28,9 @@ class DownloadStateObserver(private val fragment: StickerCategoryFragment) :
         val adapter = fragment.adapter as CategoryStickerAdapter? ?: return
         // An effect absent from this category, including a null one, gives a negative index and
         // nothing is refreshed.
-        val i = adapter.indexOf(effect)
-        if (i >= 0) {
-            fragment.refreshItem(adapter, i, effect)
+        val index = adapter.indexOf(effect)
+        if (index >= 0) {
+            fragment.refreshItem(adapter, index, effect)
         }
     }
 

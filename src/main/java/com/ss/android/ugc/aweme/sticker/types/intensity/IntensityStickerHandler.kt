@@ -90,17 +90,17 @@ class IntensityStickerHandler(
                     // The male node is scaled by the global makeup intensity; the female node gets
                     // the raw ratio. For example, a slider value of 80 with a global value of 0.5
                     // gives 0.4 for male and 0.8 for female.
-                    val f = p.first
-                    val f2 = ((f.toFloat() / 100.0f).toDouble() * EffectMakeupIntensity.getValue())
+                    val sliderValue = p.first
+                    val maleIntensity = ((sliderValue.toFloat() / 100.0f).toDouble() * EffectMakeupIntensity.getValue())
                         .toFloat()
                     composer.updateNodeValue(
                         20000, e.unzipPath, "Makeup_Male",
-                        f2
+                        maleIntensity
                     )
                     composer.updateNodeValue(
                         20000, e.unzipPath,
                         "Makeup_Female",
-                        f.toFloat() / 100.0f
+                        sliderValue.toFloat() / 100.0f
                     )
                 }
             })
@@ -116,24 +116,24 @@ class IntensityStickerHandler(
         if (PatchProxy.proxy(arrayOf<Any>(), this, patchRedirect, false, 187189).isSupported) {
             return
         }
-        val h = intensityView ?: return
+        val intensityBar = intensityView ?: return
 
         // Only reached through tryShowIntensity, which checks that effect is not null.
-        val e = effect!!
+        val currentEffect = effect!!
         // Falls back to an empty tab name when the tab LiveData has no value yet.
         IntensityReportParams.setTabAndProp(
             tabLiveData.getValue()?.tabName ?: "",
-            e.getEffectId()
+            currentEffect.getEffectId()
         )
         // Set before showing so repeated tryShowIntensity calls do not show the bar again until
         // hide resets it.
         isIntensityApplied = true
-        h.show()
+        intensityBar.show()
 
         // Defaults to 100 for an effect never adjusted, which maps to a full ratio of 1.0.
-        val i = IntensityCacheStore.getLastValue(e.effectId)
+        val lastValue = IntensityCacheStore.getLastValue(currentEffect.effectId)
         if (!PatchProxy.proxy(
-                arrayOf<Any>(i),
+                arrayOf<Any>(lastValue),
                 viewModel,
                 ChangeIntensityViewModel.patchRedirect,
                 false,
@@ -142,9 +142,9 @@ class IntensityStickerHandler(
         ) {
             // Moves the slider to the cached value; updateIntensity then applies it to the
             // composer.
-            viewModel.progress.value = i
+            viewModel.progress.value = lastValue
         }
-        viewModel.updateIntensity(i, false)
+        viewModel.updateIntensity(lastValue, false)
     }
 
     /**
@@ -254,8 +254,7 @@ class IntensityStickerHandler(
     }
 
     fun shouldShowIntensity(session: StickerSession): Boolean {
-        val redirect = patchRedirect
-        val result = PatchProxy.proxy(arrayOf<Any>(session), this, redirect, false, 187194)
+        val result = PatchProxy.proxy(arrayOf<Any>(session), this, patchRedirect, false, 187194)
         if (result.isSupported) {
             return result.result as Boolean
         }
@@ -272,29 +271,27 @@ class IntensityStickerHandler(
     }
 
     private fun hasOtherOnlineSelect(): Boolean {
-        val redirect = patchRedirect
-        val result = PatchProxy.proxy(arrayOf<Any>(), this, redirect, false, 187193)
+        val result = PatchProxy.proxy(arrayOf<Any>(), this, patchRedirect, false, 187193)
         if (result.isSupported) {
             return result.result as Boolean
         }
-        var r = false
+        var anySelected = false
         // A null provider list counts as no other selection.
         provider()
             ?.filterNot { it is FavoriteStickerItem }
             ?.forEach {
                 if (it.isSelected) {
-                    r = true
+                    anySelected = true
                     // Only skips to the next item, so the whole list is scanned. The result is
                     // true if any non-favorite item is selected.
                     return@forEach
                 }
             }
-        return r
+        return anySelected
     }
 
     fun getIntensity(): Float? {
-        val redirect = patchRedirect
-        val result = PatchProxy.proxy(arrayOf<Any>(), this, redirect, false, 187197)
+        val result = PatchProxy.proxy(arrayOf<Any>(), this, patchRedirect, false, 187197)
         if (result.isSupported) {
             return result.result as Float?
         }

@@ -1,5 +1,7 @@
 package com.ss.android.ugc.aweme.sticker.types.multi;
 
+import android.widget.Toast;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -25,13 +27,13 @@ public final class ErrorToastFunction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{obj}, this, patchRedirect, false, 187403);
+    public final Object invoke(Object value) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{value}, this, patchRedirect, false, 187403);
         if (result.isSupported) {
             return result.result;
         }
         MultiStickerPanel multiStickerPanel = this.owner;
-        Effect effect = (Effect) obj;
+        Effect effect = (Effect) value;
         // A second redirect on MultiStickerPanel can replace the toast, and its result is returned
         // instead.
         PatchProxyResult panelResult = PatchProxy.proxy(new Object[]{effect}, multiStickerPanel, MultiStickerPanel.patchRedirect, false, 187411);
@@ -40,7 +42,7 @@ public final class ErrorToastFunction implements Function1 {
         }
         // The toast uses the activity the panel was built with, not the effect's context.
         FragmentActivity activity = multiStickerPanel.activity;
-        ToastHelper.Companion.makeText(activity, R.string.multi_sticker_fetch_failed, 0).show();
+        ToastHelper.Companion.makeText(activity, R.string.multi_sticker_fetch_failed, Toast.LENGTH_SHORT).show();
         return null;
     }
 }

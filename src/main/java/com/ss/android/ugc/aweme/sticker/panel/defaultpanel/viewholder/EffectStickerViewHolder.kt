@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.sticker.panel.defaultpanel.viewholder
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.ss.android.ugc.aweme.sticker.action.StickerActionContract.StickerActionCallback
 import com.ss.android.ugc.aweme.sticker.presenter.StickerDataManager
 import com.ss.android.ugc.aweme.sticker.utils.StickerUtils
@@ -66,12 +67,12 @@ open class EffectStickerViewHolder(itemView: View, stickerImageView: StickerImag
     override fun onClick(view: View) {
         val effect = data
                 as Effect? ?: return
-        val i = adapterPosition
-        // -1: the holder has no adapter position
-        if (i == -1) {
+        val position = adapterPosition
+        // The holder has no adapter position
+        if (position == RecyclerView.NO_POSITION) {
             return
         }
-        viewModel.select(createStickerViewModel(effect, i))
+        viewModel.select(createStickerViewModel(effect, position))
     }
 
 }

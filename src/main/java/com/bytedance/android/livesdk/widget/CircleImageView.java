@@ -60,8 +60,7 @@ public class CircleImageView extends AppCompatImageView {
      * instead of a drawn copy.
      */
     private Bitmap drawableToBitmap(Drawable drawable) {
-        ChangeQuickRedirect changeQuickRedirect = redirector;
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{drawable}, this, changeQuickRedirect, false, 39505);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{drawable}, this, redirector, false, 39505);
         if (proxyResult.isSupported) {
             return (Bitmap) proxyResult.result;
         }
@@ -91,8 +90,7 @@ public class CircleImageView extends AppCompatImageView {
     private void updateShader() {
         float f;
         float f2;
-        ChangeQuickRedirect changeQuickRedirect = redirector;
-        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 39502).isSupported) {
+        if (!PatchProxy.proxy(new Object[0], this, redirector, false, 39502).isSupported) {
             int i = 0;
             // Before ready, the request is only recorded in pendingUpdate.
             if (!this.ready) {
@@ -102,16 +100,14 @@ public class CircleImageView extends AppCompatImageView {
             Bitmap bitmap2 = this.bitmap;
             if (bitmap2 != null) {
                 Shader.TileMode tileMode = Shader.TileMode.CLAMP;
-                BitmapShader bitmapShader = new BitmapShader(bitmap2, tileMode, tileMode);
-                this.shader = bitmapShader;
+                this.shader = new BitmapShader(bitmap2, tileMode, tileMode);
                 this.paint.setAntiAlias(true);
                 this.paint.setShader(this.shader);
                 this.bitmapWidth = this.bitmap.getWidth();
                 this.bitmapHeight = this.bitmap.getHeight();
                 this.rect.set(0.0f, 0.0f, (float) getWidth(), (float) getHeight());
-                RectF rectF = this.rect;
                 // The radius is half the shorter side; a 100x60 view gives 30.
-                this.radius = Math.min(rectF.width() / 2.0f, this.rect.height() / 2.0f);
+                this.radius = Math.min(this.rect.width() / 2.0f, this.rect.height() / 2.0f);
                 this.matrix.set(null);
                 int i2 = this.bitmapWidth;
                 int i3 = this.bitmapHeight;
@@ -131,10 +127,7 @@ public class CircleImageView extends AppCompatImageView {
                     i = (int) (((this.rect.height() - (((float) i3) * f2)) * 0.5f) + 0.5f);
                 }
                 this.matrix.setScale(f2, f2);
-                Matrix matrix2 = this.matrix;
-                int i4 = (int) (f + 0.5f);
-                RectF rectF2 = this.rect;
-                matrix2.postTranslate(((float) i4) + rectF2.left, ((float) i) + rectF2.top);
+                this.matrix.postTranslate(((float) ((int) (f + 0.5f))) + this.rect.left, ((float) i) + this.rect.top);
                 this.shader.setLocalMatrix(this.matrix);
                 invalidate();
             }
@@ -147,8 +140,7 @@ public class CircleImageView extends AppCompatImageView {
 
     @Override
     public void onDetachedFromWindow() {
-        ChangeQuickRedirect changeQuickRedirect = redirector;
-        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 39508).isSupported) {
+        if (!PatchProxy.proxy(new Object[0], this, redirector, false, 39508).isSupported) {
             // Three redirect checks nest here. The innermost can skip only the super call, so the
             // LancetViewHelper notification still runs.
             ChangeQuickRedirect helperRedirect = CircleImageView$1.redirector;
@@ -164,20 +156,17 @@ public class CircleImageView extends AppCompatImageView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        ChangeQuickRedirect changeQuickRedirect = redirector;
         // Nothing is drawn without a drawable. The circle centre uses integer halves of the size.
-        if (!PatchProxy.proxy(new Object[]{canvas}, this, changeQuickRedirect, false, 39507).isSupported && getDrawable() != null) {
+        if (!PatchProxy.proxy(new Object[]{canvas}, this, redirector, false, 39507).isSupported && getDrawable() != null) {
             float width = (float) (getWidth() / 2);
             float height = (float) (getHeight() / 2);
-            float f = this.radius;
-            canvas.drawCircle(width, height, f, this.paint);
+            canvas.drawCircle(width, height, this.radius, this.paint);
         }
     }
 
     @Override
     public void onSizeChanged(int i, int i2, int i3, int i4) {
-        ChangeQuickRedirect changeQuickRedirect = redirector;
-        if (!PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2), new Integer(i3), new Integer(i4)}, this, changeQuickRedirect, false, 39504).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2), new Integer(i3), new Integer(i4)}, this, redirector, false, 39504).isSupported) {
             super.onSizeChanged(i, i2, i3, i4);
             // Rect, radius and matrix depend on the view size, so the shader is rebuilt after
             // every size change.
@@ -187,8 +176,7 @@ public class CircleImageView extends AppCompatImageView {
 
     @Override
     public void setImageBitmap(Bitmap bitmap2) {
-        ChangeQuickRedirect changeQuickRedirect = redirector;
-        if (!PatchProxy.proxy(new Object[]{bitmap2}, this, changeQuickRedirect, false, 39499).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{bitmap2}, this, redirector, false, 39499).isSupported) {
             super.setImageBitmap(bitmap2);
             this.bitmap = bitmap2;
             updateShader();
@@ -197,8 +185,7 @@ public class CircleImageView extends AppCompatImageView {
 
     @Override
     public void setImageDrawable(Drawable drawable) {
-        ChangeQuickRedirect changeQuickRedirect = redirector;
-        if (!PatchProxy.proxy(new Object[]{drawable}, this, changeQuickRedirect, false, 39500).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{drawable}, this, redirector, false, 39500).isSupported) {
             super.setImageDrawable(drawable);
             this.bitmap = drawableToBitmap(drawable);
             updateShader();
@@ -207,8 +194,7 @@ public class CircleImageView extends AppCompatImageView {
 
     @Override
     public void setImageResource(int i) {
-        ChangeQuickRedirect changeQuickRedirect = redirector;
-        if (!PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 39498).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(i)}, this, redirector, false, 39498).isSupported) {
             // The super call must come first so that getDrawable() returns the new image before it
             // is converted.
             super.setImageResource(i);
@@ -219,8 +205,7 @@ public class CircleImageView extends AppCompatImageView {
 
     @Override
     public void setImageURI(Uri uri) {
-        ChangeQuickRedirect changeQuickRedirect = redirector;
-        if (!PatchProxy.proxy(new Object[]{uri}, this, changeQuickRedirect, false, 39501).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{uri}, this, redirector, false, 39501).isSupported) {
             // Same order as setImageResource: set first, then convert getDrawable().
             super.setImageURI(uri);
             this.bitmap = drawableToBitmap(getDrawable());
@@ -230,9 +215,8 @@ public class CircleImageView extends AppCompatImageView {
 
     @Override
     public void setScaleType(ImageView.ScaleType scaleType2) {
-        ChangeQuickRedirect changeQuickRedirect = redirector;
         // Any scale type other than CENTER_CROP throws; passing CENTER_CROP does nothing.
-        if (!PatchProxy.proxy(new Object[]{scaleType2}, this, changeQuickRedirect, false, 39503).isSupported && scaleType2 != scaleType) {
+        if (!PatchProxy.proxy(new Object[]{scaleType2}, this, redirector, false, 39503).isSupported && scaleType2 != scaleType) {
             throw new IllegalArgumentException(String.format("ScaleType %s not supported.", scaleType2));
         }
     }

@@ -43,8 +43,7 @@ public class ECFunctionGuideView extends FrameLayout {
      * chained.
      */
     public final ECFunctionGuideView addLayer(GuideLayer guideLayer) {
-        ChangeQuickRedirect changeQuickRedirect = redirector;
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{guideLayer}, this, changeQuickRedirect, false, 34486);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{guideLayer}, this, redirector, false, 34486);
         if (proxyResult.isSupported) {
             return (ECFunctionGuideView) proxyResult.result;
         }
@@ -58,8 +57,7 @@ public class ECFunctionGuideView extends FrameLayout {
 
     @Override // android.view.ViewGroup, android.view.View
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        ChangeQuickRedirect changeQuickRedirect = redirector;
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{motionEvent}, this, changeQuickRedirect, false, 34485);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{motionEvent}, this, redirector, false, 34485);
         if (proxyResult.isSupported) {
             return ((Boolean) proxyResult.result).booleanValue();
         }

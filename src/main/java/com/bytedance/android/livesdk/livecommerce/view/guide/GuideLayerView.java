@@ -33,8 +33,7 @@ public final class GuideLayerView extends View implements ECFunctionGuideView.Gu
 
     @Override // android.view.View
     public final void onDraw(Canvas canvas) {
-        ChangeQuickRedirect changeQuickRedirect = redirector;
-        if (!PatchProxy.proxy(new Object[]{canvas}, this, changeQuickRedirect, false, 34480).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{canvas}, this, redirector, false, 34480).isSupported) {
             super.onDraw(canvas);
         }
     }
@@ -44,8 +43,7 @@ public final class GuideLayerView extends View implements ECFunctionGuideView.Gu
      * gives 100x50 placed at 10, 20. A null rect keeps the previous params.
      */
     public final void setData(Rect rect) {
-        ChangeQuickRedirect changeQuickRedirect = redirector;
-        if (!PatchProxy.proxy(new Object[]{rect}, this, changeQuickRedirect, false, 34479).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{rect}, this, redirector, false, 34479).isSupported) {
             if (rect != null) {
                 this.layerParams = new FrameLayout.LayoutParams(rect.right - rect.left, rect.bottom - rect.top);
                 this.layerParams.leftMargin = rect.left;

@@ -55,8 +55,7 @@ object VerifyDialogHelper {
         } else {
             // The request runs on the io scheduler, and the listener is called on the main thread.
             // The caller owns the returned Disposable and can dispose it to stop delivery.
-            val disposable = VerifyApiImpl.acquireCommerceVerify().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(VerifyResultConsumer(listener, context))
-            return disposable
+            return VerifyApiImpl.acquireCommerceVerify().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(VerifyResultConsumer(listener, context))
         }
     }
 

@@ -16,10 +16,9 @@ class PromotionSkuRepository : d<SkuRequestParams, SkuResponse>() {
     }
 
     override fun a(req: SkuRequestParams): Observable<SkuResponse> {
-        val changeQuickRedirect = patchRedirect
         // If an installed patch supports this method, its result is returned and no request is
         // built.
-        val patchExpr = PatchProxy.proxy(arrayOf<Any>(req), this, changeQuickRedirect, false, 66853)
+        val patchExpr = PatchProxy.proxy(arrayOf<Any>(req), this, patchRedirect, false, 66853)
         if (patchExpr.isSupported) {
             return patchExpr.result as Observable<SkuResponse>
         }

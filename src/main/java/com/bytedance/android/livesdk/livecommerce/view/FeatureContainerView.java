@@ -84,7 +84,7 @@ public final class FeatureContainerView extends FrameLayout implements FeatureVi
         if (CommerceUtils.isExplainMode()) {
             StaticIconView staticIconView = new StaticIconView(this.context);
             staticIconView.setId(R.id.ec_live_static_icon);
-            staticIconView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+            staticIconView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // Both icon checks run. When both match, the later setStaticIcon call decides the
             // icon.
             if (FeatureUtils.isStaticIconFeature(featureInfo) || "feature_webp_animation_view_cart".equals(str)) {
@@ -101,7 +101,7 @@ public final class FeatureContainerView extends FrameLayout implements FeatureVi
             addView(this.itemView.getView());
         } else if (CommerceUtils.isStyleOne()) {
             ImageView imageView = new ImageView(this.context);
-            imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             imageView.setImageResource(R.drawable.ec_live_cart_style_one);
             ImageViewHolder imageViewHolder = new ImageViewHolder(imageView);
             this.itemView = imageViewHolder;

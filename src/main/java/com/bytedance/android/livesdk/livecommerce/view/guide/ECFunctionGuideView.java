@@ -65,15 +65,15 @@ public class ECFunctionGuideView extends FrameLayout {
         if (motionEvent != null) {
             // Masking with 255 drops the pointer index, so 0 is ACTION_DOWN and 1 is ACTION_UP for
             // any finger.
-            int action = motionEvent.getAction() & 255;
+            int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
             // Hide on a down that no child handled, or on any up
-            if (action == 0 && !dispatchTouchEvent) {
+            if (action == MotionEvent.ACTION_DOWN && !dispatchTouchEvent) {
                 // Returning false on a down stops the rest of this gesture reaching the view, so
                 // no up would follow to hide it.
-                setVisibility(8);
+                setVisibility(View.GONE);
             }
-            if (action == 1) {
-                setVisibility(8);
+            if (action == MotionEvent.ACTION_UP) {
+                setVisibility(View.GONE);
             }
         }
         return dispatchTouchEvent;

@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.commerce.sdk.navigation
 
 import android.app.Activity
 import android.content.Context
+import android.widget.Toast
 import com.bytedance.ies.abmock.ABTestManager
 import com.bytedance.ies.dmt.ui.toast.DmtToast
 import com.meituan.robust.ChangeQuickRedirect
@@ -97,7 +98,7 @@ class ProductSelectedHandler(private val promotionSource: Long, private val awem
       }
     }
     // Reached only for a null list or when no promotion has the wanted id.
-    DmtToast.makeText(context, context?.getString(R.string.commercialize_not_found_promotion_alter_text), 0, 1).show()
+    DmtToast.makeText(context, context?.getString(R.string.commercialize_not_found_promotion_alter_text), Toast.LENGTH_SHORT, 1).show()
   }
 
 }

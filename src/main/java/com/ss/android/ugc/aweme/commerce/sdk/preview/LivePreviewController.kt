@@ -30,7 +30,7 @@ class LivePreviewController(val context: Context, val outBox: ViewGroup, private
     private var room: Room? = null
     private val containerLazy = lazy {
         val storeFlag = CommerceServiceProvider.instance.getPreferences(context)?.getLivePreviewGuideShown(false)
-        val layout = RelativeLayout(outBox.context).apply { layoutParams = ViewGroup.LayoutParams(-1, -1) }
+        val layout = RelativeLayout(outBox.context).apply { layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) }
         // Index 0 keeps the player layer beneath the other children of outBox, and the hint goes
         // at index 1 just above it.
         outBox.addView(layout, 0)

@@ -108,11 +108,11 @@ class PreviewRefreshAction(
                     val previewTitle = activity.findViewById<PreviewTitle>(R.id.previewTitle)
                     if (!PatchProxy.proxy(arrayOf<Any>(true), previewTitle, PreviewTitle.changeQuickRedirect, false, 70625).isSupported) {
                         previewTitle.showComment = true
-                        previewTitle.findViewById<DmtTextView>(R.id.preview_title_comment).visibility = 0
-                        previewTitle.findViewById<View>(R.id.preview_title_comment_indicator).visibility = 0
+                        previewTitle.findViewById<DmtTextView>(R.id.preview_title_comment).visibility = View.VISIBLE
+                        previewTitle.findViewById<View>(R.id.preview_title_comment_indicator).visibility = View.VISIBLE
                     }
                     // 0 is View.VISIBLE and 8 is View.GONE in the visibility assignments below.
-                    activity.emptyView.visibility = 0
+                    activity.emptyView.visibility = View.VISIBLE
                     activity.headerView.findViewById<DmtTextView>(R.id.preview_comment_count).text =
                         PriceFormatter.formatCount(activity, activity.commentCount)
                     val event = CommentModuleShowEvent()
@@ -132,16 +132,16 @@ class PreviewRefreshAction(
                     // A null tag list and an empty one both hide the tag row.
                     if (commentTags != null) {
                         if (commentTags.isEmpty()) {
-                            activity.headerView.findViewById<TagFlowLayout>(R.id.preview_comment_tags).visibility = 8
+                            activity.headerView.findViewById<TagFlowLayout>(R.id.preview_comment_tags).visibility = View.GONE
                         } else {
-                            activity.headerView.findViewById<TagFlowLayout>(R.id.preview_comment_tags).visibility = 0
+                            activity.headerView.findViewById<TagFlowLayout>(R.id.preview_comment_tags).visibility = View.VISIBLE
                             activity.headerView.findViewById<TagFlowLayout>(R.id.preview_comment_tags)
                                 .setAdapter(CommentTagAdapter(commentTags, commentTags, activity))
                             activity.headerView.findViewById<TagFlowLayout>(R.id.preview_comment_tags)
                                 .setOnTagClickListener(WordTagSelectListener(commentTags, activity))
                         }
                     } else {
-                        activity.headerView.findViewById<TagFlowLayout>(R.id.preview_comment_tags).visibility = 8
+                        activity.headerView.findViewById<TagFlowLayout>(R.id.preview_comment_tags).visibility = View.GONE
                     }
                     // Only comments with an image or design images are listed, at most three of them.
                     val showList = activity.productComments?.filter { productComment ->
@@ -149,9 +149,9 @@ class PreviewRefreshAction(
                     }?.take(3)
                     // Hidden when productComments is null or no comment has an image.
                     if (showList == null || showList.isEmpty()) {
-                        activity.headerView.findViewById<RecyclerView>(R.id.preview_comment_list).visibility = 8
+                        activity.headerView.findViewById<RecyclerView>(R.id.preview_comment_list).visibility = View.GONE
                     } else {
-                        activity.headerView.findViewById<RecyclerView>(R.id.preview_comment_list).visibility = 0
+                        activity.headerView.findViewById<RecyclerView>(R.id.preview_comment_list).visibility = View.VISIBLE
                         activity.headerView.findViewById<RecyclerView>(R.id.preview_comment_list).layoutManager =
                             WrapLinearLayoutManager(activity)
                         // A new adapter replaces any previous one. The footer is off because the

@@ -43,7 +43,7 @@ class AnchorPortfolioView(
                 return@postDelayed
             }
             // -2 is WRAP_CONTENT.
-            nickNameView?.layoutParams?.width = -2
+            nickNameView?.layoutParams?.width = ViewGroup.LayoutParams.WRAP_CONTENT
             // Available width is the container minus the sibling, e.g. 600 - 150 = 450 px.
             nickNameView?.let { CommerceTextUtils2.setEllipsizedText(it, nickName, container.width - siblingView.width.toFloat()) }
         }, 20L)

@@ -9,6 +9,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import bolts.Task;
 
@@ -108,7 +109,7 @@ public final class ShareCardDialog extends BaseShareDialog {
         if (bitmap == null) {
             saving = false;
             DmtToast.makeText(AppContextManager.INSTANCE.getApplicationContext(), R.string.goods_share_card_failed,
-                    1).show();
+                    Toast.LENGTH_LONG).show();
             ExceptionMonitor.ensureNotReachHere("build bitmap is null");
             saveCallback.onSaved(null);
             return;
@@ -166,7 +167,7 @@ public final class ShareCardDialog extends BaseShareDialog {
         // Without a link URL, the channel must be available and storage permission granted before
         // startShare. If permission is denied, nothing happens.
         if (!shareItem.isAvailable(getContext())) {
-            DmtToast.makeText(getContext(), shareItem.getUnavailableTip(getContext()), 0).show();
+            DmtToast.makeText(getContext(), shareItem.getUnavailableTip(getContext()), Toast.LENGTH_SHORT).show();
             return;
         }
         if (PermissionChecker.checkStorage(this.mActivity) != 0) {

@@ -73,11 +73,11 @@ public class CircleImageView extends AppCompatImageView {
         try {
             // ColorDrawable has no intrinsic size, so a 2x2 bitmap is used and the center-crop
             // matrix scales it up to the view.
-            Bitmap createBitmap = drawable instanceof ColorDrawable ? Bitmap.createBitmap(2, 2, bitmapConfig) : Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), bitmapConfig);
-            Canvas canvas = new Canvas(createBitmap);
+            Bitmap drawn = drawable instanceof ColorDrawable ? Bitmap.createBitmap(2, 2, bitmapConfig) : Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), bitmapConfig);
+            Canvas canvas = new Canvas(drawn);
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             drawable.draw(canvas);
-            return createBitmap;
+            return drawn;
         } catch (OutOfMemoryError | IllegalArgumentException unused) {
             return null;
         }
@@ -88,19 +88,19 @@ public class CircleImageView extends AppCompatImageView {
      * leaves the previous state as it was.
      */
     private void updateShader() {
-        float f;
-        float f2;
+        float offsetX;
+        float scale;
         if (!PatchProxy.proxy(new Object[0], this, redirector, false, 39502).isSupported) {
-            int i = 0;
+            int offsetY = 0;
             // Before ready, the request is only recorded in pendingUpdate.
             if (!this.ready) {
                 this.pendingUpdate = true;
                 return;
             }
-            Bitmap bitmap2 = this.bitmap;
-            if (bitmap2 != null) {
+            Bitmap source = this.bitmap;
+            if (source != null) {
                 Shader.TileMode tileMode = Shader.TileMode.CLAMP;
-                this.shader = new BitmapShader(bitmap2, tileMode, tileMode);
+                this.shader = new BitmapShader(source, tileMode, tileMode);
                 this.paint.setAntiAlias(true);
                 this.paint.setShader(this.shader);
                 this.bitmapWidth = this.bitmap.getWidth();
@@ -109,25 +109,25 @@ public class CircleImageView extends AppCompatImageView {
                 // The radius is half the shorter side; a 100x60 view gives 30.
                 this.radius = Math.min(this.rect.width() / 2.0f, this.rect.height() / 2.0f);
                 this.matrix.set(null);
-                int i2 = this.bitmapWidth;
-                int i3 = this.bitmapHeight;
+                int imageWidth = this.bitmapWidth;
+                int imageHeight = this.bitmapHeight;
                 // Center-crop: scale to fill the view and center the overflowing axis
-                if (i2 * this.rect.height() > this.rect.width() * i3) {
+                if (imageWidth * this.rect.height() > this.rect.width() * imageHeight) {
                     // Example: a 200x100 bitmap in a 100x100 view is relatively wider, so the
                     // scale is 1.0 and the x offset is (100 - 200) / 2 = -50, showing the middle
                     // half.
-                    float height = this.rect.height() / ((float) i3);
-                    f = (this.rect.width() - (((float) i2) * height)) * 0.5f;
-                    f2 = height;
+                    float heightScale = this.rect.height() / ((float) imageHeight);
+                    offsetX = (this.rect.width() - (((float) imageWidth) * heightScale)) * 0.5f;
+                    scale = heightScale;
                 } else {
-                    f = 0.0f;
-                    f2 = this.rect.width() / ((float) i2);
+                    offsetX = 0.0f;
+                    scale = this.rect.width() / ((float) imageWidth);
                     // Here the width sets the scale and the vertical overflow is centered. The
                     // +0.5 rounds the offset.
-                    i = (int) (((this.rect.height() - (((float) i3) * f2)) * 0.5f) + 0.5f);
+                    offsetY = (int) (((this.rect.height() - (((float) imageHeight) * scale)) * 0.5f) + 0.5f);
                 }
-                this.matrix.setScale(f2, f2);
-                this.matrix.postTranslate(((float) ((int) (f + 0.5f))) + this.rect.left, ((float) i) + this.rect.top);
+                this.matrix.setScale(scale, scale);
+                this.matrix.postTranslate(((float) ((int) (offsetX + 0.5f))) + this.rect.left, ((float) offsetY) + this.rect.top);
                 this.shader.setLocalMatrix(this.matrix);
                 invalidate();
             }
@@ -165,9 +165,9 @@ public class CircleImageView extends AppCompatImageView {
     }
 
     @Override
-    public void onSizeChanged(int i, int i2, int i3, int i4) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2), new Integer(i3), new Integer(i4)}, this, redirector, false, 39504).isSupported) {
-            super.onSizeChanged(i, i2, i3, i4);
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(w), new Integer(h), new Integer(oldw), new Integer(oldh)}, this, redirector, false, 39504).isSupported) {
+            super.onSizeChanged(w, h, oldw, oldh);
             // Rect, radius and matrix depend on the view size, so the shader is rebuilt after
             // every size change.
             updateShader();
@@ -175,10 +175,10 @@ public class CircleImageView extends AppCompatImageView {
     }
 
     @Override
-    public void setImageBitmap(Bitmap bitmap2) {
-        if (!PatchProxy.proxy(new Object[]{bitmap2}, this, redirector, false, 39499).isSupported) {
-            super.setImageBitmap(bitmap2);
-            this.bitmap = bitmap2;
+    public void setImageBitmap(Bitmap bm) {
+        if (!PatchProxy.proxy(new Object[]{bm}, this, redirector, false, 39499).isSupported) {
+            super.setImageBitmap(bm);
+            this.bitmap = bm;
             updateShader();
         }
     }
@@ -193,11 +193,11 @@ public class CircleImageView extends AppCompatImageView {
     }
 
     @Override
-    public void setImageResource(int i) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i)}, this, redirector, false, 39498).isSupported) {
+    public void setImageResource(int resId) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(resId)}, this, redirector, false, 39498).isSupported) {
             // The super call must come first so that getDrawable() returns the new image before it
             // is converted.
-            super.setImageResource(i);
+            super.setImageResource(resId);
             this.bitmap = drawableToBitmap(getDrawable());
             updateShader();
         }
@@ -214,10 +214,10 @@ public class CircleImageView extends AppCompatImageView {
     }
 
     @Override
-    public void setScaleType(ImageView.ScaleType scaleType2) {
+    public void setScaleType(ImageView.ScaleType requestedType) {
         // Any scale type other than CENTER_CROP throws; passing CENTER_CROP does nothing.
-        if (!PatchProxy.proxy(new Object[]{scaleType2}, this, redirector, false, 39503).isSupported && scaleType2 != scaleType) {
-            throw new IllegalArgumentException(String.format("ScaleType %s not supported.", scaleType2));
+        if (!PatchProxy.proxy(new Object[]{requestedType}, this, redirector, false, 39503).isSupported && requestedType != scaleType) {
+            throw new IllegalArgumentException(String.format("ScaleType %s not supported.", requestedType));
         }
     }
 }

@@ -76,8 +76,8 @@ public final class FeatureContainerView extends FrameLayout implements FeatureVi
      * Each call adds another child and replaces itemView; children from earlier calls stay
      * attached.
      */
-    public final void bindFeature(String str, FeatureInfo featureInfo) {
-        if (PatchProxy.proxy(new Object[]{str, featureInfo}, this, changeQuickRedirect, false, 34312).isSupported) {
+    public final void bindFeature(String featureName, FeatureInfo featureInfo) {
+        if (PatchProxy.proxy(new Object[]{featureName, featureInfo}, this, changeQuickRedirect, false, 34312).isSupported) {
             return;
         }
         // Explain mode is checked before style one, so it wins when both flags are set.
@@ -87,10 +87,10 @@ public final class FeatureContainerView extends FrameLayout implements FeatureVi
             staticIconView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // Both icon checks run. When both match, the later setStaticIcon call decides the
             // icon.
-            if (FeatureUtils.isStaticIconFeature(featureInfo) || "feature_webp_animation_view_cart".equals(str)) {
+            if (FeatureUtils.isStaticIconFeature(featureInfo) || "feature_webp_animation_view_cart".equals(featureName)) {
                 staticIconView.setStaticIcon(R.drawable.ec_live_cart_static_icon);
             }
-            if ("feature_webp_animation_view_cart_d3".equals(str)) {
+            if ("feature_webp_animation_view_cart_d3".equals(featureName)) {
                 staticIconView.setStaticIcon(R.drawable.ec_live_cart_static_icon_d3);
             }
             StaticIconHolder staticIconHolder = new StaticIconHolder(staticIconView);

@@ -34,8 +34,8 @@ public class ECFunctionGuideView extends FrameLayout {
         super(context, attributeSet);
     }
 
-    public ECFunctionGuideView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ECFunctionGuideView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     /**
@@ -61,13 +61,13 @@ public class ECFunctionGuideView extends FrameLayout {
         if (proxyResult.isSupported) {
             return ((Boolean) proxyResult.result).booleanValue();
         }
-        boolean dispatchTouchEvent = super.dispatchTouchEvent(motionEvent);
+        boolean handled = super.dispatchTouchEvent(motionEvent);
         if (motionEvent != null) {
             // Masking with 255 drops the pointer index, so 0 is ACTION_DOWN and 1 is ACTION_UP for
             // any finger.
             int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
             // Hide on a down that no child handled, or on any up
-            if (action == MotionEvent.ACTION_DOWN && !dispatchTouchEvent) {
+            if (action == MotionEvent.ACTION_DOWN && !handled) {
                 // Returning false on a down stops the rest of this gesture reaching the view, so
                 // no up would follow to hide it.
                 setVisibility(View.GONE);
@@ -76,6 +76,6 @@ public class ECFunctionGuideView extends FrameLayout {
                 setVisibility(View.GONE);
             }
         }
-        return dispatchTouchEvent;
+        return handled;
     }
 }

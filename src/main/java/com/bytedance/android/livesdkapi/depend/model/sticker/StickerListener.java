@@ -48,7 +48,7 @@ public interface StickerListener {
         }
 
         @Override
-        public void onMessage(String str) {
+        public void onMessage(String message) {
         }
 
         @Override
@@ -56,15 +56,15 @@ public interface StickerListener {
         }
 
         @Override
-        public void onResult(boolean success, String str, int code) {
+        public void onResult(boolean success, String message, int code) {
         }
 
         @Override
-        public void onSelected(Sticker sticker, String str) {
+        public void onSelected(Sticker sticker, String panel) {
         }
 
         @Override
-        public void onWarning(String str) {
+        public void onWarning(String message) {
         }
 
         @Override
@@ -76,7 +76,7 @@ public interface StickerListener {
         }
 
         @Override
-        public int resolveId(String str) {
+        public int resolveId(String key) {
             return 0;
         }
 
@@ -86,7 +86,7 @@ public interface StickerListener {
         }
 
         @Override
-        public void onRemoved(Sticker sticker, String str) {
+        public void onRemoved(Sticker sticker, String panel) {
         }
     }
 }

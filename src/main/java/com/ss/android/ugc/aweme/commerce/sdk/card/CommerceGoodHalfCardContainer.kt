@@ -35,24 +35,24 @@ class CommerceGoodHalfCardContainer(context: android.content.Context) : GoodHalf
                 GoodsUtil.fromAweme(aweme, null, 1, null),
                 null,
                 false
-            ) { list, str ->
-                if (PatchProxy.proxy(arrayOf<Any?>(list, str), this, changeQuickRedirect, false, 67442)
+            ) { promotionItems, errorMessage ->
+                if (PatchProxy.proxy(arrayOf<Any?>(promotionItems, errorMessage), this, changeQuickRedirect, false, 67442)
                         .isSupported
                 ) {
                     return@fetchPromotions
                 }
                 // A result that arrives while no disposable is held, or after it is disposed, is
                 // dropped without emitting anything.
-                val disposable2 = disposable ?: return@fetchPromotions
-                if (disposable2.isDisposed) {
+                val activeDisposable = disposable ?: return@fetchPromotions
+                if (activeDisposable.isDisposed) {
                     return@fetchPromotions
                 }
                 // A list takes precedence over an error string. When both are null nothing is
                 // emitted, and the stream neither completes nor fails.
-                if (list != null) {
-                    emitter.onNext(list.filter(PromotionItem::isOnSale))
-                } else if (str != null) {
-                    emitter.onError(Throwable(str))
+                if (promotionItems != null) {
+                    emitter.onNext(promotionItems.filter(PromotionItem::isOnSale))
+                } else if (errorMessage != null) {
+                    emitter.onError(Throwable(errorMessage))
                 }
             }
         }

@@ -81,19 +81,19 @@ class SquareSlidesLayout @JvmOverloads constructor(context: Context, attrs: Attr
         // images.
         if (adapter.isUrlItem(mRootView.findViewById<ViewPager>(R.id.view_pager).currentItem) && multiPage) {
             mRootView.findViewById<DmtTextView>(R.id.page_indicator).visibility = View.VISIBLE
-            val adapter1 = this.adapter ?: throw NullPointerException()
+            val currentAdapter = this.adapter ?: throw NullPointerException()
             // The indicator is 1-based and counts images only. With a placeholder and three
             // images, pager item 2 shows "2/3".
-            val position = adapter1.toAdapterPosition(mRootView.findViewById<ViewPager>(R.id.view_pager).currentItem)
+            val position = currentAdapter.toAdapterPosition(mRootView.findViewById<ViewPager>(R.id.view_pager).currentItem)
             (mRootView.findViewById<View>(R.id.page_indicator) as DmtTextView).text = String.format(Locale.getDefault(),
                     "%d/%d", position % adapter.count + 1, this.adapter?.count)
         } else {
             mRootView.findViewById<DmtTextView>(R.id.page_indicator).visibility = View.GONE
         }
-        val adapter1 = this.adapter ?: throw NullPointerException()
+        val currentAdapter = this.adapter ?: throw NullPointerException()
         // The full-screen and progress controls belong to non-image pages and are hidden on
         // images.
-        if (adapter1.isUrlItem(mRootView.findViewById<ViewPager>(R.id.view_pager).currentItem)) {
+        if (currentAdapter.isUrlItem(mRootView.findViewById<ViewPager>(R.id.view_pager).currentItem)) {
             mRootView.findViewById<ImageView>(R.id.switch_to_full_screen).visibility = View.GONE
             mRootView.findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
         } else {

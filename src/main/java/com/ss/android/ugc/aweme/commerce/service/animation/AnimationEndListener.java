@@ -19,14 +19,14 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
   
   final View view;
   
-  AnimationEndListener(FrameLayout paramFrameLayout, View paramView) {
-    this.layout = paramFrameLayout;
-    this.view = paramView;
+  AnimationEndListener(FrameLayout layout, View view) {
+    this.layout = layout;
+    this.view = view;
   }
   
   @Override
-  public final void onAnimationEnd(Animator paramAnimator) {
-    if (PatchProxy.proxy(new Object[] { paramAnimator }, this, changeQuickRedirect, false, 70983).isSupported)
+  public final void onAnimationEnd(Animator animation) {
+    if (PatchProxy.proxy(new Object[] { animation }, this, changeQuickRedirect, false, 70983).isSupported)
       return; 
     this.layout.removeView(this.view);
   }

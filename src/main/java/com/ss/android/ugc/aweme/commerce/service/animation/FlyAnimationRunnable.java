@@ -37,14 +37,14 @@ public final class FlyAnimationRunnable implements Runnable {
   
   private final View[] views;
   
-  FlyAnimationRunnable(Point paramPoint1, int paramInt, Point paramPoint2, View paramView, float paramFloat, View[] paramArrayOfView, FrameLayout paramFrameLayout) {
-    this.startPoint = paramPoint1;
-    this.size = paramInt;
-    this.endPoint = paramPoint2;
-    this.view = paramView;
-    this.scale = paramFloat;
-    this.views = paramArrayOfView;
-    this.layout = paramFrameLayout;
+  FlyAnimationRunnable(Point startPoint, int size, Point endPoint, View view, float scale, View[] views, FrameLayout layout) {
+    this.startPoint = startPoint;
+    this.size = size;
+    this.endPoint = endPoint;
+    this.view = view;
+    this.scale = scale;
+    this.views = views;
+    this.layout = layout;
   }
   
   @Override

@@ -56,16 +56,16 @@ class CouponCardClickListener() : View.OnClickListener {
             intent.putExtra("previous_page", from)
             activity.startActivityForResult(intent, 0)
         } else {
-            val coupon0 = cardRef!!.element
+            val cardCoupon = cardRef!!.element
             if (view.context is Activity
-                && coupon0 != null
-                && !TextUtils.isEmpty(coupon0.detailUrl)
+                && cardCoupon != null
+                && !TextUtils.isEmpty(cardCoupon.detailUrl)
             ) {
                 // The url gains "%26previous_page%3Dcard_bag%26theme%3D" plus the theme value,
                 // which decodes to "&previous_page=card_bag&theme=...".
                 val previousPage = if (adapter!!.isValidList) "card_bag" else "invalid_card_bag"
                 // The detail url already carries an encoded query, so extra parameters are appended encoded
-                val url = StringBuilder(coupon0.detailUrl)
+                val url = StringBuilder(cardCoupon.detailUrl)
                     .append("%26")
                     .append("previous_page%3D$previousPage")
                     .append("%26")

@@ -16,15 +16,15 @@ public final class CouponErrorConsumer implements Consumer {
   
   private final CouponListLoader target;
   
-  CouponErrorConsumer(CouponListLoader paramCouponListLoader) {
-    this.target = paramCouponListLoader;
+  CouponErrorConsumer(CouponListLoader loader) {
+    this.target = loader;
   }
   
-  public final void accept(Object paramObject) {
-    if (PatchProxy.proxy(new Object[] { paramObject }, this, changeQuickRedirect, false, 71813).isSupported)
+  public final void accept(Object value) {
+    if (PatchProxy.proxy(new Object[] { value }, this, changeQuickRedirect, false, 71813).isSupported)
       return; 
     CouponListLoader loader = this.target;
-    Throwable throwable = (Throwable)paramObject;
+    Throwable throwable = (Throwable)value;
     if (PatchProxy.proxy(new Object[] { throwable }, loader, CouponListLoader.patchRedirect, false, 71814).isSupported)
       return; 
     // Pass the failure to the loader's handler wrapped as an Exception

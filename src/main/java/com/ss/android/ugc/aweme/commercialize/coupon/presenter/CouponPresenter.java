@@ -13,24 +13,24 @@ import com.ss.android.ugc.aweme.common.BasePresenter;
 public final class CouponPresenter extends BasePresenter<CouponDataLoader, CouponView> implements LoadListener {
   public static ChangeQuickRedirect changeQuickRedirect;
   
-  public CouponPresenter(CouponDataLoader paramCouponDataLoader, CouponView paramCouponView) {
-    super(paramCouponDataLoader, paramCouponView);
-    paramCouponDataLoader.addNotifyListener(this);
+  public CouponPresenter(CouponDataLoader loader, CouponView view) {
+    super(loader, view);
+    loader.addNotifyListener(this);
   }
   
-  public final void reportError(int paramInt, String paramString) {
-    if (PatchProxy.proxy(new Object[] { Integer.valueOf(paramInt), paramString }, this, changeQuickRedirect, false, 71811).isSupported)
+  public final void reportError(int code, String message) {
+    if (PatchProxy.proxy(new Object[] { Integer.valueOf(code), message }, this, changeQuickRedirect, false, 71811).isSupported)
       return; 
-    this.mModel.notifyError(paramInt, paramString);
+    this.mModel.notifyError(code, message);
   }
   
   @Override
-  public final void onFailed(Exception paramException) {
-    if (PatchProxy.proxy(new Object[] { paramException }, this, changeQuickRedirect, false, 71810).isSupported)
+  public final void onFailed(Exception exception) {
+    if (PatchProxy.proxy(new Object[] { exception }, this, changeQuickRedirect, false, 71810).isSupported)
       return; 
     // The view may be detached (null). Results that arrive then are dropped.
     if (this.mView != null)
-      ((CouponView)this.mView).showError(paramException); 
+      ((CouponView)this.mView).showError(exception); 
   }
   
   @Override

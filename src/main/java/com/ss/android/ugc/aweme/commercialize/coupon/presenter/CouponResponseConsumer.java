@@ -16,15 +16,15 @@ public final class CouponResponseConsumer implements Consumer {
   
   private final CouponListLoader target;
   
-  CouponResponseConsumer(CouponListLoader paramCouponListLoader) {
-    this.target = paramCouponListLoader;
+  CouponResponseConsumer(CouponListLoader loader) {
+    this.target = loader;
   }
   
-  public final void accept(Object paramObject) {
-    if (PatchProxy.proxy(new Object[] { paramObject }, this, changeQuickRedirect, false, 71812).isSupported)
+  public final void accept(Object value) {
+    if (PatchProxy.proxy(new Object[] { value }, this, changeQuickRedirect, false, 71812).isSupported)
       return; 
     CouponListLoader loader = this.target;
-    ListResponse response = (ListResponse)paramObject;
+    ListResponse response = (ListResponse)value;
     if (PatchProxy.proxy(new Object[] { response }, loader, CouponListLoader.patchRedirect, false, 71816).isSupported)
       return; 
     // Hand the response to the loader's handler

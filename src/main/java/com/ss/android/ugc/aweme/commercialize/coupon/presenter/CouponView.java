@@ -7,7 +7,7 @@ import com.ss.android.ugc.aweme.common.BaseView;
  * View contract for the coupon screen: show the loaded coupon or a failure.
  */
 public interface CouponView extends BaseView {
-  void showCoupon(Coupon paramCoupon);
+  void showCoupon(Coupon coupon);
   
-  void showError(Exception paramException);
+  void showError(Exception exception);
 }

@@ -9,22 +9,22 @@ import com.ss.android.ugc.aweme.profile.model.User;
 public final class UserPresenter extends BasePresenter<UserModel, UserView> implements LoadListener {
   public static ChangeQuickRedirect changeQuickRedirect;
   
-  public UserPresenter(UserModel paramUserModel, UserView paramUserView) {
-    super(paramUserModel, paramUserView);
+  public UserPresenter(UserModel model, UserView view) {
+    super(model, view);
     // Registers itself on the model, so the results of loadUser reach onSuccess and onFailed.
-    paramUserModel.addNotifyListener(this);
+    model.addNotifyListener(this);
   }
   
-  public final void requestUser(String paramString) {
-    if (PatchProxy.proxy(new Object[] { paramString }, this, changeQuickRedirect, false, 71827).isSupported)
+  public final void requestUser(String userId) {
+    if (PatchProxy.proxy(new Object[] { userId }, this, changeQuickRedirect, false, 71827).isSupported)
       return; 
-    ((UserModel)this.mModel).loadUser(paramString);
+    ((UserModel)this.mModel).loadUser(userId);
   }
   
   @Override
-  public final void onFailed(Exception paramException) {
+  public final void onFailed(Exception exception) {
     // Failures are not passed to the view.
-    if (PatchProxy.proxy(new Object[] { paramException }, this, changeQuickRedirect, false, 71826).isSupported)
+    if (PatchProxy.proxy(new Object[] { exception }, this, changeQuickRedirect, false, 71826).isSupported)
       return; 
   }
   

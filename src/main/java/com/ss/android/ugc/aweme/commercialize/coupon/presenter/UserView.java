@@ -7,5 +7,5 @@ import com.ss.android.ugc.aweme.profile.model.User;
  * View contract that receives a loaded User.
  */
 public interface UserView extends BaseView {
-  void showUser(User paramUser);
+  void showUser(User user);
 }

@@ -30,7 +30,7 @@ public final class CouponPresenter extends BasePresenter<CouponDataLoader, Coupo
       return; 
     // The view may be detached (null). Results that arrive then are dropped.
     if (this.mView != null)
-      ((CouponView)this.mView).showError(exception); 
+      this.mView.showError(exception); 
   }
   
   @Override
@@ -38,14 +38,14 @@ public final class CouponPresenter extends BasePresenter<CouponDataLoader, Coupo
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 71809).isSupported)
       return; 
     if (this.mView != null) {
-      Coupon coupon = (Coupon)this.mModel.mData;
+      Coupon coupon = this.mModel.mData;
       // A successful load with no data still reaches the view as an error, as an Exception with no
       // message.
       if (coupon == null) {
-        ((CouponView)this.mView).showError(new Exception());
+        this.mView.showError(new Exception());
         return;
       } 
-      ((CouponView)this.mView).showCoupon(coupon);
+      this.mView.showCoupon(coupon);
     } 
   }
 }

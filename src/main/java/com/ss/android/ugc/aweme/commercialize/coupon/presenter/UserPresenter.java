@@ -18,7 +18,7 @@ public final class UserPresenter extends BasePresenter<UserModel, UserView> impl
   public final void requestUser(String userId) {
     if (PatchProxy.proxy(new Object[] { userId }, this, changeQuickRedirect, false, 71827).isSupported)
       return; 
-    ((UserModel)this.mModel).loadUser(userId);
+    this.mModel.loadUser(userId);
   }
   
   @Override
@@ -34,13 +34,13 @@ public final class UserPresenter extends BasePresenter<UserModel, UserView> impl
       return; 
     // The view may be detached (null), and then the result is dropped.
     if (this.mView != null) {
-      User user = (User)((UserModel)this.mModel).mData;
+      User user = this.mModel.mData;
       // A null user leaves the view unchanged.
       if (user == null) {
         new Exception();
         return;
       } 
-      ((UserView)this.mView).showUser(user);
+      this.mView.showUser(user);
     } 
   }
 }

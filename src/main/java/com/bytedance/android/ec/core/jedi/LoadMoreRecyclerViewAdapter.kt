@@ -117,10 +117,9 @@ abstract class LoadMoreRecyclerViewAdapter : RecyclerViewWithFooterAdapter() {
         super.onViewAttachedToWindow(holder)
         val lp = holder.itemView.layoutParams
         if (lp != null && lp is StaggeredGridLayoutManager.LayoutParams) {
-            val p = lp
             // Set on every attach, not only for the footer, because recycled holders keep the
             // previous isFullSpan value.
-            p.isFullSpan = getItemViewType(holder.layoutPosition) == TYPE_FOOTER
+            lp.isFullSpan = getItemViewType(holder.layoutPosition) == TYPE_FOOTER
         }
     }
 

@@ -93,8 +93,7 @@ public final class FeatureContainerView extends FrameLayout implements FeatureVi
             if ("feature_webp_animation_view_cart_d3".equals(featureName)) {
                 staticIconView.setStaticIcon(R.drawable.ec_live_cart_static_icon_d3);
             }
-            StaticIconHolder staticIconHolder = new StaticIconHolder(staticIconView);
-            this.itemView = staticIconHolder;
+            this.itemView = new StaticIconHolder(staticIconView);
             // feature is assigned only in explain mode; in other modes getFeature returns whatever
             // an earlier call left, or null.
             this.feature = staticIconView;
@@ -103,13 +102,11 @@ public final class FeatureContainerView extends FrameLayout implements FeatureVi
             ImageView imageView = new ImageView(this.context);
             imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             imageView.setImageResource(R.drawable.ec_live_cart_style_one);
-            ImageViewHolder imageViewHolder = new ImageViewHolder(imageView);
-            this.itemView = imageViewHolder;
+            this.itemView = new ImageViewHolder(imageView);
             addView(this.itemView.getView());
         } else {
             // Inflated without attaching so that the addView below attaches it exactly once.
-            GoodsCardHolder goodsCardHolder = new GoodsCardHolder(LayoutInflater.from(this.context).inflate(R.layout.ec_live_feature_goods_card, this, false));
-            this.itemView = goodsCardHolder;
+            this.itemView = new GoodsCardHolder(LayoutInflater.from(this.context).inflate(R.layout.ec_live_feature_goods_card, this, false));
             addView(this.itemView.getView());
         }
     }

@@ -194,7 +194,6 @@ public final class FrescoImageLoader implements ImageLoader {
                         if (closeableImage instanceof CloseableStaticBitmap) {
                             Bitmap underlyingBitmap = ((CloseableStaticBitmap) closeableImage).getUnderlyingBitmap();
                             if (underlyingBitmap != null) {
-                                ImageView targetView = imageView;
                                 // The scaling step has its own redirect check, separate from the
                                 // one for this callback.
                                 PatchProxyResult scaleResult = PatchProxy.proxy(new Object[]{underlyingBitmap}, FrescoImageLoader.this, FrescoImageLoader.patchRedirect, false, 33334);
@@ -215,7 +214,7 @@ public final class FrescoImageLoader implements ImageLoader {
                                         bitmap = underlyingBitmap.copy(underlyingBitmap.getConfig(), false);
                                     }
                                 }
-                                targetView.setImageBitmap(bitmap);
+                                imageView.setImageBitmap(bitmap);
                                 imageView.setScaleType(ScaleType.FIT_CENTER);
                             }
                         }

@@ -35,8 +35,7 @@ internal class TitleBitmapCallback(private val activity: PreviewActivity, privat
                 // [0,1).
                 val icon = SpannableString("1")
                 SpanHelper.setSpan(icon, IconImageSpan(activity, image, -1).apply {
-                    val paddingLeft = UIUtils.dip2Px(activity.applicationContext, 3.0f).toInt()
-                    this.paddingLeft = paddingLeft
+                    this.paddingLeft = UIUtils.dip2Px(activity.applicationContext, 3.0f).toInt()
                 }, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 // Appends to the shared builder, so a second load would add the icon and title
                 // again.

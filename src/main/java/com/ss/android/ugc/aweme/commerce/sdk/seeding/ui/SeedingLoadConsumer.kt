@@ -22,8 +22,7 @@ class SeedingLoadConsumer(private val owner: LabelDetailFragment, private val co
     override fun accept(seedingData: SeedingData) {
         if (PatchProxy.proxy(arrayOf<Any?>(seedingData), this, changeQuickRedirect, false, 69450).isSupported) return
         if (seedingData.statusCode == 0 && seedingData.seeding != null) {
-            val data = seedingData.seeding!!
-            owner.seedDetail = data
+            owner.seedDetail = seedingData.seeding!!
             // The loaded title is copied into the params, so later reads of mDetailParam.seedName
             // use it.
             owner.mDetailParam = owner.mDetailParam.copy(

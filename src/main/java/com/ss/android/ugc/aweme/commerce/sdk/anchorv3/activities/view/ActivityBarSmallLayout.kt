@@ -80,7 +80,7 @@ class ActivityBarSmallLayout @JvmOverloads constructor(
      * Created on first lookup and never cleared, so each id keeps returning the first view found
      * for it.
      */
-    private var viewCache24: MutableMap<Int, View>? = null
+    private var cachedViews: MutableMap<Int, View>? = null
     override fun getLayout(): Int {
         return R.layout.layout_activities_bar_layout_small
     }
@@ -91,12 +91,12 @@ class ActivityBarSmallLayout @JvmOverloads constructor(
         if (result.isSupported) {
             return result.result as View
         }
-        if (viewCache24 == null) {
-            viewCache24 = HashMap()
+        if (cachedViews == null) {
+            cachedViews = HashMap()
         }
         // On a miss, the id is looked up once and stored; later calls return the stored view.
-        var view: View? = viewCache24!![i] ?: return findViewById<View>(i).also {
-            viewCache24!![i] = it
+        var view: View? = cachedViews!![i] ?: return findViewById<View>(i).also {
+            cachedViews!![i] = it
         }
         return view!!
     }

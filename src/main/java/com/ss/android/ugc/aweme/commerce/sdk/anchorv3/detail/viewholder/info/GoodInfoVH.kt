@@ -196,10 +196,10 @@ class GoodInfoVH(val viewGroup: ViewGroup,
         }
     }
 
-    private class ViewModelLazyInitializer(private val outer: GoodInfoVH, private val kClass1: KClass<*>,
-                                           private val kClass2: KClass<*>) : Function0<JediViewModel<*>> {
+    private class ViewModelLazyInitializer(private val outer: GoodInfoVH, private val viewModelClass: KClass<*>,
+                                           private val keyClass: KClass<*>) : Function0<JediViewModel<*>> {
         override fun invoke(): JediViewModel<*> {
-            return outer.createViewModel(kClass1, kClass2)
+            return outer.createViewModel(viewModelClass, keyClass)
         }
     }
 

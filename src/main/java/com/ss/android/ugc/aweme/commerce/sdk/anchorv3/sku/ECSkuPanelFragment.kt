@@ -290,8 +290,7 @@ class ECSkuPanelFragment : BottomSheetDialogFragment(), JediView,
         // The sheet container exists only once the dialog is shown, so sizing and behavior setup
         // wait for the show listener.
         dialog!!.setOnShowListener { dialog ->
-            val dialogC = dialog as BottomSheetDialog
-            dialogC.findViewById<FrameLayout>(R.id.design_bottom_sheet)?.apply {
+            (dialog as BottomSheetDialog).findViewById<FrameLayout>(R.id.design_bottom_sheet)?.apply {
                 layoutParams.height = ScreenHelper.getPanelHeight()
                 // Assigning layoutParams back to itself makes the container apply the new height.
                 layoutParams = layoutParams

@@ -40,21 +40,21 @@ public final class GoodsCardHolder implements FeatureItemView {
         if (!PatchProxy.proxy(new Object[]{context, Byte.valueOf((byte) 1)}, this, changeQuickRedirect, false, 34382).isSupported) {
             // 40 dp in pixels, used as both resize width and height; at a density of 3.0 this is
             // 120 px.
-            int dip2Px = (int) UIUtils.dip2Px(context, 40.0f);
+            int iconSize = (int) UIUtils.dip2Px(context, 40.0f);
             if (!TextUtils.isEmpty(
                     "https://static.example/images/bottom_bar_goods_icon.png")) {
                 if (!PatchProxy.proxy(new Object[]{this.imageView,
-                        "https://static.example/images/bottom_bar_goods_icon.png", dip2Px, dip2Px},
+                        "https://static.example/images/bottom_bar_goods_icon.png", iconSize, iconSize},
                         null, ECImageLoader.changeQuickRedirect, true, 33295).isSupported) {
                     if (!PatchProxy.proxy(new Object[]{this.imageView,
-                            "https://static.example/images/bottom_bar_goods_icon.png", dip2Px, dip2Px},
+                            "https://static.example/images/bottom_bar_goods_icon.png", iconSize, iconSize},
                             null, ECImageLoader.changeQuickRedirect, true, 33296).isSupported
                             && this.imageView != null
                             && !TextUtils.isEmpty("https://static.example/images/bottom_bar_goods_icon.png")) {
                         // resize only when a positive size is given
                         ResizeOptions resizeOptions = null;
-                        if (dip2Px > 0) {
-                            resizeOptions = new ResizeOptions(dip2Px, dip2Px);
+                        if (iconSize > 0) {
+                            resizeOptions = new ResizeOptions(iconSize, iconSize);
                         }
                         ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(
                                 Uri.parse("https://static.example/images/bottom_bar_goods_icon.png"));

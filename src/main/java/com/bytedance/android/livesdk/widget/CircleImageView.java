@@ -60,8 +60,7 @@ public class CircleImageView extends AppCompatImageView {
      * instead of a drawn copy.
      */
     private Bitmap drawableToBitmap(Drawable drawable) {
-        ChangeQuickRedirect changeQuickRedirect = redirector;
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{drawable}, this, changeQuickRedirect, false, 39505);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{drawable}, this, redirector, false, 39505);
         if (proxyResult.isSupported) {
             return (Bitmap) proxyResult.result;
         }
@@ -74,11 +73,11 @@ public class CircleImageView extends AppCompatImageView {
         try {
             // ColorDrawable has no intrinsic size, so a 2x2 bitmap is used and the center-crop
             // matrix scales it up to the view.
-            Bitmap createBitmap = drawable instanceof ColorDrawable ? Bitmap.createBitmap(2, 2, bitmapConfig) : Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), bitmapConfig);
-            Canvas canvas = new Canvas(createBitmap);
+            Bitmap drawn = drawable instanceof ColorDrawable ? Bitmap.createBitmap(2, 2, bitmapConfig) : Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), bitmapConfig);
+            Canvas canvas = new Canvas(drawn);
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             drawable.draw(canvas);
-            return createBitmap;
+            return drawn;
         } catch (OutOfMemoryError | IllegalArgumentException unused) {
             return null;
         }
@@ -89,52 +88,46 @@ public class CircleImageView extends AppCompatImageView {
      * leaves the previous state as it was.
      */
     private void updateShader() {
-        float f;
-        float f2;
-        ChangeQuickRedirect changeQuickRedirect = redirector;
-        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 39502).isSupported) {
-            int i = 0;
+        float offsetX;
+        float scale;
+        if (!PatchProxy.proxy(new Object[0], this, redirector, false, 39502).isSupported) {
+            int offsetY = 0;
             // Before ready, the request is only recorded in pendingUpdate.
             if (!this.ready) {
                 this.pendingUpdate = true;
                 return;
             }
-            Bitmap bitmap2 = this.bitmap;
-            if (bitmap2 != null) {
+            Bitmap source = this.bitmap;
+            if (source != null) {
                 Shader.TileMode tileMode = Shader.TileMode.CLAMP;
-                BitmapShader bitmapShader = new BitmapShader(bitmap2, tileMode, tileMode);
-                this.shader = bitmapShader;
+                this.shader = new BitmapShader(source, tileMode, tileMode);
                 this.paint.setAntiAlias(true);
                 this.paint.setShader(this.shader);
                 this.bitmapWidth = this.bitmap.getWidth();
                 this.bitmapHeight = this.bitmap.getHeight();
                 this.rect.set(0.0f, 0.0f, (float) getWidth(), (float) getHeight());
-                RectF rectF = this.rect;
                 // The radius is half the shorter side; a 100x60 view gives 30.
-                this.radius = Math.min(rectF.width() / 2.0f, this.rect.height() / 2.0f);
+                this.radius = Math.min(this.rect.width() / 2.0f, this.rect.height() / 2.0f);
                 this.matrix.set(null);
-                int i2 = this.bitmapWidth;
-                int i3 = this.bitmapHeight;
+                int imageWidth = this.bitmapWidth;
+                int imageHeight = this.bitmapHeight;
                 // Center-crop: scale to fill the view and center the overflowing axis
-                if (i2 * this.rect.height() > this.rect.width() * i3) {
+                if (imageWidth * this.rect.height() > this.rect.width() * imageHeight) {
                     // Example: a 200x100 bitmap in a 100x100 view is relatively wider, so the
                     // scale is 1.0 and the x offset is (100 - 200) / 2 = -50, showing the middle
                     // half.
-                    float height = this.rect.height() / ((float) i3);
-                    f = (this.rect.width() - (((float) i2) * height)) * 0.5f;
-                    f2 = height;
+                    float heightScale = this.rect.height() / ((float) imageHeight);
+                    offsetX = (this.rect.width() - (((float) imageWidth) * heightScale)) * 0.5f;
+                    scale = heightScale;
                 } else {
-                    f = 0.0f;
-                    f2 = this.rect.width() / ((float) i2);
+                    offsetX = 0.0f;
+                    scale = this.rect.width() / ((float) imageWidth);
                     // Here the width sets the scale and the vertical overflow is centered. The
                     // +0.5 rounds the offset.
-                    i = (int) (((this.rect.height() - (((float) i3) * f2)) * 0.5f) + 0.5f);
+                    offsetY = (int) (((this.rect.height() - (((float) imageHeight) * scale)) * 0.5f) + 0.5f);
                 }
-                this.matrix.setScale(f2, f2);
-                Matrix matrix2 = this.matrix;
-                int i4 = (int) (f + 0.5f);
-                RectF rectF2 = this.rect;
-                matrix2.postTranslate(((float) i4) + rectF2.left, ((float) i) + rectF2.top);
+                this.matrix.setScale(scale, scale);
+                this.matrix.postTranslate(((float) ((int) (offsetX + 0.5f))) + this.rect.left, ((float) offsetY) + this.rect.top);
                 this.shader.setLocalMatrix(this.matrix);
                 invalidate();
             }
@@ -147,8 +140,7 @@ public class CircleImageView extends AppCompatImageView {
 
     @Override
     public void onDetachedFromWindow() {
-        ChangeQuickRedirect changeQuickRedirect = redirector;
-        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 39508).isSupported) {
+        if (!PatchProxy.proxy(new Object[0], this, redirector, false, 39508).isSupported) {
             // Three redirect checks nest here. The innermost can skip only the super call, so the
             // LancetViewHelper notification still runs.
             ChangeQuickRedirect helperRedirect = CircleImageView$1.redirector;
@@ -164,21 +156,18 @@ public class CircleImageView extends AppCompatImageView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        ChangeQuickRedirect changeQuickRedirect = redirector;
         // Nothing is drawn without a drawable. The circle centre uses integer halves of the size.
-        if (!PatchProxy.proxy(new Object[]{canvas}, this, changeQuickRedirect, false, 39507).isSupported && getDrawable() != null) {
+        if (!PatchProxy.proxy(new Object[]{canvas}, this, redirector, false, 39507).isSupported && getDrawable() != null) {
             float width = (float) (getWidth() / 2);
             float height = (float) (getHeight() / 2);
-            float f = this.radius;
-            canvas.drawCircle(width, height, f, this.paint);
+            canvas.drawCircle(width, height, this.radius, this.paint);
         }
     }
 
     @Override
-    public void onSizeChanged(int i, int i2, int i3, int i4) {
-        ChangeQuickRedirect changeQuickRedirect = redirector;
-        if (!PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2), new Integer(i3), new Integer(i4)}, this, changeQuickRedirect, false, 39504).isSupported) {
-            super.onSizeChanged(i, i2, i3, i4);
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(w), new Integer(h), new Integer(oldw), new Integer(oldh)}, this, redirector, false, 39504).isSupported) {
+            super.onSizeChanged(w, h, oldw, oldh);
             // Rect, radius and matrix depend on the view size, so the shader is rebuilt after
             // every size change.
             updateShader();
@@ -186,19 +175,17 @@ public class CircleImageView extends AppCompatImageView {
     }
 
     @Override
-    public void setImageBitmap(Bitmap bitmap2) {
-        ChangeQuickRedirect changeQuickRedirect = redirector;
-        if (!PatchProxy.proxy(new Object[]{bitmap2}, this, changeQuickRedirect, false, 39499).isSupported) {
-            super.setImageBitmap(bitmap2);
-            this.bitmap = bitmap2;
+    public void setImageBitmap(Bitmap bm) {
+        if (!PatchProxy.proxy(new Object[]{bm}, this, redirector, false, 39499).isSupported) {
+            super.setImageBitmap(bm);
+            this.bitmap = bm;
             updateShader();
         }
     }
 
     @Override
     public void setImageDrawable(Drawable drawable) {
-        ChangeQuickRedirect changeQuickRedirect = redirector;
-        if (!PatchProxy.proxy(new Object[]{drawable}, this, changeQuickRedirect, false, 39500).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{drawable}, this, redirector, false, 39500).isSupported) {
             super.setImageDrawable(drawable);
             this.bitmap = drawableToBitmap(drawable);
             updateShader();
@@ -206,12 +193,11 @@ public class CircleImageView extends AppCompatImageView {
     }
 
     @Override
-    public void setImageResource(int i) {
-        ChangeQuickRedirect changeQuickRedirect = redirector;
-        if (!PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 39498).isSupported) {
+    public void setImageResource(int resId) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(resId)}, this, redirector, false, 39498).isSupported) {
             // The super call must come first so that getDrawable() returns the new image before it
             // is converted.
-            super.setImageResource(i);
+            super.setImageResource(resId);
             this.bitmap = drawableToBitmap(getDrawable());
             updateShader();
         }
@@ -219,8 +205,7 @@ public class CircleImageView extends AppCompatImageView {
 
     @Override
     public void setImageURI(Uri uri) {
-        ChangeQuickRedirect changeQuickRedirect = redirector;
-        if (!PatchProxy.proxy(new Object[]{uri}, this, changeQuickRedirect, false, 39501).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{uri}, this, redirector, false, 39501).isSupported) {
             // Same order as setImageResource: set first, then convert getDrawable().
             super.setImageURI(uri);
             this.bitmap = drawableToBitmap(getDrawable());
@@ -229,11 +214,10 @@ public class CircleImageView extends AppCompatImageView {
     }
 
     @Override
-    public void setScaleType(ImageView.ScaleType scaleType2) {
-        ChangeQuickRedirect changeQuickRedirect = redirector;
+    public void setScaleType(ImageView.ScaleType requestedType) {
         // Any scale type other than CENTER_CROP throws; passing CENTER_CROP does nothing.
-        if (!PatchProxy.proxy(new Object[]{scaleType2}, this, changeQuickRedirect, false, 39503).isSupported && scaleType2 != scaleType) {
-            throw new IllegalArgumentException(String.format("ScaleType %s not supported.", scaleType2));
+        if (!PatchProxy.proxy(new Object[]{requestedType}, this, redirector, false, 39503).isSupported && requestedType != scaleType) {
+            throw new IllegalArgumentException(String.format("ScaleType %s not supported.", requestedType));
         }
     }
 }

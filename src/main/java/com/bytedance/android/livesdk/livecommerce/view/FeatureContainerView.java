@@ -76,40 +76,37 @@ public final class FeatureContainerView extends FrameLayout implements FeatureVi
      * Each call adds another child and replaces itemView; children from earlier calls stay
      * attached.
      */
-    public final void bindFeature(String str, FeatureInfo featureInfo) {
-        if (PatchProxy.proxy(new Object[]{str, featureInfo}, this, changeQuickRedirect, false, 34312).isSupported) {
+    public final void bindFeature(String featureName, FeatureInfo featureInfo) {
+        if (PatchProxy.proxy(new Object[]{featureName, featureInfo}, this, changeQuickRedirect, false, 34312).isSupported) {
             return;
         }
         // Explain mode is checked before style one, so it wins when both flags are set.
         if (CommerceUtils.isExplainMode()) {
             StaticIconView staticIconView = new StaticIconView(this.context);
             staticIconView.setId(R.id.ec_live_static_icon);
-            staticIconView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+            staticIconView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // Both icon checks run. When both match, the later setStaticIcon call decides the
             // icon.
-            if (FeatureUtils.isStaticIconFeature(featureInfo) || "feature_webp_animation_view_cart".equals(str)) {
+            if (FeatureUtils.isStaticIconFeature(featureInfo) || "feature_webp_animation_view_cart".equals(featureName)) {
                 staticIconView.setStaticIcon(R.drawable.ec_live_cart_static_icon);
             }
-            if ("feature_webp_animation_view_cart_d3".equals(str)) {
+            if ("feature_webp_animation_view_cart_d3".equals(featureName)) {
                 staticIconView.setStaticIcon(R.drawable.ec_live_cart_static_icon_d3);
             }
-            StaticIconHolder staticIconHolder = new StaticIconHolder(staticIconView);
-            this.itemView = staticIconHolder;
+            this.itemView = new StaticIconHolder(staticIconView);
             // feature is assigned only in explain mode; in other modes getFeature returns whatever
             // an earlier call left, or null.
             this.feature = staticIconView;
             addView(this.itemView.getView());
         } else if (CommerceUtils.isStyleOne()) {
             ImageView imageView = new ImageView(this.context);
-            imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             imageView.setImageResource(R.drawable.ec_live_cart_style_one);
-            ImageViewHolder imageViewHolder = new ImageViewHolder(imageView);
-            this.itemView = imageViewHolder;
+            this.itemView = new ImageViewHolder(imageView);
             addView(this.itemView.getView());
         } else {
             // Inflated without attaching so that the addView below attaches it exactly once.
-            GoodsCardHolder goodsCardHolder = new GoodsCardHolder(LayoutInflater.from(this.context).inflate(R.layout.ec_live_feature_goods_card, this, false));
-            this.itemView = goodsCardHolder;
+            this.itemView = new GoodsCardHolder(LayoutInflater.from(this.context).inflate(R.layout.ec_live_feature_goods_card, this, false));
             addView(this.itemView.getView());
         }
     }

@@ -34,8 +34,8 @@ public class ECFunctionGuideView extends FrameLayout {
         super(context, attributeSet);
     }
 
-    public ECFunctionGuideView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ECFunctionGuideView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     /**
@@ -43,8 +43,7 @@ public class ECFunctionGuideView extends FrameLayout {
      * chained.
      */
     public final ECFunctionGuideView addLayer(GuideLayer guideLayer) {
-        ChangeQuickRedirect changeQuickRedirect = redirector;
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{guideLayer}, this, changeQuickRedirect, false, 34486);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{guideLayer}, this, redirector, false, 34486);
         if (proxyResult.isSupported) {
             return (ECFunctionGuideView) proxyResult.result;
         }
@@ -58,26 +57,25 @@ public class ECFunctionGuideView extends FrameLayout {
 
     @Override // android.view.ViewGroup, android.view.View
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        ChangeQuickRedirect changeQuickRedirect = redirector;
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{motionEvent}, this, changeQuickRedirect, false, 34485);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{motionEvent}, this, redirector, false, 34485);
         if (proxyResult.isSupported) {
             return ((Boolean) proxyResult.result).booleanValue();
         }
-        boolean dispatchTouchEvent = super.dispatchTouchEvent(motionEvent);
+        boolean handled = super.dispatchTouchEvent(motionEvent);
         if (motionEvent != null) {
             // Masking with 255 drops the pointer index, so 0 is ACTION_DOWN and 1 is ACTION_UP for
             // any finger.
-            int action = motionEvent.getAction() & 255;
+            int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
             // Hide on a down that no child handled, or on any up
-            if (action == 0 && !dispatchTouchEvent) {
+            if (action == MotionEvent.ACTION_DOWN && !handled) {
                 // Returning false on a down stops the rest of this gesture reaching the view, so
                 // no up would follow to hide it.
-                setVisibility(8);
+                setVisibility(View.GONE);
             }
-            if (action == 1) {
-                setVisibility(8);
+            if (action == MotionEvent.ACTION_UP) {
+                setVisibility(View.GONE);
             }
         }
-        return dispatchTouchEvent;
+        return handled;
     }
 }

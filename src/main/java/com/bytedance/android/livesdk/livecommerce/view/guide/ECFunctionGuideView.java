@@ -63,8 +63,7 @@ public class ECFunctionGuideView extends FrameLayout {
         }
         boolean handled = super.dispatchTouchEvent(motionEvent);
         if (motionEvent != null) {
-            // Masking with 255 drops the pointer index, so 0 is ACTION_DOWN and 1 is ACTION_UP for
-            // any finger.
+            // Masking drops the pointer index, so a down or an up of any finger counts.
             int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
             // Hide on a down that no child handled, or on any up
             if (action == MotionEvent.ACTION_DOWN && !handled) {

@@ -50,7 +50,7 @@ public final class DiscoverLoadingLayout extends AbstractLoadingLayout {
         progressBar.setLayoutParams(layoutParams);
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-        // -2 is WRAP_CONTENT, and gravity 17 centers the row inside this FrameLayout.
+        // The row is centered inside this FrameLayout.
         linearLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         linearLayout.addView(progressBar);

@@ -64,7 +64,7 @@ public final class StickyHeaderViewProvider implements HeaderProvider {
         int widthSpec;
         int heightSpec;
         // Orientation 1 fixes the width exactly and leaves the height unspecified; otherwise the
-        // roles swap. 1073741824 is MeasureSpec.EXACTLY and 0 is UNSPECIFIED.
+        // roles swap.
         if (this.orientationHelper.getOrientation(recyclerView) == 1) {
             widthSpec = View.MeasureSpec.makeMeasureSpec(recyclerView.getWidth(), View.MeasureSpec.EXACTLY);
             heightSpec = View.MeasureSpec.makeMeasureSpec(recyclerView.getHeight(), View.MeasureSpec.UNSPECIFIED);

@@ -111,7 +111,6 @@ class PreviewRefreshAction(
                         previewTitle.findViewById<DmtTextView>(R.id.preview_title_comment).visibility = View.VISIBLE
                         previewTitle.findViewById<View>(R.id.preview_title_comment_indicator).visibility = View.VISIBLE
                     }
-                    // 0 is View.VISIBLE and 8 is View.GONE in the visibility assignments below.
                     activity.emptyView.visibility = View.VISIBLE
                     activity.headerView.findViewById<DmtTextView>(R.id.preview_comment_count).text =
                         PriceFormatter.formatCount(activity, activity.commentCount)

@@ -152,7 +152,7 @@ public class NonRecurrNumberPickerForString extends NumberPicker {
         int heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
         int widthSize = View.MeasureSpec.getSize(widthMeasureSpec);
         int heightSize = View.MeasureSpec.getSize(heightMeasureSpec);
-        // 1073741824 is MeasureSpec.EXACTLY, so the given size is taken as is.
+        // An exact spec's size is taken as is.
         if (widthMode == View.MeasureSpec.EXACTLY) {
             this.viewWidth = widthSize;
         } else if (this.displayedValues == null || this.displayedValues.length <= 0) {

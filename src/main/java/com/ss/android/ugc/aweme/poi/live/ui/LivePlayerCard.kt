@@ -245,7 +245,6 @@ class LivePlayerCard(val outBox: ViewGroup, private val dragView: View, private 
             }
 
             val layout = RelativeLayout(card.outBox.context)
-            // -1 is MATCH_PARENT on both axes.
             layout.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             // The layout is inserted at index 0, so it draws beneath outBox's other children.
             card.outBox.addView(layout, 0)

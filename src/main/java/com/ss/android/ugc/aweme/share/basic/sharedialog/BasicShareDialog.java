@@ -66,7 +66,7 @@ public abstract class BasicShareDialog<T extends Activity> extends Dialog {
             Window window = getWindow();
             if (window != null) {
                 window.setWindowAnimations(getWindowAnimations());
-                // -1 is MATCH_PARENT for width and height, so the dialog fills the screen.
+                // The dialog fills the screen.
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
         }

@@ -42,7 +42,6 @@ class AnchorPortfolioView(
                 alignNickName(container, nickNameView, siblingView, nickName)
                 return@postDelayed
             }
-            // -2 is WRAP_CONTENT.
             nickNameView?.layoutParams?.width = ViewGroup.LayoutParams.WRAP_CONTENT
             // Available width is the container minus the sibling, e.g. 600 - 150 = 450 px.
             nickNameView?.let { CommerceTextUtils2.setEllipsizedText(it, nickName, container.width - siblingView.width.toFloat()) }

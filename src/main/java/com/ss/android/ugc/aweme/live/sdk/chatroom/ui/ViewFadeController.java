@@ -81,8 +81,7 @@ public final class ViewFadeController {
 
                 public final void onAnimationStart(Animator animator) {
                     if (!PatchProxy.proxy(new Object[]{animator}, this, patchRedirect, false, 132021).isSupported) {
-                        // Visibility 0 is VISIBLE, so a container hidden by an earlier state 2 run
-                        // shows again before it fades.
+                        // A container hidden by an earlier state 2 run shows again before it fades.
                         ViewFadeController.this.container.setEnabled(false);
                         ViewFadeController.this.container.setVisibility(View.VISIBLE);
                         if (ViewFadeController.this.state == 1 && ViewFadeController.this.listener != null) {

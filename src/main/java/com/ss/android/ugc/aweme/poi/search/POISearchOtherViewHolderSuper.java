@@ -81,8 +81,7 @@ public class POISearchOtherViewHolderSuper extends RecyclerView.ViewHolder imple
 
 	@Override
 	public void onClick(View view) {
-		ChangeQuickRedirect changeQuickRedirect = redirect;
-		if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 151964).isSupported) {
+		if (PatchProxy.proxy(new Object[]{view}, this, redirect, false, 151964).isSupported) {
 			return;
 		}
 		// Records the click before it is dispatched, so it is recorded even if a later guard drops

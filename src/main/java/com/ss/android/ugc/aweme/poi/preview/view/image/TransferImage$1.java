@@ -20,8 +20,7 @@ public final class TransferImage$1 implements ValueAnimator.AnimatorUpdateListen
 	@Override
 	public final void onAnimationUpdate(ValueAnimator animation) {
 		synchronized (this) {
-			ChangeQuickRedirect changeQuickRedirect = redirect;
-			if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 151652).isSupported) {
+			if (PatchProxy.proxy(new Object[]{animation}, this, redirect, false, 151652).isSupported) {
 				return;
 			}
 			// Alpha follows the animated fraction: 0 gives 0, 0.5 gives 127, and 1 gives 255.

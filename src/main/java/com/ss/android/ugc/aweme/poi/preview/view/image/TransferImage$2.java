@@ -19,8 +19,7 @@ public final class TransferImage$2 implements ValueAnimator.AnimatorUpdateListen
 	@Override
 	public final void onAnimationUpdate(ValueAnimator animation) {
 		synchronized (this) {
-			ChangeQuickRedirect changeQuickRedirect = redirect;
-			if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 151653).isSupported) {
+			if (PatchProxy.proxy(new Object[]{animation}, this, redirect, false, 151653).isSupported) {
 				return;
 			}
 			// Needs float values named left, top, width, height and scale from the animator.

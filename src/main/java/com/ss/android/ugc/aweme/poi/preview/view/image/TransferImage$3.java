@@ -22,8 +22,7 @@ public final class TransferImage$3 extends AnimatorListenerAdapter {
 
 	@Override
 	public final void onAnimationEnd(Animator animation) {
-		ChangeQuickRedirect changeQuickRedirect = redirect;
-		if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 151654).isSupported) {
+		if (PatchProxy.proxy(new Object[]{animation}, this, redirect, false, 151654).isSupported) {
 			return;
 		}
 		// At stage 201 the end rect becomes the new origin. Each value is cut to an int, so 12.7

@@ -19,8 +19,7 @@ public final class TransferImage$4 implements ValueAnimator.AnimatorUpdateListen
 
     public final void onAnimationUpdate(ValueAnimator animation) {
         synchronized (this) {
-            ChangeQuickRedirect changeQuickRedirect = redirect;
-            if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 151655).isSupported) {
+            if (PatchProxy.proxy(new Object[]{animation}, this, redirect, false, 151655).isSupported) {
                 return;
             }
             // For example, a fraction of 0.4 gives an alpha of 102.

@@ -17,14 +17,14 @@ public final class BaseNewMusicListLoadMoreListener implements PreloadRecyclerVi
     }
 
     @Override
-    public final void onLoadMore(int i, int i2) {
+    public final void onLoadMore(int lastVisiblePosition, int itemCount) {
         // A patch that handles this call skips the fragment entirely.
-        if (PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}, this, patchRedirect, false, 62317).isSupported) {
+        if (PatchProxy.proxy(new Object[]{Integer.valueOf(lastVisiblePosition), Integer.valueOf(itemCount)}, this, patchRedirect, false, 62317).isSupported) {
             return;
         }
         BaseNewMusicListFragment baseNewMusicListFragment = this.fragment;
         // The two ints only feed the patch checks; loadMore receives neither.
-        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}, baseNewMusicListFragment, BaseNewMusicListFragment.patchRedirect, false, 62348).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(lastVisiblePosition), Integer.valueOf(itemCount)}, baseNewMusicListFragment, BaseNewMusicListFragment.patchRedirect, false, 62348).isSupported) {
             baseNewMusicListFragment.loadMore();
         }
     }

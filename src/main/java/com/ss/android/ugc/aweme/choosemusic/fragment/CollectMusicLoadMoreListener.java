@@ -17,15 +17,15 @@ public final class CollectMusicLoadMoreListener implements PreloadRecyclerViewCo
     }
 
     @Override
-    public final void onLoadMore(int i, int i2) {
+    public final void onLoadMore(int lastVisiblePosition, int itemCount) {
         // When a patch handles this listener, the fragment's own check and loadMore are both
         // skipped.
-        if (PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}, this, patchRedirect, false, 62442).isSupported) {
+        if (PatchProxy.proxy(new Object[]{Integer.valueOf(lastVisiblePosition), Integer.valueOf(itemCount)}, this, patchRedirect, false, 62442).isSupported) {
             return;
         }
         CollectMusicFragment collectMusicFragment = this.fragment;
         // Both ints are passed only to the patch check; loadMore ignores them.
-        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}, collectMusicFragment, CollectMusicFragment.patchRedirect, false, 62457).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(lastVisiblePosition), Integer.valueOf(itemCount)}, collectMusicFragment, CollectMusicFragment.patchRedirect, false, 62457).isSupported) {
             collectMusicFragment.loadMore();
         }
     }

@@ -17,14 +17,14 @@ public final class HotMusicListLoadMoreListener implements PreloadRecyclerViewCo
     }
 
     @Override
-    public final void onLoadMore(int i, int i2) {
+    public final void onLoadMore(int lastVisiblePosition, int itemCount) {
         // A supported patch here returns early, bypassing the fragment.
-        if (PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}, this, patchRedirect, false, 62470).isSupported) {
+        if (PatchProxy.proxy(new Object[]{Integer.valueOf(lastVisiblePosition), Integer.valueOf(itemCount)}, this, patchRedirect, false, 62470).isSupported) {
             return;
         }
         HotMusicListFragment hotMusicListFragment = this.fragment;
         // The two ints go only to the patch check; loadMore is called without arguments.
-        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}, hotMusicListFragment, HotMusicListFragment.patchRedirect, false, 62474).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(lastVisiblePosition), Integer.valueOf(itemCount)}, hotMusicListFragment, HotMusicListFragment.patchRedirect, false, 62474).isSupported) {
             hotMusicListFragment.loadMore();
         }
     }

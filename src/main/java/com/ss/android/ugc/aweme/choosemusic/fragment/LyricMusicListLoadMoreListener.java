@@ -17,14 +17,14 @@ public final class LyricMusicListLoadMoreListener implements PreloadRecyclerView
     }
 
     @Override
-    public final void onLoadMore(int i, int i2) {
+    public final void onLoadMore(int lastVisiblePosition, int itemCount) {
         // If this listener's patch handles the call, nothing else runs.
-        if (PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}, this, patchRedirect, false, 62478).isSupported) {
+        if (PatchProxy.proxy(new Object[]{Integer.valueOf(lastVisiblePosition), Integer.valueOf(itemCount)}, this, patchRedirect, false, 62478).isSupported) {
             return;
         }
         LyricMusicListFragment lyricMusicListFragment = this.fragment;
         // A patch on the fragment side can replace loadMore independently of this listener.
-        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}, lyricMusicListFragment, LyricMusicListFragment.patchRedirect, false, 62481).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(lastVisiblePosition), Integer.valueOf(itemCount)}, lyricMusicListFragment, LyricMusicListFragment.patchRedirect, false, 62481).isSupported) {
             lyricMusicListFragment.loadMore();
         }
     }

@@ -17,14 +17,14 @@ public final class MusicClassDetailLoadMoreListener implements PreloadRecyclerVi
     }
 
     @Override
-    public final void onLoadMore(int i, int i2) {
+    public final void onLoadMore(int lastVisiblePosition, int itemCount) {
         // A patch handling this call returns before the fragment is reached.
-        if (PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}, this, patchRedirect, false, 62487).isSupported) {
+        if (PatchProxy.proxy(new Object[]{Integer.valueOf(lastVisiblePosition), Integer.valueOf(itemCount)}, this, patchRedirect, false, 62487).isSupported) {
             return;
         }
         MusicClassDetailFragment musicClassDetailFragment = this.fragment;
         // The ints are forwarded to the fragment's patch check only; loadMore takes no arguments.
-        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}, musicClassDetailFragment, MusicClassDetailFragment.patchRedirect, false, 62491).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(lastVisiblePosition), Integer.valueOf(itemCount)}, musicClassDetailFragment, MusicClassDetailFragment.patchRedirect, false, 62491).isSupported) {
             musicClassDetailFragment.loadMore();
         }
     }

@@ -54,14 +54,14 @@ public class AwemeMusicViewPager extends ViewPager {
      * forwards the call.
      */
     @Override // androidx.viewpager.widget.ViewPager, android.view.View
-    public void scrollTo(int i, int i2) {
-        if (PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}, this, changeQuickRedirect, false, 180403).isSupported) {
+    public void scrollTo(int x, int y) {
+        if (PatchProxy.proxy(new Object[]{Integer.valueOf(x), Integer.valueOf(y)}, this, changeQuickRedirect, false, 180403).isSupported) {
             return;
         }
-        super.scrollTo(i, i2);
+        super.scrollTo(x, y);
     }
 
-    public void setNoScroll(boolean z) {
-        this.noScroll = z;
+    public void setNoScroll(boolean noScroll) {
+        this.noScroll = noScroll;
     }
 }

@@ -204,27 +204,27 @@ public class CircleImageView extends AppCompatImageView {
     }
 
     @Override
-    public void onSizeChanged(int i, int i2, int i3, int i4) {
-        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3), Integer.valueOf(i4)}, this, changeQuickRedirect, false, 180459).isSupported) {
-            super.onSizeChanged(i, i2, i3, i4);
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(w), Integer.valueOf(h), Integer.valueOf(oldw), Integer.valueOf(oldh)}, this, changeQuickRedirect, false, 180459).isSupported) {
+            super.onSizeChanged(w, h, oldw, oldh);
             // The geometry depends on the view size, so the shader is rebuilt on every resize.
             updateShader();
         }
     }
 
-    public void setBorderColor(int i) {
+    public void setBorderColor(int borderColor) {
         // Only the paint changes. Color does not affect geometry, so no rebuild is needed.
-        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 180463).isSupported && i != this.immBorderColor) {
-            this.immBorderColor = i;
+        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(borderColor)}, this, changeQuickRedirect, false, 180463).isSupported && borderColor != this.immBorderColor) {
+            this.immBorderColor = borderColor;
             this.borderPaint.setColor(this.immBorderColor);
             invalidate();
         }
     }
 
-    public void setBorderWidth(int i) {
-        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 180465).isSupported && i != this.immBorderWidth) {
+    public void setBorderWidth(int borderWidth) {
+        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(borderWidth)}, this, changeQuickRedirect, false, 180465).isSupported && borderWidth != this.immBorderWidth) {
             // Border width changes both radii and the image offset, so the full rebuild runs.
-            this.immBorderWidth = i;
+            this.immBorderWidth = borderWidth;
             updateShader();
         }
     }

@@ -46,33 +46,33 @@ public class CircularAnimateButton extends AppCompatButton {
         setBackgroundCompat(this.mCircleStyle.drawable);
     }
 
-    private CircleStyle createStyle(int i) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 196546);
+    private CircleStyle createStyle(int color) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{Integer.valueOf(color)}, this, changeQuickRedirect, false, 196546);
         if (result.isSupported) {
             return (CircleStyle) result.result;
         }
         // One drawable is shared by the style and the background. Both fill and stroke start from
         // the same colour.
-        GradientDrawable gradientDrawable = (GradientDrawable) ShapeDrawables.createRoundRectDrawable(i, i, 0, this.cornerRadius);
-        gradientDrawable.setColor(i);
+        GradientDrawable gradientDrawable = (GradientDrawable) ShapeDrawables.createRoundRectDrawable(color, color, 0, this.cornerRadius);
+        gradientDrawable.setColor(color);
         gradientDrawable.setCornerRadius(this.cornerRadius);
         CircleStyle circleStyle = new CircleStyle(gradientDrawable);
-        circleStyle.setStrokeColor(i);
+        circleStyle.setStrokeColor(color);
         // With stroke width 0 the stored stroke colour has no visible effect.
         circleStyle.resetStroke(0);
         return circleStyle;
     }
 
-    public CircleAnimation createAnimation(float f, float f2, int i, int i2) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{Float.valueOf(f), Float.valueOf(f2), Integer.valueOf(i), Integer.valueOf(i2)}, this, changeQuickRedirect, false, 196542);
+    public CircleAnimation createAnimation(float fromCornerRadius, float toCornerRadius, int fromWidth, int toWidth) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{Float.valueOf(fromCornerRadius), Float.valueOf(toCornerRadius), Integer.valueOf(fromWidth), Integer.valueOf(toWidth)}, this, changeQuickRedirect, false, 196542);
         if (result.isSupported) {
             return (CircleAnimation) result.result;
         }
         CircleAnimation circleAnimation = new CircleAnimation(this, this.mCircleStyle);
-        circleAnimation.fromCornerRadius = f;
-        circleAnimation.toCornerRadius = f2;
-        circleAnimation.fromWidth = i;
-        circleAnimation.toWidth = i2;
+        circleAnimation.fromCornerRadius = fromCornerRadius;
+        circleAnimation.toCornerRadius = toCornerRadius;
+        circleAnimation.fromWidth = fromWidth;
+        circleAnimation.toWidth = toWidth;
         circleAnimation.duration = 300;
         return circleAnimation;
     }
@@ -85,17 +85,16 @@ public class CircularAnimateButton extends AppCompatButton {
         // draws as a circle. It ends as the full-width pill with radius cornerRadius.
         CircleAnimation animation = createAnimation((float) this.buttonHeight, (float) this.cornerRadius, this.buttonHeight, this.buttonWidth);
         // Fill colour stays constant and the stroke stays transparent, so only the shape changes.
-        int i = this.buttonColor;
-        animation.fromColor = i;
-        animation.toColor = i;
+        animation.fromColor = this.buttonColor;
+        animation.toColor = this.buttonColor;
         animation.fromStrokeColor = 0;
         animation.toStrokeColor = 0;
         animation.start();
     }
 
     @Override
-    public void onMeasure(int i, int i2) {
-        if (PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}, this, changeQuickRedirect, false, 196544).isSupported) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (PatchProxy.proxy(new Object[]{Integer.valueOf(widthMeasureSpec), Integer.valueOf(heightMeasureSpec)}, this, changeQuickRedirect, false, 196544).isSupported) {
             return;
         }
         // Measure specs are ignored, so the parent cannot shrink or stretch this button.
@@ -115,13 +114,13 @@ public class CircularAnimateButton extends AppCompatButton {
     }
 
     @Override
-    public void setBackgroundColor(int i) {
-        if (PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 196548).isSupported) {
+    public void setBackgroundColor(int color) {
+        if (PatchProxy.proxy(new Object[]{Integer.valueOf(color)}, this, changeQuickRedirect, false, 196548).isSupported) {
             return;
         }
         // This builds a new drawable, so an animation created earlier keeps changing the old one.
-        this.buttonColor = i;
-        this.mCircleStyle = createStyle(i);
+        this.buttonColor = color;
+        this.mCircleStyle = createStyle(color);
         setBackgroundCompat(this.mCircleStyle.drawable);
     }
 }

@@ -32,13 +32,13 @@ data class ThirdPartyUserInfo(
         }
 
         /**
-         * Unlike CommonUserInfo.from, the nickname gets no fallback to an empty string, and no
+         * As in CommonUserInfo.from, a null nickname becomes an empty string; unlike it, no
          * secUid is kept.
          */
         @JvmStatic
         fun from(user: User): ThirdPartyUserInfo {
             ModuleStore.require(AppEnvironment::class.java)
-            val userName: String = user.nickname
+            val userName: String = user.nickname.orEmpty()
             val avatarUrl = AccountUserLoader.getAvatarUrl(user)
             return ThirdPartyUserInfo(userName, avatarUrl)
         }

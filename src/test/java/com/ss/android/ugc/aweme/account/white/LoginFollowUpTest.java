@@ -19,15 +19,20 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProviders;
+
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.account.white.authorize.VerifyActivity;
 import com.ss.android.ugc.aweme.account.white.authorize.VerifyMobileFragment;
+import com.ss.android.ugc.aweme.account.white.common.PhoneNumberModel;
 import com.ss.android.ugc.aweme.account.white.login.DYLoginActivity;
 import com.ss.android.ugc.aweme.account.white.onekey.OneKeyLoginFragment;
 import com.ss.android.ugc.aweme.account.white.phone.passwordlogin.PhonePasswordLoginFragment;
 import com.ss.android.ugc.aweme.account.white.phone.passwordlogin.VerifyUnreliableDeviceFragment;
 import com.ss.android.ugc.aweme.account.white.phone.smslogin.PhoneSmsLoginFragment;
 import com.ss.android.ugc.aweme.account.white.phone.upsmslogin.UpSmsLoginFragment;
+import com.ss.android.ugc.aweme.account.white.ui.AccountActionButton;
+import com.ss.android.ugc.aweme.account.white.ui.ButtonState;
 import com.ss.android.ugc.aweme.account.white.unusablecheck.UnusableCheckFragment;
 import com.ss.android.ugc.aweme.user.UserManager;
 
@@ -141,5 +146,19 @@ public class LoginFollowUpTest {
         tap(page, R.id.login);
         waitForPage(activity, VerifyUnreliableDeviceFragment.class);
         assertFalse(UserManager.inst().isLogin());
+    }
+
+    @Test
+    public void theNewDeviceCodeButtonStaysUsableWhenNoNumberIsHeld() {
+        tap(waitForPage(activity, PhoneSmsLoginFragment.class), R.id.tv_switch_to_phone);
+        View login = waitForPage(activity, PhonePasswordLoginFragment.class);
+        type(login, R.id.phone_input_view, "13600136000");
+        type(login, R.id.password_input_view, "hs123456");
+        tap(login, R.id.login);
+        View page = waitForPage(activity, VerifyUnreliableDeviceFragment.class);
+        ViewModelProviders.of(activity).get(PhoneNumberModel.class).phoneNumber.setValue(null);
+        type(page, R.id.et_sms_input, "6000");
+        tap(page, R.id.unreliable_device_next);
+        assertEquals(ButtonState.NORMAL, ((AccountActionButton) page.findViewById(R.id.unreliable_device_next)).getState());
     }
 }

@@ -162,12 +162,12 @@ public final class VerifyUnreliableDeviceFragment : BaseAccountFlowFragment() {
                     return
                 }
 
-                // LOADING is set before the request and reset to NORMAL in doOnComplete.
-                requireView().findViewById<AccountActionButton>(
-                        R.id.unreliable_device_next).setState(ButtonState.LOADING)
                 val value: PhoneNumberUtil.PhoneNumber? =
                         this@VerifyUnreliableDeviceFragment.phoneNumberModel?.phoneNumber?.value
                 if (value != null) {
+                    // LOADING is set before the request and reset to NORMAL in doOnComplete.
+                    requireView().findViewById<AccountActionButton>(
+                            R.id.unreliable_device_next).setState(ButtonState.LOADING)
                     val args: Bundle? = getArguments()
                     if (args != null) {
                         args.putSerializable("phone_number", value as Serializable)

@@ -410,7 +410,7 @@ class AccountPhoneNumberInputView : ConstraintLayout, InputFilter, TextWatcher, 
             return
         }
         phoneNumber.countryCode = countryCode.code
-        phoneNumber.countryIso = phoneNumber.countryCode.toString()
+        phoneNumber.countryIso = countryCode.iso
         (findCachedView(R.id.country_code_view) as DmtTextView).text = countryCode.name
         refreshPhoneWatcher()
         phoneNumberListener?.onPhoneNumberChanged(phoneNumber)

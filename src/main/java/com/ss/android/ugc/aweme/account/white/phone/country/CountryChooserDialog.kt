@@ -8,11 +8,11 @@ import android.widget.ListView
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.account.login.model.CountryCode
 
-/** The list of countries (res array account_country_codes, "name|code" each); a pick goes to the listener. */
+/** The list of countries (res array account_country_codes, "name|code|region" each); a pick goes to the listener. */
 class CountryChooserDialog(context: Context, private val listener: CountryChooserListener) : Dialog(context) {
     val countries: List<CountryCode> = context.resources.getStringArray(R.array.account_country_codes).map {
         val parts = it.split('|')
-        CountryCode(parts[1].toInt(), parts[0])
+        CountryCode(parts[1].toInt(), parts[0], parts[2])
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -10,14 +10,17 @@ import static com.ss.android.ugc.aweme.account.AccountTests.type;
 import static com.ss.android.ugc.aweme.account.AccountTests.waitForPage;
 import static com.ss.android.ugc.aweme.account.AccountTests.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
 
 import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.account.AccountTests;
 import com.ss.android.ugc.aweme.account.white.bindmobile.DYBindMobileActivity;
 import com.ss.android.ugc.aweme.account.white.onekey.OneKeyBindFragment;
 import com.ss.android.ugc.aweme.account.white.phone.smslogin.PhoneSmsBindFragment;
+import com.ss.android.ugc.aweme.account.white.ui.AccountCountDownView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,5 +62,17 @@ public class BindPhoneTest {
 
         waitUntil("the binding", () -> "133******00".equals(account().optString("mobile")));
         waitUntil("the binding page to close", activity::isFinishing);
+    }
+
+    @Test
+    public void leavingTheBindPageStopsItsCodeCountdown() {
+        tap(oneKey, R.id.orb_tv_other_phone);
+        View page = waitForPage(activity, PhoneSmsBindFragment.class);
+        type(page, R.id.phone_input_view, "13300133000");
+        tap(page, R.id.action_view);
+        AccountCountDownView countdown = page.findViewById(R.id.action_view);
+        waitUntil("the countdown", () -> !countdown.isCountDownFinished());
+        activity.getSupportFragmentManager().beginTransaction().remove(AccountTests.page(activity)).commitNow();
+        assertTrue(countdown.isReleased());
     }
 }

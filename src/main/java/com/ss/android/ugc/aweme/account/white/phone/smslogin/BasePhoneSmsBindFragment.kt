@@ -269,13 +269,13 @@ abstract class BasePhoneSmsBindFragment : BaseAccountFlowFragment(),
 
     override fun onDestroyView() {
         super.onDestroyView()
+        view?.findViewById<AccountPhoneSmsView>(R.id.account_sms_input_view)?.release()
+        view?.findViewById<AccountPhoneNumberInputView>(R.id.account_phone_input_view)
+            ?.dismissCountryDialog()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        view?.findViewById<AccountPhoneSmsView>(R.id.account_sms_input_view)?.release()
-        view?.findViewById<AccountPhoneNumberInputView>(R.id.account_phone_input_view)
-            ?.dismissCountryDialog()
     }
 
     internal class VoiceCodeClickAction(private val fragment: BasePhoneSmsBindFragment) :

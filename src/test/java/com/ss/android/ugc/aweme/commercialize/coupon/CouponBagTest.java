@@ -16,7 +16,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bytedance.android.live.network.response.DataResponse;
 import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.commercialize.coupon.model.CouponListResponse;
+import com.ss.android.ugc.aweme.commercialize.coupon.model.WalletCouponInfo;
+import com.ss.android.ugc.aweme.commercialize.coupon.presenter.CouponListLoader;
 import com.ss.android.ugc.aweme.commercialize.coupon.views.CouponDetailActivity;
 import com.ss.android.ugc.aweme.crossplatform.activity.CrossPlatformActivity;
 
@@ -27,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class CouponBagTest {
@@ -106,5 +111,17 @@ public class CouponBagTest {
         assertEquals(com.ss.android.ugc.aweme.commercialize.coupon.views.CouponListActivity.class.getName(),
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         assertTrue(!sheet.isShowing());
+    }
+
+    @Test
+    public void aRefreshThatFindsNoCouponsDropsTheOldOnes() {
+        CouponListLoader loader = new CouponListLoader(true);
+        DataResponse<CouponListResponse> page = new DataResponse<>();
+        page.data = new CouponListResponse();
+        page.data.setCouponList(Collections.singletonList(new WalletCouponInfo()));
+        loader.handleData(page);
+        assertEquals(1, loader.getItems().size());
+        loader.handleData(new DataResponse<CouponListResponse>());
+        assertTrue(loader.getItems().isEmpty());
     }
 }

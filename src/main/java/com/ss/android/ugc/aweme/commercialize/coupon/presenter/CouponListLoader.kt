@@ -42,12 +42,16 @@ class CouponListLoader(frontRequired: Boolean): BaseListModel<WalletCouponInfo, 
     }
 
     /**
-     * Only a missing response clears canRedeemed, and an empty list keeps the server's value. The
-     * page returns to 1, so the next load-more asks for page 2.
+     * Only a missing response clears canRedeemed, and an empty list keeps the server's value. A
+     * refresh that finds nothing drops the coupons shown before. The page returns to 1, so the next
+     * load-more asks for page 2.
      */
     private fun handleEmpty(shouldClear: Boolean) {
         if (shouldClear) {
             canRedeemed = false
+        }
+        if (mListQueryType == 1) {
+            items.clear()
         }
         mIsNewDataEmpty = true
         page = 1

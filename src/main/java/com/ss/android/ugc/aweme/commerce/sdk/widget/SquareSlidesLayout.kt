@@ -437,19 +437,9 @@ class SquareSlidesLayout @JvmOverloads constructor(context: Context, attrs: Attr
          * pages come and go.
          */
         override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
-            when (items[position].type) {
-                PreviewItem.TYPE_URL_ITEM -> {
-                    container.removeView(imageViews[toAdapterPosition(position)])
-                }
-
-                PreviewItem.TYPE_PLACE_HOLDER -> {
-                    container.removeView(wrapperView)
-                }
-
-                PreviewItem.TYPE_END_TAB -> {
-                    container.removeView(slideDetailView)
-                }
-            }
+            // obj is the page's own view; after setData, items and imageViews no longer describe
+            // the old position.
+            container.removeView(obj as View)
         }
 
         override fun getCount(): Int {

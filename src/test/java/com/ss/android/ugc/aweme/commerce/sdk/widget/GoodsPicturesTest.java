@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.commerce.sdk.widget;
 import static com.ss.android.ugc.aweme.commerce.StoreTests.launchEntry;
 import static com.ss.android.ugc.aweme.commerce.StoreTests.layOut;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.view.View;
@@ -40,5 +41,14 @@ public class GoodsPicturesTest {
         slides.findViewById(R.id.video_tab).performClick();
         assertEquals(0, pager.getCurrentItem());
         assertEquals(View.GONE, indicator.getVisibility());
+    }
+
+    @Test
+    public void newDataDropsTheOldPages() {
+        SquareSlidesLayout slides = launchEntry("Goods pictures").findViewById(R.id.store_host_result);
+        layOut(slides);
+        slides.setLabelText(null);
+        assertNull(slides.getVideoWrapperView().getParent());
+        assertEquals(2, ((ViewPager) slides.findViewById(R.id.view_pager)).getChildCount());
     }
 }

@@ -135,9 +135,9 @@ class SquareSlidesLayout @JvmOverloads constructor(context: Context, attrs: Attr
         mRootView.findViewById<ImageView>(R.id.switch_to_full_screen).visibility = View.GONE
         mRootView.findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
 
-        // Every panel is first reset to the default view. With neither images nor label text it
-        // stays that way and no adapter is made.
-        if ((urlModels == null || urlModels!!.isEmpty()) && TextUtils.isEmpty(labelText)) {
+        // Every panel is first reset to the default view. With neither images nor a label text
+        // that PriceFormatter accepts (no pages at all) it stays that way and no adapter is made.
+        if ((urlModels == null || urlModels!!.isEmpty()) && !PriceFormatter.isValid(labelText)) {
             return
         }
         // The adapter and page listener are set up only once, so repeated show() calls reload data
@@ -159,7 +159,7 @@ class SquareSlidesLayout @JvmOverloads constructor(context: Context, attrs: Attr
 
         // The tab row is shown only when there is both a placeholder page and images to switch
         // between.
-        if (urlModels != null && !urlModels!!.isEmpty() && !TextUtils.isEmpty(labelText)) {
+        if (urlModels != null && !urlModels!!.isEmpty() && PriceFormatter.isValid(labelText)) {
             mRootView.findViewById<View>(R.id.video_image_switch_tab).visibility = View.VISIBLE
             updateSwitchTab()
         }

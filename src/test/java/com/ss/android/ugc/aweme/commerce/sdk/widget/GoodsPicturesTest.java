@@ -6,16 +6,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.commerce.StoreEntries;
+import com.ss.android.ugc.aweme.commerce.StoreHostActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsPicturesTest {
@@ -50,5 +55,18 @@ public class GoodsPicturesTest {
         slides.setLabelText(null);
         assertNull(slides.getVideoWrapperView().getParent());
         assertEquals(2, ((ViewPager) slides.findViewById(R.id.view_pager)).getChildCount());
+    }
+
+    @Test
+    public void aBlankLabelMakesNoVideoPage() {
+        assertEquals(View.VISIBLE, open(" ").findViewById(R.id.default_view).getVisibility());
+        View slides = open(" ", "https://static.example/goods/p101.png");
+        assertEquals(View.GONE, slides.findViewById(R.id.video_image_switch_tab).getVisibility());
+    }
+
+    private static View open(String label, String... images) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreHostActivity.class)
+                .putExtras(StoreEntries.goodsPictures(label, images));
+        return Robolectric.buildActivity(StoreHostActivity.class, intent).setup().get().findViewById(R.id.store_host_result);
     }
 }

@@ -1,11 +1,13 @@
 package com.ss.android.ugc.aweme.sticker.panel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +16,7 @@ import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.app.LauncherActivity;
 import com.ss.android.ugc.aweme.shortvideo.sticker.widget.tablayout.TabLayout;
 import com.ss.android.ugc.aweme.sticker.presenter.StickerDataManager;
+import com.ss.android.ugc.aweme.sticker.view.internal.main.StickerVisibilityController;
 import com.ss.android.ugc.aweme.sticker.view.internal.pager.pages.StickerCategoryFragment;
 import com.ss.android.ugc.tools.view.style.TabItemView;
 import java.io.File;
@@ -121,5 +124,17 @@ public class StickerPanelTest {
         error.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(View.VISIBLE, error.getVisibility());
+    }
+
+    @Test
+    public void panelWithoutTransitionShowsAndHides() {
+        FrameLayout root = new FrameLayout(RuntimeEnvironment.getApplication());
+        View panel = new View(root.getContext());
+        StickerVisibilityController controller = new StickerVisibilityController(root, panel, null, 0, 0);
+        controller.show();
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        controller.hide();
+        assertEquals(View.GONE, panel.getVisibility());
+        assertFalse(controller.isPanelShowing());
     }
 }

@@ -121,8 +121,12 @@ internal constructor(
                 }
             }
         } else {
-            // With no transition, hide() sets SHOWN and VISIBLE at once.
-            hide()
+            // Shows immediately with no animation, emitting PRE_SHOW then SHOWN in the same order a
+            // transition would.
+            state = TransitionState.SHOWN
+            self.visibility = View.VISIBLE
+            viewStateSubject.onNext(PanelEvent.PRE_SHOW)
+            viewStateSubject.onNext(PanelEvent.SHOWN)
         }
     }
 
@@ -130,12 +134,8 @@ internal constructor(
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 187756).isSupported) {
             return
         }
-        // Shows immediately with no animation, emitting PRE_SHOW then SHOWN in the same order a
-        // transition would.
-        state = TransitionState.SHOWN
-        self.visibility = View.VISIBLE
-        viewStateSubject.onNext(PanelEvent.PRE_SHOW)
-        viewStateSubject.onNext(PanelEvent.SHOWN)
+        // Hides the way show() shows: through the transition when there is one, else at once.
+        onPanelReset()
     }
 
     override fun onPanelReset() {

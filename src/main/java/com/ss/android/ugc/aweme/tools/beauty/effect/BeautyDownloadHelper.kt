@@ -39,7 +39,8 @@ internal class BeautyDownloadHelper {
     }
 
     /**
-     * True only for state 4, which getDownloadState returns just for an invalid effect.
+     * True only for state 4, which getDownloadState returns for an invalid effect or a finished
+     * download.
      */
     fun isDownloaded(beauty: ComposerBeauty): Boolean = 4 == getDownloadState(beauty)
 
@@ -53,10 +54,14 @@ internal class BeautyDownloadHelper {
             // consulted.
             return 4
         }
-        //下载中 || 已下载完成
-        if (downloader.isDownloading(BeautyDownload(beauty)) || downloader.isDownloaded(BeautyDownload(beauty))) {
-            // Any task the downloader reports as running or finished yields 8.
+        //下载中
+        if (downloader.isDownloading(BeautyDownload(beauty))) {
+            // Any task the downloader holds queued or running yields 8.
             return 8
+        }
+        //已下载完成
+        if (downloader.isDownloaded(BeautyDownload(beauty))) {
+            return 4
         }
         // Valid effect that the downloader does not know about.
         return 2

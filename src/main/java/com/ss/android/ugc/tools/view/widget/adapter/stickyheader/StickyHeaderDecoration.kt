@@ -16,9 +16,9 @@ class StickyHeaderDecoration {
 
     internal var adapter: StickyHeaderAdapter<*>? = null
     internal var headerPositionCache: HeaderPositionCache? = null
-    private var childViewFinder: ChildViewFinder? = null
-    private var orientationHelper: OrientationHelper2? = null
-    private var headerMargins: Rect? = null
+    internal var childViewFinder: ChildViewFinder? = null
+    internal var orientationHelper: OrientationHelper2? = null
+    internal var headerMargins: Rect? = null
     internal var insets: Rect? = null
 
     /**

@@ -10,8 +10,8 @@ import com.ss.android.ugc.aweme.poi.nearby.repository.PoiStreetParams
 /**
  * Wraps an already-fetched first page; refresh replaces it and load-more appends to it.
  */
-class PoiStreetFeedListModel private constructor(val viewModel: PoiStreetFeedsViewModel,
-                                                 val response: PoiStreetFeedResponse) : BaseListModel<Aweme, PoiStreetFeedResponse>() {
+class PoiStreetFeedListModel(val viewModel: PoiStreetFeedsViewModel,
+                             val response: PoiStreetFeedResponse) : BaseListModel<Aweme, PoiStreetFeedResponse>() {
 
     init {
         mData = response

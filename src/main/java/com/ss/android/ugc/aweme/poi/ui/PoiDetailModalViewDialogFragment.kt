@@ -96,7 +96,7 @@ class PoiDetailModalViewDialogFragment : BottomSheetDialogFragment() {
     fun onPublishMessage(status: PublishStatusEvent) {
         // Only state 2 dismisses the sheet; every other state is ignored.
         if (status.state == 2) {
-            dismiss()
+            dismissAllowingStateLoss()
         }
     }
 

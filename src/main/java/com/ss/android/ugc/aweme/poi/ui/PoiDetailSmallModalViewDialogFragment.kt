@@ -193,7 +193,7 @@ class PoiDetailSmallModalViewDialogFragment : BottomSheetDialogFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public fun onPublishMessage(status: PublishStatusEvent) {
         if (status.state == 2) {
-            dismiss()
+            dismissAllowingStateLoss()
         }
     }
 

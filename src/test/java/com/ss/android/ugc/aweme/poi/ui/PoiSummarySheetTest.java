@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -16,14 +17,20 @@ import com.bytedance.keva.Keva;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.account.white.login.DYLoginActivity;
 import com.ss.android.ugc.aweme.app.AppTestSupport;
+import com.ss.android.ugc.aweme.app.LauncherActivity;
 import com.ss.android.ugc.aweme.poi.PoiTests;
 import com.ss.android.ugc.aweme.poi.ui.detail.bubble.BubbleManager;
+import com.ss.android.ugc.aweme.shortvideo.event.PublishStatusEvent;
 import com.ss.android.ugc.aweme.user.UserManager;
+import com.ss.android.ugc.aweme.utils.EventBusUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -81,5 +88,18 @@ public class PoiSummarySheetTest {
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         list.getChildAt(1).findViewById(R.id.poi_room_book_button).performClick();
         assertEquals(DYLoginActivity.class.getName(), shadowOf(rooms).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPublishEndingWhileThePageIsStoppedClosesEitherSheet() {
+        for (String[] sheet : new String[][]{{"Place summary sheet", "small_modal"}, {"Videos of a place (sheet)", "detail_modal"}}) {
+            LauncherActivity.Entry entry = AppTestSupport.entry(sheet[0]);
+            ActivityController<PoiPanelActivity> page = Robolectric.buildActivity(PoiPanelActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), entry.screen).putExtras(entry.arguments)).setup();
+            page.pause().stop();
+            EventBusUtils.post(new PublishStatusEvent(PublishStatusEvent.STATE_SUCCESS));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(sheet[1], page.get().getSupportFragmentManager().findFragmentByTag(sheet[1]));
+        }
     }
 }

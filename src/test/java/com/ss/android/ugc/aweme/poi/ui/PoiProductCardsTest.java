@@ -2,13 +2,17 @@ package com.ss.android.ugc.aweme.poi.ui;
 
 import static com.ss.android.ugc.aweme.poi.PoiTests.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.common.EventLogger;
 import com.ss.android.ugc.aweme.poi.PoiTests;
 import com.ss.android.ugc.aweme.poi.ui.detail.component.PoiDetailComponent;
 import com.ss.android.ugc.aweme.poi.ui.detail.component.PoiTagComponent;
@@ -56,5 +60,16 @@ public class PoiProductCardsTest {
         PoiDetailComponent shop = (PoiDetailComponent) cards.getChildAt(1);
         assertEquals("¥49", ((TextView) shop.findViewById(R.id.poi_card_price)).getText().toString());
         assertEquals("网友推荐", ((TextView) cards.getChildAt(2).findViewById(R.id.poi_recommend_title)).getText().toString());
+    }
+
+    @Test
+    public void aSwipeOfTheRecommendedPicturesIsLoggedAsASlide() {
+        PoiPanelActivity activity = PoiTests.openLauncherEntry("Products of a place", PoiPanelActivity.class);
+        waitUntil("the cards", () -> activity.findViewById(R.id.poi_product_cards) != null);
+        RecyclerView pictures = activity.findViewById(R.id.poi_recommend_list);
+        pictures.smoothScrollBy(50, 0);
+        pictures.stopScroll();
+        String event = EventLogger.recentEvents().get(0);
+        assertTrue(event, event.startsWith("slide_poi_picture ") && event.contains("\"page_type\":\"recommend\""));
     }
 }

@@ -27,11 +27,11 @@ class RecommendScrollListener(
         }
         super.onScrollStateChanged(recyclerView, newState)
         // Runs once each time scrolling comes to rest, not on every frame. It logs cell_slide and
-        // launches the preview with the card's poiContext, which may still be null.
+        // the slide of the card's pictures, with its poiContext, which may still be null.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             // 滑动结束
             EventLogger.log(null, "cell_slide", "slide", 0L, 0L)
-            PreviewLauncher.launch(card.poiContext, "recommend")
+            PreviewLauncher.onScrollIdle(card.poiContext, "recommend")
         }
     }
 }

@@ -47,11 +47,11 @@ public final class TextTokenShare extends BaseTextTokenPresenter {
         // it.
         mCommandApi.getCommand(url, 11,
                 AccountProxyService.userService().getCurUserId(), "")
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess(new CommandSuccessConsumer(this))
             .doOnError(new CommandErrorConsumer(this))
             .onErrorComplete()
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
             .subscribe();
         // The timer starts without waiting for the reply, so the reply may arrive before or after
         // the timer ends.

@@ -7,18 +7,24 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.app.AppTestSupport;
 import com.ss.android.ugc.aweme.app.LauncherActivity;
+import com.ss.android.ugc.aweme.share.basic.texttoken.TextTokenContract;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Proxy;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class TextTokenShareDialogTest {
@@ -63,5 +69,18 @@ public class TextTokenShareDialogTest {
         String token = activity.dialog.getShownText().toString().replace(" ", "");
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("##" + token + "##", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void theCommandReplyReachesTheViewOnTheMainThread() {
+        List<Thread> asked = new CopyOnWriteArrayList<>();
+        TextTokenContract.TextTokenView view = (TextTokenContract.TextTokenView) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{TextTokenContract.TextTokenView.class},
+                (proxy, method, args) -> method.getName().equals("isViewActive") && asked.add(Thread.currentThread()) ? Boolean.FALSE : null);
+        TextTokenShare share = new TextTokenShare(view, new ShareData("https://www.example.com/v", "$token$"));
+        share.prepare();
+        AppTestSupport.idleUntil(() -> !asked.isEmpty());
+        share.dispose();
+        assertEquals(Looper.getMainLooper().getThread(), asked.get(0));
     }
 }

@@ -3,6 +3,8 @@ package com.ss.android.ugc.aweme.story;
 import static com.ss.android.ugc.tools.ToolsTesting.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -12,8 +14,13 @@ import android.content.Intent;
 import android.os.Environment;
 
 import com.bytedance.ies.ugc.aweme.network.local.LocalData;
+import com.facebook.datasource.SimpleDataSource;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.app.LauncherActivity;
 import com.ss.android.ugc.aweme.story.api.model.AwemeWithComment;
+import com.ss.android.ugc.aweme.story.profile.view.RecyclerStoryImageViewHolder;
+import com.ss.android.ugc.aweme.story.profile.view.StoryVideoAdapter;
 import com.ss.android.ugc.aweme.story.profile.view.VideoWrapperFragment;
 import com.ss.android.ugc.aweme.tools.ToolsFragmentActivity;
 
@@ -105,5 +112,24 @@ public class AllStoriesTest {
         assertEquals("Could not delete the story. Try again", ShadowToast.getTextOfLatestToast());
         assertEquals(6, fragment.viewAdapter.getItemCount());
         assertFalse(fragment.getActivity().isFinishing());
+    }
+
+    @Test
+    public void anImageCellReusedBeforeItsImageArrivesShowsNoImageOfTheStoryBefore() {
+        StoryVideoAdapter adapter = open().viewAdapter;
+        RecyclerStoryImageViewHolder holder = (RecyclerStoryImageViewHolder) adapter.onCreateViewHolder(
+                new android.widget.FrameLayout(RuntimeEnvironment.getApplication()), 15);
+        SimpleDraweeView image = holder.getView().findViewById(R.id.story_img);
+        AwemeWithComment s3 = adapter.getVideoDataSet().get(2);
+        RecyclerStoryImageViewHolder.StoryImageLoadCallback s3Loaded = new RecyclerStoryImageViewHolder.StoryImageLoadCallback(
+                holder, s3.getLifeStory().getImageInfo().getLabelLarge(), s3);
+        adapter.onBindViewHolder(holder, 2);
+        s3Loaded.onSuccess(SimpleDataSource.create());
+        assertNotNull(image.getController());
+        // reused for s6, whose image is not in yet: s3's image goes, and a late s3 load stays out
+        adapter.onBindViewHolder(holder, 5);
+        assertNull(image.getController());
+        s3Loaded.onSuccess(SimpleDataSource.create());
+        assertNull(image.getController());
     }
 }

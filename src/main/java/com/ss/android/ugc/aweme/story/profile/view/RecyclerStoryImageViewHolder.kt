@@ -38,6 +38,9 @@ class RecyclerStoryImageViewHolder(val view: View) : RecyclerView.ViewHolder(vie
     var changeQuickRedirect: ChangeQuickRedirect? = null
   }
 
+  /** The story last bound here; an image load finishing for another story is not shown. */
+  var mStory: AwemeWithComment? = null
+
   private fun isLargeImage(awemeWithComment: AwemeWithComment?): Boolean {
     // When a patch handles this call, its result is returned and the body below is skipped; every
     // method here follows this pattern.
@@ -149,7 +152,7 @@ class RecyclerStoryImageViewHolder(val view: View) : RecyclerView.ViewHolder(vie
   /**
    * Passed to ImageLoader.loadImage when the image is not yet cached. On success it rebinds the
    * holder's story_img view with the same model and story, so isLargeImage decides the loading
-   * path again.
+   * path again, unless the holder has since been bound to another story.
    */
   class StoryImageLoadCallback internal constructor(val holder: RecyclerStoryImageViewHolder,
                                        val model: UrlModel?, val awemeWithComment: AwemeWithComment?) : ImageLoader.ImageLoadCallback {
@@ -164,6 +167,9 @@ class RecyclerStoryImageViewHolder(val view: View) : RecyclerView.ViewHolder(vie
         return
       }
 
+      if (holder.mStory !== awemeWithComment) {
+        return
+      }
       holder.bind(holder.view.findViewById<AnimatedImageView>(R.id.story_img), model, awemeWithComment)
     }
 

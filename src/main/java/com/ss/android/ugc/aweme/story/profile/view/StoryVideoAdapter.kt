@@ -94,10 +94,12 @@ class StoryVideoAdapter(val fragment: VideoWrapperFragment) : RecyclerView.Adapt
                 // If the first URL is cached, the image binds at once. Otherwise it binds only
                 // after StoryImageLoadCallback reports success, and the view stays empty until
                 // then.
+                holder.mStory = awemeWithComment
                 if (ImageLoader.isDownloaded(Uri.parse(url))) {
                     holder.bind(holder.view.findViewById(R.id.story_img), labelLarge,
                         awemeWithComment)
                 } else {
+                    holder.view.findViewById<RemoteImageView>(R.id.story_img).controller = null
                     ImageLoader.loadImage(labelLarge,
                         RecyclerStoryImageViewHolder.StoryImageLoadCallback(holder, labelLarge, awemeWithComment))
                 }

@@ -9,16 +9,15 @@ import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.base.opensourcemodified.android.support.design.widget.ViewPagerBottomSheetBehavior
 
 /**
- * Bottom-sheet behavior that lets through only the nested pre-scrolls whose target id matches
- * targetViewId.
+ * Bottom-sheet behavior that, once targetViewId is set, lets through only the nested pre-scrolls
+ * whose target id matches it.
  */
 class LocalViewPagerBottomSheetBehavior<V : View>(context: Context, attributeSet: AttributeSet) :
     ViewPagerBottomSheetBehavior<V>(context, attributeSet) {
     /**
-     * While this stays null, no view's id equals it, so every nested pre-scroll is dropped before
-     * reaching the base behavior.
+     * While this stays null, every nested pre-scroll reaches the base behavior.
      */
-    private var targetViewId: Int? = null
+    var targetViewId: Int? = null
     override fun onNestedPreScroll(
         coordinatorLayout: CoordinatorLayout,
         child: V,
@@ -40,7 +39,7 @@ class LocalViewPagerBottomSheetBehavior<V : View>(context: Context, attributeSet
             return
         }
         // Only nested scrolls coming from the tracked target view are handled
-        if (target.id != targetViewId) return
+        if (targetViewId != null && target.id != targetViewId) return
         super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed)
     }
 

@@ -44,6 +44,7 @@ class BeautyDownloadTask(mTaskId: String, mParam: BeautyDownload) :
         } else {
             // With no usable URL, the task fails at once with code -1, so the callback still gets
             // a final call.
+            updateState(4)
             mError = DownloadError(-1, "", null)
             callback.onFailed(this)
         }

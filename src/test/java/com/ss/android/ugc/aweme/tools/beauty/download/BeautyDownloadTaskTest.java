@@ -46,6 +46,7 @@ public class BeautyDownloadTaskTest {
             }
         });
         assertEquals(List.of("failed -1"), ends);
+        assertEquals(4, task.getState());
     }
 
     @Test

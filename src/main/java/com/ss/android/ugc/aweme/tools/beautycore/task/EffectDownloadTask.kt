@@ -55,6 +55,7 @@ class EffectDownloadTask(mTaskId: String, mParam: BeautyDownload, private val do
                 })
         } else {
             // With no URL, the task fails at once with code -1, an empty message and no exception.
+            state = 4
             lastResult =
                 TaskResult(-1, "", null)
             callback.onFailure(this)

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.view.View;
 import android.widget.TextView;
 
@@ -87,6 +88,19 @@ public class SearchHistoryTest {
         list.setAdapter(adapter);
         layout(list);
         assertEquals("summer breeze", text(list, 0, R.id.tv_sug_word));
+    }
+
+    @Test
+    public void aSuggestionsCompletionButtonPutsItsWordInThePickersField() {
+        ChooseMusicActivity activity = launchEntry("Choose music");
+        SuggestWord word = new SuggestWord();
+        word.setContent("summer breeze");
+        SearchSugAdapter adapter = new SearchSugAdapter(activity);
+        adapter.items = Collections.singletonList(word);
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.iv_sug_completion).performClick();
+        assertEquals("summer breeze", ((EditText) activity.findViewById(R.id.tools_music_search_edit)).getText().toString());
     }
 
     @Test

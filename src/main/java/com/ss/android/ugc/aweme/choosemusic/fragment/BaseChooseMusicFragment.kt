@@ -28,6 +28,7 @@ import com.ss.android.ugc.aweme.choosemusic.history.ClearHistoryManager
 import com.ss.android.ugc.aweme.choosemusic.holder.MusicResultModel
 import com.ss.android.ugc.aweme.choosemusic.popup.AddedToFavoritesPopup
 import com.ss.android.ugc.aweme.choosemusic.holder.ResultHolder
+import com.ss.android.ugc.aweme.choosemusic.holder.TextHolder
 import com.ss.android.ugc.aweme.choosemusic.listener.MusicAdapterListener
 import com.ss.android.ugc.aweme.choosemusic.response.SearchEventParams
 import com.ss.android.ugc.aweme.choosemusic.view.BaseChooseMusicFragmentView
@@ -219,6 +220,12 @@ abstract class BaseChooseMusicFragment : Fragment(), MusicItemClickListener,
     @Subscribe
     fun onHistoryPicked(event: ResultHolder) {
         startSearch(event.result)
+    }
+
+    /** A suggestion's completion button was tapped: its word goes into the field, not yet searched. */
+    @Subscribe
+    fun onSugCompleted(event: TextHolder) {
+        fragmentView.setKeyword(event.text)
     }
 
     fun onTouchWithQuery() {

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.meituan.robust.ChangeQuickRedirect
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.choosemusic.holder.ResultHolder
+import com.ss.android.ugc.aweme.choosemusic.holder.TextHolder
 import com.ss.android.ugc.aweme.choosemusic.response.SearchEventParams
 import com.ss.android.ugc.aweme.choosemusic.response.SuggestWord
 import com.ss.android.ugc.aweme.choosemusic.sug.holder.SugBindable
@@ -25,6 +26,10 @@ class SearchSugViewHolder(itemView: View, handler: SugCompletionView.KeyboardDis
             val content = word?.content ?: return@setOnClickListener
             EventBusUtils.post(ResultHolder(SearchEventParams().setKeyword(content).setType(1).setSource("search_sug")
                 .apply { isFromSug = true }))
+        }
+        completion.setOnClickListener {
+            val content = word?.content ?: return@setOnClickListener
+            EventBusUtils.post(TextHolder(content))
         }
     }
 

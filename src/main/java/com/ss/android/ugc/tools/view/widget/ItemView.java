@@ -19,6 +19,7 @@ public class ItemView extends FrameLayout {
     private View contentView;
     private View statusView;
     private View indicatorView;
+    private int maxWidth;
 
     public ItemView(Context context) {
         this(context, (AttributeSet) null);
@@ -36,7 +37,7 @@ public class ItemView extends FrameLayout {
     /**
      * For text items: the text layout settings are the subclass's to use in createView; here they
      * size the item (at least minWidth x minHeight, at most maxWidth wide, padded by the side and
-     * top paddings).
+     * top paddings; a maxWidth of 0 sets no limit).
      */
     public ItemView(Context context, boolean singleLine, int minWidth, int minHeight, int textPadding, int phonePadding,
             boolean canInteractive, int minimumLinesForEditing, int gravity, boolean textIsBold, boolean hasAddSticker,
@@ -46,7 +47,17 @@ public class ItemView extends FrameLayout {
         setMinimumHeight(minHeight);
         setPadding(sidePadding, topPadding, sidePadding, topPadding);
         setClickable(canInteractive);
+        this.maxWidth = maxWidth;
         init(context);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (maxWidth > 0 && (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED
+                || MeasureSpec.getSize(widthMeasureSpec) > maxWidth)) {
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(maxWidth, MeasureSpec.AT_MOST);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     private void init(Context context) {

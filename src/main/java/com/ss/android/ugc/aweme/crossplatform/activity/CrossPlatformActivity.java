@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * "url" parameter), or its "url" extra. A title bar with a back
  * button shows the page title unless "hide_nav_bar" is set (true, or "1" in the URL). Back goes
  * back in the page's history first. The page's JS bridge (a_2.INTERFACE_NAME) runs the app's methods
- * by name (installBridge).
+ * by name (installBridge) for pages of the app's own hosts.
  */
 public class CrossPlatformActivity extends FragmentActivity {
     public static final String EXTRA_URL = "url";
@@ -119,9 +119,23 @@ public class CrossPlatformActivity extends FragmentActivity {
         webView.loadUrl(url);
     }
 
-    /** The methods a page calls by name; each answers the call's callback id, or sends the page its event. */
+    /**
+     * The methods a page calls by name; each answers the call's callback id, or sends the page its event.
+     * Only a page of the app's own hosts (isAppPage) gets them; another page is answered code 0.
+     */
     private void installBridge() {
-        a_2 bridge = new a_2(webView);
+        a_2 bridge = new a_2(webView) {
+            @Override
+            public void register(String name, d method) {
+                super.register(name, (request, result) -> {
+                    if (isAppPage(webView.getUrl())) {
+                        method.call(request, result);
+                    } else {
+                        result.put("code", 0).put("message", "no method " + name);
+                    }
+                });
+            }
+        };
         // account: their code names none, so each goes by its class
         bridge.register("accountList", new AccountListBridge(bridge));
         bridge.register("authLogout", new AuthLogoutBridge(new WeakReference<>(this), bridge));
@@ -139,6 +153,12 @@ public class CrossPlatformActivity extends FragmentActivity {
                 (data, code, event) -> bridge.event(event, new JSONObject(Map.of("code", code, "data", data))));
         bridge.register("uploadFile", (request, result) -> rn.handle(request.d));
         webView.addJavascriptInterface(bridge, a_2.INTERFACE_NAME);
+    }
+
+    /** A page of the app's own hosts: the domain of its API host (Api.API_HOST) and its subdomains. */
+    static boolean isAppPage(String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        return host != null && (host.equals("example") || host.endsWith(".example"));
     }
 
     private static void register(a_2 bridge, String name, BaseBridgeMethod method) {

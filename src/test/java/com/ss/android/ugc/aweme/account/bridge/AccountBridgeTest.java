@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.account.bridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 
@@ -33,5 +34,14 @@ public class AccountBridgeTest {
         assertEquals("Bo", users.getJSONObject(0).getString("nickname"));
         assertEquals(CryptoUtils.encryptWithXor("1002"), users.getJSONObject(0).getString("user_id"));
         assertEquals("https://img.example/ann.png", users.getJSONObject(1).getString("avatar_url"));
+    }
+
+    @Test
+    public void aPageOfAnotherHostGetsNoAccounts() throws Exception {
+        LoginManager.recordLogin("1001", LoginMethodName.PHONE_SMS, null, "Ann", null);
+        Activity page = AppTestSupport.openWebPage("https://pages.other.org/switch");
+        JSONObject answer = AppTestSupport.lastBridgeMessage(AppTestSupport.callBridge(page, "accountList", "{}"));
+        assertEquals(0, answer.getJSONObject("__params").getInt("code"));
+        assertFalse(answer.getJSONObject("__params").has("response"));
     }
 }

@@ -2,9 +2,11 @@ package com.ss.android.ugc.aweme.initializer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.bytedance.ies.ugc.aweme.network.local.LocalData;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,6 +71,33 @@ public class AVServiceProxyImplTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.idleUntil("captcha answered", () -> heard.size() == 2);
         assertEquals("passed", heard.get(1));
+    }
+
+    @Test
+    public void theCaptchaShownBeforeTheMainPageIsRecreatedStillAnswers() {
+        CaptchaPort.Callback callback = new CaptchaPort.Callback() {
+            @Override
+            public void onSuccess() {
+                heard.add("passed");
+            }
+
+            @Override
+            public void onFailure() {
+                heard.add("failed");
+            }
+        };
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        proxy().getCaptchaService().showCaptcha(new CaptchaParams("K7Q2", null), callback);
+        AppTestSupport.idleUntil("captcha shown",
+                () -> controller.get().getSupportFragmentManager().findFragmentByTag(CaptchaDialogHelper.TAG) != null);
+        MainActivity main = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CaptchaDialogFragment captcha = (CaptchaDialogFragment) main.getSupportFragmentManager().findFragmentByTag(CaptchaDialogHelper.TAG);
+        AlertDialog dialog = (AlertDialog) captcha.getDialog();
+        findEdit((ViewGroup) dialog.getWindow().getDecorView()).setText("K7Q2");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("passed"), heard);
     }
 
     @Test

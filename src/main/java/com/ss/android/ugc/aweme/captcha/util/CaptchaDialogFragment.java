@@ -28,6 +28,8 @@ public class CaptchaDialogFragment extends DialogFragment implements DialogInter
         Bundle args = new Bundle();
         args.putSerializable(ARG_PARAMS, params);
         fragment.setArguments(args);
+        // kept across the activity's recreation, so the callback still hears the outcome
+        fragment.setRetainInstance(true);
         return fragment;
     }
 

@@ -11,7 +11,11 @@ import com.ss.android.ugc.aweme.effectplatform.EffectPlatformFactory;
 import com.ss.android.ugc.aweme.effectplatform.EffectPlatformWrapper;
 import com.ss.android.ugc.aweme.mvp.model.Resource;
 import com.ss.android.ugc.aweme.sticker.presenter.DefaultStickerDataManager;
+import com.ss.android.ugc.aweme.sticker.repository.api.CategoryEffectFetcher;
 import com.ss.android.ugc.aweme.sticker.repository.api.EffectFetchRequest;
+import com.ss.android.ugc.aweme.sticker.repository.api.StickerCategory;
+import com.ss.android.ugc.aweme.sticker.repository.internals.postprocessor.DefaultCategoryPostProcessor;
+import com.ss.android.ugc.aweme.sticker.repository.request.PinStickerRequest;
 import com.ss.android.ugc.aweme.sticker.repository.internals.favorite.FavoriteStickerRepository;
 import com.ss.android.ugc.effectmanager.common.task.EffectTask2;
 import com.ss.android.ugc.effectmanager.effect.listener.EffectFetchListener;
@@ -129,5 +133,26 @@ public class StickerRepositoryTest {
         Await.until(() -> done.get() != null);
         assertTrue(done.get() instanceof Throwable);
         assertEquals(List.of("Cat ears", "Bunny"), names(favorites.favorites()));
+    }
+
+    @Test
+    public void pinnedStickerIsOnTheDefaultPageWhenTheFirstTabIsThePanelsOwn() {
+        EffectCategoryModel own = new EffectCategoryModel();
+        own.setKey("own");
+        ((DefaultCategoryPostProcessor) manager.getStreams().getPostProcessor()).addCategory(new StickerCategory() {
+            public int getIndex() { return 0; }
+            public EffectCategoryModel getCategoryModel() { return own; }
+            public List<Effect> getEffects() { return List.of(); }
+            public CategoryEffectFetcher getFetcher() { return null; }
+            public void refresh() { }
+        });
+        Effect pinned = new Effect("pinned");
+        pinned.setId("pinned");
+        pinned.setName("Pinned");
+        manager.getStreams().getRequestHandler().handleRequest(new PinStickerRequest(List.of(pinned), 0, 0, null));
+
+        CategoryRepository categories = manager.stickerRepository().categorySource();
+        assertEquals("own", loaded(categories.panelInfo()).getCategoryList().get(0).getKey());
+        assertEquals("Pinned", names(loaded(categories.categoryEffects("hot", true)).getEffects()).get(0));
     }
 }

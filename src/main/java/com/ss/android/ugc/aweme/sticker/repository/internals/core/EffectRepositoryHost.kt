@@ -99,7 +99,7 @@ internal class EffectRepositoryHost(
     }
 
     private fun defaultCategoryKey(): String? {
-        val info = panelInfo.value?.takeIf { it.state == Resource.LoadState.SUCCESS }?.data
+        val info = streams?.panelCache?.panelInfo
         return info?.categoryEffectModel?.categoryKey?.takeIf { it.isNotEmpty() }
             ?: categories.value.categories().firstOrNull()?.key
     }

@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.sticker.panel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.ies.ugc.aweme.network.local.LocalData;
 import com.ss.android.ugc.aweme.R;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The camera's sticker panel as the launcher opens it: category tabs, sticker pages, a tap applies a sticker. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +127,15 @@ public class StickerPanelTest {
         error.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(View.VISIBLE, error.getVisibility());
+    }
+
+    @Test
+    public void destroyedPanelNoLongerObservesTheCategories() {
+        ActivityController<StickerPanelActivity> controller = Robolectric.buildActivity(StickerPanelActivity.class).setup();
+        LiveData<?> categories = controller.get().stickerView.getCategoryViewModel().getCategories();
+        assertTrue(categories.hasObservers());
+        controller.destroy();
+        assertFalse(categories.hasObservers());
     }
 
     @Test

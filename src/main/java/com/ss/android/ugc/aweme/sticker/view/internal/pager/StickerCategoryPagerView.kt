@@ -1,5 +1,6 @@
 package com.ss.android.ugc.aweme.sticker.view.internal.pager
 
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -32,9 +33,16 @@ class StickerCategoryPagerView(
 
     init {
         viewPager.adapter = adapter
-        categoryViewModel.categories.observeForever(Observer {
+        val observer = Observer<List<EffectCategoryModel>> {
             categories = it ?: emptyList()
             adapter.notifyDataSetChanged()
+        }
+        categoryViewModel.categories.observeForever(observer)
+        // The pages stop following the categories while the pager is off the window (the panel taken
+        // off, its screen destroyed) and follow them again when it is back.
+        viewPager.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) = categoryViewModel.categories.observeForever(observer)
+            override fun onViewDetachedFromWindow(v: View) = categoryViewModel.categories.removeObserver(observer)
         })
     }
 

@@ -40,23 +40,25 @@ public class AVServiceProxyImplTest {
         LocalData.reset();
     }
 
+    /** Writes what the caller of the captcha hears. */
+    private final CaptchaPort.Callback callback = new CaptchaPort.Callback() {
+        @Override
+        public void onSuccess() {
+            heard.add("passed");
+        }
+
+        @Override
+        public void onFailure() {
+            heard.add("failed");
+        }
+    };
+
     private AVServiceProxyImpl proxy() {
         return ServiceManager.get().getService(AVServiceProxyImpl.class);
     }
 
     @Test
     public void theToolsCaptchaPassesOverTheMainPageOnlyWithTheCodeShown() {
-        CaptchaPort.Callback callback = new CaptchaPort.Callback() {
-            @Override
-            public void onSuccess() {
-                heard.add("passed");
-            }
-
-            @Override
-            public void onFailure() {
-                heard.add("failed");
-            }
-        };
         Robolectric.buildActivity(LauncherActivity.class).setup();
         proxy().getCaptchaService().showCaptcha(new CaptchaParams("K7Q2", null), callback);
         assertEquals("no main page shown", "failed", heard.get(0));
@@ -75,17 +77,6 @@ public class AVServiceProxyImplTest {
 
     @Test
     public void theCaptchaShownBeforeTheMainPageIsRecreatedStillAnswers() {
-        CaptchaPort.Callback callback = new CaptchaPort.Callback() {
-            @Override
-            public void onSuccess() {
-                heard.add("passed");
-            }
-
-            @Override
-            public void onFailure() {
-                heard.add("failed");
-            }
-        };
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         proxy().getCaptchaService().showCaptcha(new CaptchaParams("K7Q2", null), callback);
         AppTestSupport.idleUntil("captcha shown",
